@@ -1,0 +1,15 @@
+package app.camera.keyframe;
+
+import java.util.ArrayList;
+
+public final class KeyframeList {
+    /**
+     * Final reference; the list contents can still change.
+     */
+    public final ArrayList points;
+
+    public KeyframeList() {
+        new ArrayList();
+        this.points = new ArrayList();
+    }
+}

@@ -1,0 +1,7 @@
+package app.camera.keyframe;
+
+/**
+ * marker
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package app.camera.keyframe;
+
+/**
+ * Class with no members.
+ */
+public final class Padding {
+}

@@ -1,0 +1,7 @@
+package app.export.progress.callback;
+
+/**
+ * Declares no methods; it only serves as a type.
+ */
+public interface ProgressCallback {
+}

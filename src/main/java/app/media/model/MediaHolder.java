@@ -1,0 +1,7 @@
+package app.media.model;
+
+/**
+ * Holds no fields or methods; nothing can subclass it because it is final.
+ */
+public final class MediaHolder {
+}

@@ -1,0 +1,7 @@
+package app.media.sdk.core.editor.project.assets;
+
+/**
+ * Marker interface.
+ */
+public interface MediaMarker {
+}

@@ -1,0 +1,13 @@
+package app.player.viewport;
+
+public final class ControllerHolder {
+
+    /**
+     * Fixed at construction; the holder never changes its owner.
+     */
+    public final LambdaTarget owner;
+
+    public ControllerHolder(LambdaTarget owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,7 @@
+package app.stabilizer;
+
+/**
+ * Empty interface with no members.
+ */
+public interface TrackerMarker {
+}

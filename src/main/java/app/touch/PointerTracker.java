@@ -1,0 +1,147 @@
+package app.touch;
+
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+
+public final class PointerTracker {
+    public final GestureListener listener;
+    public final ArrayList<Integer> pointerIds = new ArrayList<>();
+    public final float[] downPos = new float[2];
+    public boolean dragging = false;
+    public final float[] pinchBaseline = new float[2];
+    public boolean pinching = false;
+    public long downTime = -1;
+    public boolean tapPending = false;
+    public boolean pinchEnabled = false;
+
+    public interface GestureListener {
+        void onDown(MotionEvent motionEvent);
+
+        void onDrag(MotionEvent motionEvent, float f, float f2);
+
+        void onGestureEnd();
+
+        void onPinch(float f, float f2, float f3, float f4);
+
+        void onPinchStart(float[] fArr, float[] fArr2);
+
+        void onTap(MotionEvent motionEvent);
+    }
+
+    public PointerTracker(GestureListener gestureListener) {
+        this.listener = gestureListener;
+    }
+
+    public final void onTouchEvent(MotionEvent motionEvent) {
+        int pointerId;
+        int pointerId2;
+        // The low byte holds the action: 0 down, 1 up, 2 move, 5 pointer down, 6 pointer up.
+        int actionMasked = motionEvent.getAction() & 255;
+        GestureListener gestureListener = this.listener;
+        if (actionMasked != 0) {
+            ArrayList<Integer> arrayList2 = this.pointerIds;
+            if (actionMasked != 1) {
+                if (actionMasked != 2) {
+                    if (actionMasked != 5) {
+                        if (actionMasked != 6) {
+                            return;
+                        }
+                        // Removed by id value, not by position; the baseline is then retaken so
+                        // the remaining pointer or pair does not jump.
+                        arrayList2.remove(Integer.valueOf(motionEvent.getPointerId(motionEvent.getActionIndex())));
+                        recordBaseline(motionEvent);
+                        return;
+                    }
+                    arrayList2.add(Integer.valueOf(motionEvent.getPointerId(motionEvent.getActionIndex())));
+                    recordBaseline(motionEvent);
+                    return;
+                }
+                // Pointer ids are stored rather than indices because a pointer's index within an
+                // event can change between events while its id stays fixed.
+                if (arrayList2.size() == 1) {
+                    int findPointerIndex = motionEvent.findPointerIndex(arrayList2.get(0).intValue());
+                    if (findPointerIndex < 0) {
+                        return;
+                    }
+                    float x = motionEvent.getX(findPointerIndex) - this.downPos[0];
+                    float y = motionEvent.getY(findPointerIndex) - this.downPos[1];
+                    // Movements under 10px do not start a drag.
+                    if (this.dragging || Math.abs(x) >= 10.0f || Math.abs(y) >= 10.0f) {
+                        this.dragging = true;
+                        this.tapPending = false;
+                        this.downPos[0] = motionEvent.getX(findPointerIndex);
+                        this.downPos[1] = motionEvent.getY(findPointerIndex);
+                        gestureListener.onDrag(motionEvent, x, y);
+                        return;
+                    }
+                    return;
+                }
+                if (arrayList2.size() != 2) {
+                    return;
+                }
+                // Pinching needs exactly two tracked pointers, both present in this event, and
+                // pinchEnabled set.
+                if (!this.pinchEnabled || (pointerId2 = (int) (motionEvent.findPointerIndex(arrayList2.get(0).intValue()))) < 0 || (pointerId = (int) (motionEvent.findPointerIndex(arrayList2.get(1).intValue()))) < 0) {
+                    return;
+                }
+                float abs = Math.abs(motionEvent.getX(pointerId2) - motionEvent.getX(pointerId));
+                float abs2 = Math.abs(motionEvent.getY(pointerId2) - motionEvent.getY(pointerId));
+                // A pinch starts when either span changes by 10px from the baseline, e.g. baseline
+                // 200 wide and now 212; onPinch always receives the baseline spans, not the
+                // previous ones.
+                if (this.pinching || Math.abs(abs - this.pinchBaseline[0]) >= 10.0f || Math.abs(abs2 - this.pinchBaseline[1]) >= 10.0f) {
+                    if (!this.pinching) {
+                        this.pinching = true;
+                        this.tapPending = false;
+                        gestureListener.onPinchStart(new float[]{motionEvent.getX(pointerId2), motionEvent.getY(pointerId2)}, new float[]{motionEvent.getX(pointerId), motionEvent.getY(pointerId)});
+                    }
+                    float[] fArr = this.pinchBaseline;
+                    gestureListener.onPinch(fArr[0], fArr[1], abs, abs2);
+                    return;
+                }
+                return;
+            }
+            // On final lift all state is cleared; a tap fires only if no drag or pinch cancelled
+            // it and the press lasted under 300ms, and onGestureEnd always follows.
+            arrayList2.clear();
+            this.dragging = false;
+            if (this.tapPending && System.currentTimeMillis() - this.downTime < 300) {
+                gestureListener.onTap(motionEvent);
+            }
+            gestureListener.onGestureEnd();
+            return;
+        }
+        this.tapPending = true;
+        this.downTime = System.currentTimeMillis();
+        this.pointerIds.add(Integer.valueOf(motionEvent.getPointerId(motionEvent.getActionIndex())));
+        recordBaseline(motionEvent);
+        gestureListener.onDown(motionEvent);
+    }
+
+    /**
+     * One pointer sets the drag origin and ends dragging; two set the pinch baseline spans and end
+     * pinching; any other count changes nothing.
+     */
+    public final void recordBaseline(MotionEvent motionEvent) {
+        ArrayList<Integer> arrayList = this.pointerIds;
+        if (arrayList.size() == 1) {
+            int findPointerIndex = motionEvent.findPointerIndex(arrayList.get(0).intValue());
+            if (findPointerIndex > -1) {
+                this.downPos[0] = motionEvent.getX(findPointerIndex);
+                this.downPos[1] = motionEvent.getY(findPointerIndex);
+            }
+            this.dragging = false;
+            return;
+        }
+        if (arrayList.size() == 2) {
+            int findPointerIndex2 = motionEvent.findPointerIndex(arrayList.get(0).intValue());
+            int findPointerIndex3 = motionEvent.findPointerIndex(arrayList.get(1).intValue());
+            if (findPointerIndex2 > -1 && findPointerIndex3 > -1) {
+                this.pinchBaseline[0] = Math.abs(motionEvent.getX(findPointerIndex2) - motionEvent.getX(findPointerIndex3));
+                this.pinchBaseline[1] = Math.abs(motionEvent.getY(findPointerIndex2) - motionEvent.getY(findPointerIndex3));
+            }
+            this.pinching = false;
+        }
+    }
+}

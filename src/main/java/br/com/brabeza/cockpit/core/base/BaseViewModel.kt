@@ -1,0 +1,32 @@
+/*
+ * Holds a nullable view action and a nullable loading flag in state flows, and sets both only from
+ * coroutines launched in viewModelScope on the main dispatcher.
+ */
+package br.com.brabeza.cockpit.core.base
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+open class BaseViewModel : ViewModel() {
+    private val _viewState: MutableStateFlow<BaseAction?> = MutableStateFlow(null)
+    private val _loadingState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+
+    override fun onCleared() {
+        super.onCleared()
+        postViewState(null)
+        postLoadingState(null)
+    }
+
+    fun postLoadingState(show: Boolean?) { viewModelScope.launch(Dispatchers.Main) { _loadingState.value = show } }
+
+    fun postViewState(action: BaseAction?) { viewModelScope.launch(Dispatchers.Main) { _viewState.value = action } }
+
+    /**
+     * The current action is read inside the launched coroutine, so the function sees the value at
+     * the moment it runs on Main, not at call time.
+     */
+    fun postViewState(function: (BaseAction?) -> BaseAction?) { viewModelScope.launch(Dispatchers.Main) { _viewState.value = function.invoke(_viewState.value) } }
+}

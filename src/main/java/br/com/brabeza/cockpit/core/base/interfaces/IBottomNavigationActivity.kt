@@ -1,0 +1,10 @@
+package br.com.brabeza.cockpit.core.base.interfaces
+
+/**
+ * Implemented by the host activity so screens can ask which destinations are top level and show or
+ * hide the bottom bar.
+ */
+interface IBottomNavigationActivity {
+    fun getTopLevelDestinations(): Set<Int>
+    fun toggleBottomNavigation(active: Boolean)
+}

@@ -1,0 +1,36 @@
+/*
+ * Declares the settings each build must supply: a version string, one environment selector for
+ * each of the network, shared network, tracking, notification and LGPD clients, the base URLs for
+ * each backend, and two numeric product ids.
+ */
+package br.com.brabeza.cockpit.core.config
+
+import br.com.brabeza.cockpit.lgpd.BrabezaLgpd
+import br.com.brabeza.cockpit.notification.BrabezaNotification
+import br.com.brabeza.network.BrabezaNetwork
+import br.com.brabeza.tracking.common.Environment
+
+interface BuildConstants {
+    val VERSION_NAME : String
+    val NETWORK_ENVIRONMENT : BrabezaNetwork.Environment
+    /**
+     * Fully qualified because the imported BrabezaNetwork from the network package already owns
+     * that simple name.
+     */
+    val NETWORK_KMM_ENVIRONMENT: br.com.brabeza.networkshared.BrabezaNetwork.Environment
+    val TRACKING_ENVIRONMENT : Environment
+    val NOTIFICATION_ENVIRONMENT : BrabezaNotification.Environment
+    val LGPD_ENVIRONMENT : BrabezaLgpd.Environment
+    val BASE_URL : String
+    val BASE_URL_COCKPIT : String
+    val BASE_URL_INTEGRACAO : String
+    val BASE_URL_STOCK : String
+    val BASE_URL_CRM : String
+    val BASE_URL_CRM_INTERNATIONAL_LEGACY : String
+    val BASE_URL_SEND_MESSAGE : String
+    val BASE_URL_VIDEOMEETING : String
+    val BASE_URL_UNIVERSITY : String
+    val BASE_URL_IMAGES: String
+    val PHOTO_360_PRODUCT_ID: Int
+    val VIDEO_360_PRODUCT_ID: Int
+}

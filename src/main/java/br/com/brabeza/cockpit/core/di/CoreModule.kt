@@ -1,0 +1,6 @@
+package br.com.brabeza.cockpit.core.di
+
+/**
+ * Holds no bindings in this file.
+ */
+class CoreModule

@@ -1,0 +1,62 @@
+package br.com.brabeza.cockpit.core.legado.components;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+/**
+ * Header image whose close and delete buttons share one shadow overlay.
+ */
+public class OfferDetailHeaderImage extends RelativeLayout {
+
+    @BindView
+    protected ImageView offerImage;
+    @BindView
+    protected ImageButton closeButton;
+
+    @BindView
+    protected ImageButton deleteButton;
+
+    @BindView
+    protected RelativeLayout shadow;
+
+    protected OfferDetailHeaderImage() {
+        super(null);
+    }
+
+    public void setCloseButtonClickListener(OnClickListener value) {
+        closeButton.setOnClickListener(value);
+    }
+
+    /**
+     * Also toggles the shared shadow, which can hide it while the delete button stays visible.
+     */
+    public void setCloseButtonVisibility(boolean isVisible) {
+        if (isVisible) {
+            closeButton.setVisibility(VISIBLE);
+            shadow.setVisibility(VISIBLE);
+        } else {
+            closeButton.setVisibility(GONE);
+            shadow.setVisibility(GONE);
+        }
+    }
+
+    public void setDeleteButtonClickListener(OnClickListener value) {
+        deleteButton.setOnClickListener(value);
+    }
+
+    /**
+     * Also toggles the shadow, so whichever call runs last decides its visibility.
+     */
+    public void setDeleteButtonVisibility(boolean isVisible) {
+        if (isVisible) {
+            deleteButton.setVisibility(VISIBLE);
+            shadow.setVisibility(VISIBLE);
+        } else {
+            deleteButton.setVisibility(GONE);
+            shadow.setVisibility(GONE);
+        }
+    }
+}

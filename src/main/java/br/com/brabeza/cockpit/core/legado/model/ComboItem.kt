@@ -1,0 +1,17 @@
+package br.com.brabeza.cockpit.core.legado.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Gson maps the capitalised "Value" and "Key" JSON names.
+ */
+data class ComboItem(
+
+    @SerializedName("Value")
+    var value: String? = null,
+
+    @SerializedName("Key")
+    var key: Int? = null
+
+) : Serializable

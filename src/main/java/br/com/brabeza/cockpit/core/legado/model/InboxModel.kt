@@ -1,0 +1,32 @@
+package br.com.brabeza.cockpit.core.legado.model
+
+import com.google.gson.annotations.SerializedName
+
+class InboxModel {
+
+    @SerializedName("Nome")
+    var name: String? = null
+
+    @SerializedName("Total")
+    var total = 0
+
+    @SerializedName("Codigo")
+    var code = 0
+
+    @SerializedName("Alerta")
+    var alerta = 0
+
+    /**
+     * An overload, not an override of Any.equals, so collections and == still use identity.
+     */
+    fun equals(newModel: InboxModel): Boolean {
+
+        val codeEqual = code == newModel.code
+        val alertaEqual = alerta == newModel.alerta
+        val totalEqual = total == newModel.total
+        // Two models with null names are never equal, even if every other field matches.
+        val nameEqual = name != null && name == newModel.name
+
+        return codeEqual && alertaEqual && totalEqual && nameEqual
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Holds one shared composable lambda that draws a fixed drawable resource as a small themed icon.
+ */
+package br.com.brabeza.cockpit.core.ui.components
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+
+import br.com.brabeza.design.core.ui.theme.LocalWMColors
+import br.com.brabeza.design.core.ui.theme.LocalWMDimens
+
+internal object ComposableSingletonsCellOrderByKt {
+    /**
+     * The icon has no content description, so accessibility services treat it as decorative; its
+     * size and tint are read from the current theme locals each time it composes.
+     */
+    val lambda_1: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(2131231586),
+            contentDescription = null,
+            modifier = Modifier.size(LocalWMDimens.current.dsSpacing2Xsmall),
+            tint = LocalWMColors.current.dsColorsNeutralLowMedium,
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package br.com.brabeza.cockpit.crm.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for negotiations in progress. The count is shown by txtQtdNegociationsInProgress inside
+ * the qtdNegociationsInProgress container, which can be hidden as a whole.
+ */
+public final class ActivityNegociationInProgressBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  /**
+   * This Toolbar field has no "Toolbar" suffix in its name.
+   */
+  @NonNull
+  public final Toolbar activityNegociationInProgress;
+
+  @NonNull
+  public final RecyclerView listNegociationInProgress;
+
+  @NonNull
+  public final RelativeLayout qtdNegociationsInProgress;
+
+  @NonNull
+  public final TextView txtQtdNegociationsInProgress;
+
+  public ActivityNegociationInProgressBinding(@NonNull LinearLayout rootView,
+      @NonNull Toolbar activityNegociationInProgress,
+      @NonNull RecyclerView listNegociationInProgress,
+      @NonNull RelativeLayout qtdNegociationsInProgress,
+      @NonNull TextView txtQtdNegociationsInProgress) {
+    this.rootView = rootView;
+    this.activityNegociationInProgress = activityNegociationInProgress;
+    this.listNegociationInProgress = listNegociationInProgress;
+    this.qtdNegociationsInProgress = qtdNegociationsInProgress;
+    this.txtQtdNegociationsInProgress = txtQtdNegociationsInProgress;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,69 @@
+package br.com.brabeza.cockpit.crm.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the pay-detail views: three text views, the toolbar and nested constraint layouts. Every
+ * field is final, so the same view instances live as long as the binding.
+ */
+public final class ActivityPayDetailCrmBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout constraintLayout8;
+
+    @NonNull
+    public final ConstraintLayout constraintLayout9;
+
+    @NonNull
+    public final TextView formPayValue;
+
+    @NonNull
+    public final ConstraintLayout inputTextPay;
+
+    @NonNull
+    public final Toolbar toolbarPayDetails;
+
+    @NonNull
+    public final TextView tradedValue;
+
+    @NonNull
+    public final TextView valuePay;
+
+    /**
+     * Arguments are stored in order without checks. Four of them are ConstraintLayouts, so
+     * swapping two still compiles and binds the wrong fields.
+     */
+    public ActivityPayDetailCrmBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout constraintLayout8, @NonNull ConstraintLayout constraintLayout9,
+            @NonNull TextView formPayValue, @NonNull ConstraintLayout inputTextPay,
+            @NonNull Toolbar toolbarPayDetails, @NonNull TextView tradedValue,
+            @NonNull TextView valuePay) {
+        this.rootView = rootView;
+        this.constraintLayout8 = constraintLayout8;
+        this.constraintLayout9 = constraintLayout9;
+        this.formPayValue = formPayValue;
+        this.inputTextPay = inputTextPay;
+        this.toolbarPayDetails = toolbarPayDetails;
+        this.tradedValue = tradedValue;
+        this.valuePay = valuePay;
+    }
+
+    /**
+     * Returns the root as a plain View; the field keeps its ConstraintLayout type for callers that
+     * need it.
+     */
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,70 @@
+package br.com.brabeza.cockpit.crm.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the post-call form: toolbar, schedule area, note input, motive and schedule texts and the
+ * post button, all fixed at construction.
+ */
+public final class ActivityPostCallCrmBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final Toolbar activityPostCallCrmToolbar;
+
+    @NonNull
+    public final ConstraintLayout constraintLayoutSchedule;
+
+    @NonNull
+    public final EditText noteEditText;
+
+    @NonNull
+    public final Button postCallButton;
+
+    @NonNull
+    public final TextView scheduleData;
+
+    @NonNull
+    public final TextView textMotive;
+
+    /**
+     * Typed as plain View, so only View methods are available without a cast.
+     */
+    @NonNull
+    public final View view8;
+
+    /**
+     * Stored as given; two TextViews sit side by side here, so passing them in the wrong order
+     * compiles and swaps them.
+     */
+    public ActivityPostCallCrmBinding(@NonNull ConstraintLayout rootView,
+            @NonNull Toolbar activityPostCallCrmToolbar,
+            @NonNull ConstraintLayout constraintLayoutSchedule, @NonNull EditText noteEditText,
+            @NonNull Button postCallButton, @NonNull TextView scheduleData,
+            @NonNull TextView textMotive, @NonNull View view8) {
+        this.rootView = rootView;
+        this.activityPostCallCrmToolbar = activityPostCallCrmToolbar;
+        this.constraintLayoutSchedule = constraintLayoutSchedule;
+        this.noteEditText = noteEditText;
+        this.postCallButton = postCallButton;
+        this.scheduleData = scheduleData;
+        this.textMotive = textMotive;
+        this.view8 = view8;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,38 @@
+package br.com.brabeza.cockpit.crm.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the ready-messages list and toolbar beside the root. The RecyclerView shows nothing until
+ * a caller gives it an adapter and a layout manager.
+ */
+public final class ActivityReadyMessagesBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView rvReadyMessages;
+
+    @NonNull
+    public final Toolbar toolbarSendMessage;
+
+    public ActivityReadyMessagesBinding(@NonNull ConstraintLayout rootView,
+            @NonNull RecyclerView rvReadyMessages, @NonNull Toolbar toolbarSendMessage) {
+        this.rootView = rootView;
+        this.rvReadyMessages = rvReadyMessages;
+        this.toolbarSendMessage = toolbarSendMessage;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,52 @@
+package br.com.brabeza.cockpit.crm.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The editable section is held as a nested binding, so its views are reached through
+ * includeEditable rather than through fields here.
+ */
+public final class ActivityTradedValueCrmBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button editTraded;
+
+  @NonNull
+  public final IncludeEditableTradedBinding includeEditable;
+
+  @NonNull
+  public final ScrollView scrollViewTradedValue;
+
+  @NonNull
+  public final Toolbar toolbarPayment;
+
+  /**
+   * The nested binding must already be built when it is passed in, since the field is final and
+   * non-null.
+   */
+  public ActivityTradedValueCrmBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button editTraded, @NonNull IncludeEditableTradedBinding includeEditable,
+      @NonNull ScrollView scrollViewTradedValue, @NonNull Toolbar toolbarPayment) {
+    this.rootView = rootView;
+    this.editTraded = editTraded;
+    this.includeEditable = includeEditable;
+    this.scrollViewTradedValue = scrollViewTradedValue;
+    this.toolbarPayment = toolbarPayment;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

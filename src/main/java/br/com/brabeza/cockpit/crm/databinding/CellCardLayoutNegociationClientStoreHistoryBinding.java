@@ -1,0 +1,76 @@
+/*
+ * Binds a store history card. A buy row and a negotiations row are each a RelativeLayout with a
+ * number view and a text view, and a LinearLayout holds the text for negotiations in progress. All
+ * nine views, root included, go into final fields in one constructor call, and getRoot returns the
+ * LinearLayout root.
+ */
+package br.com.brabeza.cockpit.crm.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class CellCardLayoutNegociationClientStoreHistoryBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RelativeLayout storeHistoryBuy;
+
+  @NonNull
+  public final TextView storeHistoryBuyNumber;
+
+  @NonNull
+  public final TextView storeHistoryBuyText;
+
+  @NonNull
+  public final RelativeLayout storeHistoryNegociations;
+
+  /**
+   * This block is a LinearLayout with only a text view, unlike the two rows above, which also
+   * carry a Number view.
+   */
+  @NonNull
+  public final LinearLayout storeHistoryNegociationsInProgress;
+
+  @NonNull
+  public final TextView storeHistoryNegociationsInProgressText;
+
+  @NonNull
+  public final TextView storeHistoryNegociationsNumber;
+
+  @NonNull
+  public final TextView storeHistoryNegociationsText;
+
+  /**
+   * storeHistoryBuyNumber and storeHistoryBuyText are adjacent TextView arguments, and so are the
+   * two negotiations ones. Reversing either pair compiles and only swaps what appears on screen.
+   */
+  public CellCardLayoutNegociationClientStoreHistoryBinding(@NonNull LinearLayout rootView,
+      @NonNull RelativeLayout storeHistoryBuy, @NonNull TextView storeHistoryBuyNumber,
+      @NonNull TextView storeHistoryBuyText, @NonNull RelativeLayout storeHistoryNegociations,
+      @NonNull LinearLayout storeHistoryNegociationsInProgress,
+      @NonNull TextView storeHistoryNegociationsInProgressText,
+      @NonNull TextView storeHistoryNegociationsNumber,
+      @NonNull TextView storeHistoryNegociationsText) {
+    this.rootView = rootView;
+    this.storeHistoryBuy = storeHistoryBuy;
+    this.storeHistoryBuyNumber = storeHistoryBuyNumber;
+    this.storeHistoryBuyText = storeHistoryBuyText;
+    this.storeHistoryNegociations = storeHistoryNegociations;
+    this.storeHistoryNegociationsInProgress = storeHistoryNegociationsInProgress;
+    this.storeHistoryNegociationsInProgressText = storeHistoryNegociationsInProgressText;
+    this.storeHistoryNegociationsNumber = storeHistoryNegociationsNumber;
+    this.storeHistoryNegociationsText = storeHistoryNegociationsText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,40 @@
+package br.com.brabeza.cockpit.crm.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * LinearLayoutCellInbox is a separate inner LinearLayout, distinct from rootView even though both
+ * have the same type.
+ */
+public final class CellInboxCrmBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout LinearLayoutCellInbox;
+
+  @NonNull
+  public final TextView cellInboxTitleCrm;
+
+  /**
+   * Mixing up the two LinearLayout arguments would still compile, so their order matters.
+   */
+  public CellInboxCrmBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout LinearLayoutCellInbox, @NonNull TextView cellInboxTitleCrm) {
+    this.rootView = rootView;
+    this.LinearLayoutCellInbox = LinearLayoutCellInbox;
+    this.cellInboxTitleCrm = cellInboxTitleCrm;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,40 @@
+package br.com.brabeza.cockpit.crm.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds the status selector with its title TextView and the RecyclerView of choices.
+ */
+public final class FragmentLeadStatusSelectorBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView fragmentLeadStatusSelectorRecyclerView;
+
+  @NonNull
+  public final TextView fragmentLeadStatusSelectorTitle;
+
+  /**
+   * The RecyclerView comes before the title; both are required and stored as passed.
+   */
+  public FragmentLeadStatusSelectorBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView fragmentLeadStatusSelectorRecyclerView,
+      @NonNull TextView fragmentLeadStatusSelectorTitle) {
+    this.rootView = rootView;
+    this.fragmentLeadStatusSelectorRecyclerView = fragmentLeadStatusSelectorRecyclerView;
+    this.fragmentLeadStatusSelectorTitle = fragmentLeadStatusSelectorTitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

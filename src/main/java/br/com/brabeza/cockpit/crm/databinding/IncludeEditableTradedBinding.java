@@ -1,0 +1,63 @@
+package br.com.brabeza.cockpit.crm.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for the traded-value block: three editable amounts plus a read-only final value.
+ */
+public final class IncludeEditableTradedBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final EditText additionalValue;
+
+  @NonNull
+  public final EditText discountValue;
+
+  /**
+   * This is a TextView rather than an EditText, so the final value is shown but cannot be typed.
+   */
+  @NonNull
+  public final TextView finalValue;
+
+  /**
+   * The discount field has its own input layout, so hints and errors can be set on it separately
+   * from the plain EditTexts.
+   */
+  @NonNull
+  public final TextInputLayout inputTextDiscount;
+
+  @NonNull
+  public final EditText payValue;
+
+  /**
+   * Only stores the given views; the caller must take them from the same inflated layout.
+   */
+  public IncludeEditableTradedBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditText additionalValue, @NonNull EditText discountValue,
+      @NonNull TextView finalValue, @NonNull TextInputLayout inputTextDiscount,
+      @NonNull EditText payValue) {
+    this.rootView = rootView;
+    this.additionalValue = additionalValue;
+    this.discountValue = discountValue;
+    this.finalValue = finalValue;
+    this.inputTextDiscount = inputTextDiscount;
+    this.payValue = payValue;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

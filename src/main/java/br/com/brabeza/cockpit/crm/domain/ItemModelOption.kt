@@ -1,0 +1,36 @@
+/*
+ * Selection-list option that forwards its id, text, icon and arrow flag to SelectionListModel. It
+ * also builds the list of message-channel options.
+ */
+package br.com.brabeza.cockpit.crm.domain
+
+import br.com.brabeza.design.components.models.SelectionListModel
+
+data class ItemModelOption(
+    override val id: String = "",
+    override val text: String = "",
+    override val iconResource: Int? = null,
+    override val showRightArrow: Boolean = false
+) : SelectionListModel(
+    id,
+    text,
+    iconRes = iconResource,
+    showRightArrowIcon = showRightArrow
+) {
+    /**
+     * Order is fixed: EMAIL always comes first, then the others only if their flag is set. For
+     * example, arguments (false, true, true) give EMAIL, WHATS_APP_COCKPIT, MERCADO_LIVRE.
+     */
+    fun getListOptionsList(
+        enableWhatsAppPrivate: Boolean,
+        enableMercadoLivre: Boolean,
+        enableWhatsApp: Boolean
+    ): MutableList<ItemModelOption> {
+        val list = mutableListOf<ItemModelOption>()
+        list.add(MessageOption.EMAIL.getOptions())
+        if (enableWhatsApp) list.add(MessageOption.WHATS_APP_COCKPIT.getOptions())
+        if (enableWhatsAppPrivate) list.add(MessageOption.WHATS_APP_PRIVATE.getOptions())
+        if (enableMercadoLivre) list.add(MessageOption.MERCADO_LIVRE.getOptions())
+        return list
+    }
+}

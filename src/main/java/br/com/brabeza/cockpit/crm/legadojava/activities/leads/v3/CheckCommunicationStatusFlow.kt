@@ -1,0 +1,69 @@
+package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
+
+import br.com.brabeza.cockpit.core.infra.Resource
+import br.com.brabeza.cockpit.core.infra.Status
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.CommunicationWindowResponseModel
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.LeadCommunicationWindowRequestModel
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.TelefonesContato
+import br.com.brabeza.cockpit.crm.tools.utils.Utils
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import org.json.JSONObject
+
+/**
+ * Always emits exactly one Resource: SUCCESS with data, SUCCESS with an empty model, or ERROR.
+ */
+suspend fun FlowCollector<Resource<CommunicationWindowResponseModel, Exception>>.checkCommunicationStatusFlow(
+    whatsAppPhone: TelefonesContato,
+    activity: LeadDetailsCRMActivity
+) {
+    val model = LeadCommunicationWindowRequestModel(
+        whatsAppPhone.numeroTelefone
+    )
+    val param = Utils.toMap(model.param as JSONObject)
+    try {
+        val communicationWindow = activity.leadsCRMProviderNonLegacy?.getCommunicationWindow(
+            param
+        )
+        val code = communicationWindow?.code()
+        // 200 carries a body to parse, while 204 has none, so an empty model is emitted instead of
+        // parsing.
+        if (code == 200) {
+            val response = CommunicationWindowResponseModel()
+                .deserializeCommunicationWindow(
+                    communicationWindow
+                )
+            emit(
+                Resource(
+                    Status.SUCCESS,
+                    response
+                )
+            )
+        } else if (code == 204) {
+            emit(
+                Resource(
+                    Status.SUCCESS,
+                    CommunicationWindowResponseModel()
+                )
+            )
+        } else {
+            // sem provider, sem resposta ou código inesperado
+            emit(
+                Resource(
+                    Status.ERROR,
+                    null
+                )
+            )
+        }
+    } catch (e: Exception) {
+        // Network or parsing exceptions become an ERROR carrying the exception, so collectors do
+        // not need their own try block.
+        emit(
+            Resource(
+                Status.ERROR,
+                exception = e
+            )
+        )
+    }
+}

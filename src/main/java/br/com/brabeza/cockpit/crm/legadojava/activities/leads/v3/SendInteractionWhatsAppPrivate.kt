@@ -1,0 +1,30 @@
+package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
+
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.FormatWhatsappTemplateResponseModel
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.WhatsAppPrivateModel
+
+import retrofit2.Response
+
+suspend fun SendMessageInfoBipActivity.sendInteractionWhatsAppPrivate(
+    whatsAppPrivateModel: WhatsAppPrivateModel,
+    replacedTemplate: FormatWhatsappTemplateResponseModel
+) {
+    // Kept outside the try so a thrown call is handled in the catch.
+    var response: Response<*>? = null
+    try {
+        // A null provider gives a null response, which is shown as an error.
+        response = crmProviderLegacy?.sendInteractionWhatsAppPrivate(
+                    whatsAppPrivateModel
+                )
+        stopLoading()
+        if (response != null && response.isSuccessful) {
+            openWhatsAppPrivate(replacedTemplate.message)
+            finish()
+        } else {
+            showEmptyStateError()
+        }
+    } catch (exception: Exception) {
+        // On an exception only the loading stops; no error state is shown.
+        stopLoading()
+    }
+}

@@ -1,0 +1,11 @@
+package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
+
+/**
+ * Reloads the lead details and clears the swipe-refresh spinner once a rejection is done.
+ */
+class SendRejectReloadRunnable(val activity:LeadDetailsCRMActivity) : Runnable{
+    override fun run() {
+        activity.reloadDetails()
+        activity.binding?.activitySwipeRefreshLayout?.isRefreshing = false
+    }
+}

@@ -1,0 +1,82 @@
+/*
+ * Holds the rows of a negotiation detail card and lets callers set each row's value or hide a row
+ * by name. Each row is a RelativeLayout container with a TextView for its value. The matching
+ * ViewBinding fills the fields before any method here runs. Calling a setter before binding or
+ * after unbind dereferences null.
+ */
+package br.com.brabeza.cockpit.crm.legadojava.holder;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+public class NegociationDetailDataCardViewHolder extends BaseViewHolder {
+
+    @BindView protected RelativeLayout received_date;
+    @BindView protected RelativeLayout lead_code;
+    @BindView protected RelativeLayout lead_value;
+    @BindView protected RelativeLayout lead_score;
+    @BindView protected RelativeLayout add_name;
+
+    @BindView protected TextView text_received_date;
+    @BindView protected TextView text_lead_code;
+    @BindView protected TextView text_lead_value;
+    @BindView protected TextView text_lead_score;
+    @BindView protected TextView text_add_name;
+
+
+    public NegociationDetailDataCardViewHolder(View itemView) { super(itemView); }
+
+    /**
+     * The name is compared exactly and case-sensitively against the five row names. Any other
+     * string, such as "Lead_code", does nothing. A null argument throws NullPointerException from
+     * equals.
+     */
+    public void setVisibilityGone(String layout) {
+        if (layout.equals("received_date")) {
+            received_date.setVisibility(View.GONE);
+        }else if (layout.equals("lead_code")) {
+            lead_code.setVisibility(View.GONE);
+        }else if (layout.equals("lead_value")) {
+            lead_value.setVisibility(View.GONE);
+        }else if (layout.equals("lead_score")) {
+            lead_score.setVisibility(View.GONE);
+        }else if (layout.equals("add_name")) {
+            add_name.setVisibility(View.GONE);
+        }
+    }
+
+    public void setText_received_date(String text_received_date) {
+        this.text_received_date.setText(text_received_date);
+    }
+
+    public void setText_lead_code(String text_lead_code) {
+        this.text_lead_code.setText(text_lead_code);
+    }
+
+    public void setText_lead_value(String text_lead_value) {
+        this.text_lead_value.setText(text_lead_value);
+    }
+
+    public void setText_lead_score(String text_lead_score) {
+        this.text_lead_score.setText(text_lead_score);
+    }
+
+    public void setText_add_name(String text_add_name) {
+        this.text_add_name.setText(text_add_name);
+    }
+
+    /**
+     * Hides all five rows in turn through setVisibilityGone. Nothing in this class makes them
+     * visible again.
+     */
+    public void setEnableLeadValue() {
+        setVisibilityGone("received_date");
+        setVisibilityGone("lead_code");
+        setVisibilityGone("lead_value");
+        setVisibilityGone("lead_score");
+        setVisibilityGone("add_name");
+    }
+}

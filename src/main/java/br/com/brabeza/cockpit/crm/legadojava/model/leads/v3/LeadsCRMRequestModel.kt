@@ -1,0 +1,69 @@
+package br.com.brabeza.cockpit.crm.legadojava.model.leads.v3
+
+import br.com.brabeza.cockpit.crm.legadojava.model.BaseRequestModel
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import org.json.JSONException
+import org.json.JSONObject
+
+class LeadsCRMRequestModel(idStatus: Int, totalPorPagina: Int, ordenarPor: String?, ordem: String?, dataInicio: String?,
+                           dataFim: String?, tipoLead: Int, temperaturaLead: Int, idUsuarioFiltro: Int, origem: Int,
+                           subCanal: Int, periodInDays: Int, pagina: Int, respostaStatus: Int) : BaseRequestModel {
+
+    /**
+     * Stays null unless assigned after construction; Gson then omits the key from the request
+     * body.
+     */
+    @SerializedName("hash_usuario")
+    var hash_usuario: String? = null
+
+    @SerializedName("idStatus")
+    var idStatus: Int = idStatus
+    @SerializedName("totalPorPagina")
+    var totalPorPagina: Int = totalPorPagina
+    @SerializedName("ordenarPor")
+    var ordenarPor: String? = ordenarPor
+    @SerializedName("ordem")
+    var ordem: String? = ordem
+    @SerializedName("dataInicio")
+    var dataInicio: String? = dataInicio
+    @SerializedName("dataFim")
+    var dataFim: String? = dataFim
+    @SerializedName("idUsuarioFiltro")
+    var idUsuarioFiltro: Int = idUsuarioFiltro
+    @SerializedName("tipoLead")
+    var tipoLead: Int = tipoLead
+    @SerializedName("temperaturaLead")
+    var temperaturaLead: Int = temperaturaLead
+    /**
+     * The JSON key differs from the property name: origem is sent as idCanal, and subCanal below
+     * as idSubCanal.
+     */
+    @SerializedName("idCanal")
+    var origem: Int = origem
+    @SerializedName("idSubCanal")
+    var subCanal: Int = subCanal
+    @SerializedName("period")
+    var periodInDays: Int = periodInDays
+    @SerializedName("pagina")
+    var pagina: Int = pagina
+    @SerializedName("respostaStatus")
+    var respostaStatus: Int = respostaStatus
+
+
+    /**
+     * Serialises through Gson and reparses into a JSONObject. If parsing fails, the error is only
+     * printed and an empty object is returned, so the request goes out with no fields.
+     */
+    override fun getParam(): Any {
+        val str = Gson().toJson(this)
+        var json = JSONObject()
+        try {
+            json = JSONObject(str)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        return json
+    }
+}

@@ -1,0 +1,17 @@
+package br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.client360.searchs
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * A price range. Either bound may be null on its own.
+ */
+class PricesSearch360Model : Serializable {
+
+    @SerializedName("from")
+    var from: From360Model? = null
+
+    @SerializedName("to")
+    var to: To360Model? = null
+}

@@ -1,0 +1,31 @@
+/*
+ * Sends one alert-type preference to configurationCRMService.updateOptin and emits the response's
+ * mReturn as an untyped value.
+ */
+package br.com.brabeza.cockpit.crm.repositories
+
+import br.com.brabeza.cockpit.core.infra.NetworkBoundResource
+import br.com.brabeza.cockpit.core.legado.model.configuration.ConfigurationAlertsTypeModel
+import br.com.brabeza.cockpit.crm.domain.generic.GenericResponseModel
+import br.com.brabeza.cockpit.datastock.models.StockErrorModel
+import br.com.brabeza.network.utils.ApiResponse
+import br.com.brabeza.network.utils.ApiSuccessResponse
+import kotlinx.coroutines.CoroutineDispatcher
+
+class UpdateAlertCheckBoxResource(
+    val repository: CRMRepository,
+    private val configurationAlertsType: ConfigurationAlertsTypeModel,
+    dispatcher: CoroutineDispatcher
+) : NetworkBoundResource<Any, GenericResponseModel<Any>, StockErrorModel>(dispatcher) {
+
+    /**
+     * Passes the ConfigurationAlertsTypeModel; UpdateNotificationCheckBoxResource calls the same
+     * updateOptin name with a ConfigurationSendTypeModel instead.
+     */
+    override fun createCall(): ApiResponse<GenericResponseModel<Any>, StockErrorModel> =
+        repository.configurationCRMService.updateOptin(configurationAlertsType)
+
+    override fun processResponse(response: ApiSuccessResponse<GenericResponseModel<Any>, StockErrorModel>): Any {
+        return response.body.mReturn
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * A predicate over SheetValue that returns true for every value and rejects none.
+ */
+package br.com.brabeza.cockpit.crm.view.listleads
+
+import androidx.compose.material3.SheetValue
+
+class SheetValueAlwaysTrue : (SheetValue) -> Boolean {
+    override fun invoke(it: SheetValue) = true
+}

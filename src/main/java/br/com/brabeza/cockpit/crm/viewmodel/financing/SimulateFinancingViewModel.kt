@@ -1,0 +1,95 @@
+package br.com.brabeza.cockpit.crm.viewmodel.financing
+
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import br.com.brabeza.cockpit.crm.domain.simulatefinancing.Cliente
+import br.com.brabeza.cockpit.crm.domain.simulatefinancing.RetornoFinancing
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
+
+import java.text.SimpleDateFormat
+
+import org.joda.time.DateTime
+import org.joda.time.Days
+
+class SimulateFinancingViewModel : ViewModel(), LifecycleObserver {
+
+    lateinit var registrosModel: MutableLiveData<Registros>
+    lateinit var financingModel: MutableLiveData<RetornoFinancing>
+
+    var registros = Registros()
+    val pesoCPF = intArrayOf(11, 10, 9, 8, 7, 6, 5, 4, 3, 2)
+
+
+    fun isValidCpf(cpf: String): Boolean {
+        // Any length but 11 is rejected before substring, so shorter input never throws here.
+        return if (cpf.length == 11) {
+            // The first nine digits must be followed by the digit computed from them, then by the
+            // digit computed from those ten; only an exact match of all 11 characters passes.
+            cpf == cpf.substring(0, 9) + calcularDigito(
+                cpf.substring(0, 9),
+                pesoCPF
+            ) + calcularDigito(cpf.substring(0, 9) + calcularDigito(
+                cpf.substring(0, 9),
+                pesoCPF
+            ), pesoCPF)
+        } else false
+    }
+
+    companion object {
+        val V_RECOMMENDED_PHONE_SIZE = 13
+
+        fun isUser18Older(birthDate: String): Boolean {
+            val df = SimpleDateFormat("dd/MM/yyyy")
+            // Only the length is checked; a 10-character string that doesn't match dd/MM/yyyy
+            // makes parse throw.
+            return if (birthDate.length == 10) {
+                val birthday = DateTime(df.parse(birthDate))
+                // Birth date must be on or before the date 18 years ago
+                val days = Days.daysBetween(birthday, DateTime().minusYears(18)).days
+
+                days >= 0
+            } else {
+                false
+            }
+        }
+
+        // CPF check digit (mod 11)
+        private fun calcularDigito(str: String, peso: IntArray): Int {
+            var soma = 0
+            var indice = str.length - 1
+            var digito: Int
+            while (indice >= 0) {
+                // A non-digit character throws NumberFormatException out of isValidCpf.
+                digito = Integer.parseInt(str.substring(indice, indice + 1))
+                // Weights are right-aligned to the input: nine digits use weights 10..2, ten
+                // digits use 11..2.
+                soma += digito * peso[peso.size - str.length + indice]
+                indice--
+            }
+            // Example: sum 162 gives 162 % 11 = 8, and 11 - 8 = 3; a remainder of 0 or 1 yields 11
+            // or 10, which becomes 0.
+            soma = 11 - soma % 11
+            return if (soma > 9) 0 else soma
+        }
+
+        fun isValidPhone(phone: String): Boolean {
+            // Strictly greater, so a 13-character phone is rejected and 14 or more is accepted.
+            return (phone.length > V_RECOMMENDED_PHONE_SIZE)
+        }
+
+        fun populateModelForVisual(
+            email: String, dateOfBirth: String, cpf: String,
+            phone: String, eslUsuario: String
+        ): Cliente {
+            val cliente = Cliente()
+            cliente.setEmail(email)
+            cliente.setDataNascimento(dateOfBirth)
+            cliente.setTelefone(phone)
+            cliente.setCPF(cpf)
+            cliente.setEstadoLicenciamento(eslUsuario)
+            return cliente
+        }
+    }
+}

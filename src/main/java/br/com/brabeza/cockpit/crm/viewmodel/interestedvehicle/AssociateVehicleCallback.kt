@@ -1,0 +1,29 @@
+package br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class AssociateVehicleCallback(
+    private val viewModel: AddInterestVehicleViewModel,
+) : Callback<Any> {
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+
+        // An unsuccessful response leaves sucessRequest unchanged, unlike onFailure, which posts
+        // an empty string.
+        if (response.isSuccessful) {
+
+            val jsonObject = response.jsonObjectDeserializer()
+
+            viewModel.sucessRequest.value = jsonObject.toString()
+
+        }
+
+    }
+
+
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        viewModel.sucessRequest.value = ""
+    }
+}

@@ -1,0 +1,36 @@
+package br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle.listbrandsviewmodel
+
+import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+import br.com.brabeza.cockpit.crm.legadojava.model.estoque.Brand
+import br.com.brabeza.cockpit.crm.legadojava.model.json.BrandJSONSerializer
+import org.json.JSONException
+
+class ListBrandsViewModel : ViewModel() {
+    companion object {
+        fun getMainBrands(): List<Brand> {
+            // A parse error yields an empty list, so callers never get an exception or a null
+            // here.
+            return try {
+                BrandJSONSerializer.getMainBrands()
+            } catch (ex: JSONException) {
+                Log.e("BrandProvider", ex.message.toString())
+                return mutableListOf<Brand>()
+            }
+        }
+    }
+
+    /**
+     * Must be assigned before ListBrandsRequestCallback runs, because writing to an uninitialized
+     * lateinit throws.
+     */
+    lateinit var brandsList: MutableLiveData<List<Brand>>
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreate() {
+
+    }
+}

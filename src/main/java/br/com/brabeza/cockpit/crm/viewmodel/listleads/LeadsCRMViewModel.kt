@@ -1,0 +1,139 @@
+package br.com.brabeza.cockpit.crm.viewmodel.listleads
+
+import android.content.Context
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import br.com.brabeza.cockpit.core.di.CoreComponent
+import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
+import br.com.brabeza.cockpit.core.legado.model.InboxModel
+import br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys
+import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
+import br.com.brabeza.cockpit.crm.legadojava.model.deserializer.JSONDeserializer
+import br.com.brabeza.cockpit.crm.legadojava.model.deserializer.LeadsCRMJSONDeserializer
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.InboxesModel
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadCRMModel
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadStatusKanbanModel
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadsCRMRequestModel
+import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
+import br.com.brabeza.cockpit.crm.tools.utils.Utils
+import br.com.brabeza.network.provider.BrabezaNetworkProvider
+
+import dagger.hilt.android.EntryPointAccessors
+
+import kotlin.collections.ArraysUtilJVM
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class LeadsCRMViewModel : ViewModel() {
+
+    val sucessRequest = MutableLiveData<Boolean>()
+    val leadsList = MutableLiveData<LeadCRMModel>()
+    val inboxes = MutableLiveData<InboxesModel?>()
+    val leads = MutableLiveData<LeadCRMModel?>()
+    val shouldRedirectToLogin = MutableLiveData(false)
+    var isPhoneCallFormat: Boolean? = null
+
+    fun changeStatusCRM(leadStatusKanban: LeadStatusKanbanModel, baseUrlCrm: String, context: Context) {
+
+        // The request body is the flattened JSONObject from the kanban model; a param that is not
+        // a JSONObject throws ClassCastException here.
+        val jsonObject = leadStatusKanban.param as JSONObject
+        val map = Utils.toMap(jsonObject)
+
+        val crmProvider =
+            BrabezaNetworkProvider(context).getRetrofit(baseUrlCrm).create(LeadsCRMProvider::class.java)
+
+        val coreComponent = EntryPointAccessors.fromApplication(context, CoreComponent::class.java)
+        // An expired JWT is only tracked as a disconnect; the status change is still sent.
+        if (coreComponent.brabezaLogin().hasExpiredJWT()) {
+            SendCustomTracking(context, coreComponent.buildConstants())
+                .sendCustomtracking(CustomTrackingKeys.DESCONECTAR.idTipoAcao)
+        }
+        val call: Call<Any>? = crmProvider?.changeStatusCRM(map)
+        call?.enqueue(object : Callback<Any?> {
+            override fun onFailure(call: Call<Any?>, t: Throwable) {
+                // Only failures set false; a non-successful HTTP response leaves sucessRequest
+                // unchanged.
+                sucessRequest?.value = false
+            }
+
+            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+
+                if (response.isSuccessful) {
+                    // onResponse runs on the main thread, so value is set directly rather than
+                    // posted.
+                    sucessRequest.value = true
+                }
+            }
+        })
+    }
+
+    fun requestLeadsList(
+        inbox: InboxModel, page: Int, dataInicio: String?, dataFim: String?, statusLeadNovo: Int,
+        statusLeadLido: Int, statusLeadContactado: Int, statusLeadContraproposta: Int,
+        statusLeadAprovado: Int, statusLeadEnviadoAoCliente: Int, baseUrlCrm: String, context: Context
+    ) {
+        val sharedPreferences = SharedPreferencesUtil.getInstance(context)
+        // Results are always sorted by DataInclusao descending; lead type defaults to 0 and rating
+        // to -1 when no filter was saved.
+        val mapsRequestModel = LeadsCRMRequestModel(
+
+            inbox.getCode(), page, "DataInclusao", "desc",
+            dataInicio, dataFim,
+            sharedPreferences.get("br.com.brabeza.revendedor.lead-filter-lead_type", "0").toInt(),
+            sharedPreferences.get("br.com.brabeza.revendedor.lead-filter-rated", "-1").toInt(),
+            statusLeadNovo, statusLeadLido, statusLeadContactado,
+            statusLeadContraproposta, statusLeadAprovado, statusLeadEnviadoAoCliente
+        )
+
+        val getJsonObjectParam: JSONObject = mapsRequestModel.getParam() as JSONObject
+        val map = Utils.toMap(getJsonObjectParam)
+
+        val crmProvider = BrabezaNetworkProvider(context).getRetrofit(baseUrlCrm).create(LeadsCRMProvider::class.java)
+
+        val coreComponent = EntryPointAccessors.fromApplication(context, CoreComponent::class.java)
+        if (coreComponent.brabezaLogin().hasExpiredJWT()) {
+            SendCustomTracking(context, coreComponent.buildConstants())
+                .sendCustomtracking(CustomTrackingKeys.DESCONECTAR.idTipoAcao)
+        }
+        val leadsListCall: Call<Any>? = crmProvider?.getLeadsList(map)
+        leadsListCall?.enqueue(object : Callback<Any?> {
+            override fun onFailure(call: Call<Any?>, t: Throwable) {
+                // A failure publishes null, so observers of leadsList must handle null.
+                leadsList?.value = null
+            }
+
+            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                if (response.isSuccessful) {
+                    val objeto = ArraysUtilJVM.jsonFullObjectDeserializer(response)
+                    var jsonObject: JSONObject? = null
+                    try {
+                        // A missing "Retorno" key is only logged, leaving jsonObject null, and the
+                        // !! below then throws.
+                        jsonObject = objeto!!.getJSONObject("Retorno")
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+
+                    val jsonDeserializer: JSONDeserializer<LeadCRMModel> = LeadsCRMJSONDeserializer()
+                    val leadCRMModel = jsonDeserializer.deserialize(jsonObject!!.toString())
+                    // postValue defers delivery to the main thread, unlike the direct value set in
+                    // onFailure.
+                    leadsList?.postValue(leadCRMModel)
+                } else if (response.code() == 401) {
+                    // A 401 reads preferences but publishes nothing, so observers receive no
+                    // update.
+                    val sharedPreferences = SharedPreferencesUtil.getInstance(context)
+                }
+            }
+        })
+    }
+
+}

@@ -1,0 +1,93 @@
+package br.com.brabeza.cockpit.crm.viewmodel.myActivities
+
+import android.content.Context
+import android.widget.Toast
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+
+import br.com.brabeza.cockpit.core.di.CoreComponent
+import br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys
+import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
+import br.com.brabeza.cockpit.crm.domain.myactivities.MyActivitiesCRMModel
+import br.com.brabeza.cockpit.crm.legadojava.provider.myactivities.MyActivitiesProvider
+import br.com.brabeza.network.exception.AuthenticationException
+import br.com.brabeza.network.provider.BrabezaNetworkProvider
+import br.com.brabeza.webmotorsrevendedor.production.R
+
+import dagger.hilt.android.EntryPointAccessors
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Holds delete-schedule state and the login-redirect flag; the list callbacks write into
+ * agendamentos and sucessRequest, so those must be assigned before any such callback runs.
+ */
+class MyActivitiesCRMActivityViewModel : ViewModel() {
+
+    val deleteScheduleSuccess: MutableLiveData<Boolean> = MutableLiveData()
+    /**
+     * Starts false so observers see no redirect until an authentication failure sets it.
+     */
+    val isRedirectToLogin: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * lateinit: reading or writing before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var agendamentos: MutableLiveData<MyActivitiesCRMModel>
+    lateinit var sucessRequest: MutableLiveData<Boolean>
+
+    fun deleteSchedule(
+        context: Context,
+        idTipoMotivoAlteracao: Int,
+        idLead: String?,
+        baseUrlCrm: String
+    ) {
+        val retrofit = BrabezaNetworkProvider(context).getRetrofit(baseUrlCrm)
+        val coreComponent = EntryPointAccessors.fromApplication(context, CoreComponent::class.java)
+
+        // Track the disconnect when the session token has already expired
+        if (coreComponent.brabezaLogin().hasExpiredJWT())
+            SendCustomTracking(context, coreComponent.buildConstants())
+                .sendCustomtracking(CustomTrackingKeys.DESCONECTAR.idTipoAcao)
+
+        val provider = retrofit.create(MyActivitiesProvider::class.java)
+        val hashMap: MutableMap<String, Any> = mutableMapOf()
+        // -1 means no change reason is sent
+        if (idTipoMotivoAlteracao != -1) {
+            hashMap["IdTipoMotivoAlteracao"] = idTipoMotivoAlteracao
+        }
+        // Safe calls mean a null provider or call silently skips the request and leaves
+        // deleteScheduleSuccess untouched.
+        val call = provider?.removeSchedule(idLead, hashMap)
+        call?.enqueue(object : Callback<Any?> {
+            override fun onFailure(call: Call<Any?>, t: Throwable) {
+                Toast.makeText(
+                    context,
+                    context.getString(R.string.error_delete_visit),
+                    Toast.LENGTH_SHORT
+                ).show()
+                // setValue needs the main thread; the flag below uses postValue, so it may reach
+                // observers after this value.
+                deleteScheduleSuccess.setValue(false)
+                if (t is AuthenticationException) {
+                    isRedirectToLogin.postValue(true)
+                }
+            }
+
+            // Any HTTP response counts as success here, including error codes such as 401 or 500.
+            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                deleteScheduleSuccess.setValue(true)
+            }
+        })
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreate() {
+
+    }
+}

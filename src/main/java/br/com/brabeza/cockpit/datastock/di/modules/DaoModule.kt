@@ -1,0 +1,6 @@
+/*
+ * Declares DaoModule, an empty class with no members.
+ */
+package br.com.brabeza.cockpit.datastock.di.modules
+
+class DaoModule

@@ -1,0 +1,8 @@
+package br.com.brabeza.cockpit.lgpd.domain
+
+/**
+ * Wrapper whose single "data" field carries the term payload.
+ */
+data class BaseResponse(
+    val data: LgpdResponse
+)

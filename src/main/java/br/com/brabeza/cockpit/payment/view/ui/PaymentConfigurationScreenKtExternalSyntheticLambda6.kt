@@ -1,0 +1,11 @@
+/*
+ * Does nothing when invoked; fits any slot expecting a no-argument handler.
+ */
+package br.com.brabeza.cockpit.payment.view.ui
+
+/** Callback that does nothing. */
+class PaymentConfigurationScreenKtExternalSyntheticLambda6 : () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,69 @@
+package br.com.brabeza.cockpit.stock.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import br.com.brabeza.design.components.button.WMButton;
+
+/**
+ * Binding for the penalized-ad detail screen, holding the channel list, toolbar, texts and action
+ * button.
+ */
+public final class FragmentDetailAdPenalizedBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvErrorChannels;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView tvCellPlateErrorChannel;
+
+  @NonNull
+  public final TextView tvOfferNameErrorChannel;
+
+  @NonNull
+  public final TextView tvOfferVersionErrorChannel;
+
+  @NonNull
+  public final TextView tvYearManufacture;
+
+  @NonNull
+  public final WMButton wbtErrorChannel;
+
+  /**
+   * Each argument is stored into the field at the same position, whatever its name says. The first
+   * RecyclerView goes to rvErrorChannels, the Toolbar to toolbar, then the four TextViews in field
+   * order, and the WMButton last. Callers must pass views by type and position, not by the
+   * parameter names.
+   */
+  public FragmentDetailAdPenalizedBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView ablGalleryChoose, @NonNull Toolbar rvErrorChannels,
+      @NonNull TextView toolbar, @NonNull TextView tvCellPlateErrorChannel,
+      @NonNull TextView tvFreeMarketMessage, @NonNull TextView tvOfferNameErrorChannel,
+      @NonNull WMButton tvOfferVersionErrorChannel) {
+    this.rootView = rootView;
+    this.rvErrorChannels = ablGalleryChoose;
+    this.toolbar = rvErrorChannels;
+    this.tvCellPlateErrorChannel = toolbar;
+    this.tvOfferNameErrorChannel = tvCellPlateErrorChannel;
+    this.tvOfferVersionErrorChannel = tvFreeMarketMessage;
+    this.tvYearManufacture = tvOfferNameErrorChannel;
+    this.wbtErrorChannel = tvOfferVersionErrorChannel;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

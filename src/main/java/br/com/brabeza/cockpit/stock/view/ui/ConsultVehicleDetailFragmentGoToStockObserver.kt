@@ -1,0 +1,18 @@
+package br.com.brabeza.cockpit.stock.view.ui
+
+import androidx.lifecycle.Observer
+
+import br.com.brabeza.cockpit.core.base.BaseActivity
+
+class ConsultVehicleDetailFragmentGoToStockObserver(
+    private val fragment: ConsultVehicleDetailFragment,
+) : Observer<Any> {
+    /**
+     * Any non-null value, true or false, navigates to stock; only null is ignored.
+     */
+    override fun onChanged(t: Any?) {
+        (t as Boolean?)?.let {
+            (this.fragment.context as BaseActivity).goToStock(true)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package br.com.brabeza.cockpit.stock.view.ui
+
+import androidx.lifecycle.Observer
+
+/**
+ * Only non-null values are saved, using whichever price type is currently selected.
+ */
+class ConsultVehicleDetailFragmentLambda20(private val fragment: ConsultVehicleDetailFragment) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        val it = value as Float?
+        if (it != null) {
+            val currentTypePriceSelected = fragment.viewModel.currentTypePriceSelected
+            fragment.viewModel.saveDuplicatedVehicle(it.toFloat(), currentTypePriceSelected)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package br.com.brabeza.cockpit.stock.view.ui
+
+import androidx.lifecycle.Observer
+
+import br.com.brabeza.cockpit.datastock.models.ChannelsModel
+
+internal class ModalitySelectionListener(
+    private val modalities: List<ChannelsModel.Channel.Modality>,
+    private val fragment: ConsultVehicleDetailFragment
+) : (ChannelsModel.Channel.Modality) -> Unit {
+
+    override fun invoke(modality: ChannelsModel.Channel.Modality) {
+        // Only the first modality's flag decides which branch runs, so the list must not be empty
+        // or first() throws.
+        if (modalities.first().hasChannelVersion) {
+            val listingTypeId = modality.listingTypeId
+
+            fragment.viewModel.getVersionsChannel()
+
+            with(fragment) {
+                // A new observer is added to these results on each selection and stays until the
+                // view lifecycle ends.
+                viewModel.versionsChannelResult.observeWithRedirect(
+                    viewLifecycleOwner,
+                    VersionsChannelObserver(fragment, listingTypeId)
+                )
+            }
+
+            fragment.viewModel.errorChannelResult.observe(
+                fragment.viewLifecycleOwner,
+                Observer(VersionsChannelErrorHandler(fragment))
+            )
+
+        } else {
+            // Without version selection, versionId is null and the vehicle is either published
+            // directly or routed through the lead-limiter flow.
+            if (fragment.viewModel.verifyPublishVehicleWithLimiterLead())
+                fragment.flowLeadLimiterAfterSelectionModality(
+                    listingTypeId = modality.listingTypeId,
+                    versionId = null
+                )
+            else
+                fragment.publishVehicle(
+                    listingTypeId = modality.listingTypeId,
+                    versionId = null
+                )
+        }
+    }
+}

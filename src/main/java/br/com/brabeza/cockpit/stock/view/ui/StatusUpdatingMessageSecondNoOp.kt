@@ -1,0 +1,9 @@
+package br.com.brabeza.cockpit.stock.view.ui
+
+/**
+ * A no-op action for a status-update message that needs an action.
+ */
+internal object StatusUpdatingMessageSecondNoOp : () -> Unit {
+
+    override fun invoke() {}
+}

@@ -1,0 +1,45 @@
+package br.com.brabeza.cockpit.vehiclemanager.view.ui
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import br.com.brabeza.webmotorsrevendedor.production.R
+
+/**
+ * Only the nested action classes are used; the outer class is never instantiated.
+ */
+class IncludeVideoFragmentDirections private constructor() {
+    data class ActionIncludeVideoFragmentToIncludeDoubleCurrencyVehicleFragment(
+        val vehicleId: Long,
+        val isEdit: Boolean
+    ) : NavDirections {
+        override fun getActionId(): Int = R.id.action_includeVideoFragment_to_includeDoubleCurrencyVehicleFragment
+
+        /**
+         * Keys must match the names read by the destination's fromBundle, for example "vehicleId"
+         * and "isEdit".
+         */
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putLong("vehicleId", this.vehicleId)
+            result.putBoolean("isEdit", this.isEdit)
+            return result
+        }
+    }
+
+    /**
+     * Same arguments as the double currency action; only the destination id differs.
+     */
+    data class ActionIncludeVideoFragmentToIncludeMarketReferenceVehicleFragment(
+        val vehicleId: Long,
+        val isEdit: Boolean
+    ) : NavDirections {
+        override fun getActionId(): Int = R.id.action_includeVideoFragment_to_includeMarketReferenceVehicleFragment
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putLong("vehicleId", this.vehicleId)
+            result.putBoolean("isEdit", this.isEdit)
+            return result
+        }
+    }
+}

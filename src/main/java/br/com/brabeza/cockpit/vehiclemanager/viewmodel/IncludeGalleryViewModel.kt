@@ -1,0 +1,74 @@
+/*
+ * Holds the state of a vehicle photo gallery screen. Setting vehicleId loads that vehicle through
+ * the interactor, and the mapped result is cached in vehicleModel, which getSoonImage then reads.
+ * The upload fields are written by the handler classes and by ImageUploadTask, which report
+ * progress and status per image.
+ */
+package br.com.brabeza.cockpit.vehiclemanager.viewmodel
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import br.com.brabeza.cockpit.core.infra.Resource
+import br.com.brabeza.cockpit.datastock.models.PhotoUploadModel
+import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
+import br.com.brabeza.cockpit.domainstock.interactors.AddVehicleInteractor
+import javax.inject.Inject
+
+class IncludeGalleryViewModel @Inject constructor(
+    val addVehicleInteractor: AddVehicleInteractor,
+    val context: Context,
+) : ViewModel() {
+
+    val vehicleId = MutableLiveData<Long>()
+    var vehicleModel: VehicleModel? = null
+    /**
+     * ImageUploadTask posts through this handler because it runs on a Timer thread, and LiveData
+     * values must be set on the main thread.
+     */
+    val mainHandler = Handler(Looper.getMainLooper())
+    var isStockBrazil: Boolean? = null
+
+    /**
+     * switchMap starts a new query each time vehicleId changes. The map runs only while
+     * vehicleResult has an observer, so vehicleModel stays null until a value arrives.
+     */
+    val vehicleResult: LiveData<VehicleModel?> = vehicleId.switchMap {
+        addVehicleInteractor.getVehicleLiveData(
+            it,
+            true
+        )
+    }
+        .map { it.data.also { data -> vehicleModel = data } }
+
+    /**
+     * Returns "" if the model, its type or its id is missing, or if the interactor returns null.
+     */
+    fun getSoonImage(): String {
+        vehicleModel?.type?.id?.toLong()?.let { id ->
+            context.packageName.let { packageName ->
+                addVehicleInteractor.getSoonImage(id, packageName)?.let {
+                    return it
+                }
+            }
+        }
+        return ""
+    }
+
+    val uploadImageId = MutableLiveData<Pair<Long?, List<PhotoUploadModel>?>>()
+    val uploadImage = MutableLiveData<Resource<PhotoUploadModel>?>()
+    val saveVehicleModel = MediatorLiveData<Long?>()
+    val uploadResult = MediatorLiveData<Pair<Int, List<PhotoUploadModel>>>()
+    /**
+     * Indexed by upload position: handlers read and write entries as images[pos], so every
+     * position must be within range.
+     */
+    var images = ArrayList<PhotoUploadModel>()
+    val btnNext = MutableLiveData<Boolean>()
+}

@@ -1,0 +1,10 @@
+/*
+ * Casts an untyped callback value to Long? and publishes it to saveVehicleModel.
+ */
+package br.com.brabeza.cockpit.vehiclemanager.viewmodel
+
+class SaveVehicleModelHandler(val model: IncludeGalleryViewModel) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        model.saveVehicleModel.value = p1 as Long?
+    }
+}

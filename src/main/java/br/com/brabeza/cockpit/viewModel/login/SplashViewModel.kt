@@ -1,0 +1,9 @@
+package br.com.brabeza.cockpit.viewModel.login
+
+import androidx.lifecycle.ViewModel
+import br.com.brabeza.cockpit.interactors.SplashInteractor
+import javax.inject.Inject
+
+class SplashViewModel @Inject constructor(private val interactor: SplashInteractor) : ViewModel() {
+
+}

@@ -1,0 +1,27 @@
+package br.com.brabeza.cockpit.vision360.view.navigation
+
+import androidx.navigation.NavBackStackEntry
+import br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel
+
+/**
+ * Opens the assets preview at the tapped index for one capture type.
+ */
+internal class AssetsPreviewNavigation(
+    private val controller: Vision360NavController,
+    private val viewModel: Vision360ViewModel,
+    private val captureType: String,
+    private val backStackEntry: NavBackStackEntry
+) : (Int) -> Unit {
+    override fun invoke(currentAssetIndex: Int) {
+        // The preview is told to return to the activate screen and drop the back destination, so
+        // going back skips the mode-selection screen.
+        controller.navigateAssetsPreview(
+            vin = viewModel.vin,
+            captureType = captureType,
+            index = currentAssetIndex,
+            parent = backStackEntry,
+            backDestinationRoute = "go_to_activate_screen_360",
+            removeBackDestination = true
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package br.com.brabeza.cockpit.vision360.view.ui.spinpreview
+
+/**
+ * No-op callback used where a preview needs an empty action.
+ */
+private object PreviewVideoLambda1 : () -> Unit{
+    override fun invoke() {}
+
+}

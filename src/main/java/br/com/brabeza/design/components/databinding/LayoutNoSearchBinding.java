@@ -1,0 +1,69 @@
+package br.com.brabeza.design.components.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
+import com.instabug.library.util.d;
+
+/**
+ * Binding for the empty-search placeholder; the root also serves as clNoSearchRoot.
+ */
+public final class LayoutNoSearchBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final ConstraintLayout clNoSearchRoot;
+
+  public LayoutNoSearchBinding(final ConstraintLayout rootView,
+      final ConstraintLayout clNoSearchRoot) {
+    this.rootView = rootView;
+    this.clNoSearchRoot = clNoSearchRoot;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutNoSearchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The cast runs before any lookup; a wrong root type throws ClassCastException, not the
+      // missing-id error.
+      ConstraintLayout clNoSearchRoot = (ConstraintLayout) rootView;
+
+      // The image and both texts must be present for binding to succeed, although none are kept as
+      // fields.
+      id = R.id.ivNoSearch;
+      ImageView ivNoSearch = (ImageView) d.findChildViewById(id, rootView);
+      if (ivNoSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMessageNoSearch;
+      TextView tvMessageNoSearch = (TextView) d.findChildViewById(id, rootView);
+      if (tvMessageNoSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitleNoSearch;
+      TextView tvTitleNoSearch = (TextView) d.findChildViewById(id, rootView);
+      if (tvTitleNoSearch == null) {
+        break missingId;
+      }
+
+      // Only the root is kept; the three views checked above are used only to validate the layout.
+      return new LayoutNoSearchBinding(clNoSearchRoot, clNoSearchRoot);
+    }
+    // The message names the first child that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package br.com.brabeza.design.components.list.adapters.holders
+
+import androidx.recyclerview.widget.RecyclerView
+import br.com.brabeza.design.components.databinding.ItemCategoryListBinding
+
+/**
+ * Holds the binding for one category row.
+ */
+internal class CategoryListViewHolder(val binding: ItemCategoryListBinding) :
+        RecyclerView.ViewHolder(binding.rootView)

@@ -1,0 +1,24 @@
+/*
+ * Maps a shortcut's state to its content color from the current theme during composition.
+ */
+package br.com.brabeza.design.components.shortcut
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+import br.com.brabeza.design.core.ui.theme.LocalWMColors
+
+internal data class ShortcutState(
+    val type: ShortcutStateType = ShortcutStateType.DEFAULT
+) {
+
+    @Composable
+    fun contentColor(): Color {
+        // Only DISABLED gets the light neutral tone; HOVER and PRESSED share DEFAULT's dark tone.
+        return if (type == ShortcutStateType.DISABLED) {
+            LocalWMColors.current.dsColorsNeutralLowLight
+        } else {
+            LocalWMColors.current.dsColorsNeutralLowDark
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Lists shortcut interaction states; ShortcutState colors only DISABLED differently.
+ */
+package br.com.brabeza.design.components.shortcut
+
+internal enum class ShortcutStateType {
+    DEFAULT,
+    HOVER,
+    PRESSED,
+    DISABLED;
+}

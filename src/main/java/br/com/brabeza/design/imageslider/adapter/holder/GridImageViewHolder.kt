@@ -1,0 +1,12 @@
+package br.com.brabeza.design.imageslider.adapter.holder
+
+import androidx.recyclerview.widget.RecyclerView
+
+import br.com.brabeza.design.imageslider.databinding.ItemImageGridScreenBinding
+
+/**
+ * Views are reached through the generated binding instead of by id lookup.
+ */
+class GridImageViewHolder(
+    val binding: ItemImageGridScreenBinding
+) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,6 @@
+package br.com.brabeza.network.exception
+
+/**
+ * Message is optional and defaults to null.
+ */
+class BrabezaNetworkException(message: String? = null) : Exception(message)

@@ -1,0 +1,5 @@
+package br.com.brabeza.tracking.analytics.interfaces
+
+interface BrabezaAnalytics {
+    fun trackEvent(name: String, properties: BrabeZaCustomProperties)
+}

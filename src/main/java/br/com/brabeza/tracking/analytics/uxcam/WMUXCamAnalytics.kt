@@ -1,0 +1,17 @@
+package br.com.brabeza.tracking.analytics.uxcam
+
+import br.com.brabeza.tracking.analytics.interfaces.BrabeZaCustomProperties
+import br.com.brabeza.tracking.analytics.interfaces.BrabezaAnalytics
+import com.uxcam.UXCam
+
+class WMUXCamAnalytics : BrabezaAnalytics  {
+     /**
+      * Forwards the event name and the map produced by invoking the properties object to UXCam.
+      */
+     override fun trackEvent(event: String, properties: BrabeZaCustomProperties) {
+        UXCam.logEvent(
+            event,
+            properties()
+        )
+    }
+}

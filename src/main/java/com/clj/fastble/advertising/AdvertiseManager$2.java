@@ -1,0 +1,22 @@
+package com.clj.fastble.advertising;
+
+import android.bluetooth.le.AdvertiseCallback;
+import android.bluetooth.le.AdvertiseSettings;
+
+/**
+ * Ignores start results; both overrides only call the base class.
+ */
+public final class AdvertiseManager$2 extends AdvertiseCallback {
+    public AdvertiseManager$2() {
+    }
+
+    @Override
+    public final void onStartFailure(int errorCode) {
+        super.onStartFailure(errorCode);
+    }
+
+    @Override
+    public final void onStartSuccess(AdvertiseSettings settingsInEffect) {
+        super.onStartSuccess(settingsInEffect);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Contract for starting motion updates through a callback that returns a Boolean, and for stopping
+ * them.
+ */
+package com.dalmedor.camera.preview.managers
+
+import com.dalmedor.camera.preview.models.DeviceMotionMessage
+
+interface DeviceMotionManager {
+    fun start(callback: (DeviceMotionMessage<*>) -> Boolean)
+    fun stop()
+}

@@ -1,0 +1,7 @@
+package com.instabug.library.internal.dataretention.files.logs;
+
+/**
+ * Holds no members.
+ */
+public final class LogsRetentionHelper {
+}

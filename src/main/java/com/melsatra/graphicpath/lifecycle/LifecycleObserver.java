@@ -1,0 +1,7 @@
+package com.melsatra.graphicpath.lifecycle;
+
+/**
+ * Marker type with no members.
+ */
+public interface LifecycleObserver {
+}

@@ -1,0 +1,45 @@
+package com.torritec.sdk.camera.preview.viewmodel
+
+import com.torritec.sdk.common.model.ResultInfo
+import com.torritec.sdk.common.viewmodel.BaseViewModel
+import com.torritec.sdk.common.viewmodel.SingleLiveEvent
+
+open class PreviewControlsViewModel : BaseViewModel() {
+    val resultLiveEvent = SingleLiveEvent<ResultInfo?>()
+
+    var captureConfirmation: Boolean = true
+
+    /**
+     * Maps the confirmation flag to one of two result codes.
+     */
+    val resultCode: Int
+        get() = if (captureConfirmation) 56 else 78
+
+    val acceptClickedLiveEvent = SingleLiveEvent<Boolean>()
+
+    open fun onAcceptClicked() {
+        acceptClickedLiveEvent.value = true
+    }
+
+    fun onReshootClicked() {
+        resultLiveEvent.postValue(ResultInfo(12, null))
+    }
+
+    /**
+     * The reporter runs while the preview is paused and is silenced while it is visible.
+     */
+    fun onPreviewActivityPause() {
+        reporter.turnOn()
+    }
+
+    fun onPreviewActivityResume() {
+        reporter.turnOff()
+    }
+
+    open fun requestFinish() {
+        val resultInfo = ResultInfo(resultCode, null)
+        // Set synchronously, so this must be called on the main thread, unlike the postValue used
+        // for reshoot.
+        resultLiveEvent.value = resultInfo
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Receives the updated x and y position as a drag proceeds.
+ */
+package com.torritec.sdk.common.gestures
+
+interface DragGestureListener {
+    fun updatePosition(x: Float, y: Float)
+}

@@ -1,0 +1,8 @@
+/*
+ * Receives the updated rotation angle in degrees during a rotation gesture.
+ */
+package com.torritec.sdk.common.gestures
+
+interface RotationGestureListener {
+    fun updateRotation(degrees: Float)
+}

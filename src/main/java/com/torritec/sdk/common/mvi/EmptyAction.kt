@@ -1,0 +1,4 @@
+package com.torritec.sdk.common.mvi
+
+/** Placeholder, empty action. */
+object EmptyAction : IAction

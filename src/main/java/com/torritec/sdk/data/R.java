@@ -1,0 +1,5 @@
+package com.torritec.sdk.data;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,36 @@
+package com.torritec.sdk.repository.roomdb.entity.complex
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import com.torritec.sdk.data.api.response.wireframes.WireframeGroup
+import com.torritec.sdk.repository.roomdb.entity.WireframeGroupEntity
+import com.torritec.sdk.repository.roomdb.entity.WireframeGroupModelEntity
+import com.torritec.sdk.repository.roomdb.entity.WireframeGroupWireframeEntity
+
+/**
+ * Both lists are keyed by groupName matching each child's id, so a group loads its models and
+ * wireframes together.
+ */
+data class WireframeGroupWithData(
+    @Embedded
+    val wireframeGroup: WireframeGroupEntity,
+
+    @Relation(parentColumn = "groupName", entityColumn = "id")
+    val modelList: List<WireframeGroupModelEntity>,
+
+    @Relation(parentColumn = "groupName", entityColumn = "id")
+    val wireFrameList : List<WireframeGroupWireframeEntity>
+){
+    /**
+     * A null group never matches; list equality also requires the same order.
+     */
+    fun equalTo(group: WireframeGroup?)= wireframeGroup.groupName == group?.groupName &&
+        modelList == group?.models &&
+        wireFrameList == group?.wireframes
+
+    fun toWireframeGroup()= WireframeGroup(
+        wireframeGroup.groupName,
+        modelList.map { it.toWireframeGroupModel() },
+        wireFrameList.map { it.toWireframeGroupWireframe() }
+    )
+}

@@ -1,0 +1,49 @@
+package com.torritec.sdk.service
+
+import com.torritec.sdk.data.damagetag.DamageAggregatedData
+import com.torritec.sdk.data.model.Data
+import com.torritec.sdk.repository.damage.RemoteDamageDataRepository
+import com.torritec.sdk.repository.damage.SaveDamageDataRepository
+
+class DamageDataServiceImpl(
+    private val remoteDamageDataRepository: RemoteDamageDataRepository,
+    private val localDamageDataRepository: SaveDamageDataRepository
+) : DamageDataService {
+
+    override suspend fun fetchDamageDataAndSaveToDB(
+        vin: String?,
+        since: Long?,
+        license: String?
+    ): Data<DamageAggregatedData> {
+        return when (val data = remoteDamageDataRepository.fetchDamageData(vin, since, license)) {
+            is Data.Success -> {
+                val damageAggregatedDataResponse = data.value
+                // Empty responses skip every save, so nothing is written locally for them.
+                if (!damageAggregatedDataResponse.isEmpty()) {
+                    // All four collections are stored under the same license value, which may be
+                    // null.
+                    localDamageDataRepository.saveLocations(
+                        damageAggregatedDataResponse.locations,
+                        license
+                    )
+                    localDamageDataRepository.saveSeverities(
+                        damageAggregatedDataResponse.severities,
+                        license
+                    )
+                    localDamageDataRepository.saveHotspotRegions(
+                        damageAggregatedDataResponse.hotspots,
+                        license
+                    )
+                    localDamageDataRepository.saveTypes(
+                        damageAggregatedDataResponse.types,
+                        license
+                    )
+                }
+                // Success is returned whether or not anything was saved; a failure passes on only
+                // the original throwable.
+                Data.Success(damageAggregatedDataResponse)
+            }
+            is Data.Failure -> Data.Failure(data.throwable)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * Interface with no methods for configurable types.
+ */
+public interface Configurable {
+}

@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * marker
+ */
+public interface Tag {
+}
