@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 
 fun Activity.addComposeViewToActivity(content: @Composable () -> Unit) {
-    findViewById<ViewGroup>(android.R.id.content).let { parent ->
+    findViewById<ViewGroup>(android.R.id.content)?.let { parent ->
         val composeView = ComposeView(parent.context)
         composeView.setContent { content() }
         parent.addView(composeView)

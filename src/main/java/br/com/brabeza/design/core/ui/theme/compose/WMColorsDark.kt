@@ -9,36 +9,36 @@ import androidx.compose.ui.graphics.Color
  */
 data class WMColorsDark(
     // --------- Principal Colors ---------
-    val brandPrimaryDark: Color = Color(0xFF8C0A22),
+    override val brandPrimaryDark: Color = Color(0xFF8C0A22),
     val brandPrimaryLight: Color = Color(0xFFFFB2C1),
-    val brandPrimaryMedium: Color = Color(0xFFE22446),
+    override val brandPrimaryMedium: Color = Color(0xFFE22446),
     val complementaryPrimaryDark: Color = Color(0xFF2F2F67),
-    val complementaryPrimaryLight: Color = Color(0xFFBFBFFF),
-    val complementaryPrimaryMedium: Color = Color(0xFF5858BF),
+    override val complementaryPrimaryLight: Color = Color(0xFFBFBFFF),
+    override val complementaryPrimaryMedium: Color = Color(0xFF5858BF),
     // --------- Neutral Colors ---------
     override val neutralHighDark: Color = Color(0xFFEDECF2),
     override val neutralHighLight: Color = Color(0xFFFFFFFF),
-    val neutralHighMedium: Color = Color(0xFFFBFBFF),
+    override val neutralHighMedium: Color = Color(0xFFFBFBFF),
     override val neutralLowDark: Color = Color(0xFF2E2D37),
     override val neutralLowLight: Color = Color(0xFFD0CFDA),
     override val neutralLowMedium: Color = Color(0xFF6A6977),
     // --------- Support Colors ---------
     // Critical
     val supportCriticalDark: Color = Color(0xFF822E1A),
-    val supportCriticalLight: Color = Color(0xFFFFC4B4),
-    val supportCriticalMedium: Color = Color(0xFFE55C39),
+    override val supportCriticalLight: Color = Color(0xFFFFC4B4),
+    override val supportCriticalMedium: Color = Color(0xFFE55C39),
     // Informative
     val supportInformativeDark: Color = Color(0xFF0E677A),
     val supportInformativeLight: Color = Color(0xFFC6ECF4),
-    val supportInformativeMedium: Color = Color(0xFF16A6C7),
+    override val supportInformativeMedium: Color = Color(0xFF16A6C7),
     // Success
-    val supportSuccessDark: Color = Color(0xFF134D2C),
-    val supportSuccessLight: Color = Color(0xFFBFEED3),
+    override val supportSuccessDark: Color = Color(0xFF134D2C),
+    override val supportSuccessLight: Color = Color(0xFFBFEED3),
     override val supportSuccessMedium: Color = Color(0xFF269957),
     // Warning
     val supportWarningDark: Color = Color(0xFF594309),
-    val supportWarningLight: Color = Color(0xFFFCE2A0),
-    val supportWarningMedium: Color = Color(0xFFFFBE1A),
+    override val supportWarningLight: Color = Color(0xFFFCE2A0),
+    override val supportWarningMedium: Color = Color(0xFFFFBE1A),
     // Transparent Neutral
     val transparentNeutralLowIntense: Color = Color(0xA32E2D37),
     val transparentNeutralLowLight: Color = Color(0x3D2E2D37),

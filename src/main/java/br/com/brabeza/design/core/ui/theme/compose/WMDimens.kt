@@ -21,4 +21,16 @@ data class WMDimens(
     val xxxLarge: Dp = 80.dp,
     val xxxSmall: Dp = 20.dp,
     val xxxxSmall: Dp = 16.dp
-)
+) {
+    val dsSpacingQuark: Dp get() = quark
+    val dsSpacingNano: Dp get() = nano
+    val dsSpacingMicro: Dp get() = micro
+    val dsSpacing4xSmall: Dp get() = xxxxSmall
+    val dsSpacing3Xsmall: Dp get() = xxxSmall
+    val dsSpacing2Xsmall: Dp get() = xxSmall
+    val dsSpacingXSmall: Dp get() = xSmall
+    val dsSpacingSmall: Dp get() = small
+    val dsSpacingMedium: Dp get() = medium
+    val dsSpacingLarge: Dp get() = large
+    val dsSpacingXLarge: Dp get() = xLarge
+}

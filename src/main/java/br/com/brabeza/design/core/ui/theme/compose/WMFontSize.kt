@@ -18,4 +18,9 @@ public data class WMFontSize(
  public val lineHeightsLarge: Float = 1.5F,
  public val lineHeightsMedium: Float = 1.3F,
  public val lineHeightsSmall: Float = 1.15F,
-)
+) {
+ public val dsFontSizeXSmall: TextUnit get() = fontSizesXSmall
+ public val dsFontSizeSmall: TextUnit get() = fontSizesSmall
+ public val dsFontSizeMedium: TextUnit get() = fontSizesMedium
+ public val dsFontSizeLarge: TextUnit get() = fontSizesLarge
+}

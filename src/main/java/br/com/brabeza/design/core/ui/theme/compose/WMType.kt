@@ -244,4 +244,20 @@ public data class WMType(
  lineHeight = 41.6.sp,
  fontWeight = Bold,
  ),
-)
+) {
+ public val dsTypeMobileBodyRegularXSmall: TextStyle get() = androidBodyRegularXSmall
+ public val dsTypeMobileBodyRegularSmall: TextStyle get() = androidBodyRegularSmall
+ public val dsTypeMobileBodyRegularMedium: TextStyle get() = androidBodyRegularMedium
+ public val dsTypeMobileBodySemiboldXSmall: TextStyle get() = androidBodySemiboldXSmall
+ public val dsTypeMobileBodySemiboldSmall: TextStyle get() = androidBodySemiboldSmall
+ public val dsTypeMobileBodySemiboldMedium: TextStyle get() = androidBodySemiboldMedium
+ public val dsTypeMobileBodyBoldXSmall: TextStyle get() = androidBodyBoldXSmall
+ public val dsTypeMobileBodyBoldSmall: TextStyle get() = androidBodyBoldSmall
+ public val dsTypeMobileBodyBoldMedium: TextStyle get() = androidBodyBoldMedium
+ public val dsTypeMobileTitleMedium: TextStyle get() = androidTitleMedium
+ public val dsTypeMobileTitleLarge: TextStyle get() = androidTitleLarge
+ public val dsTypeMobileTitleXLarge: TextStyle get() = androidTitleXLarge
+ public val dsTypeMobileCaptionRegular2xSmall: TextStyle get() = androidCaptionRegularXxSmall
+ public val dsTypeMobileCaptionSemibold2xSmall: TextStyle get() = androidCaptionSemiboldXxSmall
+ public val dsTypeMobileUppercaseRegular2xSmall: TextStyle get() = androidCaptionRegularXxSmall
+}
