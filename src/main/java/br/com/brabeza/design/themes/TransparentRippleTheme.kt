@@ -1,3 +1,6 @@
+// RippleTheme is deprecated at error level in Compose 1.7; this build compiles the given ripple code.
+@file:Suppress("DEPRECATION_ERROR")
+
 package br.com.brabeza.design.themes
 
 import androidx.compose.material.ripple.RippleAlpha

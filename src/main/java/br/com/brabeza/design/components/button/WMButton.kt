@@ -33,7 +33,8 @@ class WMButton : MaterialButton {
     enum class Style {
         STYLE_PRIMARY,
         STYLE_SECONDARY,
-        STYLE_WHATSAPP
+        STYLE_WHATSAPP,
+        STYLE_TERTIARY
     }
 
     var buttonType: Type = Type.TYPE_CONTAINED
@@ -148,7 +149,7 @@ class WMButton : MaterialButton {
                         rippleColor = getColorStateList(R.color.wm_color_red_800)
                         backgroundTintList = getColorStateList(R.color.wm_primary_bc_background_state)
                     }
-                    Style.STYLE_SECONDARY -> {
+                    Style.STYLE_SECONDARY, Style.STYLE_TERTIARY -> {
                         rippleColor = getColorStateList(R.color.wm_color_gray_800)
                         backgroundTintList = getColorStateList(R.color.wm_secondary_bc_background_state)
                     }
@@ -174,7 +175,7 @@ class WMButton : MaterialButton {
 
                         insertIcon(R.color.wm_primary_bo_background_state)
                     }
-                    Style.STYLE_SECONDARY -> {
+                    Style.STYLE_SECONDARY, Style.STYLE_TERTIARY -> {
                         rippleColor = getColorStateList(R.color.wm_color_gray_200)
                         strokeColor = getColorStateList(R.color.wm_secondary_bo_background_state)
                         setTextColor(getColorStateList(R.color.wm_secondary_bo_background_state))
@@ -203,7 +204,7 @@ class WMButton : MaterialButton {
 
                         insertIcon(R.color.wm_primary_bo_background_state)
                     }
-                    Style.STYLE_SECONDARY -> {
+                    Style.STYLE_SECONDARY, Style.STYLE_TERTIARY -> {
                         setTextColor(getColorStateList(R.color.wm_secondary_bo_background_state))
 
                         insertIcon(R.color.wm_secondary_bo_background_state)

@@ -44,4 +44,28 @@ public final class ItemChipCategoryBinding implements ViewBinding {
     // The same chip is passed as both root and itemText.
     return new ItemChipCategoryBinding(itemText, itemText);
   }
+
+  @NonNull
+  public static ItemChipCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChipCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_chip_category, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChipCategoryBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    WMChip itemText = (WMChip) rootView;
+    return new ItemChipCategoryBinding((WMChip) rootView, itemText);
+  }
 }

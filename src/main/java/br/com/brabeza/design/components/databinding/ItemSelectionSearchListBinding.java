@@ -1,5 +1,7 @@
 package br.com.brabeza.design.components.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.webmotorsrevendedor.production.R;
 
-import com.instabug.library.util.d;
 
 /**
  * Binding for a selectable search-list row; the root ConstraintLayout doubles as wmRootSelect.
@@ -51,13 +52,13 @@ public final class ItemSelectionSearchListBinding implements ViewBinding {
     // names the error.
     missingId: {
       id = R.id.wm_issl_ivItem;
-      ImageView wmIsslIvItem = (ImageView) d.findChildViewById(id, root);
+      ImageView wmIsslIvItem = (ImageView) ViewBindings.findChildViewById(root, id);
       if (wmIsslIvItem == null) {
         break missingId;
       }
 
       id = R.id.wm_issl_tvItem;
-      TextView wmIsslTvItem = (TextView) d.findChildViewById(id, root);
+      TextView wmIsslTvItem = (TextView) ViewBindings.findChildViewById(root, id);
       if (wmIsslTvItem == null) {
         break missingId;
       }
@@ -70,6 +71,42 @@ public final class ItemSelectionSearchListBinding implements ViewBinding {
     }
     // Reached only when a required child is missing; the message carries its resource name.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ItemSelectionSearchListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSelectionSearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_selection_search_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSelectionSearchListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.wm_issl_ivItem;
+      ImageView wmIsslIvItem = ViewBindings.findChildViewById(rootView, id);
+      if (wmIsslIvItem == null) {
+        break missingId;
+      }
+      id = R.id.wm_issl_tvItem;
+      TextView wmIsslTvItem = ViewBindings.findChildViewById(rootView, id);
+      if (wmIsslTvItem == null) {
+        break missingId;
+      }
+      ConstraintLayout wmRootSelect = (ConstraintLayout) rootView;
+      return new ItemSelectionSearchListBinding((ConstraintLayout) rootView, wmIsslIvItem, wmIsslTvItem, wmRootSelect);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

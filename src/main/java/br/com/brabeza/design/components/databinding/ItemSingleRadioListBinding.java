@@ -1,5 +1,12 @@
 package br.com.brabeza.design.components.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -27,5 +34,36 @@ public final class ItemSingleRadioListBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemSingleRadioListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSingleRadioListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_single_radio_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSingleRadioListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rbListItem;
+      RadioButton rbListItem = ViewBindings.findChildViewById(rootView, id);
+      if (rbListItem == null) {
+        break missingId;
+      }
+      LinearLayout wmRootSelection = (LinearLayout) rootView;
+      return new ItemSingleRadioListBinding((LinearLayout) rootView, rbListItem, wmRootSelection);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

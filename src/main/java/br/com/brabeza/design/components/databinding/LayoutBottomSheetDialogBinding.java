@@ -1,5 +1,12 @@
 package br.com.brabeza.design.components.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -59,5 +66,76 @@ public final class LayoutBottomSheetDialogBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutBottomSheetDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutBottomSheetDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_bottom_sheet_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutBottomSheetDialogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button_cancel;
+      WMButton buttonCancel = ViewBindings.findChildViewById(rootView, id);
+      if (buttonCancel == null) {
+        break missingId;
+      }
+      id = R.id.button_confirm;
+      WMButton buttonConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (buttonConfirm == null) {
+        break missingId;
+      }
+      id = R.id.checkBox;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+      ConstraintLayout clBottomSheet = (ConstraintLayout) rootView;
+      id = R.id.tvDescriptionCheckBox;
+      TextView tvDescriptionCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescriptionCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.tvDescriptionMessage;
+      TextView tvDescriptionMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescriptionMessage == null) {
+        break missingId;
+      }
+      id = R.id.tvExtraContent;
+      TextView tvExtraContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvExtraContent == null) {
+        break missingId;
+      }
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      id = R.id.wmIvBottomSheetDialog;
+      ImageView wmIvBottomSheetDialog = ViewBindings.findChildViewById(rootView, id);
+      if (wmIvBottomSheetDialog == null) {
+        break missingId;
+      }
+      id = R.id.wmIvIcon;
+      ImageView wmIvIcon = ViewBindings.findChildViewById(rootView, id);
+      if (wmIvIcon == null) {
+        break missingId;
+      }
+      return new LayoutBottomSheetDialogBinding((ConstraintLayout) rootView, buttonCancel, buttonConfirm, checkBox, clBottomSheet, tvDescriptionCheckBox, tvDescriptionMessage, tvExtraContent, tvTitle, wmIvBottomSheetDialog, wmIvIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,7 @@
 package br.com.brabeza.design.components.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import br.com.brabeza.design.components.button.WMButton;
 import br.com.brabeza.webmotorsrevendedor.production.R;
 
-import com.instabug.library.util.d;
 
 /**
  * Binding for a bottom sheet that shows a title, a list and one button.
@@ -50,7 +51,7 @@ public final class LayoutBottomSheetListBinding implements ViewBinding {
     missingId: {
       // gray_shape must exist or inflation fails, even though it is not stored in the binding.
       id = R.id.gray_shape;
-      ConstraintLayout grayShape = (ConstraintLayout) d.findChildViewById(id, root);
+      ConstraintLayout grayShape = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (grayShape == null) {
         break missingId;
       }
@@ -61,19 +62,19 @@ public final class LayoutBottomSheetListBinding implements ViewBinding {
 
       // The checks run in this order, so the error names the first missing view.
       id = R.id.wm_btBottomSheet;
-      WMButton wmBtBottomSheet = (WMButton) d.findChildViewById(id, root);
+      WMButton wmBtBottomSheet = (WMButton) ViewBindings.findChildViewById(root, id);
       if (wmBtBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.wm_rvBottomSheet;
-      RecyclerView wmRvBottomSheet = (RecyclerView) d.findChildViewById(id, root);
+      RecyclerView wmRvBottomSheet = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (wmRvBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.wm_tvTitleBottomSheet;
-      TextView wmTvTitleBottomSheet = (TextView) d.findChildViewById(id, root);
+      TextView wmTvTitleBottomSheet = (TextView) ViewBindings.findChildViewById(root, id);
       if (wmTvTitleBottomSheet == null) {
         break missingId;
       }
@@ -83,6 +84,46 @@ public final class LayoutBottomSheetListBinding implements ViewBinding {
     }
     // The id holds the last lookup attempted, which is the one that returned null.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LayoutBottomSheetListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutBottomSheetListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_bottom_sheet_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutBottomSheetListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.wm_btBottomSheet;
+      WMButton wmBtBottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (wmBtBottomSheet == null) {
+        break missingId;
+      }
+      id = R.id.wm_rvBottomSheet;
+      RecyclerView wmRvBottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (wmRvBottomSheet == null) {
+        break missingId;
+      }
+      id = R.id.wm_tvTitleBottomSheet;
+      TextView wmTvTitleBottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (wmTvTitleBottomSheet == null) {
+        break missingId;
+      }
+      return new LayoutBottomSheetListBinding((ConstraintLayout) rootView, wmBtBottomSheet, wmRvBottomSheet, wmTvTitleBottomSheet);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

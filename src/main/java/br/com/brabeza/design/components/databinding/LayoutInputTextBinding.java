@@ -1,5 +1,11 @@
 package br.com.brabeza.design.components.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
@@ -28,5 +34,34 @@ public final class LayoutInputTextBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutInputTextBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.layout_input_text, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static LayoutInputTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.wm_editText;
+      CustomEditText wmEditText = ViewBindings.findChildViewById(rootView, id);
+      if (wmEditText == null) {
+        break missingId;
+      }
+      id = R.id.wm_inputText;
+      TextInputLayout wmInputText = ViewBindings.findChildViewById(rootView, id);
+      if (wmInputText == null) {
+        break missingId;
+      }
+      return new LayoutInputTextBinding(rootView, wmEditText, wmInputText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

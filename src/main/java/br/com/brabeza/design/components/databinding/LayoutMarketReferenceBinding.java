@@ -1,5 +1,11 @@
 package br.com.brabeza.design.components.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -72,5 +78,94 @@ public final class LayoutMarketReferenceBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutMarketReferenceBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.layout_market_reference, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static LayoutMarketReferenceBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.averagePriceLine;
+      View averagePriceLine = ViewBindings.findChildViewById(rootView, id);
+      if (averagePriceLine == null) {
+        break missingId;
+      }
+      id = R.id.glPercentageValue;
+      Guideline glPercentageValue = ViewBindings.findChildViewById(rootView, id);
+      if (glPercentageValue == null) {
+        break missingId;
+      }
+      id = R.id.maxPriceLine;
+      View maxPriceLine = ViewBindings.findChildViewById(rootView, id);
+      if (maxPriceLine == null) {
+        break missingId;
+      }
+      id = R.id.minPriceLine;
+      View minPriceLine = ViewBindings.findChildViewById(rootView, id);
+      if (minPriceLine == null) {
+        break missingId;
+      }
+      id = R.id.pbAverageProgress;
+      ProgressBar pbAverageProgress = ViewBindings.findChildViewById(rootView, id);
+      if (pbAverageProgress == null) {
+        break missingId;
+      }
+      id = R.id.pbMaxProgress;
+      ProgressBar pbMaxProgress = ViewBindings.findChildViewById(rootView, id);
+      if (pbMaxProgress == null) {
+        break missingId;
+      }
+      id = R.id.pbMinProgress;
+      ProgressBar pbMinProgress = ViewBindings.findChildViewById(rootView, id);
+      if (pbMinProgress == null) {
+        break missingId;
+      }
+      id = R.id.tvAveragePrice;
+      TextView tvAveragePrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvAveragePrice == null) {
+        break missingId;
+      }
+      id = R.id.tvAverageValue;
+      TextView tvAverageValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvAverageValue == null) {
+        break missingId;
+      }
+      id = R.id.tvMaxPrice;
+      TextView tvMaxPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvMaxPrice == null) {
+        break missingId;
+      }
+      id = R.id.tvMaxValue;
+      TextView tvMaxValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvMaxValue == null) {
+        break missingId;
+      }
+      id = R.id.tvMinPrice;
+      TextView tvMinPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinPrice == null) {
+        break missingId;
+      }
+      id = R.id.tvMinValue;
+      TextView tvMinValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinValue == null) {
+        break missingId;
+      }
+      id = R.id.tvSuggestPrice;
+      TextView tvSuggestPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvSuggestPrice == null) {
+        break missingId;
+      }
+      return new LayoutMarketReferenceBinding(rootView, averagePriceLine, glPercentageValue, maxPriceLine, minPriceLine, pbAverageProgress, pbMaxProgress, pbMinProgress, tvAveragePrice, tvAverageValue, tvMaxPrice, tvMaxValue, tvMinPrice, tvMinValue, tvSuggestPrice);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

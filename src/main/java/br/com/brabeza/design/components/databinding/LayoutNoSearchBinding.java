@@ -1,5 +1,11 @@
 package br.com.brabeza.design.components.databinding;
 
+import androidx.viewbinding.ViewBindings;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.webmotorsrevendedor.production.R;
 
-import com.instabug.library.util.d;
 
 /**
  * Binding for the empty-search placeholder; the root also serves as clNoSearchRoot.
@@ -42,19 +47,19 @@ public final class LayoutNoSearchBinding implements ViewBinding {
       // The image and both texts must be present for binding to succeed, although none are kept as
       // fields.
       id = R.id.ivNoSearch;
-      ImageView ivNoSearch = (ImageView) d.findChildViewById(id, rootView);
+      ImageView ivNoSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoSearch == null) {
         break missingId;
       }
 
       id = R.id.tvMessageNoSearch;
-      TextView tvMessageNoSearch = (TextView) d.findChildViewById(id, rootView);
+      TextView tvMessageNoSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageNoSearch == null) {
         break missingId;
       }
 
       id = R.id.tvTitleNoSearch;
-      TextView tvTitleNoSearch = (TextView) d.findChildViewById(id, rootView);
+      TextView tvTitleNoSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleNoSearch == null) {
         break missingId;
       }
@@ -65,5 +70,20 @@ public final class LayoutNoSearchBinding implements ViewBinding {
     // The message names the first child that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LayoutNoSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutNoSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_no_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

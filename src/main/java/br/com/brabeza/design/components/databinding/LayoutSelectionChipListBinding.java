@@ -1,5 +1,11 @@
 package br.com.brabeza.design.components.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,5 +37,40 @@ public final class LayoutSelectionChipListBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutSelectionChipListBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.layout_selection_chip_list, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static LayoutSelectionChipListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ltNoSearch;
+      View ltNoSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ltNoSearch == null) {
+        break missingId;
+      }
+      LayoutNoSearchBinding binding_ltNoSearch = LayoutNoSearchBinding.bind(ltNoSearch);
+      id = R.id.wm_scl_rvList;
+      RecyclerView wmSclRvList = ViewBindings.findChildViewById(rootView, id);
+      if (wmSclRvList == null) {
+        break missingId;
+      }
+      id = R.id.wm_scl_search;
+      InputText wmSclSearch = ViewBindings.findChildViewById(rootView, id);
+      if (wmSclSearch == null) {
+        break missingId;
+      }
+      return new LayoutSelectionChipListBinding(rootView, binding_ltNoSearch, wmSclRvList, wmSclSearch);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,12 @@
 package br.com.brabeza.design.components.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toolbar;
@@ -41,5 +48,56 @@ public final class LayoutSelectionSearchListBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutSelectionSearchListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutSelectionSearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_selection_search_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSelectionSearchListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ltNoSearch;
+      View ltNoSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ltNoSearch == null) {
+        break missingId;
+      }
+      LayoutNoSearchBinding binding_ltNoSearch = LayoutNoSearchBinding.bind(ltNoSearch);
+      id = R.id.wmSslRvList;
+      RecyclerView wmSslRvList = ViewBindings.findChildViewById(rootView, id);
+      if (wmSslRvList == null) {
+        break missingId;
+      }
+      id = R.id.wmSslSearch;
+      InputText wmSslSearch = ViewBindings.findChildViewById(rootView, id);
+      if (wmSslSearch == null) {
+        break missingId;
+      }
+      id = R.id.wmSslTitle;
+      TextView wmSslTitle = ViewBindings.findChildViewById(rootView, id);
+      if (wmSslTitle == null) {
+        break missingId;
+      }
+      id = R.id.wmToolbar;
+      Toolbar wmToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (wmToolbar == null) {
+        break missingId;
+      }
+      return new LayoutSelectionSearchListBinding((ConstraintLayout) rootView, binding_ltNoSearch, wmSslRvList, wmSslSearch, wmSslTitle, wmToolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

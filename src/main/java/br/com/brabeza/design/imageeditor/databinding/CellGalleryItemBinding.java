@@ -1,5 +1,12 @@
 package br.com.brabeza.design.imageeditor.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -46,5 +53,61 @@ public final class CellGalleryItemBinding implements ViewBinding
   public final View getRoot()
   {
     return this.rootView;
+  }
+
+  @NonNull
+  public static CellGalleryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellGalleryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_gallery_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellGalleryItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.clNumberContent;
+      TextView clNumberContent = ViewBindings.findChildViewById(rootView, id);
+      if (clNumberContent == null) {
+        break missingId;
+      }
+      ConstraintLayout clRootView = (ConstraintLayout) rootView;
+      id = R.id.flBackgroundUpload;
+      ConstraintLayout flBackgroundUpload = ViewBindings.findChildViewById(rootView, id);
+      if (flBackgroundUpload == null) {
+        break missingId;
+      }
+      id = R.id.ivError;
+      ImageView ivError = ViewBindings.findChildViewById(rootView, id);
+      if (ivError == null) {
+        break missingId;
+      }
+      id = R.id.ivGalleryImage;
+      ImageView ivGalleryImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivGalleryImage == null) {
+        break missingId;
+      }
+      id = R.id.pbUploadPhoto;
+      ProgressBar pbUploadPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (pbUploadPhoto == null) {
+        break missingId;
+      }
+      id = R.id.pbUploadPhotoProgress;
+      ProgressBar pbUploadPhotoProgress = ViewBindings.findChildViewById(rootView, id);
+      if (pbUploadPhotoProgress == null) {
+        break missingId;
+      }
+      return new CellGalleryItemBinding((ConstraintLayout) rootView, clNumberContent, clRootView, flBackgroundUpload, ivError, ivGalleryImage, pbUploadPhoto, pbUploadPhotoProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,7 +1,9 @@
 package br.com.brabeza.design.components.button.compose
 
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 import br.com.brabeza.design.components.button.WMButton
 import br.com.brabeza.design.core.ui.theme.WM_COLOR_WHITE
@@ -16,11 +18,11 @@ internal object ComposableSingletons {
             // Arguments are positional, so this order must match WMButtonCompose's parameter list;
             // the label is fixed and the click handler does nothing.
             WMButtonCompose(
-                null,
+                Modifier,
                 WMButton.Type.TYPE_CONTAINED,
                 WMButton.Style.STYLE_PRIMARY,
                 "Teste", null, null, false,
-                null, { }
+                ButtonDefaults.ContentPadding, { }
             )
         }
 
@@ -35,11 +37,11 @@ internal object ComposableSingletons {
 
         val outlinedPrimaryContent: @Composable () -> Unit = @Composable {
             WMButtonCompose(
-                null,
+                Modifier,
                 WMButton.Type.TYPE_OUTLINED,
                 WMButton.Style.STYLE_PRIMARY,
                 "Teste", null, null, false,
-                null, { }
+                ButtonDefaults.ContentPadding, { }
             )
         }
 
@@ -52,11 +54,11 @@ internal object ComposableSingletons {
 
         val textPrimaryContent: @Composable () -> Unit = @Composable {
             WMButtonCompose(
-                null,
+                Modifier,
                 WMButton.Type.TYPE_TEXT,
                 WMButton.Style.STYLE_PRIMARY,
                 "Teste", null, null, false,
-                null, { }
+                ButtonDefaults.ContentPadding, { }
             )
         }
 

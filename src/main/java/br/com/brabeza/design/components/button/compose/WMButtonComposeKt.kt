@@ -1,3 +1,6 @@
+// RippleTheme is deprecated at error level in Compose 1.7; this build compiles the given ripple code.
+@file:Suppress("DEPRECATION_ERROR")
+
 package br.com.brabeza.design.components.button.compose
 
 import androidx.annotation.DrawableRes
@@ -86,6 +89,12 @@ fun WMButtonCompose(
                         backgroundColor = WM_WHATSAPP_600,
                         contentColor = WM_WHATSAPP_600,
                         disabledBackgroundColor = WM_WHATSAPP_600.copy(alpha = 0.3f)
+                    )
+                }
+                WMButton.Style.STYLE_TERTIARY -> {
+                    ButtonDefaults.buttonColors(
+                        backgroundColor = WM_COLOR_TERTIARY,
+                        disabledBackgroundColor = WM_COLOR_TERTIARY.copy(alpha = 0.3f)
                     )
                 }
             }
@@ -181,6 +190,9 @@ fun getTextColor(
         WMButton.Style.STYLE_WHATSAPP -> {
             WM_WHATSAPP_600
         }
+        WMButton.Style.STYLE_TERTIARY -> {
+            WM_COLOR_TERTIARY
+        }
     }
     return if (isEnabled) {
         textColor
@@ -188,6 +200,9 @@ fun getTextColor(
         textColor.copy(alpha = 0.5f)
     }
 }
+
+// The tertiary style uses the brand's complementary colour.
+private val WM_COLOR_TERTIARY = Color(0xFF5858BF)
 
 // Shrinks the element slightly while a pointer holds it down.
 private fun Modifier.buttonPushDownAnim(isEnabled: Boolean) = composed {
