@@ -163,7 +163,17 @@ public final class LayoutMarketReferenceBinding implements ViewBinding {
       if (tvSuggestPrice == null) {
         break missingId;
       }
-      return new LayoutMarketReferenceBinding(rootView, averagePriceLine, glPercentageValue, maxPriceLine, minPriceLine, pbAverageProgress, pbMaxProgress, pbMinProgress, tvAveragePrice, tvAverageValue, tvMaxPrice, tvMaxValue, tvMinPrice, tvMinValue, tvSuggestPrice);
+      id = R.id.tvPercentageValue;
+      TextView tvPercentageValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvPercentageValue == null) {
+        break missingId;
+      }
+      id = R.id.tvSuggestLabel;
+      TextView tvSuggestLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvSuggestLabel == null) {
+        break missingId;
+      }
+      return new LayoutMarketReferenceBinding(rootView, averagePriceLine, glPercentageValue, tvPercentageValue, maxPriceLine, minPriceLine, pbAverageProgress, pbMaxProgress, pbMinProgress, tvAveragePrice, tvAverageValue, tvMaxPrice, tvMaxValue, tvMinPrice, tvMinValue, tvSuggestPrice, tvSuggestLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ import br.com.brabeza.design.components.util.CustomEditText
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.instabug.library.util.d
+import androidx.viewbinding.ViewBindings
 
 class InputText : ConstraintLayout {
 
@@ -52,9 +52,9 @@ class InputText : ConstraintLayout {
 
         val root = LayoutInflater.from(this.context).inflate(R.layout.layout_input_text, this)
 
-        val editText = d.findChildViewById<CustomEditText>(R.id.wm_editText, this)
+        val editText = ViewBindings.findChildViewById<CustomEditText>(this, R.id.wm_editText)
         val inputText = if (editText != null) {
-            d.findChildViewById<TextInputLayout>(R.id.wm_inputText, this)
+            ViewBindings.findChildViewById<TextInputLayout>(this, R.id.wm_inputText)
         } else {
             null
         }
@@ -96,9 +96,8 @@ class InputText : ConstraintLayout {
                 hint = theme.getString(1) ?: ""
                 imeOptions = theme.getInt(5, EditorInfo.IME_ACTION_NONE)
 
-                // Index 3 is read both as a digits string and as the max length; with no value
-                // there, the length filter falls back to Integer.MAX_VALUE, so length is
-                // effectively unlimited.
+                // Index 3 is the digits string and index 2 the max length; with no max length the
+                // filter falls back to Integer.MAX_VALUE, so length is effectively unlimited.
                 val digits = theme.getString(3)
                 if (digits != null) {
                     editText.keyListener = DigitsKeyListener.getInstance(digits)
@@ -107,7 +106,7 @@ class InputText : ConstraintLayout {
                 // set through setFilters after construction.
                 editText.filters = arrayOf(
                     InputFilter.LengthFilter(
-                        theme.getInt(3, Integer.MAX_VALUE)
+                        theme.getInt(2, Integer.MAX_VALUE)
                     )
                 )
 
@@ -193,11 +192,11 @@ class InputText : ConstraintLayout {
                     val errorPrefix =
                         context.resources.getColor(R.color.wm_color_gray_400)
                     val colorStateList = ColorStateList.valueOf(errorPrefix)
-                    binding.wmInputText.prefixTextColor = colorStateList
+                    binding.wmInputText.setPrefixTextColor(colorStateList)
                 } else {
                     val errorPrefix = context.resources.getColor(R.color.wm_color_black)
                     val colorStateList = ColorStateList.valueOf(errorPrefix)
-                    binding.wmInputText.prefixTextColor = colorStateList
+                    binding.wmInputText.setPrefixTextColor(colorStateList)
                 }
             }
         }
