@@ -102,8 +102,8 @@ public class SpinHelper {
                 // email is read from it.
                 LogPacket logPacket = new LogPacket().setUser(TorriTecSdk.getInstance().getAccountManager().getAccount().getEmail())
                         .setSpin(spin).setAsset(asset).setMessage(message).setStackTraceElements(Thread.currentThread().getStackTrace());
-                TorriTecError error = LogHelper.createTorriTecError(11, ERROR_MESSAGE_EMPTY_ASSET, logPacket, new RuntimeException(ERROR_MESSAGE_EMPTY_ASSET));
-                LogHelper.logIfEnabled(Level.ERROR, error, logPacket);
+                TorriTecError error = LogHelper.Companion.createTorriTecError(11, ERROR_MESSAGE_EMPTY_ASSET, logPacket, new RuntimeException(ERROR_MESSAGE_EMPTY_ASSET));
+                LogHelper.Companion.logIfEnabled(Level.ERROR, error, logPacket);
                 return true;
             }
 

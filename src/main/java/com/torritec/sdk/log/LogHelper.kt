@@ -82,4 +82,7 @@ public interface LogHelper {
         throwable: Throwable?,
         vararg extras: String
     ): TorriTecError
+
+    /** The static calls of the SDK's classes log through the SDK's own helper. */
+    companion object : LogHelper by LogHelperImpl()
 }

@@ -14,7 +14,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.data.Asset
-import com.torritec.sdk.data.AssetType
+import com.torritec.sdk.data.Asset.Type as AssetType
 import com.torritec.sdk.data.HotspotInfo
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.data.error.TorriTecError

@@ -14,7 +14,7 @@ import com.torritec.sdk.UserAccountProvider
 import com.torritec.sdk.api.AmazonS3HttpClientInterface
 import com.torritec.sdk.common.log.SpinCaptureEventsTracker
 import com.torritec.sdk.data.Asset
-import com.torritec.sdk.data.AssetType
+import com.torritec.sdk.data.Asset.Type as AssetType
 import com.torritec.sdk.data.SdkError
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.data.SpinStatus

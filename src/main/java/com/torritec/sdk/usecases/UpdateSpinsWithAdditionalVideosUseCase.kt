@@ -10,7 +10,7 @@ import com.torritec.sdk.AccountManager
 import com.torritec.sdk.SpinHelper
 import com.torritec.sdk.SpinManager
 import com.torritec.sdk.common.usecases.BaseUseCase
-import com.torritec.sdk.data.AssetType
+import com.torritec.sdk.data.Asset.Type as AssetType
 import com.torritec.sdk.log.Level
 import com.torritec.sdk.log.LogHelper
 import com.torritec.sdk.log.LogPacket

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -151,91 +151,91 @@ public final class ActivityCameraSettingsBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.camera_info_container;
-      LinearLayout cameraInfoContainer = d.findChildViewById(id, rootView);
+      LinearLayout cameraInfoContainer = ViewBindings.findChildViewById(id, rootView);
       if (cameraInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.camera_info_scrollview_container;
-      HorizontalScrollView cameraInfoScrollviewContainer = d.findChildViewById(id, rootView);
+      HorizontalScrollView cameraInfoScrollviewContainer = ViewBindings.findChildViewById(id, rootView);
       if (cameraInfoScrollviewContainer == null) {
         break missingId;
       }
 
       id = R.id.cameraSettingsGuidelineEnd;
-      Guideline cameraSettingsGuidelineEnd = d.findChildViewById(id, rootView);
+      Guideline cameraSettingsGuidelineEnd = ViewBindings.findChildViewById(id, rootView);
       if (cameraSettingsGuidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.cameraSettingsGuidelineStart;
-      Guideline cameraSettingsGuidelineStart = d.findChildViewById(id, rootView);
+      Guideline cameraSettingsGuidelineStart = ViewBindings.findChildViewById(id, rootView);
       if (cameraSettingsGuidelineStart == null) {
         break missingId;
       }
 
       id = R.id.camera_settings_input_container;
-      LinearLayout cameraSettingsInputContainer = d.findChildViewById(id, rootView);
+      LinearLayout cameraSettingsInputContainer = ViewBindings.findChildViewById(id, rootView);
       if (cameraSettingsInputContainer == null) {
         break missingId;
       }
 
       id = R.id.exposure_settings_container;
-      LinearLayout exposureSettingsContainer = d.findChildViewById(id, rootView);
+      LinearLayout exposureSettingsContainer = ViewBindings.findChildViewById(id, rootView);
       if (exposureSettingsContainer == null) {
         break missingId;
       }
 
       id = R.id.input_default_iso;
-      TextInputEditText inputDefaultIso = d.findChildViewById(id, rootView);
+      TextInputEditText inputDefaultIso = ViewBindings.findChildViewById(id, rootView);
       if (inputDefaultIso == null) {
         break missingId;
       }
 
       id = R.id.input_default_shutter_speed;
-      TextInputEditText inputDefaultShutterSpeed = d.findChildViewById(id, rootView);
+      TextInputEditText inputDefaultShutterSpeed = ViewBindings.findChildViewById(id, rootView);
       if (inputDefaultShutterSpeed == null) {
         break missingId;
       }
 
       id = R.id.input_default_temp;
-      TextInputEditText inputDefaultTemp = d.findChildViewById(id, rootView);
+      TextInputEditText inputDefaultTemp = ViewBindings.findChildViewById(id, rootView);
       if (inputDefaultTemp == null) {
         break missingId;
       }
 
       id = R.id.iso_setting_container;
-      TextInputLayout isoSettingContainer = d.findChildViewById(id, rootView);
+      TextInputLayout isoSettingContainer = ViewBindings.findChildViewById(id, rootView);
       if (isoSettingContainer == null) {
         break missingId;
       }
 
       id = R.id.manual_mode_switch;
-      SwitchMaterial manualModeSwitch = d.findChildViewById(id, rootView);
+      SwitchMaterial manualModeSwitch = ViewBindings.findChildViewById(id, rootView);
       if (manualModeSwitch == null) {
         break missingId;
       }
 
       id = R.id.manual_mode_switch_container;
-      LinearLayout manualModeSwitchContainer = d.findChildViewById(id, rootView);
+      LinearLayout manualModeSwitchContainer = ViewBindings.findChildViewById(id, rootView);
       if (manualModeSwitchContainer == null) {
         break missingId;
       }
 
       id = R.id.manual_mode_switch_container_divider;
-      View manualModeSwitchContainerDivider = d.findChildViewById(id, rootView);
+      View manualModeSwitchContainerDivider = ViewBindings.findChildViewById(id, rootView);
       if (manualModeSwitchContainerDivider == null) {
         break missingId;
       }
 
       id = R.id.shutter_speed_setting_container;
-      TextInputLayout shutterSpeedSettingContainer = d.findChildViewById(id, rootView);
+      TextInputLayout shutterSpeedSettingContainer = ViewBindings.findChildViewById(id, rootView);
       if (shutterSpeedSettingContainer == null) {
         break missingId;
       }
 
       id = R.id.temperature_setting_container;
-      TextInputLayout temperatureSettingContainer = d.findChildViewById(id, rootView);
+      TextInputLayout temperatureSettingContainer = ViewBindings.findChildViewById(id, rootView);
       if (temperatureSettingContainer == null) {
         break missingId;
       }
@@ -243,7 +243,7 @@ public final class ActivityCameraSettingsBinding implements ViewBinding {
       // The title bar is looked up as a plain View and then wrapped, so a missing include fails
       // here with this ID.
       id = R.id.title_bar;
-      View titleBar = d.findChildViewById(id, rootView);
+      View titleBar = ViewBindings.findChildViewById(id, rootView);
       if (titleBar == null) {
         break missingId;
       }
@@ -251,7 +251,7 @@ public final class ActivityCameraSettingsBinding implements ViewBinding {
       LayoutTitlebarCrBinding binding_titleBar = LayoutTitlebarCrBinding.bind(titleBar);
 
       id = R.id.white_balance_settings_container;
-      LinearLayout whiteBalanceSettingsContainer = d.findChildViewById(id, rootView);
+      LinearLayout whiteBalanceSettingsContainer = ViewBindings.findChildViewById(id, rootView);
       if (whiteBalanceSettingsContainer == null) {
         break missingId;
       }

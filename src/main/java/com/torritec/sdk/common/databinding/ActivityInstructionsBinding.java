@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -59,7 +59,7 @@ public final class ActivityInstructionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.instructions_fragment;
-      FragmentContainerView instructionsFragment = d.findChildViewById(id, rootView);
+      FragmentContainerView instructionsFragment = ViewBindings.findChildViewById(id, rootView);
       if (instructionsFragment == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 import com.torritec.sdk.common.view.NonScrollListView;
 
@@ -85,19 +85,19 @@ public final class ActivitySettingsBinding implements ViewBinding {
     // kept in id.
     missingId: {
       id = R.id.button_delete_360_images;
-      TextView buttonDelete360Images = d.findChildViewById(id, rootView);
+      TextView buttonDelete360Images = ViewBindings.findChildViewById(id, rootView);
       if (buttonDelete360Images == null) {
         break missingId;
       }
 
       id = R.id.button_delete_all;
-      TextView buttonDeleteAll = d.findChildViewById(id, rootView);
+      TextView buttonDeleteAll = ViewBindings.findChildViewById(id, rootView);
       if (buttonDeleteAll == null) {
         break missingId;
       }
 
       id = R.id.button_logout;
-      TextView buttonLogout = d.findChildViewById(id, rootView);
+      TextView buttonLogout = ViewBindings.findChildViewById(id, rootView);
       if (buttonLogout == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class ActivitySettingsBinding implements ViewBinding {
       // The list uses the platform ID android.R.id.list, not an app ID, so the layout must declare
       // it under the android namespace.
       id = android.R.id.list;
-      NonScrollListView list = d.findChildViewById(id, rootView);
+      NonScrollListView list = ViewBindings.findChildViewById(id, rootView);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = d.findChildViewById(id, rootView);
+      TextView username = ViewBindings.findChildViewById(id, rootView);
       if (username == null) {
         break missingId;
       }
 
       id = R.id.version_settings_menu;
-      TextView versionSettingsMenu = d.findChildViewById(id, rootView);
+      TextView versionSettingsMenu = ViewBindings.findChildViewById(id, rootView);
       if (versionSettingsMenu == null) {
         break missingId;
       }

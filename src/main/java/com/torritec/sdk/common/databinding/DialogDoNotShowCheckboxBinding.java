@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -58,7 +58,7 @@ public final class DialogDoNotShowCheckboxBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.do_not_show_checkbox;
-      CheckBox doNotShowCheckbox = d.findChildViewById(id, rootView);
+      CheckBox doNotShowCheckbox = ViewBindings.findChildViewById(id, rootView);
       if (doNotShowCheckbox == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -64,13 +64,13 @@ public final class DialogProgressBinding implements ViewBinding {
     // progress is checked before text, so if both are missing the error names progress.
     missingId: {
       id = R.id.progress;
-      ProgressBar progress = d.findChildViewById(id, rootView);
+      ProgressBar progress = ViewBindings.findChildViewById(id, rootView);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = d.findChildViewById(id, rootView);
+      TextView text = ViewBindings.findChildViewById(id, rootView);
       if (text == null) {
         break missingId;
       }

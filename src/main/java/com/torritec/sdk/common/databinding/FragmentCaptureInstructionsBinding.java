@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -67,13 +67,13 @@ public final class FragmentCaptureInstructionsBinding implements ViewBinding {
     // The hint is looked up before the container, so a missing hint is reported first.
     missingId: {
       id = R.id.capture_instructions_hint;
-      TextView captureInstructionsHint = d.findChildViewById(id, rootView);
+      TextView captureInstructionsHint = ViewBindings.findChildViewById(id, rootView);
       if (captureInstructionsHint == null) {
         break missingId;
       }
 
       id = R.id.view_capture_instructions_container;
-      LinearLayout viewCaptureInstructionsContainer = d.findChildViewById(id, rootView);
+      LinearLayout viewCaptureInstructionsContainer = ViewBindings.findChildViewById(id, rootView);
       if (viewCaptureInstructionsContainer == null) {
         break missingId;
       }

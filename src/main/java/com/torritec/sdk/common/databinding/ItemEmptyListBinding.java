@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -57,7 +57,7 @@ public final class ItemEmptyListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.message;
-      TextView message = d.findChildViewById(id, rootView);
+      TextView message = ViewBindings.findChildViewById(id, rootView);
       if (message == null) {
         break missingId;
       }

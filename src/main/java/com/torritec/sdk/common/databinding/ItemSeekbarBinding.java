@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 import com.torritec.sdk.common.view.VerticalSeekBar;
 
@@ -75,13 +75,13 @@ public final class ItemSeekbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.seekbar;
-      VerticalSeekBar seekbar = (VerticalSeekBar) d.findChildViewById(id, rootView);
+      VerticalSeekBar seekbar = (VerticalSeekBar) ViewBindings.findChildViewById(id, rootView);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.seekbar_icon;
-      ImageView seekbarIcon = (ImageView) d.findChildViewById(id, rootView);
+      ImageView seekbarIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (seekbarIcon == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ItemSeekbarBinding implements ViewBinding {
       ConstraintLayout seekbarLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvValue;
-      TextView tvValue = (TextView) d.findChildViewById(id, rootView);
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvValue == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -58,7 +58,7 @@ public final class ItemSpinnerHintBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.spinner_hint;
-      TextView spinnerHint = (TextView) d.findChildViewById(id, rootView);
+      TextView spinnerHint = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (spinnerHint == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 import com.torritec.sdk.common.view.CustomSpinner;
 
@@ -65,13 +65,13 @@ public final class LayoutSpinnerBinding implements ViewBinding {
       id = R.id.spinner;
       // The cast requires the view with this id to be a CustomSpinner; another type fails with a
       // ClassCastException.
-      CustomSpinner spinner = (CustomSpinner) d.findChildViewById(id, rootView);
+      CustomSpinner spinner = (CustomSpinner) ViewBindings.findChildViewById(id, rootView);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.spinner_selector;
-      ImageView spinnerSelector = (ImageView) d.findChildViewById(id, rootView);
+      ImageView spinnerSelector = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (spinnerSelector == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -78,7 +78,7 @@ public final class LayoutTitlebarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.left_title_icon;
-      ImageView leftTitleIcon = (ImageView) d.findChildViewById(id, rootView);
+      ImageView leftTitleIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (leftTitleIcon == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class LayoutTitlebarBinding implements ViewBinding {
       id = R.id.left_title_icon_container;
       // The icon container here is a LinearLayout; the similarly named view in the cr title bar is
       // a FrameLayout, so the layouts are not interchangeable.
-      LinearLayout leftTitleIconContainer = (LinearLayout) d.findChildViewById(id, rootView);
+      LinearLayout leftTitleIconContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (leftTitleIconContainer == null) {
         break missingId;
       }
 
       id = R.id.right_title_button;
-      TextView rightTitleButton = (TextView) d.findChildViewById(id, rootView);
+      TextView rightTitleButton = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (rightTitleButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) d.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

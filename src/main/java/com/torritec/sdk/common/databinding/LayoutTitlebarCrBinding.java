@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -83,13 +83,13 @@ public final class LayoutTitlebarCrBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.left_title_button;
-      TextView leftTitleButton = (TextView) d.findChildViewById(id, rootView);
+      TextView leftTitleButton = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (leftTitleButton == null) {
         break missingId;
       }
 
       id = R.id.left_title_icon;
-      ImageView leftTitleIcon = (ImageView) d.findChildViewById(id, rootView);
+      ImageView leftTitleIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (leftTitleIcon == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class LayoutTitlebarCrBinding implements ViewBinding {
       id = R.id.left_title_icon_container;
       // This layout needs a FrameLayout for the icon container; a LinearLayout, as in the plain
       // title bar, fails the cast.
-      FrameLayout leftTitleIconContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout leftTitleIconContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (leftTitleIconContainer == null) {
         break missingId;
       }
 
       id = R.id.right_title_button;
-      TextView rightTitleButton = (TextView) d.findChildViewById(id, rootView);
+      TextView rightTitleButton = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (rightTitleButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) d.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

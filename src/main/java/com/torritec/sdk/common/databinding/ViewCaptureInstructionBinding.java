@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -62,13 +62,13 @@ public final class ViewCaptureInstructionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.step_number_text;
-      TextView stepNumberText = (TextView) d.findChildViewById(id, rootView);
+      TextView stepNumberText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (stepNumberText == null) {
         break missingId;
       }
 
       id = R.id.view_capture_instruction_text;
-      TextView viewCaptureInstructionText = (TextView) d.findChildViewById(id, rootView);
+      TextView viewCaptureInstructionText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (viewCaptureInstructionText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -58,13 +58,13 @@ public final class ViewCustomButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.custom_button_image_view;
-      ImageView customButtonImageView = (ImageView) d.findChildViewById(id, rootView);
+      ImageView customButtonImageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (customButtonImageView == null) {
         break missingId;
       }
 
       id = R.id.custom_button_text_view;
-      TextView customButtonTextView = (TextView) d.findChildViewById(id, rootView);
+      TextView customButtonTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (customButtonTextView == null) {
         break missingId;
       }

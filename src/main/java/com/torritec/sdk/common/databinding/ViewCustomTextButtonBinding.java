@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.common.R;
 
 /**
@@ -56,13 +56,13 @@ public final class ViewCustomTextButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.custom_button_text_view;
-      TextView customButtonTextView = (TextView) d.findChildViewById(id, rootView);
+      TextView customButtonTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (customButtonTextView == null) {
         break missingId;
       }
 
       id = R.id.custom_button_upper_text_view;
-      TextView customButtonUpperTextView = (TextView) d.findChildViewById(id, rootView);
+      TextView customButtonUpperTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (customButtonUpperTextView == null) {
         break missingId;
       }

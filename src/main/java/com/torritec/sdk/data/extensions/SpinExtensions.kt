@@ -1,7 +1,7 @@
 package com.torritec.sdk.data.extensions
 
 import com.torritec.sdk.data.Asset
-import com.torritec.sdk.data.AssetType
+import com.torritec.sdk.data.Asset.Type as AssetType
 import com.torritec.sdk.data.Spin
 
 /**
