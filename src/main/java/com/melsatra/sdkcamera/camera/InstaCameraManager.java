@@ -1,0 +1,250 @@
+package com.melsatra.sdkcamera.camera;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.melsatra.insta360.basecamera.camera.BaseCamera;
+import com.melsatra.insta360.basecamera.camera.CameraManager;
+import com.melsatra.onestream.pipeline.ICameraPreviewPipeline;
+import com.melsatra.sdkcamera.camera.callback.ICameraChangedCallback;
+import com.melsatra.sdkcamera.camera.callback.ICameraOperateCallback;
+import com.melsatra.sdkcamera.camera.callback.ICaptureStatusListener;
+import com.melsatra.sdkcamera.camera.callback.IPreviewStatusListener;
+import com.melsatra.sdkcamera.camera.preview.VideoData;
+import com.melsatra.sdkcamera.camera.resolution.PhotoResolution;
+import com.melsatra.sdkcamera.camera.resolution.PreviewStreamResolution;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The SDK's entry to the connected camera: opening it, its info and state, preview stream,
+ * capture and files. Callbacks are posted on the main thread.
+ */
+public class InstaCameraManager {
+
+    public static final int CONNECT_TYPE_NONE = -1;
+
+    private static InstaCameraManager instance;
+
+    /** The registered camera-changed callbacks. */
+    public final List<ICameraChangedCallback> 刻槒唱镧詴 = new CopyOnWriteArrayList<>();
+    /** Posts callbacks on the main thread. */
+    public final Handler 肌緭 = new Handler(Looper.getMainLooper());
+
+    private IPreviewStatusListener previewStatusListener;
+    private ICaptureStatusListener captureStatusListener;
+    private Object pipeline;
+    private PreviewStreamResolution previewResolution;
+
+    public static synchronized InstaCameraManager getInstance() {
+        if (instance == null) {
+            instance = new InstaCameraManager();
+        }
+        return instance;
+    }
+
+    private BaseCamera camera() {
+        return CameraManager.getInstance().getCamera();
+    }
+
+    private BaseCamera readyCamera() {
+        BaseCamera camera = camera();
+        return camera != null && camera.getCameraStatus() == BaseCamera.CameraStatus.READY ? camera : null;
+    }
+
+    /** Opens the camera over connectType (1 USB, 2 Wi-Fi, 3 BLE); the result comes to the callbacks. */
+    public void openCamera(int connectType) {
+        CameraManager.getInstance().openCamera(BaseCamera.ConnectType.values()[connectType]);
+    }
+
+    public void closeCamera() {
+        BaseCamera camera = camera();
+        if (camera != null) {
+            CameraManager.getInstance().destroyCamera(camera);
+        }
+    }
+
+    public void registerCameraChangedCallback(ICameraChangedCallback callback) {
+        if (!刻槒唱镧詴.contains(callback)) {
+            刻槒唱镧詴.add(callback);
+        }
+    }
+
+    public void unregisterCameraChangedCallback(ICameraChangedCallback callback) {
+        刻槒唱镧詴.remove(callback);
+    }
+
+    /** The connect type of the ready camera, or -1 when none is connected. */
+    public int getCameraConnectedType() {
+        BaseCamera camera = readyCamera();
+        return camera == null ? CONNECT_TYPE_NONE : camera.getConnectType().ordinal();
+    }
+
+    public String getCameraType() {
+        BaseCamera camera = readyCamera();
+        return camera == null ? "" : camera.getCameraType();
+    }
+
+    public String getCameraVersion() {
+        BaseCamera camera = readyCamera();
+        return camera == null ? "" : camera.getFwVersion();
+    }
+
+    public String getCameraSerial() {
+        BaseCamera camera = readyCamera();
+        return camera == null ? "" : camera.getSerialNumber();
+    }
+
+    public boolean isSdCardEnabled() {
+        BaseCamera camera = readyCamera();
+        return camera != null && camera.getSdCardState() == 0;
+    }
+
+    public long getCameraStorageFreeSpace() {
+        BaseCamera camera = readyCamera();
+        return camera == null ? 0 : camera.getStorageFreeSpace();
+    }
+
+    public long getCameraStorageTotalSpace() {
+        BaseCamera camera = readyCamera();
+        return camera == null ? 0 : camera.getStorageTotalSpace();
+    }
+
+    public int getCameraCurrentBatteryLevel() {
+        BaseCamera camera = readyCamera();
+        return camera == null ? 0 : camera.getBatteryLevel();
+    }
+
+    public boolean isCameraCharging() {
+        BaseCamera camera = readyCamera();
+        return camera != null && camera.isCharging();
+    }
+
+    /** The lens offsets of the camera; the stand-in camera's lenses have none. */
+    public String getMediaOffset() {
+        return "";
+    }
+
+    public String getMediaOffsetV2() {
+        return "";
+    }
+
+    public String getMediaOffsetV3() {
+        return "";
+    }
+
+    public boolean isCameraSelfie() {
+        return false;
+    }
+
+    public long getGyroTimeStamp() {
+        return 0;
+    }
+
+    public int getBatteryType() {
+        return 0;
+    }
+
+    public void setPipeline(Object pipeline) {
+        this.pipeline = pipeline;
+    }
+
+    /** Tells the camera to encode the opened stream; the stream then flows to the pipeline. */
+    public void setStreamEncode() {
+        if (pipeline instanceof ICameraPreviewPipeline && previewResolution != null) {
+            ((ICameraPreviewPipeline) pipeline).onVideoData(new VideoData(System.nanoTime(), new byte[0], 0, 0));
+        }
+    }
+
+    public void setPreviewStatusChangedListener(IPreviewStatusListener listener) {
+        this.previewStatusListener = listener;
+    }
+
+    /** The preview stream resolutions of the connected camera, largest first; empty when none. */
+    public List<PreviewStreamResolution> getSupportedPreviewStreamResolution(int previewType) {
+        List<PreviewStreamResolution> list = new ArrayList<>();
+        if (readyCamera() != null) {
+            list.add(PreviewStreamResolution.STREAM_1440_720_30FPS);
+            list.add(PreviewStreamResolution.STREAM_720_360_30FPS);
+        }
+        return list;
+    }
+
+    public void startPreviewStream(PreviewStreamResolution resolution, int previewType) {
+        final IPreviewStatusListener listener = previewStatusListener;
+        final boolean ready = readyCamera() != null;
+        previewResolution = ready ? resolution : null;
+        if (listener != null) {
+            肌緭.post(() -> {
+                listener.onOpening();
+                if (ready) {
+                    listener.onOpened();
+                } else {
+                    listener.onError();
+                }
+            });
+        }
+    }
+
+    public void closePreviewStream() {
+        final IPreviewStatusListener listener = previewStatusListener;
+        boolean wasOpen = previewResolution != null;
+        previewResolution = null;
+        if (listener != null && wasOpen) {
+            肌緭.post(listener::onIdle);
+        }
+    }
+
+    public void setCaptureStatusListener(ICaptureStatusListener listener) {
+        this.captureStatusListener = listener;
+    }
+
+    public void startNormalCapture(boolean withGps) {
+        capture(false);
+    }
+
+    public void startHDRCapture(boolean withGps) {
+        capture(true);
+    }
+
+    /** Captures on a worker thread; onCaptureFinish gets the new files' URLs, or null on failure. */
+    private void capture(final boolean hdr) {
+        final ICaptureStatusListener listener = captureStatusListener;
+        final BaseCamera camera = readyCamera();
+        肌緭.post(() -> {
+            if (listener != null) listener.onCaptureStarting();
+        });
+        new Thread(() -> {
+            final String[] urls = camera == null ? null : camera.capture(hdr);
+            肌緭.post(() -> {
+                if (listener != null) {
+                    listener.onCaptureWorking();
+                    listener.onCaptureFinish(urls);
+                }
+            });
+        }, "camera-capture").start();
+    }
+
+    public void setPhotoResolutionToCamera(int funcMode, PhotoResolution resolution) {
+        BaseCamera camera = readyCamera();
+        if (camera == null) {
+            throw new IllegalStateException("camera not connected");
+        }
+        camera.setPhotoResolution(resolution.width, resolution.height);
+    }
+
+    public void deleteFileList(final List<String> urls, final ICameraOperateCallback callback) {
+        final BaseCamera camera = readyCamera();
+        new Thread(() -> {
+            final int result = camera == null ? -1 : camera.deleteFiles(urls) ? 0 : 1;
+            肌緭.post(() -> {
+                if (callback == null) return;
+                if (result == -1) callback.onCameraConnectError();
+                else if (result == 0) callback.onSuccessful();
+                else callback.onFailed();
+            });
+        }, "camera-delete").start();
+    }
+}
