@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -72,13 +72,13 @@ public final class ActivityAssetsPagerBinding implements ViewBinding {
     // names the right view.
     missingId: {
       id = R.id.camera_controls_container;
-      FrameLayout cameraControlsContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout cameraControlsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraControlsContainer == null) {
         break missingId;
       }
 
       id = R.id.vpAssets;
-      ViewPager2 vpAssets = (ViewPager2) d.findChildViewById(id, rootView);
+      ViewPager2 vpAssets = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpAssets == null) {
         break missingId;
       }

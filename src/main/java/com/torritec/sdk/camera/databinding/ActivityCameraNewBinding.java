@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.camera.wireframes.view.WireframesView;
 import com.torritec.sdk.common.view.GridLinesView;
@@ -137,85 +137,85 @@ public final class ActivityCameraNewBinding implements ViewBinding {
       ConstraintLayout activityCameraNew = (ConstraintLayout) rootView;
 
       id = R.id.asset_controls_container;
-      FrameLayout assetControlsContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout assetControlsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (assetControlsContainer == null) {
         break missingId;
       }
 
       id = R.id.camera_controls_container;
-      FrameLayout cameraControlsContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout cameraControlsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraControlsContainer == null) {
         break missingId;
       }
 
       id = R.id.camera_modes_container;
-      RecyclerView cameraModesContainer = (RecyclerView) d.findChildViewById(id, rootView);
+      RecyclerView cameraModesContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cameraModesContainer == null) {
         break missingId;
       }
 
       id = R.id.controls_container;
-      LinearLayout controlsContainer = (LinearLayout) d.findChildViewById(id, rootView);
+      LinearLayout controlsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsContainer == null) {
         break missingId;
       }
 
       id = R.id.display_container;
-      ConstraintLayout displayContainer = (ConstraintLayout) d.findChildViewById(id, rootView);
+      ConstraintLayout displayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (displayContainer == null) {
         break missingId;
       }
 
       id = R.id.flMotionOverlayContainer;
-      FrameLayout flMotionOverlayContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout flMotionOverlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMotionOverlayContainer == null) {
         break missingId;
       }
 
       id = R.id.gridlines;
-      GridLinesView gridlines = (GridLinesView) d.findChildViewById(id, rootView);
+      GridLinesView gridlines = (GridLinesView) ViewBindings.findChildViewById(rootView, id);
       if (gridlines == null) {
         break missingId;
       }
 
       id = R.id.grids_etc_container;
-      FrameLayout gridsEtcContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout gridsEtcContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (gridsEtcContainer == null) {
         break missingId;
       }
 
       id = R.id.info_display_fragment;
-      FragmentContainerView infoDisplayFragment = (FragmentContainerView) d.findChildViewById(id, rootView);
+      FragmentContainerView infoDisplayFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (infoDisplayFragment == null) {
         break missingId;
       }
 
       id = R.id.orientation_warning_container;
-      FrameLayout orientationWarningContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout orientationWarningContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (orientationWarningContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_container;
-      FrameLayout overlayContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
       id = R.id.preview_container;
-      FrameLayout previewContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout previewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) {
         break missingId;
       }
 
       id = R.id.wireframes_control_container;
-      FrameLayout wireframesControlContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout wireframesControlContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wireframesControlContainer == null) {
         break missingId;
       }
 
       id = R.id.wireframes_view;
-      WireframesView wireframesView = (WireframesView) d.findChildViewById(id, rootView);
+      WireframesView wireframesView = (WireframesView) ViewBindings.findChildViewById(rootView, id);
       if (wireframesView == null) {
         break missingId;
       }

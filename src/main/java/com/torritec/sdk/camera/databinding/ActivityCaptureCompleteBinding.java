@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.camera.cameranew.overlay.PositionMarker;
 
@@ -79,19 +79,19 @@ public final class ActivityCaptureCompleteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.first_frame_label;
-      LinearLayout firstFrameLabel = (LinearLayout) d.findChildViewById(id, rootView);
+      LinearLayout firstFrameLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFrameLabel == null) {
         break missingId;
       }
 
       id = R.id.first_frame_position_marker;
-      PositionMarker firstFramePositionMarker = (PositionMarker) d.findChildViewById(id, rootView);
+      PositionMarker firstFramePositionMarker = (PositionMarker) ViewBindings.findChildViewById(rootView, id);
       if (firstFramePositionMarker == null) {
         break missingId;
       }
 
       id = R.id.overlay_container;
-      FrameLayout overlayContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class ActivityCaptureCompleteBinding implements ViewBinding {
       id = R.id.title_bar;
       // Kept as a plain View, so the title bar's layout type can change without editing this
       // binding.
-      View titleBar = d.findChildViewById(id, rootView);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

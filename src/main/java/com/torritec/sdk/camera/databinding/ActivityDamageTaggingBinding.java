@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -56,7 +56,7 @@ public final class ActivityDamageTaggingBinding implements ViewBinding {
   public static ActivityDamageTaggingBinding bind(@NonNull View rootView) {
     // With a single child there is no labelled block. The missing-view check runs inline.
     int id = R.id.fl_damage_fragment_container;
-    FrameLayout flDamageFragmentContainer = (FrameLayout) d.findChildViewById(id, rootView);
+    FrameLayout flDamageFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (flDamageFragmentContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -54,7 +54,7 @@ public final class ActivityNativeCameraBinding implements ViewBinding {
   @NonNull
   public static ActivityNativeCameraBinding bind(@NonNull View rootView) {
     int id = R.id.orientation_warning_container;
-    FrameLayout orientationWarningContainer = (FrameLayout) d.findChildViewById(id, rootView);
+    FrameLayout orientationWarningContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     // The resource name is looked up only on failure, to report which view is missing.
     if (orientationWarningContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);

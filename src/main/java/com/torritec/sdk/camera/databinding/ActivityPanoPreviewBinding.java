@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.camera360.v2.glview.GLPhotoView;
 
@@ -63,7 +63,7 @@ public final class ActivityPanoPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ricoh_preview;
-      GLPhotoView ricohPreview = (GLPhotoView) d.findChildViewById(id, rootView);
+      GLPhotoView ricohPreview = (GLPhotoView) ViewBindings.findChildViewById(rootView, id);
       if (ricohPreview == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -68,13 +68,13 @@ public final class ActivityPreviewBinding implements ViewBinding {
       // Each lookup reassigns id before it runs, so after a break the id names the view that
       // failed.
       id = R.id.camera_controls_container;
-      FrameLayout cameraControlsContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout cameraControlsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraControlsContainer == null) {
         break missingId;
       }
 
       id = R.id.preview_container;
-      FrameLayout previewContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout previewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) {
         break missingId;
       }

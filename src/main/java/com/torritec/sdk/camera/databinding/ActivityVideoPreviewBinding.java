@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -62,7 +62,7 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.video_preview;
-      SurfaceView videoPreview = (SurfaceView) d.findChildViewById(id, rootView);
+      SurfaceView videoPreview = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (videoPreview == null) {
         break missingId;
       }

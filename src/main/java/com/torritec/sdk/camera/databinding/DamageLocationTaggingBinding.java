@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 public final class DamageLocationTaggingBinding implements ViewBinding {
@@ -89,13 +89,13 @@ public final class DamageLocationTaggingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.location_image_container;
-      ConstraintLayout locationImageContainer = (ConstraintLayout) d.findChildViewById(id, rootView);
+      ConstraintLayout locationImageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationImageContainer == null) {
         break missingId;
       }
 
       id = R.id.location_position_marker_container;
-      FrameLayout locationPositionMarkerContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout locationPositionMarkerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationPositionMarkerContainer == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class DamageLocationTaggingBinding implements ViewBinding {
       // This entry is an included layout, so it is found as a plain View and handed to the nested
       // binding.
       id = R.id.location_selection_dialog;
-      View locationSelectionDialog = d.findChildViewById(id, rootView);
+      View locationSelectionDialog = ViewBindings.findChildViewById(rootView, id);
       if (locationSelectionDialog == null) {
         break missingId;
       }
@@ -113,25 +113,25 @@ public final class DamageLocationTaggingBinding implements ViewBinding {
 
       // Views after the dialog are only looked up if the nested bind succeeded.
       id = R.id.location_tagging_container;
-      ConstraintLayout locationTaggingContainer = (ConstraintLayout) d.findChildViewById(id, rootView);
+      ConstraintLayout locationTaggingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationTaggingContainer == null) {
         break missingId;
       }
 
       id = R.id.location_tagging_imageview;
-      ImageView locationTaggingImageview = (ImageView) d.findChildViewById(id, rootView);
+      ImageView locationTaggingImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationTaggingImageview == null) {
         break missingId;
       }
 
       id = R.id.next_location_image;
-      FrameLayout nextLocationImage = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout nextLocationImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextLocationImage == null) {
         break missingId;
       }
 
       id = R.id.previous_location_image;
-      FrameLayout previousLocationImage = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout previousLocationImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (previousLocationImage == null) {
         break missingId;
       }

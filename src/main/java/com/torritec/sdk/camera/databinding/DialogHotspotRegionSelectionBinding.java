@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 public final class DialogHotspotRegionSelectionBinding implements ViewBinding {
@@ -81,19 +81,19 @@ public final class DialogHotspotRegionSelectionBinding implements ViewBinding {
       // The order of lookups decides which id is named when several views are missing. Here the
       // accept button is reported first.
       id = R.id.button_hotspot_region_selection_accept;
-      ImageView buttonHotspotRegionSelectionAccept = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonHotspotRegionSelectionAccept = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonHotspotRegionSelectionAccept == null) {
         break missingId;
       }
 
       id = R.id.button_hotspot_region_selection_cancel;
-      ImageView buttonHotspotRegionSelectionCancel = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonHotspotRegionSelectionCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonHotspotRegionSelectionCancel == null) {
         break missingId;
       }
 
       id = R.id.button_location_options;
-      TextView buttonLocationOptions = (TextView) d.findChildViewById(id, rootView);
+      TextView buttonLocationOptions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonLocationOptions == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class DialogHotspotRegionSelectionBinding implements ViewBinding {
       // A view found under this id but not a TextView raises ClassCastException, not the
       // missing-view error.
       id = R.id.hotspot_region_name;
-      TextView hotspotRegionName = (TextView) d.findChildViewById(id, rootView);
+      TextView hotspotRegionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hotspotRegionName == null) {
         break missingId;
       }
 
       id = R.id.hotspot_region_options_panel;
-      ConstraintLayout hotspotRegionOptionsPanel = (ConstraintLayout) d.findChildViewById(id, rootView);
+      ConstraintLayout hotspotRegionOptionsPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotspotRegionOptionsPanel == null) {
         break missingId;
       }

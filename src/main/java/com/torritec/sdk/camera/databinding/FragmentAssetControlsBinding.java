@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.common.view.VerticalTextView;
 
@@ -71,19 +71,19 @@ public final class FragmentAssetControlsBinding implements ViewBinding {
       id = R.id.closeup_tag;
       // The cast to VerticalTextView throws ClassCastException if a different view type carries
       // this id.
-      VerticalTextView closeupTag = (VerticalTextView) d.findChildViewById(id, rootView);
+      VerticalTextView closeupTag = (VerticalTextView) ViewBindings.findChildViewById(rootView, id);
       if (closeupTag == null) {
         break missingId;
       }
 
       id = R.id.next_tag;
-      ImageButton nextTag = (ImageButton) d.findChildViewById(id, rootView);
+      ImageButton nextTag = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextTag == null) {
         break missingId;
       }
 
       id = R.id.prev_tag;
-      ImageButton prevTag = (ImageButton) d.findChildViewById(id, rootView);
+      ImageButton prevTag = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (prevTag == null) {
         break missingId;
       }

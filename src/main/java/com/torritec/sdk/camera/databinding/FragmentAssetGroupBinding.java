@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.common.view.VerticalTextView;
 
@@ -60,7 +60,7 @@ public final class FragmentAssetGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvExteriorType;
-      VerticalTextView tvExteriorType = (VerticalTextView) d.findChildViewById(id, rootView);
+      VerticalTextView tvExteriorType = (VerticalTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExteriorType == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -100,49 +100,49 @@ public final class FragmentCameraControlsMainBinding implements ViewBinding {
     missingId: {
       // The id is reassigned before each lookup so the error below can name the failing view.
       id = R.id.button_camera_selection;
-      ImageView buttonCameraSelection = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonCameraSelection = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonCameraSelection == null) {
         break missingId;
       }
 
       id = R.id.button_exit;
-      ImageView buttonExit = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonExit == null) {
         break missingId;
       }
 
       id = R.id.button_flash;
-      ImageView buttonFlash = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonFlash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonFlash == null) {
         break missingId;
       }
 
       id = R.id.button_info;
-      ImageView buttonInfo = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonInfo == null) {
         break missingId;
       }
 
       id = R.id.button_pause_resume;
-      ImageView buttonPauseResume = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonPauseResume = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonPauseResume == null) {
         break missingId;
       }
 
       id = R.id.button_sensor;
-      ImageView buttonSensor = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonSensor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSensor == null) {
         break missingId;
       }
 
       id = R.id.button_settings;
-      ImageView buttonSettings = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonSettings = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSettings == null) {
         break missingId;
       }
 
       id = R.id.button_shoot;
-      ImageView buttonShoot = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonShoot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonShoot == null) {
         break missingId;
       }

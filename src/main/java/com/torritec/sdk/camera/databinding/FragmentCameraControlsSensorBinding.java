@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.common.view.CustomButton;
 
@@ -118,37 +118,37 @@ public final class FragmentCameraControlsSensorBinding implements ViewBinding {
     // the error names only the first missing id, not all of them.
     missingId: {
       id = R.id.button_close;
-      ImageView buttonClose = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.button_exposure;
-      CustomButton buttonExposure = (CustomButton) d.findChildViewById(id, rootView);
+      CustomButton buttonExposure = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonExposure == null) {
         break missingId;
       }
 
       id = R.id.button_focus;
-      CustomButton buttonFocus = (CustomButton) d.findChildViewById(id, rootView);
+      CustomButton buttonFocus = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonFocus == null) {
         break missingId;
       }
 
       id = R.id.button_reset;
-      ImageView buttonReset = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonReset == null) {
         break missingId;
       }
 
       id = R.id.button_white_balance;
-      CustomButton buttonWhiteBalance = (CustomButton) d.findChildViewById(id, rootView);
+      CustomButton buttonWhiteBalance = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonWhiteBalance == null) {
         break missingId;
       }
 
       id = R.id.button_zoom;
-      CustomButton buttonZoom = (CustomButton) d.findChildViewById(id, rootView);
+      CustomButton buttonZoom = (CustomButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonZoom == null) {
         break missingId;
       }
@@ -158,25 +158,25 @@ public final class FragmentCameraControlsSensorBinding implements ViewBinding {
       LinearLayout cameraControlsSensorContainer = (LinearLayout) rootView;
 
       id = R.id.seekbar_controls_container;
-      LinearLayout seekbarControlsContainer = (LinearLayout) d.findChildViewById(id, rootView);
+      LinearLayout seekbarControlsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (seekbarControlsContainer == null) {
         break missingId;
       }
 
       id = R.id.sensor_buttons_container;
-      ConstraintLayout sensorButtonsContainer = (ConstraintLayout) d.findChildViewById(id, rootView);
+      ConstraintLayout sensorButtonsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sensorButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.sensor_buttons_controls_container;
-      LinearLayout sensorButtonsControlsContainer = (LinearLayout) d.findChildViewById(id, rootView);
+      LinearLayout sensorButtonsControlsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sensorButtonsControlsContainer == null) {
         break missingId;
       }
 
       id = R.id.sensor_buttons_scroll_view;
-      ScrollView sensorButtonsScrollView = (ScrollView) d.findChildViewById(id, rootView);
+      ScrollView sensorButtonsScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (sensorButtonsScrollView == null) {
         break missingId;
       }

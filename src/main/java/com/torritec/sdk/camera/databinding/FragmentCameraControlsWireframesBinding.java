@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.common.view.VerticalSeekBar;
 
@@ -69,7 +69,7 @@ public final class FragmentCameraControlsWireframesBinding implements ViewBindin
     // The first null lookup exits to the throw below, with id holding the view that was not found.
     missingId: {
       id = R.id.alpha_textview;
-      TextView alphaTextview = (TextView) d.findChildViewById(id, rootView);
+      TextView alphaTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alphaTextview == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class FragmentCameraControlsWireframesBinding implements ViewBindin
       ConstraintLayout cameraControlsMainContainer = (ConstraintLayout) rootView;
 
       id = R.id.seekbar;
-      VerticalSeekBar seekbar = (VerticalSeekBar) d.findChildViewById(id, rootView);
+      VerticalSeekBar seekbar = (VerticalSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }

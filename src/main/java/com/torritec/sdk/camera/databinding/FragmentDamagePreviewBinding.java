@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -96,31 +96,31 @@ public final class FragmentDamagePreviewBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.damage_tag;
-      TextView damageTag = (TextView) d.findChildViewById(id, rootView);
+      TextView damageTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (damageTag == null) {
         break missingId;
       }
 
       id = R.id.damage_tag_container;
-      ConstraintLayout damageTagContainer = (ConstraintLayout) d.findChildViewById(id, rootView);
+      ConstraintLayout damageTagContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (damageTagContainer == null) {
         break missingId;
       }
 
       id = R.id.display_container;
-      FrameLayout displayContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout displayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (displayContainer == null) {
         break missingId;
       }
 
       id = R.id.flControls;
-      FrameLayout flControls = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout flControls = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flControls == null) {
         break missingId;
       }
 
       id = R.id.horizontal_damage_tag_container;
-      LinearLayout horizontalDamageTagContainer = (LinearLayout) d.findChildViewById(id, rootView);
+      LinearLayout horizontalDamageTagContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (horizontalDamageTagContainer == null) {
         break missingId;
       }
@@ -128,19 +128,19 @@ public final class FragmentDamagePreviewBinding implements ViewBinding {
       // Guidelines are views too, so a layout that drops one makes bind() throw even though it
       // draws nothing.
       id = R.id.horizontalGuideline;
-      Guideline horizontalGuideline = (Guideline) d.findChildViewById(id, rootView);
+      Guideline horizontalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline == null) {
         break missingId;
       }
 
       id = R.id.vertical_damage_tag_container;
-      LinearLayout verticalDamageTagContainer = (LinearLayout) d.findChildViewById(id, rootView);
+      LinearLayout verticalDamageTagContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (verticalDamageTagContainer == null) {
         break missingId;
       }
 
       id = R.id.verticalGuideline;
-      Guideline verticalGuideline = (Guideline) d.findChildViewById(id, rootView);
+      Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalGuideline == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -69,19 +69,19 @@ public final class FragmentDamagePreviewControlsBinding implements ViewBinding {
     // The first null result breaks out with id set to that view, so the error names it.
     missingId: {
       id = R.id.button_accept;
-      TextView buttonAccept = (TextView) d.findChildViewById(id, rootView);
+      TextView buttonAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
       id = R.id.button_reshoot;
-      ImageView buttonReshoot = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonReshoot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonReshoot == null) {
         break missingId;
       }
 
       id = R.id.button_tag_damage;
-      ImageView buttonTagDamage = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonTagDamage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonTagDamage == null) {
         break missingId;
       }

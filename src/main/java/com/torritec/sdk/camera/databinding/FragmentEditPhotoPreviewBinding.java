@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -60,7 +60,7 @@ public final class FragmentEditPhotoPreviewBinding implements ViewBinding {
     // A single required view. A null lookup breaks out to the named-id error.
     missingId: {
       id = R.id.gl_photo_preview;
-      GLSurfaceView glPhotoPreview = (GLSurfaceView) d.findChildViewById(id, rootView);
+      GLSurfaceView glPhotoPreview = (GLSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (glPhotoPreview == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -69,19 +69,19 @@ public final class FragmentEditPhotoPreviewTextBinding implements ViewBinding {
     // Checked in order, GL preview first. Only the first missing view is reported.
     missingId: {
       id = R.id.gl_photo_preview;
-      GLSurfaceView glPhotoPreview = (GLSurfaceView) d.findChildViewById(id, rootView);
+      GLSurfaceView glPhotoPreview = (GLSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (glPhotoPreview == null) {
         break missingId;
       }
 
       id = R.id.text_container_view;
-      RelativeLayout textContainerView = (RelativeLayout) d.findChildViewById(id, rootView);
+      RelativeLayout textContainerView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContainerView == null) {
         break missingId;
       }
 
       id = R.id.views_container;
-      FrameLayout viewsContainer = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout viewsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewsContainer == null) {
         break missingId;
       }

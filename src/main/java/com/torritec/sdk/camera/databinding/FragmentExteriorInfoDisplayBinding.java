@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -59,7 +59,7 @@ public final class FragmentExteriorInfoDisplayBinding implements ViewBinding {
     // A null lookup for info_fragment exits to the error below.
     missingId: {
       id = R.id.info_fragment;
-      FragmentContainerView infoFragment = (FragmentContainerView) d.findChildViewById(id, rootView);
+      FragmentContainerView infoFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (infoFragment == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.common.view.overlays.InteriorWalkAroundOverlayView;
 
@@ -96,25 +96,25 @@ public final class FragmentInteriorWalkaroundOverlayBinding implements ViewBindi
     // error below names exactly that view.
     missingId: {
       id = R.id.bottomGuideline;
-      Guideline bottomGuideline = (Guideline) d.findChildViewById(id, rootView);
+      Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
       id = R.id.label_front;
-      TextView labelFront = (TextView) d.findChildViewById(id, rootView);
+      TextView labelFront = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFront == null) {
         break missingId;
       }
 
       id = R.id.label_left;
-      TextView labelLeft = (TextView) d.findChildViewById(id, rootView);
+      TextView labelLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelLeft == null) {
         break missingId;
       }
 
       id = R.id.label_right;
-      TextView labelRight = (TextView) d.findChildViewById(id, rootView);
+      TextView labelRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelRight == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class FragmentInteriorWalkaroundOverlayBinding implements ViewBindi
       ConstraintLayout overlay = (ConstraintLayout) rootView;
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) d.findChildViewById(id, rootView);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.topGuideline;
-      Guideline topGuideline = (Guideline) d.findChildViewById(id, rootView);
+      Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class FragmentInteriorWalkaroundOverlayBinding implements ViewBindi
       // The cast assumes the layout declares this id on an InteriorWalkAroundOverlayView; any
       // other type throws ClassCastException rather than NullPointerException.
       InteriorWalkAroundOverlayView walkAroundOverlayView =
-          (InteriorWalkAroundOverlayView) d.findChildViewById(id, rootView);
+          (InteriorWalkAroundOverlayView) ViewBindings.findChildViewById(rootView, id);
       if (walkAroundOverlayView == null) {
         break missingId;
       }

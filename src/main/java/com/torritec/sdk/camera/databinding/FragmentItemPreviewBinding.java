@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.camera.preview.touchview.TouchImageView;
 
@@ -72,13 +72,13 @@ public final class FragmentItemPreviewBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.flTextOverlayHolder;
-      FrameLayout flTextOverlayHolder = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout flTextOverlayHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTextOverlayHolder == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      TouchImageView ivImage = (TouchImageView) d.findChildViewById(id, rootView);
+      TouchImageView ivImage = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

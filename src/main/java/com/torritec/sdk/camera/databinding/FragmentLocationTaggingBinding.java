@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.camera.preview.damage.redesign.view.DamageSearchView;
 
@@ -86,7 +86,7 @@ public final class FragmentLocationTaggingBinding implements ViewBinding {
     // A break leaves id pointing at the missing view, which the error message below reports.
     missingId: {
       id = R.id.cl_selected_hotspot;
-      ConstraintLayout clSelectedHotspot = (ConstraintLayout) d.findChildViewById(id, rootView);
+      ConstraintLayout clSelectedHotspot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSelectedHotspot == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class FragmentLocationTaggingBinding implements ViewBinding {
       id = R.id.hotspot_selection;
       // The included layout is looked up as a plain View because its own binding class resolves
       // its children.
-      View hotspotSelection = d.findChildViewById(id, rootView);
+      View hotspotSelection = ViewBindings.findChildViewById(rootView, id);
       if (hotspotSelection == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class FragmentLocationTaggingBinding implements ViewBinding {
       LayoutDamageLocationMainBinding binding_hotspotSelection = LayoutDamageLocationMainBinding.bind(hotspotSelection);
 
       id = R.id.ll_more_locations;
-      LinearLayout llMoreLocations = (LinearLayout) d.findChildViewById(id, rootView);
+      LinearLayout llMoreLocations = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoreLocations == null) {
         break missingId;
       }
 
       id = R.id.scene_root;
-      FrameLayout sceneRoot = (FrameLayout) d.findChildViewById(id, rootView);
+      FrameLayout sceneRoot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sceneRoot == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      DamageSearchView searchView = (DamageSearchView) d.findChildViewById(id, rootView);
+      DamageSearchView searchView = (DamageSearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.tv_region_title;
-      TextView tvRegionTitle = (TextView) d.findChildViewById(id, rootView);
+      TextView tvRegionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegionTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -63,13 +63,13 @@ public final class FragmentPreviewControlsBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing view; id then names that view.
     missingId: {
       id = R.id.button_accept;
-      ImageView buttonAccept = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonAccept = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
       id = R.id.button_reshoot;
-      ImageView buttonReshoot = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonReshoot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonReshoot == null) {
         break missingId;
       }

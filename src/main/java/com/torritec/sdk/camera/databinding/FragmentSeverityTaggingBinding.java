@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.camera.preview.damage.redesign.view.DamageSearchView;
 
@@ -59,7 +59,7 @@ public final class FragmentSeverityTaggingBinding implements ViewBinding {
     // With one lookup, a break always means search_view was missing.
     missingId: {
       id = R.id.search_view;
-      DamageSearchView searchView = (DamageSearchView) d.findChildViewById(id, rootView);
+      DamageSearchView searchView = (DamageSearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

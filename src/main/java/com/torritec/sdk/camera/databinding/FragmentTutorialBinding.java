@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -58,7 +58,7 @@ public final class FragmentTutorialBinding implements ViewBinding {
     // With one lookup, a break always means tutorial_imageview was missing.
     missingId: {
       id = R.id.tutorial_imageview;
-      ImageView tutorialImageview = (ImageView) d.findChildViewById(id, rootView);
+      ImageView tutorialImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialImageview == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.camera.preview.damage.redesign.view.DamageSearchView;
 
@@ -121,79 +121,79 @@ public final class FragmentTypeTaggingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.more_types;
-      LinearLayout moreTypes = (LinearLayout) d.findChildViewById(id, rootView);
+      LinearLayout moreTypes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreTypes == null) {
         break missingId;
       }
 
       id = R.id.option_row_1_column_1;
-      TextView optionRow1Column1 = (TextView) d.findChildViewById(id, rootView);
+      TextView optionRow1Column1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionRow1Column1 == null) {
         break missingId;
       }
 
       id = R.id.option_row_1_column_2;
-      TextView optionRow1Column2 = (TextView) d.findChildViewById(id, rootView);
+      TextView optionRow1Column2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionRow1Column2 == null) {
         break missingId;
       }
 
       id = R.id.option_row_1_column_3;
-      TextView optionRow1Column3 = (TextView) d.findChildViewById(id, rootView);
+      TextView optionRow1Column3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionRow1Column3 == null) {
         break missingId;
       }
 
       id = R.id.option_row_2_column_1;
-      TextView optionRow2Column1 = (TextView) d.findChildViewById(id, rootView);
+      TextView optionRow2Column1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionRow2Column1 == null) {
         break missingId;
       }
 
       id = R.id.option_row_2_column_2;
-      TextView optionRow2Column2 = (TextView) d.findChildViewById(id, rootView);
+      TextView optionRow2Column2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionRow2Column2 == null) {
         break missingId;
       }
 
       id = R.id.option_row_2_column_3;
-      TextView optionRow2Column3 = (TextView) d.findChildViewById(id, rootView);
+      TextView optionRow2Column3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionRow2Column3 == null) {
         break missingId;
       }
 
       id = R.id.options_grid;
-      ConstraintLayout optionsGrid = (ConstraintLayout) d.findChildViewById(id, rootView);
+      ConstraintLayout optionsGrid = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsGrid == null) {
         break missingId;
       }
 
       id = R.id.options_row_1;
-      ConstraintLayout optionsRow1 = (ConstraintLayout) d.findChildViewById(id, rootView);
+      ConstraintLayout optionsRow1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsRow1 == null) {
         break missingId;
       }
 
       id = R.id.options_row_2;
-      ConstraintLayout optionsRow2 = (ConstraintLayout) d.findChildViewById(id, rootView);
+      ConstraintLayout optionsRow2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsRow2 == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      DamageSearchView searchView = (DamageSearchView) d.findChildViewById(id, rootView);
+      DamageSearchView searchView = (DamageSearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.type_options_view;
-      ConstraintLayout typeOptionsView = (ConstraintLayout) d.findChildViewById(id, rootView);
+      ConstraintLayout typeOptionsView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeOptionsView == null) {
         break missingId;
       }
 
       id = R.id.view_all;
-      TextView viewAll = (TextView) d.findChildViewById(id, rootView);
+      TextView viewAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -64,13 +64,13 @@ public final class FragmentVideoInfoDisplayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_info;
-      ImageView buttonInfo = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonInfo == null) {
         break missingId;
       }
 
       id = R.id.info_fragment;
-      FragmentContainerView infoFragment = (FragmentContainerView) d.findChildViewById(id, rootView);
+      FragmentContainerView infoFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (infoFragment == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -69,19 +69,19 @@ public final class FragmentWaTutorialPage1Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.next_button;
-      AppCompatButton nextButton = (AppCompatButton) d.findChildViewById(id, rootView);
+      AppCompatButton nextButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.skip_button;
-      AppCompatButton skipButton = (AppCompatButton) d.findChildViewById(id, rootView);
+      AppCompatButton skipButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.start_from_driver_image;
-      ImageView startFromDriverImage = (ImageView) d.findChildViewById(id, rootView);
+      ImageView startFromDriverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (startFromDriverImage == null) {
         break missingId;
       }

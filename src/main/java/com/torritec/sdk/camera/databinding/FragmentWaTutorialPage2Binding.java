@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -57,7 +57,7 @@ public final class FragmentWaTutorialPage2Binding implements ViewBinding {
   public static FragmentWaTutorialPage2Binding bind(@NonNull View rootView) {
     // With a single view there is no labeled block, and the error is thrown in place.
     int id = R.id.start_button;
-    AppCompatButton startButton = (AppCompatButton) d.findChildViewById(id, rootView);
+    AppCompatButton startButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
     if (startButton == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -70,7 +70,7 @@ public final class FragmentWaTutorialPagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_finish;
-      ImageView buttonFinish = (ImageView) d.findChildViewById(id, rootView);
+      ImageView buttonFinish = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonFinish == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class FragmentWaTutorialPagerBinding implements ViewBinding {
       // These ids are camelCase, unlike button_finish. The R names must match the layout ids
       // exactly.
       id = R.id.tutorialPager;
-      ViewPager2 tutorialPager = (ViewPager2) d.findChildViewById(id, rootView);
+      ViewPager2 tutorialPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (tutorialPager == null) {
         break missingId;
       }
 
       id = R.id.tutorialTabLayout;
-      TabLayout tutorialTabLayout = (TabLayout) d.findChildViewById(id, rootView);
+      TabLayout tutorialTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tutorialTabLayout == null) {
         break missingId;
       }

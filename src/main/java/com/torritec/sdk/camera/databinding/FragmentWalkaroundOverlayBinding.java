@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -74,19 +74,19 @@ public final class FragmentWalkaroundOverlayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.label_front;
-      TextView labelFront = (TextView) d.findChildViewById(id, rootView);
+      TextView labelFront = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFront == null) {
         break missingId;
       }
 
       id = R.id.label_left;
-      TextView labelLeft = (TextView) d.findChildViewById(id, rootView);
+      TextView labelLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelLeft == null) {
         break missingId;
       }
 
       id = R.id.label_right;
-      TextView labelRight = (TextView) d.findChildViewById(id, rootView);
+      TextView labelRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelRight == null) {
         break missingId;
       }

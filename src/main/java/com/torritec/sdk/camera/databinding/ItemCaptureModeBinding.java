@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.common.view.VerticalTextView;
 
@@ -54,7 +54,7 @@ public final class ItemCaptureModeBinding implements ViewBinding {
   public static ItemCaptureModeBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block, and the error is thrown in place.
     int id = R.id.capture_mode;
-    VerticalTextView captureMode = (VerticalTextView) d.findChildViewById(id, rootView);
+    VerticalTextView captureMode = (VerticalTextView) ViewBindings.findChildViewById(rootView, id);
     if (captureMode == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

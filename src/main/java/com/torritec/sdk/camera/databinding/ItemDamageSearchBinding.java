@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -54,7 +54,7 @@ public final class ItemDamageSearchBinding implements ViewBinding {
   public static ItemDamageSearchBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block, and the error is thrown in place.
     int id = R.id.tv_damage_name;
-    TextView tvDamageName = (TextView) d.findChildViewById(id, rootView);
+    TextView tvDamageName = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvDamageName == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -61,13 +61,13 @@ public final class ItemSearchResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.redoSearchButton;
-      ImageView redoSearchButton = (ImageView) d.findChildViewById(id, rootView);
+      ImageView redoSearchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redoSearchButton == null) {
         break missingId;
       }
 
       id = R.id.searchResultTextView;
-      TextView searchResultTextView = (TextView) d.findChildViewById(id, rootView);
+      TextView searchResultTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultTextView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -93,43 +93,43 @@ public final class LayoutDamageCommonBinding implements ViewBinding {
       // Lookups run in this fixed order. If several views are missing, the exception names only
       // the first one reached, starting with btnBack.
       id = R.id.btnBack;
-      ImageView btnBack = d.findChildViewById(id, rootView);
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_cancel;
-      AppCompatButton btnCancel = d.findChildViewById(id, rootView);
+      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_select;
-      AppCompatButton btnSelect = d.findChildViewById(id, rootView);
+      AppCompatButton btnSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
       id = R.id.btn_skip;
-      AppCompatButton btnSkip = d.findChildViewById(id, rootView);
+      AppCompatButton btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.pb_steps;
-      ProgressBar pbSteps = d.findChildViewById(id, rootView);
+      ProgressBar pbSteps = ViewBindings.findChildViewById(rootView, id);
       if (pbSteps == null) {
         break missingId;
       }
 
       id = R.id.tv_damage_step;
-      TextView tvDamageStep = d.findChildViewById(id, rootView);
+      TextView tvDamageStep = ViewBindings.findChildViewById(rootView, id);
       if (tvDamageStep == null) {
         break missingId;
       }
 
       id = R.id.tv_damage_title;
-      TextView tvDamageTitle = d.findChildViewById(id, rootView);
+      TextView tvDamageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDamageTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -92,25 +92,25 @@ public final class LayoutDamageLocationMainBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. The exception reports only the first missing ID reached.
       id = R.id.btn_arrow_left;
-      ImageButton btnArrowLeft = d.findChildViewById(id, rootView);
+      ImageButton btnArrowLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnArrowLeft == null) {
         break missingId;
       }
 
       id = R.id.btn_arrow_right;
-      ImageButton btnArrowRight = d.findChildViewById(id, rootView);
+      ImageButton btnArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (btnArrowRight == null) {
         break missingId;
       }
 
       id = R.id.btn_view_all_locations;
-      AppCompatButton btnViewAllLocations = d.findChildViewById(id, rootView);
+      AppCompatButton btnViewAllLocations = ViewBindings.findChildViewById(rootView, id);
       if (btnViewAllLocations == null) {
         break missingId;
       }
 
       id = R.id.fl_marker_container;
-      FrameLayout flMarkerContainer = d.findChildViewById(id, rootView);
+      FrameLayout flMarkerContainer = ViewBindings.findChildViewById(rootView, id);
       if (flMarkerContainer == null) {
         break missingId;
       }
@@ -118,19 +118,19 @@ public final class LayoutDamageLocationMainBinding implements ViewBinding {
       // Both guidelines are required just like visible views. Removing either from the layout
       // makes bind throw, although they hold no content.
       id = R.id.guideline2;
-      Guideline guideline2 = d.findChildViewById(id, rootView);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = d.findChildViewById(id, rootView);
+      Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.iv_car;
-      ImageView ivCar = d.findChildViewById(id, rootView);
+      ImageView ivCar = ViewBindings.findChildViewById(rootView, id);
       if (ivCar == null) {
         break missingId;
       }

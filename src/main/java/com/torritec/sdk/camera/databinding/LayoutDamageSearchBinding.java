@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -84,31 +84,31 @@ public final class LayoutDamageSearchBinding implements ViewBinding {
       // Lookups follow this order. With several views missing, only the first one reached is
       // reported.
       id = R.id.search_filter_switch;
-      SwitchCompat searchFilterSwitch = d.findChildViewById(id, rootView);
+      SwitchCompat searchFilterSwitch = ViewBindings.findChildViewById(rootView, id);
       if (searchFilterSwitch == null) {
         break missingId;
       }
 
       id = R.id.search_filter_textview;
-      TextView searchFilterTextview = d.findChildViewById(id, rootView);
+      TextView searchFilterTextview = ViewBindings.findChildViewById(rootView, id);
       if (searchFilterTextview == null) {
         break missingId;
       }
 
       id = R.id.search_layout;
-      AppBarLayout searchLayout = d.findChildViewById(id, rootView);
+      AppBarLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.search_results;
-      RecyclerView searchResults = d.findChildViewById(id, rootView);
+      RecyclerView searchResults = ViewBindings.findChildViewById(rootView, id);
       if (searchResults == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      SearchView searchView = d.findChildViewById(id, rootView);
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -77,25 +77,25 @@ public final class LayoutDamageSearchCommonBinding implements ViewBinding {
       // Both guidelines are checked like ordinary views, so deleting one from the layout makes
       // bind throw.
       id = R.id.guideline_search_2;
-      Guideline guidelineSearch2 = d.findChildViewById(id, rootView);
+      Guideline guidelineSearch2 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineSearch2 == null) {
         break missingId;
       }
 
       id = R.id.guideline_search_3;
-      Guideline guidelineSearch3 = d.findChildViewById(id, rootView);
+      Guideline guidelineSearch3 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineSearch3 == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = d.findChildViewById(id, rootView);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.search;
-      SearchView search = d.findChildViewById(id, rootView);
+      SearchView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }

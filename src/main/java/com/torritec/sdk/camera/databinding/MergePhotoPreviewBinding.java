@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.camera.preview.touchview.TouchImageView;
 
@@ -53,7 +53,7 @@ public final class MergePhotoPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.photo_preview;
-      TouchImageView photoPreview = d.findChildViewById(id, rootView);
+      TouchImageView photoPreview = ViewBindings.findChildViewById(rootView, id);
       if (photoPreview == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -82,19 +82,19 @@ public final class PhotoEditorSceneAdjustBinding implements ViewBinding {
       // Lookups run in this order. The exception names only the first missing ID reached, starting
       // with button_accept.
       id = R.id.button_accept;
-      ImageView buttonAccept = d.findChildViewById(id, rootView);
+      ImageView buttonAccept = ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
       id = R.id.button_back;
-      ImageView buttonBack = d.findChildViewById(id, rootView);
+      ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.edit_buttons_container;
-      LinearLayout editButtonsContainer = d.findChildViewById(id, rootView);
+      LinearLayout editButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (editButtonsContainer == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class PhotoEditorSceneAdjustBinding implements ViewBinding {
       // editButtonsContainerFl2 is a separate required view from editButtonsContainer. Both must
       // exist in the layout.
       id = R.id.edit_buttons_container_fl2;
-      FrameLayout editButtonsContainerFl2 = d.findChildViewById(id, rootView);
+      FrameLayout editButtonsContainerFl2 = ViewBindings.findChildViewById(rootView, id);
       if (editButtonsContainerFl2 == null) {
         break missingId;
       }
 
       id = R.id.edit_buttons_scroll_view;
-      ScrollView editButtonsScrollView = d.findChildViewById(id, rootView);
+      ScrollView editButtonsScrollView = ViewBindings.findChildViewById(rootView, id);
       if (editButtonsScrollView == null) {
         break missingId;
       }

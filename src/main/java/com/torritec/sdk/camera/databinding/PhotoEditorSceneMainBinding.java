@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.common.view.CustomButton;
 
@@ -92,37 +92,37 @@ public final class PhotoEditorSceneMainBinding implements ViewBinding {
       // button_accept shares its name with the adjust scene, but each binding searches only its
       // own root.
       id = R.id.button_accept;
-      ImageView buttonAccept = d.findChildViewById(id, rootView);
+      ImageView buttonAccept = ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
       id = R.id.button_add_text;
-      CustomButton buttonAddText = d.findChildViewById(id, rootView);
+      CustomButton buttonAddText = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddText == null) {
         break missingId;
       }
 
       id = R.id.button_adjust;
-      CustomButton buttonAdjust = d.findChildViewById(id, rootView);
+      CustomButton buttonAdjust = ViewBindings.findChildViewById(rootView, id);
       if (buttonAdjust == null) {
         break missingId;
       }
 
       id = R.id.button_auto_enhance;
-      CustomButton buttonAutoEnhance = d.findChildViewById(id, rootView);
+      CustomButton buttonAutoEnhance = ViewBindings.findChildViewById(rootView, id);
       if (buttonAutoEnhance == null) {
         break missingId;
       }
 
       id = R.id.button_reshoot;
-      ImageView buttonReshoot = d.findChildViewById(id, rootView);
+      ImageView buttonReshoot = ViewBindings.findChildViewById(rootView, id);
       if (buttonReshoot == null) {
         break missingId;
       }
 
       id = R.id.edit_buttons_container_fl;
-      FrameLayout editButtonsContainerFl = d.findChildViewById(id, rootView);
+      FrameLayout editButtonsContainerFl = ViewBindings.findChildViewById(rootView, id);
       if (editButtonsContainerFl == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.common.view.VerticalSeekBar;
 
@@ -98,43 +98,43 @@ public final class PhotoEditorSceneSeekbarBinding implements ViewBinding {
     // holding the id that failed.
     missingId: {
       id = R.id.button_accept;
-      ImageView buttonAccept = d.findChildViewById(id, rootView);
+      ImageView buttonAccept = ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
       id = R.id.button_close;
-      ImageView buttonClose = d.findChildViewById(id, rootView);
+      ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.edit_buttons_container;
-      FrameLayout editButtonsContainer = d.findChildViewById(id, rootView);
+      FrameLayout editButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (editButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      VerticalSeekBar seekbar = d.findChildViewById(id, rootView);
+      VerticalSeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.seekbarContainer;
-      FrameLayout seekbarContainer = d.findChildViewById(id, rootView);
+      FrameLayout seekbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (seekbarContainer == null) {
         break missingId;
       }
 
       id = R.id.sliderButtonsContainer;
-      LinearLayout sliderButtonsContainer = d.findChildViewById(id, rootView);
+      LinearLayout sliderButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (sliderButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.tvValue;
-      TextView tvValue = d.findChildViewById(id, rootView);
+      TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 import com.torritec.sdk.common.view.CustomButton;
 import com.torritec.sdk.common.view.CustomTextButton;
@@ -102,49 +102,49 @@ public final class PhotoEditorSceneTextBinding implements ViewBinding {
     // left on the view that failed.
     missingId: {
       id = R.id.button_accept;
-      ImageView buttonAccept = d.findChildViewById(id, rootView);
+      ImageView buttonAccept = ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
       id = R.id.button_close;
-      ImageView buttonClose = d.findChildViewById(id, rootView);
+      ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.button_text_background;
-      CustomButton buttonTextBackground = d.findChildViewById(id, rootView);
+      CustomButton buttonTextBackground = ViewBindings.findChildViewById(rootView, id);
       if (buttonTextBackground == null) {
         break missingId;
       }
 
       id = R.id.button_text_color;
-      CustomButton buttonTextColor = d.findChildViewById(id, rootView);
+      CustomButton buttonTextColor = ViewBindings.findChildViewById(rootView, id);
       if (buttonTextColor == null) {
         break missingId;
       }
 
       id = R.id.button_text_font;
-      CustomTextButton buttonTextFont = d.findChildViewById(id, rootView);
+      CustomTextButton buttonTextFont = ViewBindings.findChildViewById(rootView, id);
       if (buttonTextFont == null) {
         break missingId;
       }
 
       id = R.id.edit_buttons_container;
-      LinearLayout editButtonsContainer = d.findChildViewById(id, rootView);
+      LinearLayout editButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (editButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.edit_buttons_scroll_view;
-      ScrollView editButtonsScrollView = d.findChildViewById(id, rootView);
+      ScrollView editButtonsScrollView = ViewBindings.findChildViewById(rootView, id);
       if (editButtonsScrollView == null) {
         break missingId;
       }
 
       id = R.id.edit_text_buttons_container_fl1;
-      FrameLayout editTextButtonsContainerFl1 = d.findChildViewById(id, rootView);
+      FrameLayout editTextButtonsContainerFl1 = ViewBindings.findChildViewById(rootView, id);
       if (editTextButtonsContainerFl1 == null) {
         break missingId;
       }

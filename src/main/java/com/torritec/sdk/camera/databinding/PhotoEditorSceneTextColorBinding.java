@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -84,31 +84,31 @@ public final class PhotoEditorSceneTextColorBinding implements ViewBinding {
     // id is reassigned before each lookup so a break leaves the failing id for the error below.
     missingId: {
       id = R.id.button_accept;
-      ImageView buttonAccept = d.findChildViewById(id, rootView);
+      ImageView buttonAccept = ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
       id = R.id.button_close;
-      ImageView buttonClose = d.findChildViewById(id, rootView);
+      ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.edit_buttons_scroll_view;
-      ScrollView editButtonsScrollView = d.findChildViewById(id, rootView);
+      ScrollView editButtonsScrollView = ViewBindings.findChildViewById(rootView, id);
       if (editButtonsScrollView == null) {
         break missingId;
       }
 
       id = R.id.edit_text_background_buttons_container_fl1;
-      FrameLayout editTextBackgroundButtonsContainerFl1 = d.findChildViewById(id, rootView);
+      FrameLayout editTextBackgroundButtonsContainerFl1 = ViewBindings.findChildViewById(rootView, id);
       if (editTextBackgroundButtonsContainerFl1 == null) {
         break missingId;
       }
 
       id = R.id.text_color_buttons_container;
-      LinearLayout textColorButtonsContainer = d.findChildViewById(id, rootView);
+      LinearLayout textColorButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (textColorButtonsContainer == null) {
         break missingId;
       }

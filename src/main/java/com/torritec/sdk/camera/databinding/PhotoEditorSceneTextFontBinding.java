@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 import com.torritec.sdk.camera.R;
 
 /**
@@ -78,25 +78,25 @@ public final class PhotoEditorSceneTextFontBinding implements ViewBinding {
     // Any null lookup jumps to the shared error path with id naming the view that was absent.
     missingId: {
       id = R.id.button_accept;
-      ImageView buttonAccept = d.findChildViewById(id, rootView);
+      ImageView buttonAccept = ViewBindings.findChildViewById(rootView, id);
       if (buttonAccept == null) {
         break missingId;
       }
 
       id = R.id.button_close;
-      ImageView buttonClose = d.findChildViewById(id, rootView);
+      ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.edit_text_background_buttons_container_fl1;
-      FrameLayout editTextBackgroundButtonsContainerFl1 = d.findChildViewById(id, rootView);
+      FrameLayout editTextBackgroundButtonsContainerFl1 = ViewBindings.findChildViewById(rootView, id);
       if (editTextBackgroundButtonsContainerFl1 == null) {
         break missingId;
       }
 
       id = R.id.font_buttons_container;
-      LinearLayout fontButtonsContainer = d.findChildViewById(id, rootView);
+      LinearLayout fontButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (fontButtonsContainer == null) {
         break missingId;
       }
