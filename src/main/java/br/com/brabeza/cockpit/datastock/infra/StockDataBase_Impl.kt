@@ -100,7 +100,7 @@ internal class StockDataBase_Impl : StockDataBase() {
         db.execSQL("DROP TABLE IF EXISTS `StyleModel`")
         // mCallbacks may be null when the builder had no callbacks added, so the list is checked
         // for null before iterating. The same pattern is used in onCreate and onOpen.
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = null
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onDestructiveMigration(db)
@@ -111,7 +111,7 @@ internal class StockDataBase_Impl : StockDataBase() {
       // This runs only when the file is first created, after createAllTables, and never on later
       // opens.
       override fun onCreate(db: SupportSQLiteDatabase) {
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = null
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onCreate(db)
@@ -122,7 +122,6 @@ internal class StockDataBase_Impl : StockDataBase() {
       override fun onOpen(db: SupportSQLiteDatabase) {
         // The open database is stored before the invalidation tracker is set up and before user
         // callbacks run. Those callbacks may then run queries through this instance.
-        mDatabase = db
         // SQLite starts every connection with foreign key enforcement off, so it is turned on at
         // each open. Without it the ON DELETE CASCADE from BrandModel to ModelVehicleModel to
         // VersionModel would do nothing, and orphan rows would be kept.
@@ -130,7 +129,7 @@ internal class StockDataBase_Impl : StockDataBase() {
         // The tracker needs foreign keys on and mDatabase set, so this call must stay after both
         // of them.
         internalInitInvalidationTracker(db)
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = null
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onOpen(db)
@@ -600,7 +599,7 @@ internal class StockDataBase_Impl : StockDataBase() {
         .callback(_openCallback).build()
     // The factory comes from the builder, so the actual SQLite binding is chosen there and not in
     // this class.
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 

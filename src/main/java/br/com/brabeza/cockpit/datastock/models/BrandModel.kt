@@ -11,4 +11,4 @@ data class BrandModel(
     var type: Long,
     val imageResource: Int? = null
 
-) : SelectionListModel(id.toString(), description, imageResource = imageResource)
+) : SelectionListModel(id.toString(), description, wmImageResource = imageResource)

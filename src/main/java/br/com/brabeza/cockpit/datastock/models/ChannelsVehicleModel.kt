@@ -32,7 +32,7 @@ data class ChannelsVehicleModel(
      * also left out of the Parcelize output.
      */
     @Transient
-    override val iconRes: Void? = null
+    override val iconRes: Int? = null
 
     /**
      * Equality looks only at id and the id, description and message of status and modality, so two

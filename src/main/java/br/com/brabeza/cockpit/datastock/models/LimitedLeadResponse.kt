@@ -49,12 +49,12 @@ data class LimitedLeadResponse(
                 override val description: String?,
                 override val iconRes: Int,
         ) : ChannelsVehicleInterface {
-                override val status: Void? = null
+                override val status: Nothing? = null
                 override val publishId: String? = null
-                override val modality: Void? = null
-                override val id: Void? = null
-                override val infractions: Void? = null
-                override val url: Void? = null
+                override val modality: Nothing? = null
+                override val id: Nothing? = null
+                override val infractions: Nothing? = null
+                override val url: Nothing? = null
                 override var logoUrl: String? = null
                 override var iconUrl: String? = null
         }

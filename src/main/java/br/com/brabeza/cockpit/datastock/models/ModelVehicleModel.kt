@@ -15,8 +15,8 @@ data class ModelVehicleModel(
     val brandId: Long,
     var style: Style?
 ): SelectionListModel(
-    id = id.toString(),
-    title = description
+    wmId = id.toString(),
+    wmText = description
 ) {
 
     class Style(
@@ -25,7 +25,7 @@ data class ModelVehicleModel(
     ) {
 
         constructor(styleModel: StyleModel): this(
-            id = styleModel.id,
+            id = styleModel.id.toLong(),
             description =  styleModel.description
         )
     }

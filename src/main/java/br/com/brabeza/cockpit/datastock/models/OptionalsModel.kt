@@ -17,6 +17,6 @@ data class OptionalsModel(
 
     ): ChipListModel(
         id = opt_id,
-        title = description
+        text = description
     )
 }

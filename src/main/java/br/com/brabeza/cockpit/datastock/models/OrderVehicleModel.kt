@@ -12,6 +12,6 @@ data class OrderVehicleModel(
     val id: Int,
     var checked: Boolean?
 ): SelectionListModel(
-    id = id.toString(),
-    title = description.toString()
+    wmId = id.toString(),
+    wmText = description.toString()
 )

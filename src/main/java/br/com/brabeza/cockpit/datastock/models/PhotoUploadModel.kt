@@ -15,8 +15,8 @@ class PhotoUploadModel(
     status: ImageModel.Status = ImageModel.Status.DEFAULT,
 ): ImageModel(
     url = url,
-    originalUrl = url,
-    index = index,
+    urlDefault = url,
+    position = index,
     state = ImageModel.State.NONE,
     status = status
 )

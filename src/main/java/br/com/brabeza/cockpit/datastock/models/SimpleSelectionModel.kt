@@ -9,6 +9,6 @@ class SimpleSelectionModel(
         val id: Long,
         val description: String
 ) : SelectionListModel(
-        id = id.toString(),
-        desc = description
+        wmId = id.toString(),
+        wmText = description
 )

@@ -19,7 +19,7 @@ class StockErrorModel(var success: Boolean = false, var data: Data? = null, thro
     constructor(legacy: LegacyStockErrorModel) : this() {
         success = false
         data = Data(legacy.message.toString())
-        setThrowable(legacy.throwable)
+        throwable = legacy.throwable
     }
 
     /**

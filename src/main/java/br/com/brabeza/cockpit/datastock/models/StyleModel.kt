@@ -6,6 +6,6 @@ import br.com.brabeza.design.components.models.SelectionListModel
  * Selection id is the Int id as a string; type is mutable and not part of the list entry.
  */
 data class StyleModel(val id: Int, val description: String, var type: Long) : SelectionListModel(
-    id = id.toString(),
-    desc = description
+    wmId = id.toString(),
+    wmText = description
 )

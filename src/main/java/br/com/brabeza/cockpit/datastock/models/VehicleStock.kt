@@ -32,17 +32,17 @@ data class VehicleStock(
             val channels = mutableListOf<ChannelsVehicleModel>()
             // Only one channel is added per integrator id; repeated ids are skipped.
             it.integradores?.forEach { integrador ->
-                if (channels.firstOrNull { element -> element.id == integrador.idIntegrador } == null) {
+                if (channels.firstOrNull { element -> element.id?.toLong() == integrador.idIntegrador } == null) {
                     channels.add(
                         ChannelsVehicleModel(
-                            name = "Brabeza",
-                            type = 2,
+                            description = "Brabeza",
+                            id = integrador.idIntegrador.toInt(),
                             modality = ChannelsVehicleModel.Modality(
-                                name = integrador.nomeModalidade,
-                                desc = integrador.nomeModalidade
+                                description = integrador.nomeModalidade,
+                                id = integrador.nomeModalidade
                             ),
                             status = ChannelsVehicleModel.Status(
-                                value = integrador.status
+                                statusIntegration = integrador.status
                             )
                         )
                     )
@@ -55,26 +55,27 @@ data class VehicleStock(
                     id = it.idEstoque ?: 0,
                     brand = Brand(
                         id = it.idMarca ?: 0,
-                        name = it.marca.toString()
+                        description = it.marca.toString(),
+                        logo = null
                     ),
                     model = Model(
                         id = it.idModelo ?: 0,
-                        name = it.modelo.toString()
+                        description = it.modelo.toString()
                     ),
                     version = Version(
                         id = it.idVersao ?: 0,
                         year = it.anoFabricacao ?: 0,
-                        name = it.versao.toString()
+                        description = it.versao.toString()
                     ),
-                    modelYear = (it.anoFabricacao ?: 0),
-                    manufacturingYear = (it.anoModelo ?: 0),
+                    modelYear = (it.anoModelo ?: 0),
+                    manufactureYear = (it.anoFabricacao ?: 0),
                     price = it.precoClassificados?.replace(",", ".")?.toFloat() ?: 0.0f,
-                    licensePlate = it.placa,
+                    plate = it.placa,
                     photos = listOf(Photo(
                         url = it.foto ?: "",
                         order = 0
                     ).formatUrl(buildConstants = buildConstants)),
-                    channels = channels
+                    channelsPublished = channels
                 )
             )
         }

@@ -8,8 +8,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import br.com.brabeza.cockpit.core.domain.converters.DateConverter
@@ -74,13 +74,13 @@ class CacheDao_Impl(
     // The blocking query must not run inside a transaction opened by a suspending call, so this
     // asserts against it.
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(db, _statement, false)
+    val _cursor: Cursor = query(db, _statement, false)
     try {
       // Throws if the table lacks one of these columns, so the schema and CacheModel must stay in
       // step.
-      val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _columnIndexOfDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "date")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _columnIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _columnIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
       val _result: CacheModel?
       if(_cursor.moveToFirst()) {
         val _tmpId: Int?
@@ -102,7 +102,7 @@ class CacheDao_Impl(
           _tmpDate = _cursor.getLong(_columnIndexOfDate)
         }
         val _tmpDate_1: Date? = dateConverter.fromTimestamp(_tmpDate)
-        _result = CacheModel(_tmpId,_tmpName,_tmpDate_1)
+        _result = CacheModel(_tmpId,_tmpName!!,_tmpDate_1!!)
       } else {
         _result = null
       }
@@ -122,11 +122,11 @@ class CacheDao_Impl(
     // coroutine is cancelled.
     return CoroutinesRoom.execute(db, false, CancellationSignal(), Callable<CacheModel?>
         {
-      val _cursor: Cursor = DBUtil.query(db, _statement, false)
+      val _cursor: Cursor = query(db, _statement, false)
       try {
-        val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-        val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-        val _columnIndexOfDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "date")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+        val _columnIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
         val _result: CacheModel?
         if(_cursor.moveToFirst()) {
           val _tmpId: Int?
@@ -148,7 +148,7 @@ class CacheDao_Impl(
             _tmpDate = _cursor.getLong(_columnIndexOfDate)
           }
           val _tmpDate_1: Date? = dateConverter.fromTimestamp(_tmpDate)
-          _result = CacheModel(_tmpId,_tmpName,_tmpDate_1)
+          _result = CacheModel(_tmpId,_tmpName!!,_tmpDate_1!!)
         } else {
           _result = null
         }
@@ -183,4 +183,8 @@ class CacheDao_Impl(
       db.endTransaction()
     }
   })
+
+  companion object {
+    fun getRequiredConverters(): List<Class<*>> = emptyList()
+  }
 }

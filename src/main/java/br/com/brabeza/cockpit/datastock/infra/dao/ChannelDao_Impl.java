@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import br.com.brabeza.cockpit.datastock.models.ChannelLogoModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -112,5 +113,9 @@ public final class ChannelDao_Impl implements ChannelDao {
                 }
             }
         }, continuation);
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
     }
 }

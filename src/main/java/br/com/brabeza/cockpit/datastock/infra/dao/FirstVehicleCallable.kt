@@ -1,8 +1,8 @@
 package br.com.brabeza.cockpit.datastock.infra.dao
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 import br.com.brabeza.cockpit.datastock.models.db.Brand
 import br.com.brabeza.cockpit.datastock.models.db.Duplicate
@@ -25,62 +25,62 @@ class FirstVehicleCallable(
     val converter = dao.__vehicleConverter
     // The cursor is opened before the try so the finally block always has a cursor to close, even
     // if a column lookup throws.
-    val cursor = DBUtil.query(db, statement, false)
+    val cursor = query(db, statement, false)
     val result: VehicleModel? = try {
       // Column indexes are resolved once up front; a missing column throws here before any row is
       // read.
-      val draftId = CursorUtil.getColumnIndexOrThrow(cursor, "draftID")
-      val id = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-      val hashId = CursorUtil.getColumnIndexOrThrow(cursor, "hashId")
-      val stockId = CursorUtil.getColumnIndexOrThrow(cursor, "stockId")
-      val armoured = CursorUtil.getColumnIndexOrThrow(cursor, "armoured")
-      val type = CursorUtil.getColumnIndexOrThrow(cursor, "type")
-      val model = CursorUtil.getColumnIndexOrThrow(cursor, "model")
-      val modelYear = CursorUtil.getColumnIndexOrThrow(cursor, "modelYear")
-      val media = CursorUtil.getColumnIndexOrThrow(cursor, "media")
-      val manufactureYear = CursorUtil.getColumnIndexOrThrow(cursor, "manufactureYear")
-      val version = CursorUtil.getColumnIndexOrThrow(cursor, "version")
-      val color = CursorUtil.getColumnIndexOrThrow(cursor, "color")
-      val fuel = CursorUtil.getColumnIndexOrThrow(cursor, "fuel")
-      val transmission = CursorUtil.getColumnIndexOrThrow(cursor, "transmission")
-      val doors = CursorUtil.getColumnIndexOrThrow(cursor, "doors")
-      val style = CursorUtil.getColumnIndexOrThrow(cursor, "style")
-      val cylinderCapacity = CursorUtil.getColumnIndexOrThrow(cursor, "cylinderCapacity")
-      val mileage = CursorUtil.getColumnIndexOrThrow(cursor, "mileage")
-      val plate = CursorUtil.getColumnIndexOrThrow(cursor, "plate")
-      val optional = CursorUtil.getColumnIndexOrThrow(cursor, "optional")
-      val observation = CursorUtil.getColumnIndexOrThrow(cursor, "observation")
-      val characteristics = CursorUtil.getColumnIndexOrThrow(cursor, "characteristics")
-      val purchasePrice = CursorUtil.getColumnIndexOrThrow(cursor, "purchasePrice")
-      val price = CursorUtil.getColumnIndexOrThrow(cursor, "price")
-      val priceType = CursorUtil.getColumnIndexOrThrow(cursor, "priceType")
-      val duplicated = CursorUtil.getColumnIndexOrThrow(cursor, "duplicated")
-      val limitedLead = CursorUtil.getColumnIndexOrThrow(cursor, "limitedLead")
-      val replicate = CursorUtil.getColumnIndexOrThrow(cursor, "replicate")
-      val evaluateId = CursorUtil.getColumnIndexOrThrow(cursor, "evaluateID")
-      val channels = CursorUtil.getColumnIndexOrThrow(cursor, "channels")
-      val rCondition = CursorUtil.getColumnIndexOrThrow(cursor, "condition")
-      val registerOrigin = CursorUtil.getColumnIndexOrThrow(cursor, "registerOrigin")
-      val status = CursorUtil.getColumnIndexOrThrow(cursor, "status")
-      val photosUpdate = CursorUtil.getColumnIndexOrThrow(cursor, "photosUpdate")
-      val photos = CursorUtil.getColumnIndexOrThrow(cursor, "photos")
-      val catalogOptionalByVersion = CursorUtil.getColumnIndexOrThrow(cursor, "catalogOptionalByVersion")
-      val chassis = CursorUtil.getColumnIndexOrThrow(cursor, "chassis")
+      val draftId = getColumnIndexOrThrow(cursor, "draftID")
+      val id = getColumnIndexOrThrow(cursor, "id")
+      val hashId = getColumnIndexOrThrow(cursor, "hashId")
+      val stockId = getColumnIndexOrThrow(cursor, "stockId")
+      val armoured = getColumnIndexOrThrow(cursor, "armoured")
+      val type = getColumnIndexOrThrow(cursor, "type")
+      val model = getColumnIndexOrThrow(cursor, "model")
+      val modelYear = getColumnIndexOrThrow(cursor, "modelYear")
+      val media = getColumnIndexOrThrow(cursor, "media")
+      val manufactureYear = getColumnIndexOrThrow(cursor, "manufactureYear")
+      val version = getColumnIndexOrThrow(cursor, "version")
+      val color = getColumnIndexOrThrow(cursor, "color")
+      val fuel = getColumnIndexOrThrow(cursor, "fuel")
+      val transmission = getColumnIndexOrThrow(cursor, "transmission")
+      val doors = getColumnIndexOrThrow(cursor, "doors")
+      val style = getColumnIndexOrThrow(cursor, "style")
+      val cylinderCapacity = getColumnIndexOrThrow(cursor, "cylinderCapacity")
+      val mileage = getColumnIndexOrThrow(cursor, "mileage")
+      val plate = getColumnIndexOrThrow(cursor, "plate")
+      val optional = getColumnIndexOrThrow(cursor, "optional")
+      val observation = getColumnIndexOrThrow(cursor, "observation")
+      val characteristics = getColumnIndexOrThrow(cursor, "characteristics")
+      val purchasePrice = getColumnIndexOrThrow(cursor, "purchasePrice")
+      val price = getColumnIndexOrThrow(cursor, "price")
+      val priceType = getColumnIndexOrThrow(cursor, "priceType")
+      val duplicated = getColumnIndexOrThrow(cursor, "duplicated")
+      val limitedLead = getColumnIndexOrThrow(cursor, "limitedLead")
+      val replicate = getColumnIndexOrThrow(cursor, "replicate")
+      val evaluateId = getColumnIndexOrThrow(cursor, "evaluateID")
+      val channels = getColumnIndexOrThrow(cursor, "channels")
+      val rCondition = getColumnIndexOrThrow(cursor, "condition")
+      val registerOrigin = getColumnIndexOrThrow(cursor, "registerOrigin")
+      val status = getColumnIndexOrThrow(cursor, "status")
+      val photosUpdate = getColumnIndexOrThrow(cursor, "photosUpdate")
+      val photos = getColumnIndexOrThrow(cursor, "photos")
+      val catalogOptionalByVersion = getColumnIndexOrThrow(cursor, "catalogOptionalByVersion")
+      val chassis = getColumnIndexOrThrow(cursor, "chassis")
       // Embedded objects use prefixed column names such as brand_ and sp_, while the quality
       // columns carry no prefix.
-      val brandId = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id")
-      val brandDescription = CursorUtil.getColumnIndexOrThrow(cursor, "brand_description")
-      val brandLogo = CursorUtil.getColumnIndexOrThrow(cursor, "brand_logo")
-      val brandImageDrawable = CursorUtil.getColumnIndexOrThrow(cursor, "brand_imageDrawable")
-      val duplicatePrice = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_price")
-      val duplicatePriceType = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_priceType")
-      val videosYoutube = CursorUtil.getColumnIndexOrThrow(cursor, "videos_youtube")
-      val qualityPercent = CursorUtil.getColumnIndexOrThrow(cursor, "percent")
-      val qualityCriteria = CursorUtil.getColumnIndexOrThrow(cursor, "criteria")
-      val qualityHasOptional = CursorUtil.getColumnIndexOrThrow(cursor, "hasOptional")
-      val qualityHasMarketLimitPrice = CursorUtil.getColumnIndexOrThrow(cursor, "hasMarketLimitPrice")
-      val spPurchasePrice = CursorUtil.getColumnIndexOrThrow(cursor, "sp_purchasePrice")
-      val spPrice = CursorUtil.getColumnIndexOrThrow(cursor, "sp_spPrice")
+      val brandId = getColumnIndexOrThrow(cursor, "brand_id")
+      val brandDescription = getColumnIndexOrThrow(cursor, "brand_description")
+      val brandLogo = getColumnIndexOrThrow(cursor, "brand_logo")
+      val brandImageDrawable = getColumnIndexOrThrow(cursor, "brand_imageDrawable")
+      val duplicatePrice = getColumnIndexOrThrow(cursor, "duplicate_price")
+      val duplicatePriceType = getColumnIndexOrThrow(cursor, "duplicate_priceType")
+      val videosYoutube = getColumnIndexOrThrow(cursor, "videos_youtube")
+      val qualityPercent = getColumnIndexOrThrow(cursor, "percent")
+      val qualityCriteria = getColumnIndexOrThrow(cursor, "criteria")
+      val qualityHasOptional = getColumnIndexOrThrow(cursor, "hasOptional")
+      val qualityHasMarketLimitPrice = getColumnIndexOrThrow(cursor, "hasMarketLimitPrice")
+      val spPurchasePrice = getColumnIndexOrThrow(cursor, "sp_purchasePrice")
+      val spPrice = getColumnIndexOrThrow(cursor, "sp_spPrice")
       // Only the first row is mapped; any further rows the query returns are ignored.
       if (cursor.moveToFirst()) {
         val draftIdValue: Long? = if (cursor.isNull(draftId)) null else cursor.getLong(draftId)
@@ -214,7 +214,7 @@ class FirstVehicleCallable(
             percent = cursor.getLong(qualityPercent),
             criteria = converter.toListLong(
               if (cursor.isNull(qualityCriteria)) null else cursor.getString(qualityCriteria)
-            ),
+            )!!,
             hasOptional = cursor.getInt(qualityHasOptional) != 0,
             hasMarketLimitPrice = cursor.getInt(qualityHasMarketLimitPrice) != 0
           )

@@ -1,6 +1,6 @@
 package br.com.brabeza.cockpit.datastock.infra.dao
 
-import androidx.room.RoomTrackingLiveData
+import androidx.lifecycle.LiveData
 
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 
@@ -11,18 +11,18 @@ interface VehicleDao {
    */
   fun insertOrUpdate(vehicleModel: VehicleModel, isAPIResponse: Boolean): Long?
 
-  suspend fun insertOrUpdateSuspend(vehicleModel: VehicleModel, isAPIResponse: Boolean): Long
+  suspend fun insertOrUpdateSuspend(vehicleModel: VehicleModel, isAPIResponse: Boolean): Long?
 
   fun deleteAllVehicleModel()
 
   /**
    * The returned LiveData re-queries whenever the underlying table changes.
    */
-  fun getVehicleEntityByIdLiveData(id: Long?): RoomTrackingLiveData<VehicleModel?>
+  fun getVehicleEntityByIdLiveData(id: Long?): LiveData<VehicleModel?>
 
   suspend fun getVehicleEntityById(id: Long?): VehicleModel?
 
-  fun getVehicleEntityByIdLocalLiveData(id: Long?): RoomTrackingLiveData<VehicleModel?>
+  fun getVehicleEntityByIdLocalLiveData(id: Long?): LiveData<VehicleModel?>
 
   suspend fun getVehicleEntityByIdLocal(id: Long?): VehicleModel?
 }

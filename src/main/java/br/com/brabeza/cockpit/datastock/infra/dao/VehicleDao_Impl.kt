@@ -7,7 +7,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.RoomTrackingLiveData
+import androidx.lifecycle.LiveData
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
@@ -61,22 +61,22 @@ class VehicleDao_Impl(
         if (value.draftID == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, value.draftID)
+          statement.bindLong(1, value.draftID!!)
         }
         statement.bindLong(2, value.id)
         if (value.hashId == null) {
           statement.bindNull(3)
         } else {
-          statement.bindString(3, value.hashId)
+          statement.bindString(3, value.hashId!!)
         }
         if (value.stockId == null) {
           statement.bindNull(4)
         } else {
-          statement.bindLong(4, value.stockId)
+          statement.bindLong(4, value.stockId!!)
         }
         // Nullable booleans are stored as NULL, 1 or 0. Reads map any non-zero value back to true,
         // so null, true and false all survive a round trip.
-        val _tmp: Int? = if (value.armoured == null) null else if (value.armoured) 1 else 0
+        val _tmp: Int? = if (value.armoured == null) null else if (value.armoured!!) 1 else 0
         if (_tmp == null) {
           statement.bindNull(5)
         } else {
@@ -99,7 +99,7 @@ class VehicleDao_Impl(
         if (value.modelYear == null) {
           statement.bindNull(8)
         } else {
-          statement.bindLong(8, value.modelYear)
+          statement.bindLong(8, value.modelYear!!)
         }
         // Lists are stored as one string per column. Their format belongs to VehicleConverter, and
         // the read side must parse it with the matching method.
@@ -112,7 +112,7 @@ class VehicleDao_Impl(
         if (value.manufactureYear == null) {
           statement.bindNull(10)
         } else {
-          statement.bindLong(10, value.manufactureYear)
+          statement.bindLong(10, value.manufactureYear!!)
         }
         val _tmp_4: String? = __vehicleConverter.fromGenericId(value.version)
         if (_tmp_4 == null) {
@@ -159,12 +159,12 @@ class VehicleDao_Impl(
         if (value.mileage == null) {
           statement.bindNull(18)
         } else {
-          statement.bindLong(18, value.mileage.toLong())
+          statement.bindLong(18, value.mileage!!.toLong())
         }
         if (value.plate == null) {
           statement.bindNull(19)
         } else {
-          statement.bindString(19, value.plate)
+          statement.bindString(19, value.plate!!)
         }
         val _tmp_11: String? = __vehicleConverter.fromListGeneric(value.optional)
         if (_tmp_11 == null) {
@@ -175,7 +175,7 @@ class VehicleDao_Impl(
         if (value.observation == null) {
           statement.bindNull(21)
         } else {
-          statement.bindString(21, value.observation)
+          statement.bindString(21, value.observation!!)
         }
         val _tmp_12: String? = __vehicleConverter.fromListGeneric(value.characteristics)
         if (_tmp_12 == null) {
@@ -186,14 +186,14 @@ class VehicleDao_Impl(
         if (value.purchasePrice == null) {
           statement.bindNull(23)
         } else {
-          statement.bindString(23, value.purchasePrice)
+          statement.bindString(23, value.purchasePrice!!)
         }
         if (value.price == null) {
           statement.bindNull(24)
         } else {
           // price is bound as a double and read back with getFloat. Values therefore keep only
           // Float precision, for example 0.1f stored is about 0.10000000149.
-          statement.bindDouble(24, value.price.toDouble())
+          statement.bindDouble(24, value.price!!.toDouble())
         }
         val _tmp_13: String? = __vehicleConverter.fromGenericId(value.priceType)
         if (_tmp_13 == null) {
@@ -201,7 +201,7 @@ class VehicleDao_Impl(
         } else {
           statement.bindString(25, _tmp_13)
         }
-        val _tmp_14: Int? = if (value.duplicated == null) null else if (value.duplicated) 1 else 0
+        val _tmp_14: Int? = if (value.duplicated == null) null else if (value.duplicated!!) 1 else 0
         if (_tmp_14 == null) {
           statement.bindNull(26)
         } else {
@@ -210,9 +210,9 @@ class VehicleDao_Impl(
         if (value.limitedLead == null) {
           statement.bindNull(27)
         } else {
-          statement.bindLong(27, value.limitedLead.toLong())
+          statement.bindLong(27, value.limitedLead!!.toLong())
         }
-        val _tmp_15: Int? = if (value.replicate == null) null else if (value.replicate) 1 else 0
+        val _tmp_15: Int? = if (value.replicate == null) null else if (value.replicate!!) 1 else 0
         if (_tmp_15 == null) {
           statement.bindNull(28)
         } else {
@@ -221,7 +221,7 @@ class VehicleDao_Impl(
         if (value.evaluateID == null) {
           statement.bindNull(29)
         } else {
-          statement.bindLong(29, value.evaluateID)
+          statement.bindLong(29, value.evaluateID!!)
         }
         val _tmp_16: String? = __vehicleConverter.fromListChannel(value.channels)
         if (_tmp_16 == null) {
@@ -256,7 +256,7 @@ class VehicleDao_Impl(
         } else {
           statement.bindString(35, _tmp_20)
         }
-        val _tmp_21: Int? = if (value.catalogOptionalByVersion == null) null else if (value.catalogOptionalByVersion) 1 else 0
+        val _tmp_21: Int? = if (value.catalogOptionalByVersion == null) null else if (value.catalogOptionalByVersion!!) 1 else 0
         if (_tmp_21 == null) {
           statement.bindNull(36)
         } else {
@@ -265,7 +265,7 @@ class VehicleDao_Impl(
         if (value.chassis == null) {
           statement.bindNull(37)
         } else {
-          statement.bindString(37, value.chassis)
+          statement.bindString(37, value.chassis!!)
         }
         // A null embedded Brand writes NULL into all four brand_ columns. The read side treats all
         // four being NULL as "no brand", so the two sides must stay in step.
@@ -315,7 +315,7 @@ class VehicleDao_Impl(
         if (_tmpVideos != null) {
           // Videos maps to a single column. A Videos object whose youtube converts to null is
           // stored the same way as no Videos at all, and reads back as null.
-          val _tmp_23: String? = __vehicleConverter.youtubeToString(_tmpVideos.youtube)
+          val _tmp_23: String? = __vehicleConverter.youtubeToString(_tmpVideos.youtube!!)
           if (_tmp_23 == null) {
             statement.bindNull(44)
           } else {
@@ -350,12 +350,12 @@ class VehicleDao_Impl(
           if (_tmpSuggestionPrice.purchasePrice == null) {
             statement.bindNull(49)
           } else {
-            statement.bindString(49, _tmpSuggestionPrice.purchasePrice)
+            statement.bindString(49, _tmpSuggestionPrice.purchasePrice!!)
           }
           if (_tmpSuggestionPrice.spPrice == null) {
             statement.bindNull(50)
           } else {
-            statement.bindString(50, _tmpSuggestionPrice.spPrice)
+            statement.bindString(50, _tmpSuggestionPrice.spPrice!!)
           }
         } else {
           statement.bindNull(49)
@@ -373,20 +373,20 @@ class VehicleDao_Impl(
         if (value.draftID == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, value.draftID)
+          statement.bindLong(1, value.draftID!!)
         }
         statement.bindLong(2, value.id)
         if (value.hashId == null) {
           statement.bindNull(3)
         } else {
-          statement.bindString(3, value.hashId)
+          statement.bindString(3, value.hashId!!)
         }
         if (value.stockId == null) {
           statement.bindNull(4)
         } else {
-          statement.bindLong(4, value.stockId)
+          statement.bindLong(4, value.stockId!!)
         }
-        val _tmp: Int? = if (value.armoured == null) null else if (value.armoured) 1 else 0
+        val _tmp: Int? = if (value.armoured == null) null else if (value.armoured!!) 1 else 0
         if (_tmp == null) {
           statement.bindNull(5)
         } else {
@@ -407,7 +407,7 @@ class VehicleDao_Impl(
         if (value.modelYear == null) {
           statement.bindNull(8)
         } else {
-          statement.bindLong(8, value.modelYear)
+          statement.bindLong(8, value.modelYear!!)
         }
         val _tmp_3: String? = __vehicleConverter.fromListMedia(value.media)
         if (_tmp_3 == null) {
@@ -418,7 +418,7 @@ class VehicleDao_Impl(
         if (value.manufactureYear == null) {
           statement.bindNull(10)
         } else {
-          statement.bindLong(10, value.manufactureYear)
+          statement.bindLong(10, value.manufactureYear!!)
         }
         val _tmp_4: String? = __vehicleConverter.fromGenericId(value.version)
         if (_tmp_4 == null) {
@@ -465,12 +465,12 @@ class VehicleDao_Impl(
         if (value.mileage == null) {
           statement.bindNull(18)
         } else {
-          statement.bindLong(18, value.mileage.toLong())
+          statement.bindLong(18, value.mileage!!.toLong())
         }
         if (value.plate == null) {
           statement.bindNull(19)
         } else {
-          statement.bindString(19, value.plate)
+          statement.bindString(19, value.plate!!)
         }
         val _tmp_11: String? = __vehicleConverter.fromListGeneric(value.optional)
         if (_tmp_11 == null) {
@@ -481,7 +481,7 @@ class VehicleDao_Impl(
         if (value.observation == null) {
           statement.bindNull(21)
         } else {
-          statement.bindString(21, value.observation)
+          statement.bindString(21, value.observation!!)
         }
         val _tmp_12: String? = __vehicleConverter.fromListGeneric(value.characteristics)
         if (_tmp_12 == null) {
@@ -492,12 +492,12 @@ class VehicleDao_Impl(
         if (value.purchasePrice == null) {
           statement.bindNull(23)
         } else {
-          statement.bindString(23, value.purchasePrice)
+          statement.bindString(23, value.purchasePrice!!)
         }
         if (value.price == null) {
           statement.bindNull(24)
         } else {
-          statement.bindDouble(24, value.price.toDouble())
+          statement.bindDouble(24, value.price!!.toDouble())
         }
         val _tmp_13: String? = __vehicleConverter.fromGenericId(value.priceType)
         if (_tmp_13 == null) {
@@ -505,7 +505,7 @@ class VehicleDao_Impl(
         } else {
           statement.bindString(25, _tmp_13)
         }
-        val _tmp_14: Int? = if (value.duplicated == null) null else if (value.duplicated) 1 else 0
+        val _tmp_14: Int? = if (value.duplicated == null) null else if (value.duplicated!!) 1 else 0
         if (_tmp_14 == null) {
           statement.bindNull(26)
         } else {
@@ -514,9 +514,9 @@ class VehicleDao_Impl(
         if (value.limitedLead == null) {
           statement.bindNull(27)
         } else {
-          statement.bindLong(27, value.limitedLead.toLong())
+          statement.bindLong(27, value.limitedLead!!.toLong())
         }
-        val _tmp_15: Int? = if (value.replicate == null) null else if (value.replicate) 1 else 0
+        val _tmp_15: Int? = if (value.replicate == null) null else if (value.replicate!!) 1 else 0
         if (_tmp_15 == null) {
           statement.bindNull(28)
         } else {
@@ -525,7 +525,7 @@ class VehicleDao_Impl(
         if (value.evaluateID == null) {
           statement.bindNull(29)
         } else {
-          statement.bindLong(29, value.evaluateID)
+          statement.bindLong(29, value.evaluateID!!)
         }
         val _tmp_16: String? = __vehicleConverter.fromListChannel(value.channels)
         if (_tmp_16 == null) {
@@ -558,7 +558,7 @@ class VehicleDao_Impl(
         } else {
           statement.bindString(35, _tmp_20)
         }
-        val _tmp_21: Int? = if (value.catalogOptionalByVersion == null) null else if (value.catalogOptionalByVersion) 1 else 0
+        val _tmp_21: Int? = if (value.catalogOptionalByVersion == null) null else if (value.catalogOptionalByVersion!!) 1 else 0
         if (_tmp_21 == null) {
           statement.bindNull(36)
         } else {
@@ -567,7 +567,7 @@ class VehicleDao_Impl(
         if (value.chassis == null) {
           statement.bindNull(37)
         } else {
-          statement.bindString(37, value.chassis)
+          statement.bindString(37, value.chassis!!)
         }
         val _tmpBrand: Brand? = value.brand
         if (_tmpBrand != null) {
@@ -608,7 +608,7 @@ class VehicleDao_Impl(
         }
         val _tmpVideos: Videos? = value.videos
         if (_tmpVideos != null) {
-          val _tmp_23: String? = __vehicleConverter.youtubeToString(_tmpVideos.youtube)
+          val _tmp_23: String? = __vehicleConverter.youtubeToString(_tmpVideos.youtube!!)
           if (_tmp_23 == null) {
             statement.bindNull(44)
           } else {
@@ -639,12 +639,12 @@ class VehicleDao_Impl(
           if (_tmpSuggestionPrice.purchasePrice == null) {
             statement.bindNull(49)
           } else {
-            statement.bindString(49, _tmpSuggestionPrice.purchasePrice)
+            statement.bindString(49, _tmpSuggestionPrice.purchasePrice!!)
           }
           if (_tmpSuggestionPrice.spPrice == null) {
             statement.bindNull(50)
           } else {
-            statement.bindString(50, _tmpSuggestionPrice.spPrice)
+            statement.bindString(50, _tmpSuggestionPrice.spPrice!!)
           }
         } else {
           statement.bindNull(49)
@@ -655,7 +655,7 @@ class VehicleDao_Impl(
         if (value.draftID == null) {
           statement.bindNull(51)
         } else {
-          statement.bindLong(51, value.draftID)
+          statement.bindLong(51, value.draftID!!)
         }
       }
     }
@@ -1080,7 +1080,7 @@ class VehicleDao_Impl(
               } else {
                 _tmp_24 = _cursor.getString(_cursorIndexOfVideosYoutube)
               }
-              _tmpYoutube = __vehicleConverter.stringToYoutube(_tmp_24)
+              _tmpYoutube = __vehicleConverter.stringToYoutube(_tmp_24!!)
               _tmpVideos = Videos(_tmpYoutube)
             } else {
               _tmpVideos = null
@@ -1110,7 +1110,7 @@ class VehicleDao_Impl(
               val _tmp_27: Int
               _tmp_27 = _cursor.getInt(_cursorIndexOfHasMarketLimitPrice)
               _tmpHasMarketLimitPrice = _tmp_27 != 0
-              _tmpQuality = Quality(_tmpPercent, _tmpCriteria, _tmpHasOptional,
+              _tmpQuality = Quality(_tmpPercent, _tmpCriteria!!, _tmpHasOptional,
                   _tmpHasMarketLimitPrice)
             }
             val _tmpSuggestionPrice: SuggestionPrice?
@@ -1153,7 +1153,7 @@ class VehicleDao_Impl(
    * matches on id or draftID like the suspend variant.
    */
   public override fun getVehicleEntityByIdLiveData(vehicleId: Long?):
-      RoomTrackingLiveData<VehicleModel?> {
+      LiveData<VehicleModel?> {
     val _sql: String = "SELECT * FROM vehiclemodel WHERE id = ? OR draftID = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     if (vehicleId == null) {
@@ -1169,7 +1169,7 @@ class VehicleDao_Impl(
     // Tracking is on the table name, so any write to vehiclemodel triggers a re-query, even one
     // that touches other rows.
     return __db.invalidationTracker.createLiveData(arrayOf("vehiclemodel"),
-        EntityByIdLiveDataQuery(this@VehicleDao_Impl, _statement))
+        FirstVehicleCallable(this@VehicleDao_Impl, _statement))
   }
 
   /**
@@ -1545,7 +1545,7 @@ class VehicleDao_Impl(
               } else {
                 _tmp_24 = _cursor.getString(_cursorIndexOfVideosYoutube)
               }
-              _tmpYoutube = __vehicleConverter.stringToYoutube(_tmp_24)
+              _tmpYoutube = __vehicleConverter.stringToYoutube(_tmp_24!!)
               _tmpVideos = Videos(_tmpYoutube)
             } else {
               _tmpVideos = null
@@ -1573,7 +1573,7 @@ class VehicleDao_Impl(
               val _tmp_27: Int
               _tmp_27 = _cursor.getInt(_cursorIndexOfHasMarketLimitPrice)
               _tmpHasMarketLimitPrice = _tmp_27 != 0
-              _tmpQuality = Quality(_tmpPercent, _tmpCriteria, _tmpHasOptional,
+              _tmpQuality = Quality(_tmpPercent, _tmpCriteria!!, _tmpHasOptional,
                   _tmpHasMarketLimitPrice)
             }
             val _tmpSuggestionPrice: SuggestionPrice?
@@ -1613,7 +1613,7 @@ class VehicleDao_Impl(
    * vehiclemodel.
    */
   public override fun getVehicleEntityByIdLocalLiveData(vehicleId: Long?):
-      RoomTrackingLiveData<VehicleModel?> {
+      LiveData<VehicleModel?> {
     val _sql: String = "SELECT * FROM vehiclemodel WHERE draftID = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     if (vehicleId == null) {
@@ -1622,7 +1622,7 @@ class VehicleDao_Impl(
       _statement.bindLong(1, vehicleId)
     }
     return __db.invalidationTracker.createLiveData(arrayOf("vehiclemodel"),
-        EntityByIdLocalLiveDataQuery(this@VehicleDao_Impl, _statement))
+        FirstVehicleCallable(this@VehicleDao_Impl, _statement))
   }
 
   /**
@@ -1659,7 +1659,7 @@ class VehicleDao_Impl(
     insertOrUpdate(vehicleModel, isLocal)
   }
 
-  public override fun insertVehicleEntity(vehicleModel: VehicleModel): Long {
+  public fun insertVehicleEntity(vehicleModel: VehicleModel): Long {
     // This throws if called from inside a suspending withTransaction block. The blocking
     // transaction below must not be mixed with one that is held by a coroutine.
     __db.assertNotSuspendingTransaction()
@@ -1675,7 +1675,7 @@ class VehicleDao_Impl(
     }
   }
 
-  public override fun updateVehicleEntity(vehicleModel: VehicleModel) {
+  public fun updateVehicleEntity(vehicleModel: VehicleModel) {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
@@ -1686,5 +1686,9 @@ class VehicleDao_Impl(
     } finally {
       __db.endTransaction()
     }
+  }
+
+  companion object {
+    fun getRequiredConverters(): List<Class<*>> = emptyList()
   }
 }

@@ -3,7 +3,7 @@ package br.com.brabeza.cockpit.datastock.infra.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import androidx.room.RoomTrackingLiveData
+import androidx.lifecycle.LiveData
 import br.com.brabeza.cockpit.datastock.models.BrandModel
 import br.com.brabeza.cockpit.datastock.models.CharacteristicsModel
 import br.com.brabeza.cockpit.datastock.models.ColorModel
@@ -29,7 +29,7 @@ interface VehicleItemsCacheDao {
    * the old one.
    */
   @Insert(onConflict = 1)
-  public abstract suspend fun insertBrandModel(brands: ArrayList<*>)
+  public abstract suspend fun insertBrandModel(brands: List<BrandModel>)
 
   @Query("DELETE FROM brand")
   public abstract suspend fun deleteAllBrandModel()
@@ -41,7 +41,7 @@ interface VehicleItemsCacheDao {
   public abstract suspend fun getAllModels(brandId: Long): List<ModelVehicleModel>
 
   @Insert(onConflict = 1)
-  public abstract suspend fun insertModelVehicleModel(models: ArrayList<*>)
+  public abstract suspend fun insertModelVehicleModel(models: List<ModelVehicleModel>)
 
   /**
    * Clears the cached models of one brand only, so a refresh for that brand does not touch other
@@ -58,7 +58,7 @@ interface VehicleItemsCacheDao {
   public abstract suspend fun getAllVersions(modelId: Long, modelYear: Long): List<VersionModel>
 
   @Insert(onConflict = 1)
-  public abstract suspend fun insertVersionModel(versions: ArrayList<*>)
+  public abstract suspend fun insertVersionModel(versions: List<VersionModel>)
 
   /**
    * Deletes only the versions of one model and year, matching the key used by getAllVersions.
@@ -71,7 +71,7 @@ interface VehicleItemsCacheDao {
    * parameter is ignored.
    */
   @Query("SELECT * FROM engine ORDER By id ASC")
-  public abstract fun getAllEngines(modelYear: Long): RoomTrackingLiveData<List<EngineModel>>
+  public abstract fun getAllEngines(modelYear: Long): LiveData<List<EngineModel>>
 
   /**
    * Not suspend, so a caller on the main thread hits Room's main-thread check unless that check is
@@ -97,7 +97,7 @@ interface VehicleItemsCacheDao {
    * change to the fuel table.
    */
   @Query("SELECT * FROM fuel ORDER By name ASC")
-  public abstract fun getAllFuels(modelYear: Long): RoomTrackingLiveData<List<FuelModel>>
+  public abstract fun getAllFuels(modelYear: Long): LiveData<List<FuelModel>>
 
   @Insert(onConflict = 1)
   public abstract fun insertFuelModel(fuels: List<FuelModel>)
@@ -106,7 +106,7 @@ interface VehicleItemsCacheDao {
   public abstract fun deleteAllFuelModel()
 
   @Query("SELECT * FROM doors ORDER By name ASC")
-  public abstract fun getAllDoors(modelYear: Long): RoomTrackingLiveData<List<DoorsModel>>
+  public abstract fun getAllDoors(modelYear: Long): LiveData<List<DoorsModel>>
 
   @Insert(onConflict = 1)
   public abstract fun insertDoorsModel(doors: List<DoorsModel>)
@@ -124,7 +124,7 @@ interface VehicleItemsCacheDao {
   public abstract suspend fun deleteAllStyleModel()
 
   @Query("SELECT * FROM optionals ORDER By name ASC")
-  public abstract fun getAllOptionals(modelYear: Long): RoomTrackingLiveData<List<OptionalsModel>>
+  public abstract fun getAllOptionals(modelYear: Long): LiveData<List<OptionalsModel>>
 
   @Insert(onConflict = 1)
   public abstract fun insertOptionalsModel(optionals: List<OptionalsModel>)
@@ -133,7 +133,7 @@ interface VehicleItemsCacheDao {
   public abstract fun deleteAllOptionalsModel()
 
   @Query("SELECT * FROM characteristics ORDER By name ASC")
-  public abstract fun getAllCharacteristics(modelYear: Long): RoomTrackingLiveData<List<CharacteristicsModel>>
+  public abstract fun getAllCharacteristics(modelYear: Long): LiveData<List<CharacteristicsModel>>
 
   @Insert(onConflict = 1)
   public abstract fun insertCharacteristicsModel(characteristics: List<CharacteristicsModel>)

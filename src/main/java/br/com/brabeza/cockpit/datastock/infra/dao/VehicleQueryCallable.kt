@@ -3,8 +3,8 @@ package br.com.brabeza.cockpit.datastock.infra.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import br.com.brabeza.cockpit.datastock.models.cache.convertes.VehicleConverter
 import br.com.brabeza.cockpit.datastock.models.db.Brand
 import br.com.brabeza.cockpit.datastock.models.db.Channel
@@ -35,64 +35,64 @@ class VehicleQueryCallable(
 		val _converter: VehicleConverter = _dao.__vehicleConverter
 		// The false argument makes DBUtil.query skip cancellation-signal support, so the query
 		// cannot be cancelled once started.
-		val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+		val _cursor: Cursor = query(__db, _statement, false)
 		try {
 			// Every column index is looked up before any row is read, so a missing column throws
 			// here, before any partial VehicleModel exists.
-			val _cursorIndexOfDraftId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "draftID")
-			val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-			val _cursorIndexOfHashId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hashId")
-			val _cursorIndexOfStockId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "stockId")
-			val _cursorIndexOfArmoured: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "armoured")
-			val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-			val _cursorIndexOfModel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "model")
-			val _cursorIndexOfModelYear: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "modelYear")
-			val _cursorIndexOfMedia: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "media")
-			val _cursorIndexOfManufactureYear: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "manufactureYear")
-			val _cursorIndexOfVersion: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "version")
-			val _cursorIndexOfColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "color")
-			val _cursorIndexOfFuel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fuel")
-			val _cursorIndexOfTransmission: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "transmission")
-			val _cursorIndexOfDoors: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "doors")
-			val _cursorIndexOfStyle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "style")
-			val _cursorIndexOfCylinderCapacity: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cylinderCapacity")
-			val _cursorIndexOfMileage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage")
-			val _cursorIndexOfPlate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "plate")
-			val _cursorIndexOfOptional: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "optional")
-			val _cursorIndexOfObservation: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "observation")
-			val _cursorIndexOfCharacteristics: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "characteristics")
-			val _cursorIndexOfPurchasePrice: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "purchasePrice")
-			val _cursorIndexOfPrice: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "price")
-			val _cursorIndexOfPriceType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "priceType")
-			val _cursorIndexOfDuplicated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicated")
-			val _cursorIndexOfLimitedLead: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedLead")
-			val _cursorIndexOfReplicate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "replicate")
-			val _cursorIndexOfEvaluateId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "evaluateID")
-			val _cursorIndexOfChannels: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "channels")
-			val _cursorIndexOfCondition: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "condition")
-			val _cursorIndexOfRegisterOrigin: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "registerOrigin")
-			val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-			val _cursorIndexOfPhotosUpdate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "photosUpdate")
-			val _cursorIndexOfPhotos: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "photos")
-			val _cursorIndexOfCatalogOptionalByVersion: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogOptionalByVersion")
-			val _cursorIndexOfChassis: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chassis")
+			val _cursorIndexOfDraftId: Int = getColumnIndexOrThrow(_cursor, "draftID")
+			val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+			val _cursorIndexOfHashId: Int = getColumnIndexOrThrow(_cursor, "hashId")
+			val _cursorIndexOfStockId: Int = getColumnIndexOrThrow(_cursor, "stockId")
+			val _cursorIndexOfArmoured: Int = getColumnIndexOrThrow(_cursor, "armoured")
+			val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+			val _cursorIndexOfModel: Int = getColumnIndexOrThrow(_cursor, "model")
+			val _cursorIndexOfModelYear: Int = getColumnIndexOrThrow(_cursor, "modelYear")
+			val _cursorIndexOfMedia: Int = getColumnIndexOrThrow(_cursor, "media")
+			val _cursorIndexOfManufactureYear: Int = getColumnIndexOrThrow(_cursor, "manufactureYear")
+			val _cursorIndexOfVersion: Int = getColumnIndexOrThrow(_cursor, "version")
+			val _cursorIndexOfColor: Int = getColumnIndexOrThrow(_cursor, "color")
+			val _cursorIndexOfFuel: Int = getColumnIndexOrThrow(_cursor, "fuel")
+			val _cursorIndexOfTransmission: Int = getColumnIndexOrThrow(_cursor, "transmission")
+			val _cursorIndexOfDoors: Int = getColumnIndexOrThrow(_cursor, "doors")
+			val _cursorIndexOfStyle: Int = getColumnIndexOrThrow(_cursor, "style")
+			val _cursorIndexOfCylinderCapacity: Int = getColumnIndexOrThrow(_cursor, "cylinderCapacity")
+			val _cursorIndexOfMileage: Int = getColumnIndexOrThrow(_cursor, "mileage")
+			val _cursorIndexOfPlate: Int = getColumnIndexOrThrow(_cursor, "plate")
+			val _cursorIndexOfOptional: Int = getColumnIndexOrThrow(_cursor, "optional")
+			val _cursorIndexOfObservation: Int = getColumnIndexOrThrow(_cursor, "observation")
+			val _cursorIndexOfCharacteristics: Int = getColumnIndexOrThrow(_cursor, "characteristics")
+			val _cursorIndexOfPurchasePrice: Int = getColumnIndexOrThrow(_cursor, "purchasePrice")
+			val _cursorIndexOfPrice: Int = getColumnIndexOrThrow(_cursor, "price")
+			val _cursorIndexOfPriceType: Int = getColumnIndexOrThrow(_cursor, "priceType")
+			val _cursorIndexOfDuplicated: Int = getColumnIndexOrThrow(_cursor, "duplicated")
+			val _cursorIndexOfLimitedLead: Int = getColumnIndexOrThrow(_cursor, "limitedLead")
+			val _cursorIndexOfReplicate: Int = getColumnIndexOrThrow(_cursor, "replicate")
+			val _cursorIndexOfEvaluateId: Int = getColumnIndexOrThrow(_cursor, "evaluateID")
+			val _cursorIndexOfChannels: Int = getColumnIndexOrThrow(_cursor, "channels")
+			val _cursorIndexOfCondition: Int = getColumnIndexOrThrow(_cursor, "condition")
+			val _cursorIndexOfRegisterOrigin: Int = getColumnIndexOrThrow(_cursor, "registerOrigin")
+			val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+			val _cursorIndexOfPhotosUpdate: Int = getColumnIndexOrThrow(_cursor, "photosUpdate")
+			val _cursorIndexOfPhotos: Int = getColumnIndexOrThrow(_cursor, "photos")
+			val _cursorIndexOfCatalogOptionalByVersion: Int = getColumnIndexOrThrow(_cursor, "catalogOptionalByVersion")
+			val _cursorIndexOfChassis: Int = getColumnIndexOrThrow(_cursor, "chassis")
 			// Embedded objects carry prefixed column names; brand_id is a different column from
 			// id, hence the _1 suffix on the index name.
-			val _cursorIndexOfId_1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_id")
-			val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_description")
-			val _cursorIndexOfLogo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_logo")
-			val _cursorIndexOfImageDrawable: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_imageDrawable")
-			val _cursorIndexOfPrice_1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_price")
-			val _cursorIndexOfPriceType_1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_priceType")
-			val _cursorIndexOfYoutube: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "videos_youtube")
+			val _cursorIndexOfId_1: Int = getColumnIndexOrThrow(_cursor, "brand_id")
+			val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "brand_description")
+			val _cursorIndexOfLogo: Int = getColumnIndexOrThrow(_cursor, "brand_logo")
+			val _cursorIndexOfImageDrawable: Int = getColumnIndexOrThrow(_cursor, "brand_imageDrawable")
+			val _cursorIndexOfPrice_1: Int = getColumnIndexOrThrow(_cursor, "duplicate_price")
+			val _cursorIndexOfPriceType_1: Int = getColumnIndexOrThrow(_cursor, "duplicate_priceType")
+			val _cursorIndexOfYoutube: Int = getColumnIndexOrThrow(_cursor, "videos_youtube")
 			// The quality columns have no prefix, so a change that added a percent or criteria
 			// column to the vehicle itself would clash with these names.
-			val _cursorIndexOfPercent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "percent")
-			val _cursorIndexOfCriteria: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "criteria")
-			val _cursorIndexOfHasOptional: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasOptional")
-			val _cursorIndexOfHasMarketLimitPrice: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasMarketLimitPrice")
-			val _cursorIndexOfPurchasePrice_1: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sp_purchasePrice")
-			val _cursorIndexOfSpPrice: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sp_spPrice")
+			val _cursorIndexOfPercent: Int = getColumnIndexOrThrow(_cursor, "percent")
+			val _cursorIndexOfCriteria: Int = getColumnIndexOrThrow(_cursor, "criteria")
+			val _cursorIndexOfHasOptional: Int = getColumnIndexOrThrow(_cursor, "hasOptional")
+			val _cursorIndexOfHasMarketLimitPrice: Int = getColumnIndexOrThrow(_cursor, "hasMarketLimitPrice")
+			val _cursorIndexOfPurchasePrice_1: Int = getColumnIndexOrThrow(_cursor, "sp_purchasePrice")
+			val _cursorIndexOfSpPrice: Int = getColumnIndexOrThrow(_cursor, "sp_spPrice")
 			val _result: VehicleModel?
 			if (_cursor.moveToFirst()) {
 				val _tmpDraftId: Long?
@@ -441,7 +441,7 @@ class VehicleQueryCallable(
 					} else {
 						_tmp_24 = _cursor.getString(_cursorIndexOfYoutube)
 					}
-					_tmpYoutube = _converter.stringToYoutube(_tmp_24)
+					_tmpYoutube = _converter.stringToYoutube(_tmp_24!!)
 					_tmpVideos = Videos(_tmpYoutube)
 				} else {
 					_tmpVideos = null
@@ -470,7 +470,7 @@ class VehicleQueryCallable(
 					val _tmp_27: Int
 					_tmp_27 = _cursor.getInt(_cursorIndexOfHasMarketLimitPrice)
 					_tmpHasMarketLimitPrice = _tmp_27 != 0
-					_tmpQuality = Quality(_tmpPercent, _tmpCriteria, _tmpHasOptional, _tmpHasMarketLimitPrice)
+					_tmpQuality = Quality(_tmpPercent, _tmpCriteria!!, _tmpHasOptional, _tmpHasMarketLimitPrice)
 				}
 				// Both suggestion-price fields are nullable, so a SuggestionPrice can hold a null
 				// purchase price.

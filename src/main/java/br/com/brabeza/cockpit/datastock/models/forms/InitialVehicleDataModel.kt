@@ -135,9 +135,9 @@ class InitialVehicleDataModel(
     fun setStyle(style: StyleModel?) {
         style?.let {
             fields.model?.apply {
-                this.style = ModelVehicleModel.Style(style.id, style.description)
+                this.style = ModelVehicleModel.Style(style.id.toLong(), style.description)
             }
-            validation.isStyleValid.postValue(ModelVehicleModel.Style(style.id, style.description))
+            validation.isStyleValid.postValue(ModelVehicleModel.Style(style.id.toLong(), style.description))
         } ?: kotlin.run {
             validation.isStyleValid.postValue(null)
         }
