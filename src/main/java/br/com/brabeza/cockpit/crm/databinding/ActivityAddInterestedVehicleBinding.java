@@ -9,6 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * View binding for the add interested vehicle screen; each field holds a view from the layout, and
@@ -113,5 +117,41 @@ public final class ActivityAddInterestedVehicleBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityAddInterestedVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAddInterestedVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_add_interested_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAddInterestedVehicleBinding bind(@NonNull View rootView) {
+    return new ActivityAddInterestedVehicleBinding((DrawerLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityInterestedToolbar),
+        (Button) rootView.findViewById(R.id.addInterestedVehicle),
+        (TextView) rootView.findViewById(R.id.bikeSelectedButton),
+        (TextView) rootView.findViewById(R.id.carSelectedButton),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintClickListenerAnoModelo),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintClickListenerMarca),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintClickListenerModelo),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintClickListenerVersao),
+        (View) rootView.findViewById(R.id.divisor0),
+        (View) rootView.findViewById(R.id.divisor1),
+        (View) rootView.findViewById(R.id.divisor2),
+        (View) rootView.findViewById(R.id.divisor3),
+        (TextView) rootView.findViewById(R.id.textViewAnoModeloSecond),
+        (TextView) rootView.findViewById(R.id.textViewMarcaSecond),
+        (TextView) rootView.findViewById(R.id.textViewModeloSecond),
+        (TextView) rootView.findViewById(R.id.textViewVersaoSecond));
   }
 }

@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * View binding for the attachments list screen, with a LinearLayout as root.
@@ -44,5 +48,28 @@ public final class ActivityAllAttachmentsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityAllAttachmentsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAllAttachmentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_all_attachments, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAllAttachmentsBinding bind(@NonNull View rootView) {
+    return new ActivityAllAttachmentsBinding((LinearLayout) rootView,
+        (RecyclerView) rootView.findViewById(R.id.activity_recycler_view),
+        (Toolbar) rootView.findViewById(R.id.activityToolbar),
+        (FrameLayout) rootView.findViewById(R.id.placeholder));
   }
 }

@@ -11,6 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * View binding for the associate vehicle screen; the list sits inside a SwipeRefreshLayout.
@@ -71,5 +75,32 @@ public final class ActivityAssociateVehicleBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityAssociateVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAssociateVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_associate_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAssociateVehicleBinding bind(@NonNull View rootView) {
+    return new ActivityAssociateVehicleBinding((LinearLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityAssociateVehicleToolbar),
+        (Button) rootView.findViewById(R.id.addVehicleInterest),
+        (RelativeLayout) rootView.findViewById(R.id.buttonAreaAssociateVehicle),
+        (Button) rootView.findViewById(R.id.buttonAssociateVehicle),
+        (TextView) rootView.findViewById(R.id.buttonNextStep),
+        (RecyclerView) rootView.findViewById(R.id.listAssociateVehicle),
+        (SwipeRefreshLayout) rootView.findViewById(R.id.srlAssociateVehicle));
   }
 }

@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * View binding for buyer data; two of its fields are nested bindings for included layouts.
@@ -55,5 +59,30 @@ public final class ActivityBuyerDataCrmBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityBuyerDataCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBuyerDataCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_buyer_data_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBuyerDataCrmBinding bind(@NonNull View rootView) {
+    return new ActivityBuyerDataCrmBinding((ConstraintLayout) rootView,
+        (Button) rootView.findViewById(R.id.editClientButton),
+        IncludeInternationalRegistrationBinding.bind(rootView.findViewById(R.id.iInternationalRegistration)),
+        IncludeVisibleEditBuyerBinding.bind(rootView.findViewById(R.id.includeBuyerEdit)),
+        (ScrollView) rootView.findViewById(R.id.scrollView),
+        (Toolbar) rootView.findViewById(R.id.toolbarBuyer));
   }
 }

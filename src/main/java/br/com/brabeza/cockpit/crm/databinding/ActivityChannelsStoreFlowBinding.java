@@ -7,6 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * View binding for the channel list screen, with a DrawerLayout as root.
@@ -36,5 +40,27 @@ public final class ActivityChannelsStoreFlowBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityChannelsStoreFlowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityChannelsStoreFlowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_channels_store_flow, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityChannelsStoreFlowBinding bind(@NonNull View rootView) {
+    return new ActivityChannelsStoreFlowBinding((DrawerLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityChannelsListOptionsToolbar),
+        (RecyclerView) rootView.findViewById(R.id.channelsListRecycler));
   }
 }

@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * View binding for the in-chat camera screen.
@@ -65,5 +69,32 @@ public final class ActivityChatCameraBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityChatCameraBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityChatCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_chat_camera, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityChatCameraBinding bind(@NonNull View rootView) {
+    return new ActivityChatCameraBinding((ConstraintLayout) rootView,
+        (Button) rootView.findViewById(R.id.btnChatCameraAttachPicture),
+        (ImageView) rootView.findViewById(R.id.ivChatCameraCloseButton),
+        (ImageView) rootView.findViewById(R.id.ivChatCameraFlashButton),
+        (ImageView) rootView.findViewById(R.id.ivChatCameraPictureEffect),
+        (ImageView) rootView.findViewById(R.id.ivChatCameraShotButton),
+        (ImageView) rootView.findViewById(R.id.svChatCameraPicPreview),
+        (SurfaceView) rootView.findViewById(R.id.svChatCameraScreen));
   }
 }

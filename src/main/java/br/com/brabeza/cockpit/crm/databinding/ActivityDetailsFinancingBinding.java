@@ -11,6 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.cockpit.core.legado.components.CustomTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * View binding for financing details; several fields use the app's CustomTextView instead of
@@ -151,5 +155,49 @@ public final class ActivityDetailsFinancingBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityDetailsFinancingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityDetailsFinancingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_details_financing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityDetailsFinancingBinding bind(@NonNull View rootView) {
+    return new ActivityDetailsFinancingBinding((ConstraintLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.ToolbarResultFinancing),
+        (TextView) rootView.findViewById(R.id.adicionais),
+        (TextView) rootView.findViewById(R.id.adicionaisText),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_description),
+        (ImageView) rootView.findViewById(R.id.cell_offer_image),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_license_plate),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_name),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_price),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_years),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintVehicleOnChange),
+        (TextView) rootView.findViewById(R.id.descontos),
+        (TextView) rootView.findViewById(R.id.descontosText),
+        (TextView) rootView.findViewById(R.id.finalValueCarText),
+        (TextView) rootView.findViewById(R.id.gotoLeadDetails),
+        (Button) rootView.findViewById(R.id.makeContract),
+        (TextView) rootView.findViewById(R.id.nameVeicleOnChange),
+        (TextView) rootView.findViewById(R.id.priceVehicleOnChange),
+        (TextView) rootView.findViewById(R.id.textSample),
+        (TextView) rootView.findViewById(R.id.tvInstallmentValueValue),
+        (TextView) rootView.findViewById(R.id.tvInstallmentsQuantityValue),
+        (TextView) rootView.findViewById(R.id.tvReleasedValueValue),
+        (TextView) rootView.findViewById(R.id.tvReviewTerms),
+        (View) rootView.findViewById(R.id.view10),
+        (View) rootView.findViewById(R.id.view9));
   }
 }

@@ -11,6 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * View binding for the client edit form; its root is a LinearLayout.
@@ -129,5 +133,44 @@ public final class ActivityEditClientCrmBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityEditClientCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEditClientCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_edit_client_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityEditClientCrmBinding bind(@NonNull View rootView) {
+    return new ActivityEditClientCrmBinding((LinearLayout) rootView,
+        (EditText) rootView.findViewById(R.id.EdtDateBirth),
+        (Toolbar) rootView.findViewById(R.id.activityClientecrmToolbar),
+        (TextView) rootView.findViewById(R.id.addnewphone),
+        (Button) rootView.findViewById(R.id.client_ok_button),
+        (EditText) rootView.findViewById(R.id.edtCity),
+        (EditText) rootView.findViewById(R.id.edtClienteId),
+        (EditText) rootView.findViewById(R.id.edtEmail),
+        (EditText) rootView.findViewById(R.id.edtName),
+        (EditText) rootView.findViewById(R.id.edtState),
+        IncludeInternationalRegistrationBinding.bind(rootView.findViewById(R.id.iInternationalRegistration)),
+        (LinearLayout) rootView.findViewById(R.id.linear_new_itens),
+        (LinearLayout) rootView.findViewById(R.id.llCity),
+        (LinearLayout) rootView.findViewById(R.id.llClienteId),
+        (LinearLayout) rootView.findViewById(R.id.llInternationalTwoRegistration),
+        (LinearLayout) rootView.findViewById(R.id.llState),
+        (TextInputLayout) rootView.findViewById(R.id.textInputEmail),
+        (TextInputLayout) rootView.findViewById(R.id.textInputErrorPhone),
+        (TextInputLayout) rootView.findViewById(R.id.txtInputClienteId),
+        (TextInputLayout) rootView.findViewById(R.id.txtInputName));
   }
 }

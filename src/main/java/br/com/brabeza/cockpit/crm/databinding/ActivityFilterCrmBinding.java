@@ -8,6 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the views of a filter screen whose root is a DrawerLayout. Every field is final and set
@@ -47,5 +51,29 @@ public final class ActivityFilterCrmBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityFilterCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFilterCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_filter_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFilterCrmBinding bind(@NonNull View rootView) {
+    return new ActivityFilterCrmBinding((DrawerLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityFilterToolbar),
+        (Button) rootView.findViewById(R.id.applyFilter),
+        (Button) rootView.findViewById(R.id.cleanFilter),
+        (RecyclerView) rootView.findViewById(R.id.listRecycler));
   }
 }

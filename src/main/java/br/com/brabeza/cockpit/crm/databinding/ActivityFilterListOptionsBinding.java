@@ -7,6 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for a list-options screen with a toolbar and one RecyclerView under a DrawerLayout root.
@@ -34,5 +38,27 @@ public final class ActivityFilterListOptionsBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityFilterListOptionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFilterListOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_filter_list_options, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFilterListOptionsBinding bind(@NonNull View rootView) {
+    return new ActivityFilterListOptionsBinding((DrawerLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityChannelsListOptionsToolbar),
+        (RecyclerView) rootView.findViewById(R.id.channelsListRecycler));
   }
 }

@@ -8,6 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for a lead identification screen. The RecyclerView and SwipeRefreshLayout are separate
@@ -49,5 +53,29 @@ public final class ActivityIdentifyLeadFinancingBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityIdentifyLeadFinancingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityIdentifyLeadFinancingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_identify_lead_financing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityIdentifyLeadFinancingBinding bind(@NonNull View rootView) {
+    return new ActivityIdentifyLeadFinancingBinding((ConstraintLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activity_myfinancing_toolbar),
+        (RecyclerView) rootView.findViewById(R.id.activityRecyclerViewIdentify),
+        (SwipeRefreshLayout) rootView.findViewById(R.id.activitySwipeRefreshLayout),
+        (ConstraintLayout) rootView.findViewById(R.id.btnIdentifyLeadSimulateNow));
   }
 }

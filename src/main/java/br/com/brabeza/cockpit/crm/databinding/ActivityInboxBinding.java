@@ -9,6 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Inbox binding with a LinearLayout root. The placeholder FrameLayout is held alongside the list
@@ -45,5 +49,29 @@ public final class ActivityInboxBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityInboxBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityInboxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_inbox, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityInboxBinding bind(@NonNull View rootView) {
+    return new ActivityInboxBinding((LinearLayout) rootView,
+        (RecyclerView) rootView.findViewById(R.id.activity_recycler_view),
+        (SwipeRefreshLayout) rootView.findViewById(R.id.activitySwipeRefreshLayout),
+        (Toolbar) rootView.findViewById(R.id.activityToolbar),
+        (FrameLayout) rootView.findViewById(R.id.placeholder));
   }
 }

@@ -9,6 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for a vehicle indication screen. The button and the RelativeLayout around it are kept as
@@ -45,5 +49,29 @@ public final class ActivityIndicateVehicleBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityIndicateVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityIndicateVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_indicate_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityIndicateVehicleBinding bind(@NonNull View rootView) {
+    return new ActivityIndicateVehicleBinding((LinearLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityAssociateVehicleToolbar),
+        (RelativeLayout) rootView.findViewById(R.id.buttonAreaIndicateVehicle),
+        (Button) rootView.findViewById(R.id.buttonIndicateVehicle),
+        (RecyclerView) rootView.findViewById(R.id.listIndicateVehicle));
   }
 }

@@ -19,6 +19,10 @@ import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.AudioRecordView
 
 import com.google.android.material.tabs.TabLayout;
 import com.masoudss.lib.WaveformSeekBar;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for the version-three lead details screen, holding approval controls, a tabbed
@@ -172,5 +176,51 @@ public final class ActivityLeadDetailsV3Binding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityLeadDetailsV3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityLeadDetailsV3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_lead_details_v3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityLeadDetailsV3Binding bind(@NonNull View rootView) {
+    return new ActivityLeadDetailsV3Binding((LinearLayout) rootView,
+        (LinearLayout) rootView.findViewById(R.id.activityControlesAprovacao),
+        (Toolbar) rootView.findViewById(R.id.activityLeadToolbar),
+        (SwipeRefreshLayout) rootView.findViewById(R.id.activitySwipeRefreshLayout),
+        (CustomButton) rootView.findViewById(R.id.buttonApprove),
+        (RelativeLayout) rootView.findViewById(R.id.buttonApproveLayout),
+        (CustomButton) rootView.findViewById(R.id.buttonReject),
+        (RelativeLayout) rootView.findViewById(R.id.buttonRejectLayout),
+        (RelativeLayout) rootView.findViewById(R.id.deleteRecordedAudio),
+        (ImageView) rootView.findViewById(R.id.imagePlayPause),
+        (RelativeLayout) rootView.findViewById(R.id.lastDivisor),
+        (CustomTextView) rootView.findViewById(R.id.leadTextTimeWaitingResponse),
+        (CustomTextView) rootView.findViewById(R.id.leadTitlePendencia),
+        (LinearLayout) rootView.findViewById(R.id.linearWhiteLayout),
+        (RelativeLayout) rootView.findViewById(R.id.newMessages),
+        (RelativeLayout) rootView.findViewById(R.id.placeholder),
+        (RelativeLayout) rootView.findViewById(R.id.playAudioRecorded),
+        (LinearLayout) rootView.findViewById(R.id.recordedAudioArea),
+        (AudioRecordView) rootView.findViewById(R.id.recordingView),
+        (LinearLayout) rootView.findViewById(R.id.scrollDown),
+        (RelativeLayout) rootView.findViewById(R.id.sendRecordedAudio),
+        (CoordinatorLayout) rootView.findViewById(R.id.tabanimMaincontent),
+        (TabLayout) rootView.findViewById(R.id.tabanimTabs),
+        (ViewPager) rootView.findViewById(R.id.tabanimViewpager),
+        (TextView) rootView.findViewById(R.id.textLastMessagesText),
+        (TextView) rootView.findViewById(R.id.textProgressAudio),
+        (WaveformSeekBar) rootView.findViewById(R.id.wave));
   }
 }

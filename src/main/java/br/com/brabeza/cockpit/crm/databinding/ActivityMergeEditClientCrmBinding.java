@@ -9,6 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for merging client data: a list of merged client fields, an explanatory text and a
@@ -44,5 +48,29 @@ public final class ActivityMergeEditClientCrmBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityMergeEditClientCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMergeEditClientCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_merge_edit_client_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMergeEditClientCrmBinding bind(@NonNull View rootView) {
+    return new ActivityMergeEditClientCrmBinding((LinearLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityClientecrmMergeToolbar),
+        (Button) rootView.findViewById(R.id.buttonMergeOk),
+        (RecyclerView) rootView.findViewById(R.id.recyclerMergedClient),
+        (TextView) rootView.findViewById(R.id.textViewMerge));
   }
 }

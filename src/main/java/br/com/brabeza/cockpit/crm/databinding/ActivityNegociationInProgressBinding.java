@@ -9,6 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for negotiations in progress. The count is shown by txtQtdNegociationsInProgress inside
@@ -49,5 +53,29 @@ public final class ActivityNegociationInProgressBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityNegociationInProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityNegociationInProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_negociation_in_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityNegociationInProgressBinding bind(@NonNull View rootView) {
+    return new ActivityNegociationInProgressBinding((LinearLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityNegociationInProgress),
+        (RecyclerView) rootView.findViewById(R.id.listNegociationInProgress),
+        (RelativeLayout) rootView.findViewById(R.id.qtdNegociationsInProgress),
+        (TextView) rootView.findViewById(R.id.txtQtdNegociationsInProgress));
   }
 }

@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Keeps one toolbar and one list together with their LinearLayout root. All three references are
@@ -36,4 +40,25 @@ public final class ActivityParcelSelectBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ActivityParcelSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityParcelSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_parcel_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityParcelSelectBinding bind(@NonNull View rootView) {
+    return new ActivityParcelSelectBinding((LinearLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityParcelScheduleToolbar),
+        (RecyclerView) rootView.findViewById(R.id.listParcelScheduleRecyclerView));
+  }
 }

@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the pay-detail views: three text views, the toolbar and nested constraint layouts. Every
@@ -66,4 +70,30 @@ public final class ActivityPayDetailCrmBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ActivityPayDetailCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPayDetailCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_pay_detail_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPayDetailCrmBinding bind(@NonNull View rootView) {
+    return new ActivityPayDetailCrmBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView.findViewById(R.id.constraintLayout8),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintLayout9),
+        (TextView) rootView.findViewById(R.id.formPayValue),
+        (ConstraintLayout) rootView.findViewById(R.id.inputTextPay),
+        (Toolbar) rootView.findViewById(R.id.toolbarPayDetails),
+        (TextView) rootView.findViewById(R.id.tradedValue),
+        (TextView) rootView.findViewById(R.id.valuePay));
+  }
 }

@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the payment form views, including a nested binding for the included edit section.
@@ -51,4 +55,27 @@ public final class ActivityPaymentFormCrmBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ActivityPaymentFormCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPaymentFormCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_payment_form_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPaymentFormCrmBinding bind(@NonNull View rootView) {
+    return new ActivityPaymentFormCrmBinding((ConstraintLayout) rootView,
+        (Button) rootView.findViewById(R.id.editPayForm),
+        IncludeEditPaymentFormCrmBinding.bind(rootView.findViewById(R.id.includeEdit)),
+        (ScrollView) rootView.findViewById(R.id.scrollViewPaymentForm),
+        (Toolbar) rootView.findViewById(R.id.toolbarPayment));
+  }
 }

@@ -9,6 +9,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the video-call permission screen: the enter button, a SurfaceView preview, a switch and
@@ -53,4 +57,27 @@ public final class ActivityPermissionVideoCallBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ActivityPermissionVideoCallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPermissionVideoCallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_permission_video_call, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPermissionVideoCallBinding bind(@NonNull View rootView) {
+    return new ActivityPermissionVideoCallBinding((ConstraintLayout) rootView,
+        (Button) rootView.findViewById(R.id.btEnterVideoConference),
+        (SurfaceView) rootView.findViewById(R.id.sfSelfiePreview),
+        (SwitchCompat) rootView.findViewById(R.id.switchCompat),
+        (Toolbar) rootView.findViewById(R.id.toolbar2));
+  }
 }

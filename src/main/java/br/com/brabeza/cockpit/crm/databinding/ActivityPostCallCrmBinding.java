@@ -9,6 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the post-call form: toolbar, schedule area, note input, motive and schedule texts and the
@@ -67,4 +71,30 @@ public final class ActivityPostCallCrmBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ActivityPostCallCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPostCallCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_post_call_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPostCallCrmBinding bind(@NonNull View rootView) {
+    return new ActivityPostCallCrmBinding((ConstraintLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityPostCallCrmToolbar),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintLayoutSchedule),
+        (EditText) rootView.findViewById(R.id.noteEditText),
+        (Button) rootView.findViewById(R.id.postCallButton),
+        (TextView) rootView.findViewById(R.id.scheduleData),
+        (TextView) rootView.findViewById(R.id.textMotive),
+        (View) rootView.findViewById(R.id.view8));
+  }
 }

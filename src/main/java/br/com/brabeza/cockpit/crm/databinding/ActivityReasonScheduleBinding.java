@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the reason list and its toolbar under a LinearLayout root. All three references are final
@@ -39,4 +43,25 @@ public final class ActivityReasonScheduleBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ActivityReasonScheduleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityReasonScheduleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_reason_schedule, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityReasonScheduleBinding bind(@NonNull View rootView) {
+    return new ActivityReasonScheduleBinding((LinearLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityReasonScheduleToolbar),
+        (RecyclerView) rootView.findViewById(R.id.listReasonScheduleRecyclerView));
+  }
 }

@@ -12,6 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.cockpit.core.legado.components.CustomTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the financing result screen: offer cell texts and image, the vehicle-on-change block,
@@ -170,4 +174,50 @@ public final class ActivityResultSimulateFinancingBinding implements ViewBinding
         return rootView;
     }
 
+  @NonNull
+  public static ActivityResultSimulateFinancingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityResultSimulateFinancingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_result_simulate_financing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityResultSimulateFinancingBinding bind(@NonNull View rootView) {
+    return new ActivityResultSimulateFinancingBinding((ConstraintLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.ToolbarResultFinancing),
+        (TextView) rootView.findViewById(R.id.adicionais),
+        (TextView) rootView.findViewById(R.id.adicionaisText),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_description),
+        (ImageView) rootView.findViewById(R.id.cell_offer_image),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_license_plate),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_name),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_price),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_years),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintVehicleOnChange),
+        (TextView) rootView.findViewById(R.id.descontos),
+        (TextView) rootView.findViewById(R.id.descontosText),
+        (EditText) rootView.findViewById(R.id.entradaText),
+        (TextView) rootView.findViewById(R.id.finalValueCarText),
+        (TextView) rootView.findViewById(R.id.financingValue),
+        (Button) rootView.findViewById(R.id.makeContract),
+        (TextView) rootView.findViewById(R.id.nameVeicleOnChange),
+        (EditText) rootView.findViewById(R.id.parcelasText),
+        (TextView) rootView.findViewById(R.id.priceVehicleOnChange),
+        (TextView) rootView.findViewById(R.id.returnToNegociation),
+        (TextView) rootView.findViewById(R.id.textSample),
+        (TextView) rootView.findViewById(R.id.textValueMin),
+        (TextView) rootView.findViewById(R.id.tvInstallmentValueValue),
+        (TextView) rootView.findViewById(R.id.tvInstallmentsQuantityValue),
+        (TextView) rootView.findViewById(R.id.tvReviewTerms),
+        (View) rootView.findViewById(R.id.view10),
+        (View) rootView.findViewById(R.id.view9));
+  }
 }

@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the scheduling form: inputs for date, start and end hour, reason, justification and
@@ -114,4 +118,40 @@ public final class ActivityScheduleCrmBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ActivityScheduleCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityScheduleCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_schedule_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityScheduleCrmBinding bind(@NonNull View rootView) {
+    return new ActivityScheduleCrmBinding((ConstraintLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activitySchedulecrmToolbar),
+        (ConstraintLayout) rootView.findViewById(R.id.clSuggestedHoursSchedule),
+        (EditText) rootView.findViewById(R.id.etDataSchedule),
+        (EditText) rootView.findViewById(R.id.etJustificationSchedule),
+        (EditText) rootView.findViewById(R.id.etReasonSchedule),
+        (TextInputLayout) rootView.findViewById(R.id.observationHitArea),
+        (EditText) rootView.findViewById(R.id.observation_schedule),
+        (RecyclerView) rootView.findViewById(R.id.rvSuggestedHoursList),
+        (Button) rootView.findViewById(R.id.schedule_tags_ok_button),
+        (EditText) rootView.findViewById(R.id.teEndHourSchedule),
+        (EditText) rootView.findViewById(R.id.teStartHourSchedule),
+        (TextInputLayout) rootView.findViewById(R.id.tilDataSchedule),
+        (TextInputLayout) rootView.findViewById(R.id.tilEndHourSchedule),
+        (TextInputLayout) rootView.findViewById(R.id.tilJustificationSchedule),
+        (TextInputLayout) rootView.findViewById(R.id.tilReasonSchedule),
+        (TextInputLayout) rootView.findViewById(R.id.tilStartHourSchedule),
+        (View) rootView.findViewById(R.id.vSuggestedHoursDivisor));
+  }
 }

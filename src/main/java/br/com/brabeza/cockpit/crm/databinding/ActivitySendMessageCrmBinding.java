@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.cockpit.core.tools.EmptyStateView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the message screen: action buttons, message and vehicle lists, the text input, an empty
@@ -167,4 +171,50 @@ public final class ActivitySendMessageCrmBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ActivitySendMessageCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySendMessageCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_send_message_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySendMessageCrmBinding bind(@NonNull View rootView) {
+    return new ActivitySendMessageCrmBinding((ConstraintLayout) rootView,
+        (ImageButton) rootView.findViewById(R.id.addAttach),
+        (ImageButton) rootView.findViewById(R.id.addNote),
+        (ImageButton) rootView.findViewById(R.id.addSchedule),
+        (View) rootView.findViewById(R.id.bottomMessageDivisor),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintLayout6),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintLayout7),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintLayoutOfRecyclers),
+        (View) rootView.findViewById(R.id.divisor),
+        (EmptyStateView) rootView.findViewById(R.id.esvWhatsApp),
+        IncludeWhatsappNoReplyBinding.bind(rootView.findViewById(R.id.iNoReply)),
+        (ConstraintLayout) rootView.findViewById(R.id.iconsChannelArea),
+        (ImageButton) rootView.findViewById(R.id.indicateVehicle),
+        IncludeWhatsappInfobipBinding.bind(rootView.findViewById(R.id.infobipWindow)),
+        (ImageView) rootView.findViewById(R.id.ivMediaCommunication),
+        (LinearLayout) rootView.findViewById(R.id.llReadyMessages),
+        IncludeWhatsappNumberPromptBinding.bind(rootView.findViewById(R.id.numberPromptWindow)),
+        (RecyclerView) rootView.findViewById(R.id.recyclerIndicateVehicles),
+        (RecyclerView) rootView.findViewById(R.id.recyclerSendMessage),
+        (View) rootView.findViewById(R.id.relativeLayout5),
+        (ImageButton) rootView.findViewById(R.id.sendLocation),
+        (ImageButton) rootView.findViewById(R.id.sendMessage),
+        (ImageButton) rootView.findViewById(R.id.sendMessageIcon),
+        (TextView) rootView.findViewById(R.id.textNote),
+        (EditText) rootView.findViewById(R.id.textToSend),
+        (Toolbar) rootView.findViewById(R.id.toolbarSendMessage),
+        (TextView) rootView.findViewById(R.id.tvErrorAttachingFile),
+        (TextView) rootView.findViewById(R.id.tvMediaCommunication));
+  }
 }

@@ -15,6 +15,10 @@ import androidx.viewbinding.ViewBinding;
 import br.com.brabeza.cockpit.core.legado.components.CustomTextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds one reference per view of the financing simulation screen, so callers reach views through
@@ -149,4 +153,46 @@ public final class ActivitySimulateFinancingBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActivitySimulateFinancingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySimulateFinancingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_simulate_financing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySimulateFinancingBinding bind(@NonNull View rootView) {
+    return new ActivitySimulateFinancingBinding((ConstraintLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.ToolbarFinancing),
+        (TextInputLayout) rootView.findViewById(R.id.birthDateInput),
+        (EditText) rootView.findViewById(R.id.birthText),
+        (Button) rootView.findViewById(R.id.buttomVehicleNotFound),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_description),
+        (ImageView) rootView.findViewById(R.id.cell_offer_image),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_license_plate),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_name),
+        (LinearLayout) rootView.findViewById(R.id.cell_offer_not_found),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_price),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_years),
+        (TextView) rootView.findViewById(R.id.clientButton),
+        (TextInputLayout) rootView.findViewById(R.id.cpfInputLayout),
+        (EditText) rootView.findViewById(R.id.cpfText),
+        (EditText) rootView.findViewById(R.id.emailText),
+        (TextInputLayout) rootView.findViewById(R.id.inputEmailClient),
+        (TextView) rootView.findViewById(R.id.otherClientButton),
+        (TextInputLayout) rootView.findViewById(R.id.phoneInput),
+        (EditText) rootView.findViewById(R.id.phoneText),
+        (Button) rootView.findViewById(R.id.simulateFinancingButton),
+        (EditText) rootView.findViewById(R.id.stateText),
+        (TextInputLayout) rootView.findViewById(R.id.stateinputlayout),
+        (CustomTextView) rootView.findViewById(R.id.vehicle_not_found));
+  }
 }

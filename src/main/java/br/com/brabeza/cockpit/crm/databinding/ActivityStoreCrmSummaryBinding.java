@@ -5,6 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * This binding exposes only its root LinearLayout, and no child view of this layout has a field
@@ -24,4 +28,23 @@ public final class ActivityStoreCrmSummaryBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityStoreCrmSummaryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityStoreCrmSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_store_crm_summary, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityStoreCrmSummaryBinding bind(@NonNull View rootView) {
+    return new ActivityStoreCrmSummaryBinding((LinearLayout) rootView);
+  }
 }

@@ -11,6 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the views of the store flow form: the input fields, the layouts wrapping them and the
@@ -114,4 +118,39 @@ public final class ActivityStoreFlowCrmBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityStoreFlowCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityStoreFlowCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_store_flow_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityStoreFlowCrmBinding bind(@NonNull View rootView) {
+    return new ActivityStoreFlowCrmBinding((LinearLayout) rootView,
+        (Toolbar) rootView.findViewById(R.id.activityClientecrmToolbar),
+        (EditText) rootView.findViewById(R.id.edtClienteIdFlow),
+        (EditText) rootView.findViewById(R.id.edtEmailFlow),
+        (EditText) rootView.findViewById(R.id.edtNameFlow),
+        (EditText) rootView.findViewById(R.id.edtOriginOther),
+        (EditText) rootView.findViewById(R.id.edtPhoneFlow),
+        (Button) rootView.findViewById(R.id.flow_ok_button),
+        (LinearLayout) rootView.findViewById(R.id.llNewLead),
+        (EditText) rootView.findViewById(R.id.originLead),
+        (TextInputLayout) rootView.findViewById(R.id.textInputEmail),
+        (TextInputLayout) rootView.findViewById(R.id.textInputErrorPhone),
+        (TextInputLayout) rootView.findViewById(R.id.textInputOriginOther),
+        (TextView) rootView.findViewById(R.id.tvStoreFlowCrmUserDataDisclaimer),
+        (TextInputLayout) rootView.findViewById(R.id.txtInputCpf),
+        (TextInputLayout) rootView.findViewById(R.id.txtInputName),
+        (TextInputLayout) rootView.findViewById(R.id.txtInputOriginLead));
+  }
 }

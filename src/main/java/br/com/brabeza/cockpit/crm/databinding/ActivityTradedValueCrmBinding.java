@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * The editable section is held as a nested binding, so its views are reached through
@@ -49,4 +53,27 @@ public final class ActivityTradedValueCrmBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityTradedValueCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityTradedValueCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_traded_value_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityTradedValueCrmBinding bind(@NonNull View rootView) {
+    return new ActivityTradedValueCrmBinding((ConstraintLayout) rootView,
+        (Button) rootView.findViewById(R.id.editTraded),
+        IncludeEditableTradedBinding.bind(rootView.findViewById(R.id.includeEditable)),
+        (ScrollView) rootView.findViewById(R.id.scrollViewTradedValue),
+        (Toolbar) rootView.findViewById(R.id.toolbarPayment));
+  }
 }

@@ -6,6 +6,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * The video content comes in as a nested ContentVideoTwilioBinding, while the call control icons
@@ -52,4 +56,28 @@ public final class ActivityVideoCallTwilioBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityVideoCallTwilioBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityVideoCallTwilioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_video_call_twilio, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityVideoCallTwilioBinding bind(@NonNull View rootView) {
+    return new ActivityVideoCallTwilioBinding((ConstraintLayout) rootView,
+        ContentVideoTwilioBinding.bind(rootView.findViewById(R.id.includeContentVideoTwilio)),
+        (ImageView) rootView.findViewById(R.id.ivConnect),
+        (ImageView) rootView.findViewById(R.id.ivLocalVideo),
+        (ImageView) rootView.findViewById(R.id.ivMute),
+        (ImageView) rootView.findViewById(R.id.ivSwitchCamera));
+  }
 }

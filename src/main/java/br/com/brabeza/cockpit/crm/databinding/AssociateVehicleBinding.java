@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * The root is a CardView, and cardAssociateVehicle is a separate LinearLayout inside it, so click
@@ -69,4 +73,31 @@ public final class AssociateVehicleBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static AssociateVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AssociateVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.associate_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AssociateVehicleBinding bind(@NonNull View rootView) {
+    return new AssociateVehicleBinding((CardView) rootView,
+        (LinearLayout) rootView.findViewById(R.id.cardAssociateVehicle),
+        (ImageView) rootView.findViewById(R.id.imageVehicle),
+        (LinearLayout) rootView.findViewById(R.id.outOfStock),
+        (TextView) rootView.findViewById(R.id.txtKm),
+        (TextView) rootView.findViewById(R.id.txtMakeModel),
+        (TextView) rootView.findViewById(R.id.txtPlate),
+        (TextView) rootView.findViewById(R.id.txtVersion),
+        (TextView) rootView.findViewById(R.id.txt_year));
+  }
 }

@@ -10,6 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.cockpit.crm.tools.components.EllipsizingTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binds one attachment cell, with a preview, the file name, a remove icon and a text view for a
@@ -59,4 +63,28 @@ public final class AttachLayoutHolderCrmBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static AttachLayoutHolderCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AttachLayoutHolderCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.attach_layout_holder_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AttachLayoutHolderCrmBinding bind(@NonNull View rootView) {
+    return new AttachLayoutHolderCrmBinding((CardView) rootView,
+        (ConstraintLayout) rootView.findViewById(R.id.clImageAttach),
+        (ImageView) rootView.findViewById(R.id.excludeArchive),
+        (ImageView) rootView.findViewById(R.id.previewImage),
+        (TextView) rootView.findViewById(R.id.tvErrorFileSize),
+        (EllipsizingTextView) rootView.findViewById(R.id.tvNameFile));
+  }
 }

@@ -17,6 +17,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 public final class CellCardLayoutNegociationClientActivityBinding implements ViewBinding {
   @NonNull
@@ -258,5 +262,68 @@ public final class CellCardLayoutNegociationClientActivityBinding implements Vie
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationClientActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationClientActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_card_layout_negociation_client_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationClientActivityBinding bind(@NonNull View rootView) {
+    return new CellCardLayoutNegociationClientActivityBinding((LinearLayout) rootView,
+        (LinearLayout) rootView.findViewById(R.id.area_body_type),
+        (LinearLayout) rootView.findViewById(R.id.area_brands_most_searched),
+        (LinearLayout) rootView.findViewById(R.id.area_model),
+        (LinearLayout) rootView.findViewById(R.id.area_price),
+        (LinearLayout) rootView.findViewById(R.id.area_trasnmission),
+        (LinearLayout) rootView.findViewById(R.id.area_year),
+        (ScrollView) rootView.findViewById(R.id.card_360_allowed),
+        (ConstraintLayout) rootView.findViewById(R.id.card_360_not_allowed),
+        (LinearLayout) rootView.findViewById(R.id.content_leads_received),
+        (LinearLayout) rootView.findViewById(R.id.content_search_done),
+        (TextView) rootView.findViewById(R.id.fifth_brand),
+        (ImageView) rootView.findViewById(R.id.fifth_image),
+        (LinearLayout) rootView.findViewById(R.id.fifth_vehycle),
+        (TextView) rootView.findViewById(R.id.fifth_version),
+        (TextView) rootView.findViewById(R.id.first_brand),
+        (ImageView) rootView.findViewById(R.id.first_brand_search),
+        (ImageView) rootView.findViewById(R.id.first_image),
+        (LinearLayout) rootView.findViewById(R.id.first_vehycle),
+        (TextView) rootView.findViewById(R.id.first_version),
+        (TextView) rootView.findViewById(R.id.fourth_brand),
+        (ImageView) rootView.findViewById(R.id.fourth_brand_search),
+        (ImageView) rootView.findViewById(R.id.fourth_image),
+        (LinearLayout) rootView.findViewById(R.id.fourth_vehycle),
+        (TextView) rootView.findViewById(R.id.fourth_version),
+        (LinearLayout) rootView.findViewById(R.id.placeholder_leads_received),
+        (LinearLayout) rootView.findViewById(R.id.placeholder_search_done),
+        (TextView) rootView.findViewById(R.id.second_brand),
+        (ImageView) rootView.findViewById(R.id.second_brand_search),
+        (ImageView) rootView.findViewById(R.id.second_image),
+        (LinearLayout) rootView.findViewById(R.id.second_vehycle),
+        (TextView) rootView.findViewById(R.id.second_version),
+        (TextView) rootView.findViewById(R.id.third_brand),
+        (ImageView) rootView.findViewById(R.id.third_brand_search),
+        (ImageView) rootView.findViewById(R.id.third_image),
+        (LinearLayout) rootView.findViewById(R.id.third_vehycle),
+        (TextView) rootView.findViewById(R.id.third_version),
+        (TextView) rootView.findViewById(R.id.txt_body_type),
+        (TextView) rootView.findViewById(R.id.txt_leads_received),
+        (TextView) rootView.findViewById(R.id.txt_model),
+        (TextView) rootView.findViewById(R.id.txt_price),
+        (TextView) rootView.findViewById(R.id.txt_qtd_searchs),
+        (TextView) rootView.findViewById(R.id.txt_transmission),
+        (TextView) rootView.findViewById(R.id.txt_year));
   }
 }

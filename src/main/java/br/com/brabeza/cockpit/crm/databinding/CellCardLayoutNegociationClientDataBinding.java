@@ -13,6 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 public final class CellCardLayoutNegociationClientDataBinding implements ViewBinding {
   @NonNull
@@ -154,5 +158,50 @@ public final class CellCardLayoutNegociationClientDataBinding implements ViewBin
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationClientDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationClientDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_card_layout_negociation_client_data, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationClientDataBinding bind(@NonNull View rootView) {
+    return new CellCardLayoutNegociationClientDataBinding((LinearLayout) rootView,
+        (LinearLayout) rootView.findViewById(R.id.birth_date),
+        (CardView) rootView.findViewById(R.id.cardViewClientData),
+        (LinearLayout) rootView.findViewById(R.id.cpf),
+        (LinearLayout) rootView.findViewById(R.id.email),
+        (TextView) rootView.findViewById(R.id.label_phone1),
+        (TextView) rootView.findViewById(R.id.label_phone2),
+        (TextView) rootView.findViewById(R.id.label_phone3),
+        (TextView) rootView.findViewById(R.id.label_phone4),
+        (TextView) rootView.findViewById(R.id.label_phone5),
+        (LinearLayout) rootView.findViewById(R.id.phone1),
+        (LinearLayout) rootView.findViewById(R.id.phone2),
+        (LinearLayout) rootView.findViewById(R.id.phone3),
+        (LinearLayout) rootView.findViewById(R.id.phone4),
+        (LinearLayout) rootView.findViewById(R.id.phone5),
+        (TextView) rootView.findViewById(R.id.text_birth_date),
+        (TextView) rootView.findViewById(R.id.text_email),
+        (TextView) rootView.findViewById(R.id.text_phone1),
+        (TextView) rootView.findViewById(R.id.text_phone2),
+        (TextView) rootView.findViewById(R.id.text_phone3),
+        (TextView) rootView.findViewById(R.id.text_phone4),
+        (TextView) rootView.findViewById(R.id.text_phone5),
+        (TextView) rootView.findViewById(R.id.text_warning_message),
+        (TextView) rootView.findViewById(R.id.tvLabelClienteId),
+        (TextView) rootView.findViewById(R.id.tvValueClienteId),
+        (LinearLayout) rootView.findViewById(R.id.warning_message));
   }
 }

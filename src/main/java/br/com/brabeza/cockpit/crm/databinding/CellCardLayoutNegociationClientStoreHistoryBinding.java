@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 public final class CellCardLayoutNegociationClientStoreHistoryBinding implements ViewBinding {
   @NonNull
@@ -72,5 +76,33 @@ public final class CellCardLayoutNegociationClientStoreHistoryBinding implements
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationClientStoreHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationClientStoreHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_card_layout_negociation_client_store_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationClientStoreHistoryBinding bind(@NonNull View rootView) {
+    return new CellCardLayoutNegociationClientStoreHistoryBinding((LinearLayout) rootView,
+        (RelativeLayout) rootView.findViewById(R.id.store_history_buy),
+        (TextView) rootView.findViewById(R.id.store_history_buy_number),
+        (TextView) rootView.findViewById(R.id.store_history_buy_text),
+        (RelativeLayout) rootView.findViewById(R.id.store_history_negociations),
+        (LinearLayout) rootView.findViewById(R.id.store_history_negociations_in_progress),
+        (TextView) rootView.findViewById(R.id.store_history_negociations_in_progress_text),
+        (TextView) rootView.findViewById(R.id.store_history_negociations_number),
+        (TextView) rootView.findViewById(R.id.store_history_negociations_text));
   }
 }

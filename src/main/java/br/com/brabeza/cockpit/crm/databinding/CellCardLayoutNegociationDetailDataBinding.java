@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 public final class CellCardLayoutNegociationDetailDataBinding implements ViewBinding {
   @NonNull
@@ -87,5 +91,37 @@ public final class CellCardLayoutNegociationDetailDataBinding implements ViewBin
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationDetailDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationDetailDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_card_layout_negociation_detail_data, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellCardLayoutNegociationDetailDataBinding bind(@NonNull View rootView) {
+    return new CellCardLayoutNegociationDetailDataBinding((LinearLayout) rootView,
+        (RelativeLayout) rootView.findViewById(R.id.add_name),
+        (RelativeLayout) rootView.findViewById(R.id.lead_code),
+        (RelativeLayout) rootView.findViewById(R.id.lead_score),
+        (RelativeLayout) rootView.findViewById(R.id.lead_value),
+        (RelativeLayout) rootView.findViewById(R.id.negotiationCode),
+        (RelativeLayout) rootView.findViewById(R.id.received_date),
+        (TextView) rootView.findViewById(R.id.text_add_name),
+        (TextView) rootView.findViewById(R.id.text_lead_code),
+        (TextView) rootView.findViewById(R.id.text_lead_score),
+        (TextView) rootView.findViewById(R.id.text_lead_value),
+        (TextView) rootView.findViewById(R.id.textNegotiationCode),
+        (TextView) rootView.findViewById(R.id.text_received_date));
   }
 }

@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * LinearLayoutCellInbox is a separate inner LinearLayout, distinct from rootView even though both
@@ -37,4 +41,25 @@ public final class CellInboxCrmBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CellInboxCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellInboxCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_inbox_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellInboxCrmBinding bind(@NonNull View rootView) {
+    return new CellInboxCrmBinding((LinearLayout) rootView,
+        (LinearLayout) rootView.findViewById(R.id.LinearLayoutCellInbox),
+        (TextView) rootView.findViewById(R.id.cellInboxTitleCrm));
+  }
 }

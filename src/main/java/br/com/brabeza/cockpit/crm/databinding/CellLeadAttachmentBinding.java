@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binds an attachment cell, which pairs an image and a name with a progress bar and a download
@@ -48,4 +52,27 @@ public final class CellLeadAttachmentBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CellLeadAttachmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellLeadAttachmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_lead_attachment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellLeadAttachmentBinding bind(@NonNull View rootView) {
+    return new CellLeadAttachmentBinding((CardView) rootView,
+        (ImageView) rootView.findViewById(R.id.cellAttachImage),
+        (TextView) rootView.findViewById(R.id.cell_attach_name),
+        (ProgressBar) rootView.findViewById(R.id.circularProgressbar),
+        (TextView) rootView.findViewById(R.id.downloadAttach));
+  }
 }

@@ -8,6 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.cockpit.core.legado.components.CustomTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * The separator is typed as a plain View, because it only needs a view and not any widget
@@ -57,4 +61,28 @@ public final class CellLeadIdentifyFinancingBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CellLeadIdentifyFinancingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellLeadIdentifyFinancingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_lead_identify_financing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellLeadIdentifyFinancingBinding bind(@NonNull View rootView) {
+    return new CellLeadIdentifyFinancingBinding((ConstraintLayout) rootView,
+        (TextView) rootView.findViewById(R.id.cell_client_letter),
+        (CustomTextView) rootView.findViewById(R.id.cellLeadVehicleName),
+        (CustomTextView) rootView.findViewById(R.id.cellNameIdentify),
+        (View) rootView.findViewById(R.id.separatorVersion),
+        (TextView) rootView.findViewById(R.id.vehycleYearIdentify));
+  }
 }

@@ -9,6 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.cockpit.core.legado.components.CustomTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binds a financing list card, with the client initial, the vehicle, the simulation date and time,
@@ -82,4 +86,33 @@ public final class CellLeadMyFinancingBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CellLeadMyFinancingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellLeadMyFinancingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_lead_my_financing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellLeadMyFinancingBinding bind(@NonNull View rootView) {
+    return new CellLeadMyFinancingBinding((CardView) rootView,
+        (TextView) rootView.findViewById(R.id.cell_client_letter),
+        (CustomTextView) rootView.findViewById(R.id.cellNameFinancing),
+        (TextView) rootView.findViewById(R.id.cellSimulateDate),
+        (TextView) rootView.findViewById(R.id.cellSimulateTime),
+        (CustomTextView) rootView.findViewById(R.id.cellVehicleBrandModel),
+        (TextView) rootView.findViewById(R.id.cellVehicleYear),
+        (View) rootView.findViewById(R.id.separatorVersion),
+        (View) rootView.findViewById(R.id.view4),
+        (ConstraintLayout) rootView.findViewById(R.id.viewRelativeDetail),
+        (ConstraintLayout) rootView.findViewById(R.id.viewRelativeNegociation));
+  }
 }

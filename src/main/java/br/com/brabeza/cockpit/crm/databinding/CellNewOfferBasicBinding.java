@@ -11,6 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.cockpit.core.legado.components.CustomTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 public final class CellNewOfferBasicBinding implements ViewBinding {
   @NonNull
@@ -29,5 +33,26 @@ public final class CellNewOfferBasicBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CellNewOfferBasicBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellNewOfferBasicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_new_offer_basic, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellNewOfferBasicBinding bind(@NonNull View rootView) {
+    return new CellNewOfferBasicBinding((LinearLayout) rootView,
+        (CustomTextView) rootView.findViewById(R.id.cell_new_offer_basic_title));
   }
 }

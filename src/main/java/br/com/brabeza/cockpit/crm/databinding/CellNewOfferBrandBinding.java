@@ -12,6 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.cockpit.core.legado.components.CustomTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 public final class CellNewOfferBrandBinding implements ViewBinding {
   @NonNull
@@ -44,5 +48,28 @@ public final class CellNewOfferBrandBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CellNewOfferBrandBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellNewOfferBrandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_new_offer_brand, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellNewOfferBrandBinding bind(@NonNull View rootView) {
+    return new CellNewOfferBrandBinding((LinearLayout) rootView,
+        (CustomTextView) rootView.findViewById(R.id.cell_new_offer_brand_basic_title),
+        (CustomTextView) rootView.findViewById(R.id.cell_new_offer_brand_left_symbol),
+        (LinearLayout) rootView.findViewById(R.id.cell_new_offer_brand_line_divider));
   }
 }

@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binds one suggested hour cell, which holds a single TextView.
@@ -32,4 +36,24 @@ public final class CellSuggestedHourBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CellSuggestedHourBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellSuggestedHourBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_suggested_hour, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellSuggestedHourBinding bind(@NonNull View rootView) {
+    return new CellSuggestedHourBinding((LinearLayout) rootView,
+        (TextView) rootView.findViewById(R.id.tvSuggestedHour));
+  }
 }

@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binds one channel row. Clicks go to constraintClickListener, which is an inner ConstraintLayout
@@ -48,4 +52,27 @@ public final class ChannelsHolderAdapterListBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ChannelsHolderAdapterListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChannelsHolderAdapterListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.channels_holder_adapter_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChannelsHolderAdapterListBinding bind(@NonNull View rootView) {
+    return new ChannelsHolderAdapterListBinding((ConstraintLayout) rootView,
+        (ImageView) rootView.findViewById(R.id.channelIcon),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintClickListener),
+        (View) rootView.findViewById(R.id.divisor0),
+        (TextView) rootView.findViewById(R.id.textChannel));
+  }
 }

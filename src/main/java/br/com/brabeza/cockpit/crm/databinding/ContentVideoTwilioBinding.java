@@ -9,6 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.twilio.video.VideoView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * The root is typed as a plain View rather than a layout class, so callers cannot assume any
@@ -89,4 +93,35 @@ public final class ContentVideoTwilioBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ContentVideoTwilioBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ContentVideoTwilioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.content_video_twilio, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ContentVideoTwilioBinding bind(@NonNull View rootView) {
+    return new ContentVideoTwilioBinding((View) rootView,
+        (LinearLayout) rootView.findViewById(R.id.llBuyerData),
+        (VideoView) rootView.findViewById(R.id.primaryVideoView),
+        (ProgressBar) rootView.findViewById(R.id.reconnectingProgressBar),
+        (VideoView) rootView.findViewById(R.id.thumbnailVideoView),
+        (TextView) rootView.findViewById(R.id.tvBrandModel),
+        (TextView) rootView.findViewById(R.id.tvClientLetter),
+        (TextView) rootView.findViewById(R.id.tvClienteName),
+        (TextView) rootView.findViewById(R.id.tvPlate),
+        (TextView) rootView.findViewById(R.id.tvPrice),
+        (TextView) rootView.findViewById(R.id.tvVersion),
+        (TextView) rootView.findViewById(R.id.videoStatusTextView),
+        (View) rootView.findViewById(R.id.view11));
+  }
 }

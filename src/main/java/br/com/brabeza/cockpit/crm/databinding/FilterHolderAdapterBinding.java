@@ -6,6 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binds one filter row. Clicks go to the inner constraintClickListenerMarca, not to rootView.
@@ -49,4 +53,27 @@ public final class FilterHolderAdapterBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FilterHolderAdapterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FilterHolderAdapterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.filter_holder_adapter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FilterHolderAdapterBinding bind(@NonNull View rootView) {
+    return new FilterHolderAdapterBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView.findViewById(R.id.constraintClickListenerMarca),
+        (View) rootView.findViewById(R.id.divisor0),
+        (TextView) rootView.findViewById(R.id.textMarca),
+        (TextView) rootView.findViewById(R.id.textViewFilterIfExists));
+  }
 }

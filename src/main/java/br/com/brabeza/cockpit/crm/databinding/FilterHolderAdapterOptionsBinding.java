@@ -6,6 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the views of one filter option row; every field is final and set once in the constructor,
@@ -37,5 +41,27 @@ public final class FilterHolderAdapterOptionsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FilterHolderAdapterOptionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FilterHolderAdapterOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.filter_holder_adapter_options, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FilterHolderAdapterOptionsBinding bind(@NonNull View rootView) {
+    return new FilterHolderAdapterOptionsBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView.findViewById(R.id.clClickListenerMarcaRadioButton),
+        (TextView) rootView.findViewById(R.id.tvBrandRadioButton));
   }
 }

@@ -6,6 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the views of one seller filter row, including a divider view; all references are final and
@@ -41,5 +45,28 @@ public final class FilterHolderAdapterOptionsSellersBinding implements ViewBindi
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FilterHolderAdapterOptionsSellersBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FilterHolderAdapterOptionsSellersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.filter_holder_adapter_options_sellers, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FilterHolderAdapterOptionsSellersBinding bind(@NonNull View rootView) {
+    return new FilterHolderAdapterOptionsSellersBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView.findViewById(R.id.constraintClickListenerMarca),
+        (View) rootView.findViewById(R.id.divisor0),
+        (TextView) rootView.findViewById(R.id.textMarca));
   }
 }

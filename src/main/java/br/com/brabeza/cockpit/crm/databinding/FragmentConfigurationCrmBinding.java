@@ -13,6 +13,10 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.cockpit.core.legado.components.CustomTextView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 public final class FragmentConfigurationCrmBinding implements ViewBinding {
   @NonNull
@@ -121,5 +125,44 @@ public final class FragmentConfigurationCrmBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentConfigurationCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentConfigurationCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_configuration_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentConfigurationCrmBinding bind(@NonNull View rootView) {
+    return new FragmentConfigurationCrmBinding((ConstraintLayout) rootView,
+        (LinearLayout) rootView.findViewById(R.id.biometricArea),
+        (CustomTextView) rootView.findViewById(R.id.ctvStore),
+        (LinearLayout) rootView.findViewById(R.id.customAlertas),
+        (LinearLayout) rootView.findViewById(R.id.customNotifications),
+        (Group) rootView.findViewById(R.id.groupStore),
+        (TextView) rootView.findViewById(R.id.notInitialized),
+        (RatingBar) rootView.findViewById(R.id.rating),
+        (Button) rootView.findViewById(R.id.reportProblemCrm),
+        (LinearLayout) rootView.findViewById(R.id.storeArea),
+        (SwitchCompat) rootView.findViewById(R.id.switchBiometricCrm),
+        (SwitchCompat) rootView.findViewById(R.id.switchWifiCrm),
+        (TextView) rootView.findViewById(R.id.unreadCounter),
+        (View) rootView.findViewById(R.id.vStore),
+        (View) rootView.findViewById(R.id.view),
+        (View) rootView.findViewById(R.id.view2),
+        (View) rootView.findViewById(R.id.view3),
+        (View) rootView.findViewById(R.id.view5),
+        (View) rootView.findViewById(R.id.view6),
+        (LinearLayout) rootView.findViewById(R.id.wifiAreaCrm));
   }
 }

@@ -15,6 +15,10 @@ import androidx.viewbinding.ViewBinding;
 import br.com.brabeza.cockpit.core.legado.components.CustomTextView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 public final class FragmentLeadDetailNegociationBinding implements ViewBinding {
   @NonNull
@@ -130,5 +134,46 @@ public final class FragmentLeadDetailNegociationBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentLeadDetailNegociationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLeadDetailNegociationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_lead_detail_negociation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLeadDetailNegociationBinding bind(@NonNull View rootView) {
+    return new FragmentLeadDetailNegociationBinding((LinearLayout) rootView,
+        (RecyclerView) rootView.findViewById(R.id.activity_recycler_view),
+        (AppBarLayout) rootView.findViewById(R.id.appbar),
+        (Button) rootView.findViewById(R.id.buttomVehicleNotFound),
+        (CustomTextView) rootView.findViewById(R.id.cell_lead_details_status),
+        (ImageView) rootView.findViewById(R.id.cellLeadDetailsStatusArrow),
+        (CustomTextView) rootView.findViewById(R.id.cell_lead_free_status),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_description),
+        (ImageView) rootView.findViewById(R.id.cell_offer_image),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_license_plate),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_name),
+        (LinearLayout) rootView.findViewById(R.id.cell_offer_not_found),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_price),
+        (CustomTextView) rootView.findViewById(R.id.cell_offer_years),
+        (ConstraintLayout) rootView.findViewById(R.id.clSimulateFinancing),
+        (ImageView) rootView.findViewById(R.id.iconAddPaymentDetails),
+        (ImageView) rootView.findViewById(R.id.ivReassociateVehicle),
+        (LinearLayout) rootView.findViewById(R.id.lead_free),
+        (ImageView) rootView.findViewById(R.id.leadPhoneTop),
+        (TextView) rootView.findViewById(R.id.lead_score),
+        (RelativeLayout) rootView.findViewById(R.id.statusSelectorArea),
+        (CustomTextView) rootView.findViewById(R.id.vehicle_not_found));
   }
 }

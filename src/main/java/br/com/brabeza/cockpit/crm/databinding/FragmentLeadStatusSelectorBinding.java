@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binds the status selector with its title TextView and the RecyclerView of choices.
@@ -36,5 +40,27 @@ public final class FragmentLeadStatusSelectorBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentLeadStatusSelectorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLeadStatusSelectorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_lead_status_selector, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLeadStatusSelectorBinding bind(@NonNull View rootView) {
+    return new FragmentLeadStatusSelectorBinding((LinearLayout) rootView,
+        (RecyclerView) rootView.findViewById(R.id.fragmentLeadStatusSelectorRecyclerView),
+        (TextView) rootView.findViewById(R.id.fragmentLeadStatusSelectorTitle));
   }
 }

@@ -15,6 +15,10 @@ import br.com.brabeza.cockpit.core.legado.components.LeadsSubHeader;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the leads list screen views; the toolbar is used only as a constructor argument, so
@@ -84,5 +88,36 @@ public final class FragmentLeadsCrmBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentLeadsCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLeadsCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_leads_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLeadsCrmBinding bind(@NonNull View rootView) {
+    return new FragmentLeadsCrmBinding((ConstraintLayout) rootView,
+        (LeadsSubHeader) rootView.findViewById(R.id.activityLeadsSubHeader),
+        (Toolbar) rootView.findViewById(R.id.toolbar),
+        (RecyclerView) rootView.findViewById(R.id.activity_recycler_view),
+        (SwipeRefreshLayout) rootView.findViewById(R.id.activitySwipeRefreshLayout),
+        (ConstraintLayout) rootView.findViewById(R.id.coordinatorLayout),
+        (FloatingActionMenu) rootView.findViewById(R.id.fab),
+        (FloatingActionButton) rootView.findViewById(R.id.icFluxoDeLoja),
+        (FrameLayout) rootView.findViewById(R.id.placeholder),
+        (ConstraintLayout) rootView.findViewById(R.id.placeholderSelectGroup),
+        (RecyclerView) rootView.findViewById(R.id.recyclerViewInbox),
+        (TextView) rootView.findViewById(R.id.selectStoreNegociation));
   }
 }

@@ -11,6 +11,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 public final class FragmentManufactureYearSelectorBinding implements ViewBinding {
   @NonNull
@@ -29,5 +33,26 @@ public final class FragmentManufactureYearSelectorBinding implements ViewBinding
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentManufactureYearSelectorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentManufactureYearSelectorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_manufacture_year_selector, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentManufactureYearSelectorBinding bind(@NonNull View rootView) {
+    return new FragmentManufactureYearSelectorBinding((LinearLayout) rootView,
+        (RecyclerView) rootView.findViewById(R.id.fragment_manufacture_year_recycler_view));
   }
 }

@@ -10,6 +10,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the activities screen with a CoordinatorLayout root; lessYear and moreYear are
@@ -63,5 +67,32 @@ public final class FragmentMyActivitiesCrmBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMyActivitiesCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMyActivitiesCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_my_activities_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMyActivitiesCrmBinding bind(@NonNull View rootView) {
+    return new FragmentMyActivitiesCrmBinding((CoordinatorLayout) rootView,
+        (LinearLayout) rootView.findViewById(R.id.dateIndicator),
+        (ConstraintLayout) rootView.findViewById(R.id.lessYear),
+        (RecyclerView) rootView.findViewById(R.id.listMyActivitiesCRM),
+        (TextView) rootView.findViewById(R.id.monthYearText),
+        (ConstraintLayout) rootView.findViewById(R.id.moreYear),
+        (LinearLayout) rootView.findViewById(R.id.placeholder),
+        (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout));
   }
 }

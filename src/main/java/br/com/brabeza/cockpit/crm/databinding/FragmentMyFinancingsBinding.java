@@ -14,6 +14,10 @@ import br.com.brabeza.cockpit.core.tools.EmptyStateView;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds the financings screen views, including a FloatingActionMenu and two FloatingActionButton
@@ -75,5 +79,33 @@ public final class FragmentMyFinancingsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMyFinancingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMyFinancingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_my_financings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMyFinancingsBinding bind(@NonNull View rootView) {
+    return new FragmentMyFinancingsBinding((CoordinatorLayout) rootView,
+        (RecyclerView) rootView.findViewById(R.id.activity_recycler_view),
+        (SwipeRefreshLayout) rootView.findViewById(R.id.activitySwipeRefreshLayout),
+        (ConstraintLayout) rootView.findViewById(R.id.clPlaceholderSelectGroup),
+        (EmptyStateView) rootView.findViewById(R.id.esvEmpty),
+        (FloatingActionMenu) rootView.findViewById(R.id.fab),
+        (FloatingActionButton) rootView.findViewById(R.id.icCreateLead),
+        (FloatingActionButton) rootView.findViewById(R.id.icIdentifyLead),
+        (TextView) rootView.findViewById(R.id.selectStoreNegociation));
   }
 }

@@ -11,6 +11,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 public final class FragmentPainelCrmBinding implements ViewBinding {
   @NonNull
@@ -182,5 +186,57 @@ public final class FragmentPainelCrmBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentPainelCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPainelCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_painel_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPainelCrmBinding bind(@NonNull View rootView) {
+    return new FragmentPainelCrmBinding((CoordinatorLayout) rootView,
+        (SwipeRefreshLayout) rootView.findViewById(R.id.activityPainelSwipeRefreshLayout),
+        (ConstraintLayout) rootView.findViewById(R.id.clNewNegotiations),
+        (ConstraintLayout) rootView.findViewById(R.id.clUnderNegotiation),
+        (ConstraintLayout) rootView.findViewById(R.id.clientWaitingArea),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintLayout2),
+        (ConstraintLayout) rootView.findViewById(R.id.crmActivityArea),
+        (ImageView) rootView.findViewById(R.id.imgPinStore),
+        (TextView) rootView.findViewById(R.id.labelClientsWaitingTime),
+        (TextView) rootView.findViewById(R.id.labelConvertionBestSeller),
+        (TextView) rootView.findViewById(R.id.labelConvertionMyStore),
+        (TextView) rootView.findViewById(R.id.labelMyConvertion),
+        (LinearLayout) rootView.findViewById(R.id.linearLayout7),
+        (ConstraintLayout) rootView.findViewById(R.id.myActivitysLoaded),
+        (ConstraintLayout) rootView.findViewById(R.id.noActivitysFound),
+        (TextView) rootView.findViewById(R.id.numberClientWaiting),
+        (TextView) rootView.findViewById(R.id.numberConvertionBestSeller),
+        (TextView) rootView.findViewById(R.id.numberConvertionMyStore),
+        (TextView) rootView.findViewById(R.id.numberMyConvertion),
+        (LinearLayout) rootView.findViewById(R.id.performanceLinear),
+        (ConstraintLayout) rootView.findViewById(R.id.placeholderSelectGroup),
+        (ConstraintLayout) rootView.findViewById(R.id.planoControle),
+        (TextView) rootView.findViewById(R.id.selectStorePanel),
+        (View) rootView.findViewById(R.id.subtitleExcededColor),
+        (View) rootView.findViewById(R.id.subtitleMaxColor),
+        (View) rootView.findViewById(R.id.subtitleMinColor),
+        (TextView) rootView.findViewById(R.id.textStoreFirst),
+        (TextView) rootView.findViewById(R.id.tvNewNegotiationsLabel),
+        (TextView) rootView.findViewById(R.id.tvNewNegotiationsQuantity),
+        (TextView) rootView.findViewById(R.id.tvUnderNegotiationLabel),
+        (TextView) rootView.findViewById(R.id.tvUnderNegotiationQuantity),
+        (View) rootView.findViewById(R.id.viewNewNegotiationsSeparator),
+        (ViewPager) rootView.findViewById(R.id.viewPager));
   }
 }

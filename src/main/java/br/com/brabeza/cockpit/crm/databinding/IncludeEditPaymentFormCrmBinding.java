@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds direct references to the views of the payment form, so callers use fields instead of
@@ -76,4 +80,31 @@ public final class IncludeEditPaymentFormCrmBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static IncludeEditPaymentFormCrmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeEditPaymentFormCrmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_edit_payment_form_crm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeEditPaymentFormCrmBinding bind(@NonNull View rootView) {
+    return new IncludeEditPaymentFormCrmBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView.findViewById(R.id.constraintVehicle),
+        IncludeEditablePaymentFormBinding.bind(rootView.findViewById(R.id.haveFinancing)),
+        (ConstraintLayout) rootView.findViewById(R.id.haveVehicleChange),
+        (EditText) rootView.findViewById(R.id.modelCarValue),
+        (TextView) rootView.findViewById(R.id.paymentFinancedButton),
+        (TextView) rootView.findViewById(R.id.paymentOnCashButton),
+        (Switch) rootView.findViewById(R.id.switchHaveVehicle),
+        (EditText) rootView.findViewById(R.id.veicValue));
+  }
 }

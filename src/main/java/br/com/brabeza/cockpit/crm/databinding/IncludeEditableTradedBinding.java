@@ -9,6 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for the traded-value block: three editable amounts plus a read-only final value.
@@ -60,4 +64,28 @@ public final class IncludeEditableTradedBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static IncludeEditableTradedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeEditableTradedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_editable_traded, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeEditableTradedBinding bind(@NonNull View rootView) {
+    return new IncludeEditableTradedBinding((ConstraintLayout) rootView,
+        (EditText) rootView.findViewById(R.id.additionalValue),
+        (EditText) rootView.findViewById(R.id.discountValue),
+        (TextView) rootView.findViewById(R.id.finalValue),
+        (TextInputLayout) rootView.findViewById(R.id.inputTextDiscount),
+        (EditText) rootView.findViewById(R.id.payValue));
+  }
 }

@@ -9,6 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for the buyer editing form: name, CPF, email and birth date, each with its own input
@@ -85,4 +89,33 @@ public final class IncludeVisibleEditBuyerBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static IncludeVisibleEditBuyerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeVisibleEditBuyerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_visible_edit_buyer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeVisibleEditBuyerBinding bind(@NonNull View rootView) {
+    return new IncludeVisibleEditBuyerBinding((ConstraintLayout) rootView,
+        (TextInputLayout) rootView.findViewById(R.id.birthDateInput),
+        (EditText) rootView.findViewById(R.id.birthText),
+        (TextView) rootView.findViewById(R.id.clientButton),
+        (TextInputLayout) rootView.findViewById(R.id.cpfInputLayout),
+        (EditText) rootView.findViewById(R.id.cpfText),
+        (EditText) rootView.findViewById(R.id.emailText),
+        (TextInputLayout) rootView.findViewById(R.id.inputEmailClient),
+        (TextInputLayout) rootView.findViewById(R.id.inputName),
+        (EditText) rootView.findViewById(R.id.nameText),
+        (TextView) rootView.findViewById(R.id.otherClientButton));
+  }
 }

@@ -7,6 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for the messaging template panel, a list of templates and a nested preview section.
@@ -47,4 +51,26 @@ public final class IncludeWhatsappInfobipBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static IncludeWhatsappInfobipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeWhatsappInfobipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_whatsapp_infobip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeWhatsappInfobipBinding bind(@NonNull View rootView) {
+    return new IncludeWhatsappInfobipBinding((ConstraintLayout) rootView,
+        (TextView) rootView.findViewById(R.id.tvTemplatesWindowLabel),
+        IncludeWhatsappTemplatePreviewBinding.bind(rootView.findViewById(R.id.whatsappTemplatePreviewWindow)),
+        (RecyclerView) rootView.findViewById(R.id.whatsappTemplatesRecycler));
+  }
 }

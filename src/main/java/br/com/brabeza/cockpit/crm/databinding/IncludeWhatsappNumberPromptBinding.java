@@ -8,6 +8,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.design.components.button.WMButton;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for the number confirmation prompt, whose root is a NestedScrollView so the content can
@@ -47,4 +51,26 @@ public final class IncludeWhatsappNumberPromptBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static IncludeWhatsappNumberPromptBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeWhatsappNumberPromptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_whatsapp_number_prompt, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeWhatsappNumberPromptBinding bind(@NonNull View rootView) {
+    return new IncludeWhatsappNumberPromptBinding((NestedScrollView) rootView,
+        (WMButton) rootView.findViewById(R.id.btnConfirmNumber),
+        (WMButton) rootView.findViewById(R.id.btnSendByEmail),
+        (EditText) rootView.findViewById(R.id.etConfirmNumber));
+  }
 }

@@ -8,6 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.design.components.button.WMButton;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for the template preview: preview text and two buttons, one to pick a template and one
@@ -44,4 +48,26 @@ public final class IncludeWhatsappTemplatePreviewBinding implements ViewBinding 
     return rootView;
   }
 
+  @NonNull
+  public static IncludeWhatsappTemplatePreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeWhatsappTemplatePreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_whatsapp_template_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeWhatsappTemplatePreviewBinding bind(@NonNull View rootView) {
+    return new IncludeWhatsappTemplatePreviewBinding((ConstraintLayout) rootView,
+        (WMButton) rootView.findViewById(R.id.btnPickTemplate),
+        (WMButton) rootView.findViewById(R.id.btnSendWhatsapp),
+        (TextView) rootView.findViewById(R.id.tvTemplatePreview));
+  }
 }

@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for a selectable vehicle card that shows vehicle details and a checked indicator.
@@ -76,4 +80,32 @@ public final class IndicateVehicleBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static IndicateVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IndicateVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.indicate_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IndicateVehicleBinding bind(@NonNull View rootView) {
+    return new IndicateVehicleBinding((CardView) rootView,
+        (LinearLayout) rootView.findViewById(R.id.cardIndicateVehicle),
+        (ImageView) rootView.findViewById(R.id.checked),
+        (ImageView) rootView.findViewById(R.id.imageVehicle),
+        (CardView) rootView.findViewById(R.id.lineItem),
+        (TextView) rootView.findViewById(R.id.txtKm),
+        (TextView) rootView.findViewById(R.id.txtMakeModel),
+        (TextView) rootView.findViewById(R.id.txtPlate),
+        (TextView) rootView.findViewById(R.id.txtVersion),
+        (TextView) rootView.findViewById(R.id.txt_year));
+  }
 }

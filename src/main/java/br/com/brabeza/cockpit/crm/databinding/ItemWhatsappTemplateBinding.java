@@ -6,6 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for one row of the template list, which holds a title and a description.
@@ -36,4 +40,25 @@ public final class ItemWhatsappTemplateBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemWhatsappTemplateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemWhatsappTemplateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_whatsapp_template, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemWhatsappTemplateBinding bind(@NonNull View rootView) {
+    return new ItemWhatsappTemplateBinding((ConstraintLayout) rootView,
+        (TextView) rootView.findViewById(R.id.tvTemplateDescription),
+        (TextView) rootView.findViewById(R.id.tvTemplateTitle));
+  }
 }

@@ -6,6 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for one row of the bank list, with its name, a clickable container and a divider.
@@ -44,4 +48,26 @@ public final class LayoutBankInstitutionsBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static LayoutBankInstitutionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutBankInstitutionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_bank_institutions, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutBankInstitutionsBinding bind(@NonNull View rootView) {
+    return new LayoutBankInstitutionsBinding((ConstraintLayout) rootView,
+        (TextView) rootView.findViewById(R.id.bankText),
+        (ConstraintLayout) rootView.findViewById(R.id.constraintClickListenerMarca),
+        (View) rootView.findViewById(R.id.divisor0));
+  }
 }

@@ -9,6 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for one activity card in a list: client, date, time, a late marker, a selection checkbox
@@ -119,4 +123,40 @@ public final class ListActivityCardBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ListActivityCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListActivityCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_activity_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListActivityCardBinding bind(@NonNull View rootView) {
+    return new ListActivityCardBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView.findViewById(R.id.bottomPurple),
+        (TextView) rootView.findViewById(R.id.clientMessage),
+        (TextView) rootView.findViewById(R.id.clientName),
+        (TextView) rootView.findViewById(R.id.dateNumber),
+        (View) rootView.findViewById(R.id.dateSeparetor),
+        (TextView) rootView.findViewById(R.id.dateText),
+        (TextView) rootView.findViewById(R.id.hourTextView),
+        (CheckBox) rootView.findViewById(R.id.idIcCheckbox),
+        (RelativeLayout) rootView.findViewById(R.id.indicatorTimeUp),
+        (ImageView) rootView.findViewById(R.id.ivCameraIcon),
+        (TextView) rootView.findViewById(R.id.lateLabel),
+        (ConstraintLayout) rootView.findViewById(R.id.moreOptions),
+        (ConstraintLayout) rootView.findViewById(R.id.openNegociation),
+        (RelativeLayout) rootView.findViewById(R.id.relativeLayout8),
+        (ConstraintLayout) rootView.findViewById(R.id.topPurple),
+        (View) rootView.findViewById(R.id.topSeparator),
+        (TextView) rootView.findViewById(R.id.tvReason));
+  }
 }

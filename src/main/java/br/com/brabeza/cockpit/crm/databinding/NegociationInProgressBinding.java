@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for a negotiation card showing vehicle details and price.
@@ -77,4 +81,32 @@ public final class NegociationInProgressBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static NegociationInProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NegociationInProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.negociation_in_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NegociationInProgressBinding bind(@NonNull View rootView) {
+    return new NegociationInProgressBinding((CardView) rootView,
+        (LinearLayout) rootView.findViewById(R.id.cardAssociateVehicle),
+        (ImageView) rootView.findViewById(R.id.imageVehicle),
+        (LinearLayout) rootView.findViewById(R.id.selectedNegociation),
+        (TextView) rootView.findViewById(R.id.txtKm),
+        (TextView) rootView.findViewById(R.id.txtMakeModel),
+        (TextView) rootView.findViewById(R.id.txtPlate),
+        (TextView) rootView.findViewById(R.id.txt_price),
+        (TextView) rootView.findViewById(R.id.txtVersion),
+        (TextView) rootView.findViewById(R.id.txt_year));
+  }
 }

@@ -10,6 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 public final class RecordingLayoutBinding implements ViewBinding {
   @NonNull
@@ -107,4 +111,40 @@ public final class RecordingLayoutBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static RecordingLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecordingLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recording_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecordingLayoutBinding bind(@NonNull View rootView) {
+    return new RecordingLayoutBinding((FrameLayout) rootView,
+        (ConstraintLayout) rootView.findViewById(R.id.clLeftButtonsGroup),
+        (CardView) rootView.findViewById(R.id.cvAudio),
+        (CardView) rootView.findViewById(R.id.cvStop),
+        (CardView) rootView.findViewById(R.id.cvlayoutLock),
+        (ImageView) rootView.findViewById(R.id.ivAnim1),
+        (ImageView) rootView.findViewById(R.id.ivAudio),
+        (ImageView) rootView.findViewById(R.id.ivCallPhoneNumber),
+        (ImageView) rootView.findViewById(R.id.ivCallVideoConference),
+        (ImageView) rootView.findViewById(R.id.ivDustin),
+        (ImageView) rootView.findViewById(R.id.ivDustinCover),
+        (ImageView) rootView.findViewById(R.id.ivLock),
+        (ImageView) rootView.findViewById(R.id.ivLockArrow),
+        (ImageView) rootView.findViewById(R.id.ivMic),
+        (LinearLayout) rootView.findViewById(R.id.llMessage),
+        (LinearLayout) rootView.findViewById(R.id.llSlideCancel),
+        (TextView) rootView.findViewById(R.id.tvMessage),
+        (TextView) rootView.findViewById(R.id.tvTime));
+  }
 }
