@@ -108,7 +108,7 @@ class ImageSlider @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // The view's resource entry name identifies this slider. getResourceEntryName throws if
         // the view has no id, so an id is required.
         recyclerView.adapter = CarImagesAdapter(context, images, ratio, isFull, itemsShow, context.resources.getResourceEntryName(id)) { imageView, position ->
-            ActivityLifecycle.setActionHandler(this)
+            ActivityLifecycle.actionHandler = this
             // Marks that the next onStart follows a return from FullScreen.
             outView = true
 
@@ -150,7 +150,7 @@ class ImageSlider @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 val selectedViewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                 if (selectedViewHolder is CarImagesViewHolder) {
                     val sharedView = selectedViewHolder.imageView
-                    actSharedCallback.setSharedElementViews(arrayOf<View>(sharedView))
+                    actSharedCallback.setSharedElementViews(sharedView)
                 }
                 activity?.startPostponedEnterTransition()
             }

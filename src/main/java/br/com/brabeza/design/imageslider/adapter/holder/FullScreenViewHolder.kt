@@ -4,6 +4,8 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
+
 import br.com.brabeza.design.imageslider.utils.FrameTouch
 import br.com.brabeza.webmotorsrevendedor.production.R
 
@@ -12,4 +14,10 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  */
 class FullScreenViewHolder(touch: FrameTouch) : RecyclerView.ViewHolder(touch) {
     val imageView: ImageView = touch.findViewById(R.id.imageView)
+
+    /** Shows the image under the transition name of its slider image. */
+    fun bind(url: String, position: Int, sliderId: String) {
+        imageView.transitionName = "${sliderId}_$position"
+        Glide.with(imageView).load(url).placeholder(R.drawable.ic_sem_foto_carro).into(imageView)
+    }
 }

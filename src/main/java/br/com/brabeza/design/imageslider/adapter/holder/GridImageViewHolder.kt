@@ -2,6 +2,8 @@ package br.com.brabeza.design.imageslider.adapter.holder
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
+
 import br.com.brabeza.design.imageslider.databinding.ItemImageGridScreenBinding
 
 /**
@@ -9,4 +11,10 @@ import br.com.brabeza.design.imageslider.databinding.ItemImageGridScreenBinding
  */
 class GridImageViewHolder(
     val binding: ItemImageGridScreenBinding
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(url: String, onClickImage: () -> Unit) {
+        Glide.with(binding.imageView).load(url).into(binding.imageView)
+        binding.imageView.setOnClickListener { onClickImage() }
+    }
+}
