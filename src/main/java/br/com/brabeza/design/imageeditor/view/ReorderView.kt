@@ -22,8 +22,8 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 class ReorderView : ConstraintLayout, OnStartDragListener {
 
     private var root: View = View.inflate(context, R.layout.image_reorder_layout, this)
-    private var images: ArrayList<Any> = arrayListOf()
-    private val recyclerView: RecyclerView = root.findViewById(R.id.rvImageReorder)
+    var images: ArrayList<Any> = arrayListOf()
+    val recyclerView: RecyclerView = root.findViewById(R.id.rvImageReorder)
     private val galleryAdapter: GalleryListAdapter
     var touchHelper: ItemTouchHelper? = null
 
@@ -61,19 +61,19 @@ class ReorderView : ConstraintLayout, OnStartDragListener {
         // The adapter receives the flags once here, so changing them after construction has no
         // effect on it.
         galleryAdapter = GalleryListAdapter(
-            list = images,
-            touchStartDragListener = this,
+            listAll = images,
+            startDragListener = this,
             context = context,
             showPosition = showPosition,
             showPlaceholderIcons = showPlaceholderIcons,
-            onClickItem = { item ->
+            onClickImage = { item ->
                 (item as? Int)?.let { position ->
                     if (isReorder) selectedItem(position = position)
                 }
                 clickProvider?.provideClick(model = item)
             },
-            onReorderItem = { item ->
-                reorderProvider?.provideReorder(imagesSelected = item)
+            onReorderImage = { item ->
+                reorderProvider?.provideReorder(model = item)
             }
         )
         recyclerView.adapter = galleryAdapter
@@ -109,6 +109,13 @@ class ReorderView : ConstraintLayout, OnStartDragListener {
      * are seen here.
      */
     fun setImagesByUrl(imgs: ArrayList<Any>) {
+        images = imgs
+        galleryAdapter.setData(images)
+        galleryAdapter.notifyDataSetChanged()
+    }
+
+    /** Shows a list that lost or changed items from [position] on; every row is rebound. */
+    fun setData(imgs: ArrayList<Any>, position: Int) {
         images = imgs
         galleryAdapter.setData(images)
         galleryAdapter.notifyDataSetChanged()

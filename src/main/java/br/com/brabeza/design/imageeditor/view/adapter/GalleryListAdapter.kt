@@ -22,8 +22,8 @@ class GalleryListAdapter(var listAll: ArrayList<Any>,
                          context: Context,
                          private val showPosition: Boolean,
                          private val showPlaceholderIcons: Boolean,
-                         private val onClickImage: (Any) -> Unit,
-                         private val onReorderImage: (Any) -> Unit
+                         val onClickImage: (Any) -> Unit,
+                         val onReorderImage: (Any) -> Unit
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
@@ -41,6 +41,10 @@ class GalleryListAdapter(var listAll: ArrayList<Any>,
             listAll[position] is PlaceholderModel -> VIEW_TYPE_PLACEHOLDER
             else -> 2
         }
+    }
+
+    fun setData(list: ArrayList<Any>) {
+        listAll = list
     }
 
     override fun getItemCount(): Int {
