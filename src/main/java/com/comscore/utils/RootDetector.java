@@ -120,7 +120,7 @@ public class RootDetector implements StackTraceTrimmingStrategy {
             if ((pcrPid & 32) != 0 && packetBuffer.readUnsignedByte() >= 7 && packetBuffer.bytesLeft() >= 7) {
                 if ((packetBuffer.readUnsignedByte() & 16) == 16) {
                     byte[] pcrBuffer = new byte[6];
-                    packetBuffer.readBytes(0, pcrBuffer.length, pcrBuffer);
+                    packetBuffer.readBytes(pcrBuffer, 0, pcrBuffer.length);
                     // 33-bit PCR base from bytes 0-3 and the top bit of byte 4; bytes 00 00 00 01
                     // 80 give 3. The extension is not read.
                     long pcrValue = (((long) pcrBuffer[0]) & 255) << 25;

@@ -1,8 +1,7 @@
 package br.com.brabeza.cockpit.config
 
-import br.com.brabeza.cockpit.lgpd.BrabezaLgpd
 import br.com.brabeza.cockpit.notification.BrabezaNotification
-import br.com.brabeza.network.BrabezaNetwork
+import br.com.brabeza.network.BrabezaNetworkEnvironment
 import br.com.brabeza.tracking.common.Environment
 
 /**
@@ -10,8 +9,8 @@ import br.com.brabeza.tracking.common.Environment
  * these values together.
  */
 object BuildConstants {
-    val NETWORK_ENVIRONMENT = BrabezaNetwork.Environment.PROD
-    val LGPD_ENVIRONMENT = BrabezaLgpd.Environment.PROD
+    val NETWORK_ENVIRONMENT = BrabezaNetworkEnvironment.PROD
+    val LGPD_ENVIRONMENT = br.com.brabeza.cockpit.lgpd.Environment.PROD
     val TRACKING_ENVIRONMENT = Environment.PRD
     val NOTIFICATION_ENVIRONMENT = BrabezaNotification.Environment.PROD
 }

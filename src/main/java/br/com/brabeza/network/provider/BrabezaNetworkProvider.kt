@@ -22,6 +22,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.perf.FirebasePerformance
 import com.google.gson.GsonBuilder
 import com.moczul.ok2curl.CurlInterceptor
+import com.moczul.ok2curl.logger.Logger
 
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
@@ -128,8 +129,8 @@ class BrabezaNetworkProvider constructor(private val context: Context) {
         if (hasDatadogInstance) {
             // Datadog
             okHttpClientBuilder
-                .addInterceptor(DatadogInterceptor(tracedHosts))
-                .addNetworkInterceptor(TracingInterceptor(tracedHosts))
+                .addInterceptor(DatadogInterceptor.Builder(tracedHosts).build())
+                .addNetworkInterceptor(TracingInterceptor.Builder(tracedHosts).build())
                 .eventListenerFactory(DatadogEventListener.Factory())
         }
 
@@ -155,7 +156,7 @@ class BrabezaNetworkProvider constructor(private val context: Context) {
         }
         okHttpClientBuilder.apply {
             addInterceptor(httpLoggingInterceptor)
-            addInterceptor(CurlInterceptor { message -> Log.i("Ok2Curl", message) })
+            addInterceptor(CurlInterceptor(object : Logger { override fun log(message: String) { Log.i("Ok2Curl", message) } }))
         }
     }
 
@@ -235,8 +236,8 @@ class BrabezaNetworkProvider constructor(private val context: Context) {
                 val hasDatadogInstance = Datadog.isInitialized()
                 if (hasDatadogInstance) {
                     // Datadog
-                    addInterceptor(DatadogInterceptor(tracedHosts))
-                        .addNetworkInterceptor(TracingInterceptor(tracedHosts))
+                    addInterceptor(DatadogInterceptor.Builder(tracedHosts).build())
+                        .addNetworkInterceptor(TracingInterceptor.Builder(tracedHosts).build())
                         .eventListenerFactory(DatadogEventListener.Factory())
                 }
             // As in getRetrofit, logging is added after the login interceptor so logs show the

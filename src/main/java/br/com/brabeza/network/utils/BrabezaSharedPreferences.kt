@@ -13,6 +13,18 @@ class BrabezaSharedPreferences(private val context: Context) {
                                         Context.MODE_PRIVATE)
     }
 
+    @get:JvmName("sharedPreferencesEditor")
+    val sharedPreferencesEditor: SharedPreferences
+        get() = getSharedPreferencesEditor()
+
+    fun getValue(key: String, defaultValue: String): String =
+        getSharedPreferencesEditor().getString(key, defaultValue) ?: defaultValue
+
+    fun getValue(key: String, defaultValue: Boolean): Boolean =
+        getSharedPreferencesEditor().getBoolean(key, defaultValue)
+
+    fun hasKey(key: String): Boolean = getSharedPreferencesEditor().contains(key)
+
     fun save(key: String?, value: String){
         // apply writes asynchronously, so a value read straight after may come from memory before
         // disk.

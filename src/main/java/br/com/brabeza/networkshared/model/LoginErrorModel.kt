@@ -17,6 +17,7 @@ class LoginErrorModel(
     /**
      * The early return yields null when messages is empty.
      */
-    override val error: RawStringDesc?
-        get() = StringDesc.Raw(messages.firstOrNull() ?: return null)
+    override fun getError(): RawStringDesc? {
+        return StringDesc.Raw(messages.firstOrNull() ?: return null)
+    }
 }

@@ -95,7 +95,7 @@ data class UserData(
          * The default Json instance writes the SerialName keys, so the stored string has the same
          * shape as the JSON this class decodes from.
          */
-        sharedPreferences.putString(
+        sharedPreferences.save(
             "user-data",
             Json.encodeToString(serializer(), this),
         )

@@ -3,4 +3,4 @@
  */
 package br.com.brabeza.networkshared.provider
 
-public actual val tracedHosts: List<String> = listOf("api.example")
+public val tracedHosts: List<String> = listOf("api.example")

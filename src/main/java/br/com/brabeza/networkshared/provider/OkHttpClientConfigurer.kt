@@ -35,10 +35,10 @@ internal class OkHttpClientConfigurer : (OkHttpConfig) -> Unit {
 
             if (Datadog.isInitialized()) {
                 // Both Datadog hooks receive the same tracedHosts list.
-                addInterceptor(DatadogInterceptor(tracedHosts))
+                addInterceptor(DatadogInterceptor.Builder(tracedHosts).build())
                 // Registered as a network interceptor, so it runs for every request actually sent
                 // over the wire, including redirects and retries.
-                addNetworkInterceptor(TracingInterceptor(tracedHosts))
+                addNetworkInterceptor(TracingInterceptor.Builder(tracedHosts).build())
                 eventListenerFactory(DatadogEventListener.Factory())
             }
         }

@@ -18,6 +18,5 @@ data class SocketErrorModel(
     /**
      * Wraps the raw text again on every read, with no resource lookup.
      */
-    override val error: RawStringDesc
-        get() = StringDesc.Raw(messages)
+    override fun getError(): RawStringDesc = StringDesc.Raw(messages)
 }

@@ -8,7 +8,7 @@
  */
 package br.com.brabeza.networkshared.utils
 
-import br.com.brabeza.networkshared.WMKMMJson
+import br.com.brabeza.networkshared.WMJson
 import br.com.brabeza.networkshared.exception.BrabezaNetworkException
 import br.com.brabeza.networkshared.model.NetworkErrorModel
 import io.ktor.client.statement.HttpResponse
@@ -49,13 +49,13 @@ sealed class ApiResponse<out T : Any, out E: NetworkErrorModel>(open val statusC
             return try {
                 // isSuccess accepts 200 to 299, so a 404 takes the error-body path.
                 if (response.status.isSuccess()) {
-                    val responseBody = WMKMMJson.decodeFromString(kClassSuccess, responseString)
+                    val responseBody = WMJson.decodeFromString<T>(responseString)
                     ApiSuccessResponse(
                         statusCode = response.status.value,
                         body = responseBody
                     )
                 } else {
-                    val errorBody = WMKMMJson.decodeFromString(kClassError, responseString)
+                    val errorBody = WMJson.decodeFromString<E>(responseString)
                     ApiErrorResponse(
                         statusCode = response.status.value,
                         networkErrorMessage = errorBody

@@ -60,7 +60,7 @@ class ApiResponseConverter : Converter.Factory {
             val response = when (result) {
                 is KtorfitResult.Success -> result.response
                 is KtorfitResult.Failure -> return ApiResponse.ApiErrorResponse(
-                    400, null, BrabezaNetworkException(error = result.throwable)
+                    400, null, BrabezaNetworkException(throwable = result.throwable)
                 )
             }
 
@@ -79,7 +79,7 @@ class ApiResponseConverter : Converter.Factory {
             } catch (e: Throwable) {
                 ApiResponse.ApiErrorResponse(
                     response.status.value,
-                    error = BrabezaNetworkException(message = payloadString, error = e)
+                    throwable = BrabezaNetworkException(message = payloadString, throwable = e)
                 )
             }
         }

@@ -15,7 +15,7 @@ suspend inline fun <reified T : Any, reified E : NetworkErrorModel> apiResponseW
         ApiResponse.create(getResponse(), T::class, E::class)
     } catch (e: Throwable) {
         ApiResponse.ApiErrorResponse(
-            -1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(error = e)
+            -1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(throwable = e)
         )
     }
 }

@@ -10,7 +10,7 @@ import android.content.Context
 
 class WMStorage(val context: Application) {
 
-    fun get(key: String?): String? {
+    operator fun get(key: String?): String? {
         return context.getSharedPreferences("br.com.brabeza.network.NetworkPrefsFile", Context.MODE_PRIVATE)
             .getString(key, "");
     }

@@ -18,7 +18,7 @@ class BrabezaDataLog: Serializer<UserInfo> {
         // Keys in the reserved set are skipped so id, name and email are written once.
         model.additionalProperties.forEach {
             // id, name and email are handled above
-            if (it.key !in UserInfo.RESERVED_PROPERTIES) {
+            if (it.key !in arrayOf("id", "name", "email")) {
                 userJson.add(it.key, JsonSerializer.toJsonElement(it.value))
             }
         }

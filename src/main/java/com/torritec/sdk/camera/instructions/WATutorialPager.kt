@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 
-import com.comscore.utils.Utils
+import androidx.compose.ui.res.stringResource
 import com.torritec.sdk.camera.R
 
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ fun WATutorialPager(
             // StartFromRightHanded share the same illustration and differ only in their text.
             when (pages[page]) {
                 WATutorialPageType.StartFrom -> WATutorialPageView(
-                    Utils.stringResource(R.string.walkaround_tutorial1),
+                    stringResource(R.string.walkaround_tutorial1),
                     R.drawable.ic_vector_tutorial_start_from_driver,
                     isLastPage = isLastPage,
                     onCloseClick = onCloseClick,
@@ -88,7 +88,7 @@ fun WATutorialPager(
                 )
 
                 WATutorialPageType.StartFromRightHanded -> WATutorialPageView(
-                    Utils.stringResource(R.string.walkaround_tutorial1_right_hand_drive),
+                    stringResource(R.string.walkaround_tutorial1_right_hand_drive),
                     R.drawable.ic_vector_tutorial_start_from_driver,
                     isLastPage = isLastPage,
                     onCloseClick = onCloseClick,
@@ -96,7 +96,7 @@ fun WATutorialPager(
                 )
 
                 WATutorialPageType.MoveContinuously -> WATutorialPageView(
-                    Utils.stringResource(R.string.walkaround_tutorial2),
+                    stringResource(R.string.walkaround_tutorial2),
                     R.drawable.ic_vector_tutorial_move_counter_clockwise,
                     isLastPage = isLastPage,
                     onCloseClick = onCloseClick,
@@ -104,7 +104,7 @@ fun WATutorialPager(
                 )
 
                 WATutorialPageType.ContactToEnable -> WATutorialPageView(
-                    Utils.stringResource(R.string.walkaround_contact_to_enable),
+                    stringResource(R.string.walkaround_contact_to_enable),
                     R.drawable.ic_vector_tutorial_contact_to_enable,
                     isLastPage = isLastPage,
                     onCloseClick = onCloseClick,
@@ -112,7 +112,7 @@ fun WATutorialPager(
                 )
 
                 WATutorialPageType.KeepWithin -> WATutorialPageView(
-                    Utils.stringResource(R.string.walkaround_keep_within_frame),
+                    stringResource(R.string.walkaround_keep_within_frame),
                     R.drawable.ic_vector_tutorial_keep_within_frame,
                     isLastPage = isLastPage,
                     onCloseClick = onCloseClick,
@@ -122,7 +122,7 @@ fun WATutorialPager(
                 // The only page that passes actionButtonString, which sets the label for its extra
                 // action button.
                 WATutorialPageType.DisableIfNonAuto -> WATutorialPageView(
-                    Utils.stringResource(R.string.walkaround_disable_for_non_auto),
+                    stringResource(R.string.walkaround_disable_for_non_auto),
                     R.drawable.ic_vector_tutorial_disable_for_non_auto,
                     actionButtonString = R.string.walkaround_turn_ai_guide_off,
                     isLastPage = isLastPage,

@@ -5,14 +5,13 @@
  */
 package br.com.brabeza.cockpit.core.config
 
-import br.com.brabeza.cockpit.lgpd.BrabezaLgpd
 import br.com.brabeza.cockpit.notification.BrabezaNotification
-import br.com.brabeza.network.BrabezaNetwork
+import br.com.brabeza.network.BrabezaNetworkEnvironment
 import br.com.brabeza.tracking.common.Environment
 
 interface BuildConstants {
     val VERSION_NAME : String
-    val NETWORK_ENVIRONMENT : BrabezaNetwork.Environment
+    val NETWORK_ENVIRONMENT : BrabezaNetworkEnvironment
     /**
      * Fully qualified because the imported BrabezaNetwork from the network package already owns
      * that simple name.
@@ -20,7 +19,7 @@ interface BuildConstants {
     val NETWORK_KMM_ENVIRONMENT: br.com.brabeza.networkshared.BrabezaNetwork.Environment
     val TRACKING_ENVIRONMENT : Environment
     val NOTIFICATION_ENVIRONMENT : BrabezaNotification.Environment
-    val LGPD_ENVIRONMENT : BrabezaLgpd.Environment
+    val LGPD_ENVIRONMENT : br.com.brabeza.cockpit.lgpd.Environment
     val BASE_URL : String
     val BASE_URL_COCKPIT : String
     val BASE_URL_INTEGRACAO : String

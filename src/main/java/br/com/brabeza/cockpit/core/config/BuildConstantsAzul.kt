@@ -5,9 +5,8 @@
  */
 package br.com.brabeza.cockpit.core.config
 
-import br.com.brabeza.cockpit.lgpd.BrabezaLgpd
 import br.com.brabeza.cockpit.notification.BrabezaNotification
-import br.com.brabeza.network.BrabezaNetwork
+import br.com.brabeza.network.BrabezaNetworkEnvironment
 import br.com.brabeza.tracking.common.Environment
 
 class BuildConstantsAzul(override val VERSION_NAME: String) : BuildConstants {
@@ -15,9 +14,9 @@ class BuildConstantsAzul(override val VERSION_NAME: String) : BuildConstants {
      * Environment selectors are stored once at construction, while the URL and id properties below
      * use getters that return the same constant on every read.
      */
-    override val NETWORK_ENVIRONMENT: BrabezaNetwork.Environment = BrabezaNetwork.Environment.PROD
+    override val NETWORK_ENVIRONMENT: BrabezaNetworkEnvironment = BrabezaNetworkEnvironment.PROD
     override val NETWORK_KMM_ENVIRONMENT: br.com.brabeza.networkshared.BrabezaNetwork.Environment = br.com.brabeza.networkshared.BrabezaNetwork.Environment.PROD
-    override val LGPD_ENVIRONMENT: BrabezaLgpd.Environment = BrabezaLgpd.Environment.PROD
+    override val LGPD_ENVIRONMENT: br.com.brabeza.cockpit.lgpd.Environment = br.com.brabeza.cockpit.lgpd.Environment.PROD
     /**
      * The tracking enum names its production member PRD, while the other four selectors use PROD.
      */

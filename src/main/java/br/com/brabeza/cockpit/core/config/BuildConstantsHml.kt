@@ -4,19 +4,18 @@
  */
 package br.com.brabeza.cockpit.core.config
 
-import br.com.brabeza.cockpit.lgpd.BrabezaLgpd
 import br.com.brabeza.cockpit.notification.BrabezaNotification
-import br.com.brabeza.network.BrabezaNetwork
+import br.com.brabeza.network.BrabezaNetworkEnvironment
 import br.com.brabeza.tracking.common.Environment
 
 class BuildConstantsHml(override val VERSION_NAME: String) : BuildConstants {
-    override val NETWORK_ENVIRONMENT: BrabezaNetwork.Environment = BrabezaNetwork.Environment.HK
+    override val NETWORK_ENVIRONMENT: BrabezaNetworkEnvironment = BrabezaNetworkEnvironment.HK
     /**
      * Fully qualified because the imported BrabezaNetwork from the network package already owns
      * that simple name.
      */
     override val NETWORK_KMM_ENVIRONMENT: br.com.brabeza.networkshared.BrabezaNetwork.Environment = br.com.brabeza.networkshared.BrabezaNetwork.Environment.HK
-    override val LGPD_ENVIRONMENT: BrabezaLgpd.Environment = BrabezaLgpd.Environment.HK
+    override val LGPD_ENVIRONMENT: br.com.brabeza.cockpit.lgpd.Environment = br.com.brabeza.cockpit.lgpd.Environment.HK
     /**
      * Tracking also uses HK, so all five selectors agree. Each one is set separately, so changing
      * one alone points that client at a different environment.

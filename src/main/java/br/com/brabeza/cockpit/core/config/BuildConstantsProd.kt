@@ -5,15 +5,14 @@
  */
 package br.com.brabeza.cockpit.core.config
 
-import br.com.brabeza.cockpit.lgpd.BrabezaLgpd
 import br.com.brabeza.cockpit.notification.BrabezaNotification
-import br.com.brabeza.network.BrabezaNetwork
+import br.com.brabeza.network.BrabezaNetworkEnvironment
 import br.com.brabeza.tracking.common.Environment
 
 class BuildConstantsProd(override val VERSION_NAME: String) : BuildConstants {
-    override val NETWORK_ENVIRONMENT: BrabezaNetwork.Environment = BrabezaNetwork.Environment.PROD
+    override val NETWORK_ENVIRONMENT: BrabezaNetworkEnvironment = BrabezaNetworkEnvironment.PROD
     override val NETWORK_KMM_ENVIRONMENT: br.com.brabeza.networkshared.BrabezaNetwork.Environment = br.com.brabeza.networkshared.BrabezaNetwork.Environment.PROD
-    override val LGPD_ENVIRONMENT: BrabezaLgpd.Environment = BrabezaLgpd.Environment.PROD
+    override val LGPD_ENVIRONMENT: br.com.brabeza.cockpit.lgpd.Environment = br.com.brabeza.cockpit.lgpd.Environment.PROD
     /**
      * PRD is the tracking enum's production member; the other four selectors use PROD.
      */

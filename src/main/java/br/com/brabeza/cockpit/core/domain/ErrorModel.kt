@@ -9,7 +9,7 @@ class ErrorModel(
     val hasError: Boolean = true,
     val errorData: ErrorData? = null,
     cause: Throwable? = null
-) : NetworkErrorModel(cause = cause) {
+) : NetworkErrorModel(throwable = cause) {
 
     class ErrorData(
         val messages: List<String>,

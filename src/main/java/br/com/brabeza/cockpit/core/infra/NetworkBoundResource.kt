@@ -48,7 +48,7 @@ abstract class NetworkBoundResource<ResultType, ResponseType, ErrorType>(
      * while the flow is collected.
      */
     suspend fun asFlow(onError: ((Throwable) -> Unit)? = null) = withContext(dispatcher) {
-        flow {
+        flow<Resource<ResultType?, ErrorType>> {
             val dbValue = loadFromDb()
             // When no fetch is needed the cached value is emitted as SUCCESS, even when it is
             // null.
@@ -65,7 +65,7 @@ abstract class NetworkBoundResource<ResultType, ResponseType, ErrorType>(
                             Resource<ResultType, ErrorType>(
                                 Status.SUCCESS,
                                 data = null,
-                                statusCode = apiResponse.statusCode
+                                code = apiResponse.statusCode
                             )
                         }
                         is ApiErrorResponse -> {
@@ -73,8 +73,8 @@ abstract class NetworkBoundResource<ResultType, ResponseType, ErrorType>(
                             // Errors carry the raw network message and status code, and no data.
                             Resource(
                                 Status.ERROR,
-                                message = apiResponse.networkErrorMessage, // TODO transform response with a error message for the user
-                                statusCode = apiResponse.statusCode
+                                error = apiResponse.networkErrorMessage, // TODO transform response with a error message for the user
+                                code = apiResponse.statusCode
                             )
                         }
                         is ApiSuccessResponse -> {
@@ -86,7 +86,7 @@ abstract class NetworkBoundResource<ResultType, ResponseType, ErrorType>(
                             Resource(
                                 Status.SUCCESS,
                                 loadFromDb() ?: processedApiResponse,
-                                statusCode = apiResponse.statusCode
+                                code = apiResponse.statusCode
                             )
                         }
                     }

@@ -33,7 +33,7 @@ abstract class NetworkBoundResourceSuspend<ResultType, ResponseType, ErrorType>(
             if (!shouldFetch(dbResult)) {
                 // The cached value is emitted with no status code or error, and it is null if
                 // shouldFetch returns false when the cache is empty.
-                emit(Resource(Status.SUCCESS, dbResult, null, null, null))
+                emit(Resource(Status.SUCCESS, dbResult, null, null))
             } else {
                 emit(fetchFromNetwork())
             }
@@ -50,12 +50,12 @@ abstract class NetworkBoundResourceSuspend<ResultType, ResponseType, ErrorType>(
                 saveCallResult(result)
                 // Prefer the locally stored value when one is available
                 val data = loadFromDb() ?: result
-                Resource(Status.SUCCESS, data, null, apiResponse.statusCode, null)
+                Resource(Status.SUCCESS, data, null, apiResponse.statusCode)
             }
             is ApiEmptyResponse -> {
                 trackResponse(Gson().toJson(apiResponse), BrabezaActionType.SUCCESS)
                 // An empty body still counts as success, with null data and nothing saved.
-                Resource(Status.SUCCESS, null, null, apiResponse.statusCode, null)
+                Resource(Status.SUCCESS, null, null, apiResponse.statusCode)
             }
             is ApiErrorResponse -> {
                 trackResponse(Gson().toJson(apiResponse), BrabezaActionType.FAILED)

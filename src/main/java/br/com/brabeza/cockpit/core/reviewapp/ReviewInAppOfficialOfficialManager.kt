@@ -27,7 +27,7 @@ class ReviewInAppOfficialOfficialManager(private val context: Context) : ReviewO
      * to start the flow.
      */
     override fun launchReviewFlow(activity: Activity, info: ReviewInfo?): Task<Void?> =
-        reviewOfficialManager.launchReviewFlow(activity, info)
+        reviewOfficialManager.launchReviewFlow(activity, info!!)
 
     override fun requestReviewFlow(): Task<ReviewInfo> =
         reviewOfficialManager.requestReviewFlow()

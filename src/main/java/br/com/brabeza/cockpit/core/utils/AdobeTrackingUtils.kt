@@ -105,11 +105,11 @@ object AdobeTrackingUtils {
                 !item.equals("brabeza")
             }
             var index = 1
-            val properties = mutableMapOf<String, Any>()
+            val properties = mutableMapOf<String, String>()
             // Tier suffixes start at 1 and follow segment order. "/brabeza/cockpit/home" gives
             // tier key + "1" = toTracking("cockpit") and tier key + "2" = toTracking("home").
             resultClear.forEach {
-                properties[BrabeZaCustomProperties.Properties.ADOBE_PAGE_NAME_TIER_KEY.value + index] = toTracking(it)
+                properties[BrabeZaCustomProperties.Properties.ADOBE_PAGE_NAME_TIER_KEY.value + index] = it.toTracking()
                 index += 1
             }
             // Writes straight into _properties rather than through putProperty, adding one entry

@@ -1,6 +1,8 @@
 package br.com.brabeza.cockpit.core.utils
 
 import android.app.Activity
+import android.content.Context
+import android.net.Uri
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +14,8 @@ import br.com.brabeza.network.model.JwtModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 object Utils {
 
@@ -40,6 +44,19 @@ object Utils {
         "br.com.brabeza.revendedor.third-partner-crm"
     const val BR_COM_BRABEZA_REVENDEDOR_LOCAL_JWT_TIME_THAT_EXPIRE =
         "br.com.brabeza.revendedor.local_jwt_time_that_expire"
+
+    val defaultLocale: Locale = Locale("pt", "BR")
+
+    /**
+     * Whole days from [start] to [end]; a missing start counts as long ago.
+     */
+    fun differenceInDaysBetweenDates(start: Date?, end: Date): Long {
+        if (start == null) return Long.MAX_VALUE
+        return TimeUnit.MILLISECONDS.toDays(end.time - start.time)
+    }
+
+    fun getURLForResource(@DrawableRes resourceId: Int, context: Context): String =
+        Uri.parse("android.resource://${context.packageName}/$resourceId").toString()
 
     enum class CacheEntities(val entityName: String) {
         CITY_ENTITY("cityEntity"),
@@ -109,7 +126,7 @@ object Utils {
         // was not positive; it is then stored again as a string. The !! throws if
         // sharedPreferences is null.
         val expireTime =
-            sharedPreferencesUtil.sharedPreferences!!.getInt(BR_COM_BRABEZA_REVENDEDOR_EXPIRE_IN, 0)
+            sharedPreferencesUtil.getSharedPreferences()!!.getInt(BR_COM_BRABEZA_REVENDEDOR_EXPIRE_IN, 0)
         sharedPreferencesUtil.save(BR_COM_BRABEZA_REVENDEDOR_LOCAL_JWT_TIME_THAT_EXPIRE, expireTime.toString())
     }
 
@@ -140,7 +157,7 @@ object Utils {
             val textView = snackbar.view.findViewById<TextView>(
                 com.google.android.material.R.id.snackbar_text
             )
-            textView.apply {
+            textView?.apply {
                 setTextColor(
                     ContextCompat.getColor(
                         rootView.context,

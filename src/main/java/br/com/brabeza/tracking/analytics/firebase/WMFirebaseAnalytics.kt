@@ -21,4 +21,17 @@ class WMFirebaseAnalytics(context: Context) : BrabezaAnalytics {
         firebaseAnalytics.logEvent(event, bundle)
     }
 
+    fun setUserID(userId: String) {
+        firebaseAnalytics.setUserId(userId)
+    }
+
+    fun trackScreen(screenName: String, properties: BrabeZaCustomProperties?) {
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        properties?.internalMap?.forEach { key, value ->
+            bundle.putString(key, value)
+        }
+
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+    }
 }

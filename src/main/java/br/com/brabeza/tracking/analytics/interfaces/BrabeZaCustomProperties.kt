@@ -23,6 +23,10 @@ class BrabeZaCustomProperties(builder: Builder) {
     val internalMap: Map<String, String>
         get() = _properties
 
+    fun toMap(): Map<String, String> = internalMap
+
+    operator fun invoke(): Map<String, String> = internalMap
+
     init {
         // The builder's entries are copied once here, and later builder changes do not reach this
         // instance.

@@ -14,4 +14,14 @@ class WMUXCamAnalytics : BrabezaAnalytics  {
             properties()
         )
     }
+
+    fun setUserInfo(userId: String, email: String, cnpj: String?) {
+        UXCam.setUserIdentity(userId)
+        UXCam.setUserProperty("email", email)
+        cnpj?.let { UXCam.setUserProperty("cnpj", it) }
+    }
+
+    fun trackScreen(screenName: String, properties: BrabeZaCustomProperties?) {
+        UXCam.tagScreenName(screenName)
+    }
 }

@@ -11,10 +11,10 @@ import com.datadog.android.rum.Rum
 import com.datadog.android.rum.RumConfiguration
 import com.datadog.android.rum.tracking.MixedViewTrackingStrategy
 import com.datadog.android.rum.tracking.NavigationViewTrackingStrategy
-import com.datadog.android.trace.AndroidTracer
+import com.datadog.android.trace.DatadogTracing
+import com.datadog.android.trace.GlobalDatadogTracer
 import com.datadog.android.trace.Trace
 import com.datadog.android.trace.TraceConfiguration
-import io.opentracing.util.GlobalTracer
 
 object BrabezaDatadog {
     @JvmStatic
@@ -61,7 +61,7 @@ object BrabezaDatadog {
             .trackUserInteractions()
             .trackLongTasks(10000)
             .useViewTrackingStrategy(
-                if (navigationViewId != null) NavigationViewTrackingStrategy(navigationViewId)
+                if (navigationViewId != null) NavigationViewTrackingStrategy(navigationViewId, true)
                 else MixedViewTrackingStrategy(false))
             .build()
 
@@ -76,8 +76,8 @@ object BrabezaDatadog {
 
         // registerIfAbsent keeps any tracer already registered globally, so calling this again
         // does not replace it.
-        GlobalTracer.registerIfAbsent(
-            AndroidTracer.Builder()
+        GlobalDatadogTracer.registerIfAbsent(
+            DatadogTracing.newTracerBuilder()
                 .build()
         )
     }

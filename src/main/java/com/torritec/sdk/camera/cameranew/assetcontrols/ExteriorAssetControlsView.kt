@@ -55,7 +55,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import coil.compose.rememberAsyncImagePainter
 
-import com.comscore.utils.Utils
+import androidx.compose.ui.res.stringResource
 import com.torritec.sdk.camera.R
 import com.torritec.sdk.data.Asset
 
@@ -135,7 +135,7 @@ fun ExteriorAssetControlsView(
         // Shows the captured count, the damage_of string, then the total; for example, 2 of 4
         // captured reads as "2 <string> 4".
         Text(
-            text = "$assetsTakenCount ${Utils.stringResource(R.string.damage_of)} ${currentAssets.size}",
+            text = "$assetsTakenCount ${stringResource(R.string.damage_of)} ${currentAssets.size}",
             modifier = Modifier
                 .padding(top = dimensionResource(R.dimen.small_margin))
                 .align(Alignment.CenterHorizontally),

@@ -24,6 +24,8 @@ class InternationalRepository @Inject constructor(
      * Returns an empty LiveData right away; it is never given a value, so callers cannot observe
      * when the write completes.
      */
+    fun getMasks() = InternationalRepositoryGetMasks1(this, appExecutors)
+
     fun saveMasks(tenant: String) = MutableLiveData<Any?>()
         .also {
             // Delete then insert on the disk executor so the table holds only this tenant's masks
@@ -34,7 +36,7 @@ class InternationalRepository @Inject constructor(
                 // Gson returns null for empty JSON input; that null would then be handed to the
                 // insert.
                 val maskModel = Gson().fromJson(
-                    firebaseConfigsUtils.getLocalMasksByTenant(context = context, tenant = tenant),
+                    FirebaseConfigsUtils.getLocalMasksByTenant(context = context, tenant = tenant),
                     InternationalModel::class.java
                 )
                 internationalDao.insertCacheMask(maskModel)

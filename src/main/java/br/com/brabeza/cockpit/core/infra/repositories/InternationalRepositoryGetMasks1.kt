@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import br.com.brabeza.cockpit.core.AppExecutors
 import br.com.brabeza.cockpit.core.domain.InternationalModel
 import br.com.brabeza.cockpit.core.infra.NetworkBoundResourceLiveData
+import br.com.brabeza.cockpit.core.utils.FirebaseConfigsUtils
 import br.com.brabeza.network.model.NetworkErrorModel
 import br.com.brabeza.network.utils.ApiResponse
 import br.com.brabeza.network.utils.ApiSuccessResponse
@@ -20,7 +21,7 @@ import retrofit2.Response
 class InternationalRepositoryGetMasks1(
     private val repository: InternationalRepository,
     appExecutors: AppExecutors
-) : NetworkBoundResourceLiveData(appExecutors) {
+) : NetworkBoundResourceLiveData<InternationalModel, InternationalModel, NetworkErrorModel>(appExecutors) {
 
     /**
      * Always empty, so the mask lookup runs with an empty tenant.
@@ -35,7 +36,7 @@ class InternationalRepositoryGetMasks1(
      * Decides by querying the table directly rather than using the loaded value; fetch only when
      * no mask row exists.
      */
-    override fun shouldFetch(data: Any?): Boolean {
+    override fun shouldFetch(data: InternationalModel?): Boolean {
         data as InternationalModel?
 
         return (repository.internationalDao.maskSync == null)
@@ -44,7 +45,7 @@ class InternationalRepositoryGetMasks1(
     /**
      * Clears before inserting so at most one cached mask remains.
      */
-    override fun saveCallResult(data: Any?) {
+    override fun saveCallResult(data: InternationalModel?) {
         data as InternationalModel
 
         repository.internationalDao.deleteAllCache()
@@ -57,15 +58,15 @@ class InternationalRepositoryGetMasks1(
         return if (tenant != null) {
             val gson = Gson()
             val mask = gson.fromJson(
-                repository.firebaseConfigsUtils.getLocalMasksByTenant(context = repository.context, tenant = tenant),
+                FirebaseConfigsUtils.getLocalMasksByTenant(context = repository.context, tenant = tenant),
                 InternationalModel::class.java
             )
             // The local mask JSON is wrapped as a successful response so it goes through the same
             // save path as a network result.
-            val resp = ApiResponse.create(Response.success(mask), null)
+            val resp = ApiResponse.create<InternationalModel, NetworkErrorModel>(Response.success(mask), null)
             MutableLiveData(resp)
         } else {
-            val error = ApiResponse.create(
+            val error = ApiResponse.create<InternationalModel, NetworkErrorModel>(
                 retrofit2.Response.error<InternationalModel>(
                     500,
                     ResponseBody.Companion.create(
@@ -79,7 +80,7 @@ class InternationalRepositoryGetMasks1(
         }
     }
 
-    override fun processResponse(response: ApiSuccessResponse<*>): InternationalModel? {
-        return response.body as InternationalModel?
+    override fun processResponse(response: ApiSuccessResponse<InternationalModel, NetworkErrorModel>): InternationalModel? {
+        return response.body
     }
 }

@@ -75,24 +75,24 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      */
     public int contador;
 
-    @BindView
+    @BindView(R.id.surface)
     protected SurfaceView surface;
-    @BindView
+    @BindView(R.id.tvCounter)
     protected TextView tvCounter;
-    @BindView
+    @BindView(R.id.ivOK)
     protected TextView ivOK;
-    @BindView
+    @BindView(R.id.ivVoltar)
     protected ImageView ivVoltar;
-    @BindView
+    @BindView(R.id.ivFlash)
     protected ImageView ivFlash;
-    @BindView
+    @BindView(R.id.take_picture_effect)
     protected ImageView take_picture_effect;
-    @BindView
+    @BindView(R.id.ivCamera)
     protected ImageView ivCamera;
-    @BindView
+    @BindView(R.id.ivFoto)
     protected ImageView ivFoto;
 
-    @BindView
+    @BindView(R.id.layoutControls)
     protected RelativeLayout layoutControls;
 
     /**

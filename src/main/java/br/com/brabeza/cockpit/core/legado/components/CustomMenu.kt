@@ -13,7 +13,9 @@ import br.com.brabeza.cockpit.core.legado.interfaces.UserDataLocal
 import br.com.brabeza.network.model.UserData
 import br.com.brabeza.network.utils.BrabezaSharedPreferences
 
-import dagger.internal.Preconditions
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.get
+import com.google.firebase.remoteconfig.remoteConfig
 
 class CustomMenu(
         @JvmField val mContext: Context,
@@ -26,7 +28,7 @@ class CustomMenu(
      * Read once when the view is created; a remote config change needs a new view to apply.
      */
     @JvmField
-    val showUniversity: Boolean = Preconditions.get(Preconditions.getRemoteConfig(), "showUniversity").asBoolean()
+    val showUniversity: Boolean = Firebase.remoteConfig["showUniversity"].asBoolean()
 
     @JvmField
     var menuClickHandler: MenuClickHandler? = null

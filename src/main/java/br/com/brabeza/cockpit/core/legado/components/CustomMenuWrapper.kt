@@ -95,7 +95,7 @@ open class CustomMenuWrapper(
             profile_name.text = userPicture
             profile_name.bringToFront()
         } catch (e: Exception) {
-            Log.e("Profile", e.message)
+            Log.e("Profile", e.message.toString())
         }
     }
 

@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.core.legado.components;
 
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -13,9 +15,9 @@ import java.util.ArrayList;
  */
 public class FilterGroupLeadCheckbox extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.filter_group_checkbox_title)
     protected CustomTextView titleTextView;
-    @BindView
+    @BindView(R.id.filter_group_checkbox_container)
     protected LinearLayout checkBoxContainer;
 
     protected FilterGroupLeadCheckbox() {

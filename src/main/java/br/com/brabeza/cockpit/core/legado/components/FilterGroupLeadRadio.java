@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.core.legado.components;
 
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -13,9 +15,9 @@ import java.util.ArrayList;
  */
 public class FilterGroupLeadRadio extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.filter_group_radio_title)
     protected CustomTextView titleTextView;
-    @BindView
+    @BindView(R.id.filter_group_radio_container)
     protected RadioGroup radioGroup;
 
     protected FilterGroupLeadRadio() {

@@ -11,9 +11,9 @@ import butterknife.BindView;
  */
 public class HomeSubHeader extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.home_sub_header_found_text)
     protected CustomTextView foundTextView;
-    @BindView
+    @BindView(R.id.home_sub_header_stored_text)
     protected CustomTextView storedTextView;
 
     protected HomeSubHeader() {

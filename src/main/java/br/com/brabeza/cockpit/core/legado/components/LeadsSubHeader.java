@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
  */
 public class LeadsSubHeader extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.leads_sub_header_found_text)
     protected CustomTextView foundTextView;
 
-    @BindView
+    @BindView(R.id.leads_sub_header_found_text_divisor)
     protected RelativeLayout foundTextViewDivisor;
 
     public LeadsSubHeader(Context context, AttributeSet attrs) {

@@ -21,11 +21,11 @@ import butterknife.ButterKnife;
  */
 public class MaxLengthEditText extends LinearLayout implements TextWatcher {
 
-    @BindView
+    @BindView(R.id.maxLength_input_edittext)
     protected EditText inputText;
-    @BindView
+    @BindView(R.id.maxLength_input_count)
     protected TextView countTextView;
-    @BindView
+    @BindView(R.id.maxLength_input_caption)
     protected TextView captionTextView;
 
     public int maxLength;

@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.core.legado.components;
 
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,9 +13,9 @@ import butterknife.BindView;
  */
 public class NewOfferHeaderImage extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.offer_detail_header_image_picture)
     protected ImageView offerImage;
-    @BindView
+    @BindView(R.id.offer_detail_header_close_button)
     protected ImageButton closeButton;
 
     protected NewOfferHeaderImage() {

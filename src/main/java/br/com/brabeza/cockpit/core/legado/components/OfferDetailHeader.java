@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.core.legado.components;
 
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -11,11 +13,11 @@ import org.apache.commons.lang3.text.WordUtils;
  */
 public class OfferDetailHeader extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.offer_detail_header_model)
     protected CustomTextView modelTextView;
-    @BindView
+    @BindView(R.id.offer_detail_header_year)
     protected CustomTextView yearTextView;
-    @BindView
+    @BindView(R.id.offer_detail_header_version)
     protected CustomTextView versionTextView;
 
     protected OfferDetailHeader() {

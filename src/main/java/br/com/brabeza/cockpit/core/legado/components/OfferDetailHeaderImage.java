@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.core.legado.components;
 
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,15 +13,15 @@ import butterknife.BindView;
  */
 public class OfferDetailHeaderImage extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.offer_detail_header_image_picture)
     protected ImageView offerImage;
-    @BindView
+    @BindView(R.id.offer_detail_header_close_button)
     protected ImageButton closeButton;
 
-    @BindView
+    @BindView(R.id.offer_detail_header_delete_button)
     protected ImageButton deleteButton;
 
-    @BindView
+    @BindView(R.id.shadow)
     protected RelativeLayout shadow;
 
     protected OfferDetailHeaderImage() {

@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.core.legado.components;
 
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,54 +16,54 @@ import java.util.List;
  */
 public class OfferDetailSummaryList extends LinearLayout {
 
-    @BindView public SummarySwitchItem armoredSwitchItem;
-    @BindView public LinearLayout divisorBlindagem;
+    @BindView(R.id.offer_detail_list_armored_switch) public SummarySwitchItem armoredSwitchItem;
+    @BindView(R.id.divisorBlindagem) public LinearLayout divisorBlindagem;
 
-    @BindView public LinearLayout divisorCambio;
+    @BindView(R.id.divisorCambio) public LinearLayout divisorCambio;
 
-    @BindView public LinearLayout divisorCaracteristicas;
+    @BindView(R.id.divisorCaracteristicas) public LinearLayout divisorCaracteristicas;
 
-    @BindView public SummaryItem characteristicsItem;
+    @BindView(R.id.offer_detail_list_characteristics) public SummaryItem characteristicsItem;
 
-    @BindView public LinearLayout divisorCid;
+    @BindView(R.id.divisorCid) public LinearLayout divisorCid;
 
-    @BindView
+    @BindView(R.id.divisorCombustivel)
     public LinearLayout divisorCombustivel;
 
-    @BindView public LinearLayout divisorCor;
+    @BindView(R.id.divisorCor) public LinearLayout divisorCor;
 
-    @BindView public LinearLayout divisorModalidade;
+    @BindView(R.id.divisorModalidade) public LinearLayout divisorModalidade;
 
-    @BindView public LinearLayout divisorObservacoes;
+    @BindView(R.id.divisorObservacoes) public LinearLayout divisorObservacoes;
 
-    @BindView public LinearLayout divisorOpcionais;
+    @BindView(R.id.divisorOpcionais) public LinearLayout divisorOpcionais;
 
-    @BindView
+    @BindView(R.id.divisorPlaca)
     public LinearLayout divisorPlaca;
 
-    @BindView public LinearLayout divisorPortas;
+    @BindView(R.id.divisorPortas) public LinearLayout divisorPortas;
 
-    @BindView public LinearLayout divisorPreco;
+    @BindView(R.id.divisorPreco) public LinearLayout divisorPreco;
 
-    @BindView
+    @BindView(R.id.divisorQuilometragem)
     public LinearLayout divisorQuilometragem;
 
-    @BindView public LinearLayout divisorStatus;
-    @BindView public SummaryItem cidItem;
-    @BindView public SummaryItem colorItem;
-    @BindView public SummaryItem fuelItem;
-    @BindView public SummaryItem gearBoxItem;
-    @BindView public TextView offer_external_link;
-    @BindView public SummaryItem mileageItem;
-    @BindView public SummaryItem modalityItem;
-    @BindView public SummaryItem numberOfDoorsItem;
+    @BindView(R.id.divisorStatus) public LinearLayout divisorStatus;
+    @BindView(R.id.offer_detail_list_cid) public SummaryItem cidItem;
+    @BindView(R.id.offer_detail_list_color) public SummaryItem colorItem;
+    @BindView(R.id.offer_detail_list_fuel) public SummaryItem fuelItem;
+    @BindView(R.id.offer_detail_list_gearbox) public SummaryItem gearBoxItem;
+    @BindView(R.id.offer_external_link) public TextView offer_external_link;
+    @BindView(R.id.offer_detail_list_mileage) public SummaryItem mileageItem;
+    @BindView(R.id.offer_detail_list_modality) public SummaryItem modalityItem;
+    @BindView(R.id.offer_detail_list_number_of_doors) public SummaryItem numberOfDoorsItem;
 
-    @BindView public SummaryItem observationsItem;
-    @BindView public SummaryItem optionalsItem;
+    @BindView(R.id.offer_detail_list_observations) public SummaryItem observationsItem;
+    @BindView(R.id.offer_detail_list_optionals) public SummaryItem optionalsItem;
 
-    @BindView public SummaryItem plateItem;
-    @BindView public SummaryItem priceItem;
-    @BindView public SummaryItem statusItem;
+    @BindView(R.id.offer_detail_list_plate) public SummaryItem plateItem;
+    @BindView(R.id.offer_detail_list_price) public SummaryItem priceItem;
+    @BindView(R.id.offer_detail_list_status) public SummaryItem statusItem;
 
     /**
      * Returns the summary rows in screen order: status, modality, price, mileage, optionals,

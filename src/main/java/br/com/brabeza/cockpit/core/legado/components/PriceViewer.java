@@ -12,13 +12,13 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 public class PriceViewer extends LinearLayout {
-  @BindView protected TextView bottomPriceView;
-  @BindView protected TextView maxPriceView;
-  @BindView protected TextView mediumPriceView;
-  @BindView protected TextView minPriceView;
-  @BindView protected ImageView priceSlider;
-  @BindView protected TextView brabeZaEmpty;
-  @BindView protected TextView brabeZaTitle;
+  @BindView(R.id.price_viewer_bottom) protected TextView bottomPriceView;
+  @BindView(R.id.price_viewer_max) protected TextView maxPriceView;
+  @BindView(R.id.price_viewer_medium) protected TextView mediumPriceView;
+  @BindView(R.id.price_viewer_min) protected TextView minPriceView;
+  @BindView(R.id.price_slider) protected ImageView priceSlider;
+  @BindView(R.id.price_brabeza_empty_title) protected TextView brabeZaEmpty;
+  @BindView(R.id.price_brabeza_title) protected TextView brabeZaTitle;
 
   /**
    * Always formats as Brazilian real, whatever the device locale. For example, 45990.5 comes out

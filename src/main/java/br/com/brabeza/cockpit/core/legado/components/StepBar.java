@@ -10,9 +10,9 @@ import butterknife.OnClick;
 
 public class StepBar extends LinearLayout {
 
-    @BindView protected Button nextButton;
-    @BindView protected Button previousButton;
-    @BindView protected CustomTextView stepCountTextView;
+    @BindView(R.id.step_bar_next_button) protected Button nextButton;
+    @BindView(R.id.step_bar_previous_button) protected Button previousButton;
+    @BindView(R.id.step_bar_step_count) protected CustomTextView stepCountTextView;
 
     /**
      * Both are kept as strings so each setter can redraw the label using the other's last value.

@@ -23,10 +23,10 @@ import com.bumptech.glide.Glide;
  * SummaryItem styleable, set in XML.
  */
 public class SummaryItem extends LinearLayout {
-  @BindView protected ImageView imageBuscaCarros;
-  @BindView protected ImageView imageBrabeza;
-  @BindView protected CustomTextView summaryKeyTextView;
-  @BindView protected CustomTextView summaryValueTextView;
+  @BindView(R.id.imgBuscaCarros) protected ImageView imageBuscaCarros;
+  @BindView(R.id.imgBrabeza) protected ImageView imageBrabeza;
+  @BindView(R.id.summary_item_key) protected CustomTextView summaryKeyTextView;
+  @BindView(R.id.summary_item_value) protected CustomTextView summaryValueTextView;
 
   public SummaryItem(Context context, AttributeSet attrs) {
     super(context, attrs);

@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.core.legado.components;
 
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -11,39 +13,39 @@ import java.util.List;
  * Groups the summary rows, each row followed by a LinearLayout used as a divider below it.
  */
 public class SummaryList extends LinearLayout{
-  @BindView public SummaryItem modalityItem;
-  @BindView public LinearLayout divisorModality;
-  @BindView public SummaryItem brandItem;
-  @BindView public LinearLayout divisorBrand;
-  @BindView public SummaryItem modelItem;
-  @BindView public LinearLayout divisorModel;
-  @BindView public SummaryItem yearItem;
-  @BindView public LinearLayout divisorAno;
-  @BindView public SummaryItem versionItem;
-  @BindView public LinearLayout divisorVersao;
-  @BindView public SummaryItem FuelItem;
-  @BindView public LinearLayout divisorFuel;
-  @BindView public SummaryItem GearItem;
-  @BindView public LinearLayout divisorGear;
-  @BindView public SummaryItem DoorItem;
-  @BindView public LinearLayout divisorDoor;
-  @BindView public SummaryItem colorItem;
-  @BindView public LinearLayout divisorCor;
-  @BindView public SummaryItem cidItem;
-  @BindView public LinearLayout divisorCilindrada;
-  @BindView public SummaryItem mileageItem;
-  @BindView public LinearLayout divisorQuilometragem;
-  @BindView public SummaryItem plateItem;
-  @BindView public LinearLayout divisorPlaca;
-  @BindView public SummaryItem priceItem;
-  @BindView public LinearLayout divisorPreco;
-  @BindView public SummaryItem optionalsItem;
-  @BindView public LinearLayout divisorOpcionais;
-  @BindView public SummaryItem characteristicsItem;
-  @BindView public LinearLayout divisorCaracteristicas;
-  @BindView public SummaryItem observationsItem;
-  @BindView public LinearLayout divisorObservacoes;
-  @BindView public SummarySwitchItem armoredItem;
+  @BindView(R.id.summary_item_modality) public SummaryItem modalityItem;
+  @BindView(R.id.divisorModality) public LinearLayout divisorModality;
+  @BindView(R.id.summary_item_brand) public SummaryItem brandItem;
+  @BindView(R.id.divisorBrand) public LinearLayout divisorBrand;
+  @BindView(R.id.summary_item_model) public SummaryItem modelItem;
+  @BindView(R.id.divisorModel) public LinearLayout divisorModel;
+  @BindView(R.id.summary_item_year) public SummaryItem yearItem;
+  @BindView(R.id.divisorAno) public LinearLayout divisorAno;
+  @BindView(R.id.summary_item_version) public SummaryItem versionItem;
+  @BindView(R.id.divisorVersao) public LinearLayout divisorVersao;
+  @BindView(R.id.summary_item_Fuel) public SummaryItem FuelItem;
+  @BindView(R.id.divisorFuel) public LinearLayout divisorFuel;
+  @BindView(R.id.summary_item_Gear) public SummaryItem GearItem;
+  @BindView(R.id.divisorGear) public LinearLayout divisorGear;
+  @BindView(R.id.summary_item_Door) public SummaryItem DoorItem;
+  @BindView(R.id.divisorDoor) public LinearLayout divisorDoor;
+  @BindView(R.id.summary_item_color) public SummaryItem colorItem;
+  @BindView(R.id.divisorCor) public LinearLayout divisorCor;
+  @BindView(R.id.summary_item_cid) public SummaryItem cidItem;
+  @BindView(R.id.divisorCilindrada) public LinearLayout divisorCilindrada;
+  @BindView(R.id.summary_item_mileage) public SummaryItem mileageItem;
+  @BindView(R.id.divisorQuilometragem) public LinearLayout divisorQuilometragem;
+  @BindView(R.id.summary_item_plate) public SummaryItem plateItem;
+  @BindView(R.id.divisorPlaca) public LinearLayout divisorPlaca;
+  @BindView(R.id.summary_item_price) public SummaryItem priceItem;
+  @BindView(R.id.divisorPreco) public LinearLayout divisorPreco;
+  @BindView(R.id.summary_item_optionals) public SummaryItem optionalsItem;
+  @BindView(R.id.divisorOpcionais) public LinearLayout divisorOpcionais;
+  @BindView(R.id.summary_item_characteristics) public SummaryItem characteristicsItem;
+  @BindView(R.id.divisorCaracteristicas) public LinearLayout divisorCaracteristicas;
+  @BindView(R.id.summary_item_observations) public SummaryItem observationsItem;
+  @BindView(R.id.divisorObservacoes) public LinearLayout divisorObservacoes;
+  @BindView(R.id.summary_item_armored) public SummarySwitchItem armoredItem;
 
   /**
    * Passes a null context, so this constructor cannot produce a usable view; the fields are filled

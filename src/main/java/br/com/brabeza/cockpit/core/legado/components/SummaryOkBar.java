@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.core.legado.components;
 
+import br.com.brabeza.webmotorsrevendedor.production.R;
+
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -10,7 +12,7 @@ import butterknife.OnClick;
  * A bar holding a single OK button whose clicks call onNextClick.
  */
 public class SummaryOkBar extends LinearLayout{
-  @BindView protected Button okButton;
+  @BindView(R.id.summary_bar_ok_button) protected Button okButton;
 
   protected SummaryOkBar(){
     super(null);

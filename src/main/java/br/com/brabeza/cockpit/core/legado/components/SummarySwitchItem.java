@@ -19,8 +19,8 @@ import butterknife.OnClick;
  * through onSwitchClick.
  */
 public class SummarySwitchItem extends LinearLayout{
-  @BindView protected SwitchCompat switchCompat;
-  @BindView protected CustomTextView summarySwitchTextView;
+  @BindView(R.id.summary_switch) protected SwitchCompat switchCompat;
+  @BindView(R.id.summary_switch_text) protected CustomTextView summarySwitchTextView;
 
   public SummarySwitchItem(Context context,AttributeSet attrs){
     super(context,attrs);

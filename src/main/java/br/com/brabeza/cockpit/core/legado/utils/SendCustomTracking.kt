@@ -10,10 +10,12 @@ import br.com.brabeza.cockpit.core.di.CoreComponent
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.network.provider.BrabezaNetworkProvider
 
-import com.datadog.android.rum.internal.instrumentation.gestures.NoOpGesturesTracker
 
 import dagger.hilt.android.EntryPointAccessors
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import retrofit2.Retrofit
 
 /**
@@ -119,7 +121,11 @@ class SendCustomTracking constructor(@JvmField val context: Context, @JvmField v
             // Fire and forget: the callback ignores the response, so failed sends are neither
             // retried nor reported.
             retrofit.create(CustomTrackingProvider::class.java).sendTracking(trackingRequestModel).enqueue(
-                NoOpGesturesTracker()
+                object : Callback<Any> {
+                    override fun onResponse(call: Call<Any>, response: Response<Any>) = Unit
+
+                    override fun onFailure(call: Call<Any>, t: Throwable) = Unit
+                }
             )
         } catch (ignored: Exception) {
             Log.e("Tracking", "Erro ao salvar log genérico")

@@ -23,8 +23,7 @@ import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 
 import br.com.brabeza.webmotorsrevendedor.production.R
 
-import com.comscore.utils.Utils
-import com.google.firebase.perf.util.Clock
+import androidx.compose.ui.res.stringResource
 
 internal object ComposableSingletonsWMAlertHubMessageKt {
     /**
@@ -33,9 +32,9 @@ internal object ComposableSingletonsWMAlertHubMessageKt {
      */
     val lambda_1: @Composable RowScope.() -> Unit = {
         val underlineColor = LocalWMColors.current.dsColorsNeutralHighLight
-        val text = Utils.stringResource(currentComposer, R.string.text_hub_exit)
+        val text = stringResource(R.string.text_hub_exit)
         val textColor = LocalWMColors.current.dsColorsNeutralHighLight
-        val style = Clock.getAndroidBodyBoldXSmall(LocalWMTypography.current)
+        val style = LocalWMTypography.current.androidBodyBoldXSmall
         WMText(
             text = text,
             style = style,
@@ -66,7 +65,7 @@ internal object ComposableSingletonsWMAlertHubMessageKt {
         WMText(
             text = "",
             color = LocalWMColors.current.dsColorsNeutralHighLight,
-            style = Clock.getAndroidBodyBoldXSmall(LocalWMTypography.current),
+            style = LocalWMTypography.current.androidBodyBoldXSmall,
             textDecoration = TextDecoration.Underline,
         )
     }

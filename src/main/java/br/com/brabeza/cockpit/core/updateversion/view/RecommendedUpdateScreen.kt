@@ -40,7 +40,6 @@ import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.WMTheme
 import br.com.brabeza.webmotorsrevendedor.production.R
 
-import com.google.firebase.perf.util.Clock
 
 /**
  * Takes only the Dialog variant, so the caller must handle Full and None before showing this. Each
@@ -81,7 +80,7 @@ fun RecommendedUpdateScreen(
             )
             WMText(
                 text = stringResource(R.string.subtitle_logo_cockpit),
-                style = Clock.getAndroidSubtitleSmall(WMTheme.typography),
+                style = WMTheme.typography.androidSubtitleSmall,
                 color = WMTheme.colors.dsColorsNeutralHighLight,
                 modifier = Modifier.padding(top = WMTheme.dimens.dsSpacingNano)
             )
@@ -108,12 +107,12 @@ fun RecommendedUpdateScreen(
                 Spacer(modifier = Modifier.height(WMTheme.dimens.dsSpacingQuark))
                 WMText(
                     text = stringResource(R.string.update_available),
-                    style = Clock.getAndroidTitleMedium(WMTheme.typography),
+                    style = WMTheme.typography.androidTitleMedium,
                 )
                 WMText(
                     text = stringResource(R.string.new_recommended_version_message),
                     modifier = Modifier.padding(top = WMTheme.dimens.dsSpacing4xSmall),
-                    style = Clock.getAndroidBodyRegularSmall(WMTheme.typography),
+                    style = WMTheme.typography.androidBodyRegularSmall,
                 )
                 // Label and value sit side by side. The value gets a small start padding and a
                 // bold style so the version stands out from its label.
@@ -124,14 +123,14 @@ fun RecommendedUpdateScreen(
                 ) {
                     WMText(
                         text = stringResource(R.string.next_version),
-                        style = Clock.getAndroidBodyRegularSmall(WMTheme.typography),
+                        style = WMTheme.typography.androidBodyRegularSmall,
                     )
                     // Shown exactly as stored in updateModel.nextVersion. No formatting or
                     // comparison with currentVersion happens here.
                     WMText(
                         text = uiState.updateModel.nextVersion,
                         modifier = Modifier.padding(start = WMTheme.dimens.dsSpacingQuark),
-                        style = Clock.getAndroidBodyBoldSmall(WMTheme.typography),
+                        style = WMTheme.typography.androidBodyBoldSmall,
                     )
                 }
                 // The fixed 28 dp bottom padding separates the version rows from the update
@@ -143,12 +142,12 @@ fun RecommendedUpdateScreen(
                 ) {
                     WMText(
                         text = stringResource(R.string.current_version),
-                        style = Clock.getAndroidBodyRegularSmall(WMTheme.typography),
+                        style = WMTheme.typography.androidBodyRegularSmall,
                     )
                     WMText(
                         text = uiState.updateModel.currentVersion,
                         modifier = Modifier.padding(start = WMTheme.dimens.dsSpacingQuark),
-                        style = Clock.getAndroidBodyBoldSmall(WMTheme.typography),
+                        style = WMTheme.typography.androidBodyBoldSmall,
                     )
                 }
                 // The lambda calls onClickUpdateVersion on every click. The same brand drawable

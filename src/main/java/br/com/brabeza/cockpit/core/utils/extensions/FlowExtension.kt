@@ -12,7 +12,6 @@ import br.com.brabeza.cockpit.core.infra.Resource
 import br.com.brabeza.cockpit.core.infra.Status
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SafeFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
@@ -24,16 +23,17 @@ import timber.log.Timber
  * The upstream already emits Resource values, so only the LOADING and ERROR items are added here
  * and successful items pass through unchanged.
  */
-fun <T> SafeFlow<Resource<T?, Any?>>.asResource(
-    onError: ((Throwable?) -> Any?)? = null
-): Flow<Resource<T?, Any?>> =
+@Suppress("UNCHECKED_CAST")
+fun <T, E> Flow<Resource<T, E>>.asResource(
+    onError: ((Throwable) -> Any?)? = null
+): Flow<Resource<T, E>> =
     onStart { emit(Resource(Status.LOADING, null, null, null)) }
         .catch { throwable ->
             Timber.e(throwable)
             FirebaseCrashlytics.getInstance().recordException(throwable)
             // The error payload is whatever onError returns for the throwable, or null when no
             // onError is given, and the flow completes after this emission.
-            emit(Resource(Status.ERROR, null, onError?.invoke(throwable), null))
+            emit(Resource(Status.ERROR, null, onError?.invoke(throwable) as E?, null))
         }
 
 /**

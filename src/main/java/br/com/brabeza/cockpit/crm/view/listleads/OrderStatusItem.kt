@@ -26,7 +26,6 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.StatusOrderModel
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 
-import com.google.firebase.perf.util.Clock
 
 class OrderStatusItem(private val items: List<StatusOrderModel>,
                       private val statusOrderModel:MutableState<StatusOrderModel>,
@@ -63,7 +62,7 @@ class OrderStatusItem(private val items: List<StatusOrderModel>,
                 )
                 WMText(
                     text = item.status.title,
-                    style = Clock.getAndroidBodyRegularSmall(LocalWMTypography.current),
+                    style = LocalWMTypography.current.androidBodyRegularSmall,
                     modifier =  Modifier
                         .clickable(
                             onClick = {

@@ -23,7 +23,6 @@ import androidx.compose.ui.unit.dp
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 
-import com.google.firebase.perf.util.Clock
 
 @Composable
 internal fun ColumnScope.StatusNotSoldSelectorContent(
@@ -62,7 +61,7 @@ internal fun ColumnScope.StatusNotSoldSelectorContent(
                         // The title is non-null here, so toString() yields the title text itself.
                         WMText(
                             itemModel.title.toString(),
-                            Clock.getAndroidBodyRegularSmall(LocalWMTypography.current)
+                            LocalWMTypography.current.androidBodyRegularSmall
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import br.com.brabeza.cockpit.core.legado.model.configuration.ConfigurationNotif
 import br.com.brabeza.network.exception.AuthenticationException
 import br.com.brabeza.webmotorsrevendedor.production.R
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import retrofit2.Call
 import retrofit2.Callback

@@ -4,7 +4,7 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
 
 import com.google.gson.Gson
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import org.json.JSONException
 import org.json.JSONObject

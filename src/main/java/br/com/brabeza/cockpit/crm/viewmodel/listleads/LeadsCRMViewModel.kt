@@ -22,7 +22,7 @@ import br.com.brabeza.network.provider.BrabezaNetworkProvider
 
 import dagger.hilt.android.EntryPointAccessors
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -6,7 +6,7 @@ import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.crm.legadojava.model.deserializer.InboxesJSONDeserializer
 import br.com.brabeza.network.exception.AuthenticationException
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -5,7 +5,7 @@ import br.com.brabeza.network.exception.AuthenticationException
 
 import com.google.gson.Gson
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import retrofit2.Call
 import retrofit2.Callback

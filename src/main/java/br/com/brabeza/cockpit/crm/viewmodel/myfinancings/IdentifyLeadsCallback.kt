@@ -4,7 +4,7 @@ import br.com.brabeza.cockpit.crm.legadojava.model.deserializer.JSONDeserializer
 import br.com.brabeza.cockpit.crm.legadojava.model.deserializer.LeadsCRMJSONDeserializer
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadCRMModel
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import org.json.JSONException
 import org.json.JSONObject

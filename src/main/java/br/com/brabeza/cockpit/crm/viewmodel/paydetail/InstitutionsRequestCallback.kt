@@ -2,7 +2,7 @@ package br.com.brabeza.cockpit.crm.viewmodel.paydetail
 
 import br.com.brabeza.cockpit.crm.domain.paydetails.InstitutionsModel
 import com.google.gson.Gson
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

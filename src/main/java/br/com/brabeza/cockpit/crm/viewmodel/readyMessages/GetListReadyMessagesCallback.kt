@@ -3,7 +3,7 @@ package br.com.brabeza.cockpit.crm.viewmodel.readyMessages
 import br.com.brabeza.cockpit.crm.domain.paydetails.ReadyMessageModel
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.gson.Gson
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

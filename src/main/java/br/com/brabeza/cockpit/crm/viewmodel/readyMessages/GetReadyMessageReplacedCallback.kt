@@ -1,7 +1,7 @@
 package br.com.brabeza.cockpit.crm.viewmodel.readyMessages
 
 import br.com.brabeza.webmotorsrevendedor.production.R
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

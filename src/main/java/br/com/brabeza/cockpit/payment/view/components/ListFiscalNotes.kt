@@ -31,7 +31,7 @@ import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.WMTheme
 import br.com.brabeza.webmotorsrevendedor.production.R
-import com.comscore.utils.Utils
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun FiscalNoteShortCut(
@@ -53,7 +53,7 @@ fun FiscalNoteShortCut(
     // link instead. The click lambda is rebuilt only when the callback or the link changes. The
     // test tag carries the position, so the third chip is tagged btnShortCut2.
     WMShortcut(
-        text = Utils.stringResource(R.string.lr_payment_detail_nf, text),
+        text = stringResource(R.string.lr_payment_detail_nf, text),
         icon = br.com.brabeza.cockpit.base.view.R.drawable.ds_ic_fiscal_note,
         modifier = Modifier
             .background(LocalWMColors.current.dsColorsBrandComplementaryLighter, RoundedCornerShape(LocalWMDimens.current.dsSpacingNano)),
@@ -86,7 +86,7 @@ fun ListFiscalNotes(
             )
         ) {
             WMText(
-                text = Utils.stringResource(R.string.label_fiscal_notes_paymentsDetail),
+                text = stringResource(R.string.label_fiscal_notes_paymentsDetail),
                 style = WMTheme.typography.dsTypeMobileBodyRegularXSmall,
                 modifier = Modifier
                     .padding(horizontal = WMTheme.dimens.dsSpacing4xSmall)

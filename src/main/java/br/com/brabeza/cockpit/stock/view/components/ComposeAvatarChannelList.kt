@@ -40,7 +40,6 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 
 import coil.compose.AsyncImage
 
-import com.google.firebase.perf.util.Clock
 
 import java.util.ArrayList
 
@@ -86,7 +85,7 @@ fun ChannelComponent(channel: ChannelsVehicleInterface, showIndicatorColor: Bool
     if (showPlaceholder.value || showError.value) {
         WMText(
             channel.description?.first().toString(),
-            Clock.getAndroidBodySemiboldMedium(WMTheme.typography),
+            WMTheme.typography.androidBodySemiboldMedium,
             color = WMTheme.colors.dsColorsNeutralHighLight
         )
     }

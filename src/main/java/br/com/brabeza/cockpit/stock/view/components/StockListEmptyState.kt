@@ -27,7 +27,6 @@ import br.com.brabeza.design.components.button.compose.WMButtonCompose
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.WMTheme
 
-import com.google.firebase.perf.util.Clock
 
 /**
  * The callback defaults to null. Whether the button appears depends only on type.buttonText, so a
@@ -63,14 +62,14 @@ internal fun StockListEmptyState(
         type.titleText?.let {
             WMText(
                 text = stringResource(it),
-                style = Clock.getAndroidTitleMedium(WMTheme.typography)
+                style = WMTheme.typography.androidTitleMedium
             )
             Spacer(modifier = Modifier.size(WMTheme.dimens.dsSpacingNano))
         }
         type.bodyText?.let {
             WMText(
                 text = stringResource(it),
-                style = Clock.getAndroidBodyRegularMedium(WMTheme.typography)
+                style = WMTheme.typography.androidBodyRegularMedium
             )
             Spacer(modifier = Modifier.size(WMTheme.dimens.dsSpacing4xSmall))
         }

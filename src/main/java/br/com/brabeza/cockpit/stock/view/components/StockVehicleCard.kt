@@ -20,7 +20,6 @@ import br.com.brabeza.cockpit.core.ui.components.VehicleCardContent
 import br.com.brabeza.cockpit.core.ui.components.VehicleCardDefaults.VehicleCardStyle
 import br.com.brabeza.design.core.ui.theme.WMTheme
 
-import com.google.firebase.perf.util.Clock
 
 @Composable
 internal fun ColumnScope.StockVehicleCard(
@@ -37,10 +36,10 @@ internal fun ColumnScope.StockVehicleCard(
     // the border, so it insets the content horizontally only. The title and price share the same
     // text style, and so do the details and the price label.
     val cardStyle = VehicleCardStyle(
-        titleTextStyle = Clock.getAndroidTitleMedium(WMTheme.typography),
-        detailsTextStyle = Clock.getAndroidBodyRegularSmall(WMTheme.typography),
-        priceTextStyle = Clock.getAndroidTitleMedium(WMTheme.typography),
-        priceTextStyleLabel = Clock.getAndroidBodyRegularSmall(WMTheme.typography),
+        titleTextStyle = WMTheme.typography.androidTitleMedium,
+        detailsTextStyle = WMTheme.typography.androidBodyRegularSmall,
+        priceTextStyle = WMTheme.typography.androidTitleMedium,
+        priceTextStyleLabel = WMTheme.typography.androidBodyRegularSmall,
         imageHeight = 1f,
         badgeBorder = WMTheme.dimens.dsSpacingNano,
         modifier = Modifier

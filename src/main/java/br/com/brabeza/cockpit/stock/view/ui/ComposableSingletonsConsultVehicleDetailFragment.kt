@@ -21,7 +21,6 @@ import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 
 import br.com.brabeza.webmotorsrevendedor.production.R
 
-import com.google.firebase.perf.util.Clock
 
 object `ComposableSingletons$ConsultVehicleDetailFragmentKt` {
     /**
@@ -32,7 +31,7 @@ object `ComposableSingletons$ConsultVehicleDetailFragmentKt` {
     val lambda_1: @Composable ColumnScope.() -> Unit = {
         WMText(
             text = stringResource(R.string.consult_detail_modality_error),
-            style = Clock.getAndroidBodyRegularMedium(LocalWMTypography.current),
+            style = LocalWMTypography.current.androidBodyRegularMedium,
             modifier = Modifier.padding(vertical = LocalWMDimens.current.dsSpacing4xSmall),
             color = LocalWMColors.current.dsColorsNeutralLowDark
         )
@@ -46,7 +45,7 @@ object `ComposableSingletons$ConsultVehicleDetailFragmentKt` {
     val lambda_2: @Composable ColumnScope.() -> Unit = {
         WMText(
             text = stringResource(R.string.title_bottom_sheet_lead_limited_confirm_description_detail),
-            style = Clock.getAndroidBodyRegularMedium(LocalWMTypography.current),
+            style = LocalWMTypography.current.androidBodyRegularMedium,
             modifier = Modifier.padding(vertical = LocalWMDimens.current.dsSpacing4xSmall),
             color = LocalWMColors.current.dsColorsNeutralLowMedium
         )
@@ -56,7 +55,7 @@ object `ComposableSingletons$ConsultVehicleDetailFragmentKt` {
     val lambda_3: @Composable ColumnScope.() -> Unit = {
         WMText(
             text = stringResource(R.string.title_bottom_sheet_lead_limited_confirm_description_detail),
-            style = Clock.getAndroidBodyRegularMedium(LocalWMTypography.current),
+            style = LocalWMTypography.current.androidBodyRegularMedium,
             modifier = Modifier.padding(vertical = LocalWMDimens.current.dsSpacing4xSmall),
             color = LocalWMColors.current.dsColorsNeutralLowMedium
         )

@@ -28,8 +28,7 @@ import br.com.brabeza.design.core.ui.theme.compose.extensions.getQuark
 import br.com.brabeza.design.core.ui.theme.compose.extensions.getNano
 import br.com.brabeza.webmotorsrevendedor.production.R
 
-import com.comscore.utils.Utils
-import com.google.firebase.perf.util.Clock
+import androidx.compose.ui.res.stringResource
 
 import kotlin.text.getBrandPrimaryMedium
 import kotlin.text.getNeutralHighLight
@@ -47,8 +46,8 @@ object ImageEditorScreenLambdas {
      */
     val lambda_1: @Composable () -> Unit = {
         WMText(
-            Utils.stringResource(currentComposer, R.string.adjust),
-            Clock.getAndroidTitleMedium(LocalWMTypography.current),
+            stringResource(R.string.adjust),
+            LocalWMTypography.current.androidTitleMedium,
             color = LocalWMColors.current.getNeutralHighLight(),
             textAlign = TextAlign.Center
         )
@@ -67,8 +66,8 @@ object ImageEditorScreenLambdas {
             tint = LocalWMColors.current.getBrandPrimaryMedium()
         )
         WMText(
-            text = Utils.stringResource(currentComposer, R.string.btn_rotate_photo),
-            style = Clock.getAndroidBodyBoldMedium(LocalWMTypography.current),
+            text = stringResource(R.string.btn_rotate_photo),
+            style = LocalWMTypography.current.androidBodyBoldMedium,
             color = LocalWMColors.current.getNeutralHighLight(),
             modifier = Modifier.padding(start = LocalWMDimens.current.getQuark())
         )
@@ -80,8 +79,8 @@ object ImageEditorScreenLambdas {
      */
     val lambda_3: @Composable RowScope.() -> Unit = {
         WMText(
-            text = Utils.stringResource(currentComposer, R.string.btn_save_edit_photo),
-            style = Clock.getAndroidBodyBoldMedium(LocalWMTypography.current),
+            text = stringResource(R.string.btn_save_edit_photo),
+            style = LocalWMTypography.current.androidBodyBoldMedium,
             color = LocalWMColors.current.getNeutralHighLight(),
             modifier = Modifier
                 .padding(horizontal = LocalWMDimens.current.getNano())

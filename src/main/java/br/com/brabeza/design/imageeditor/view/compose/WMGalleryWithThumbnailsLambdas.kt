@@ -24,7 +24,6 @@ import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 import br.com.brabeza.design.core.ui.theme.compose.extensions.getMicro
 
-import com.google.firebase.perf.util.Clock
 
 import kotlin.text.getNeutralLowLight
 
@@ -59,7 +58,7 @@ object WMGalleryWithThumbnailsLambdas {
             // centered.
             WMText(
                 "Você ainda não adicionou \n fotos deste veículo",
-                style = Clock.getAndroidBodyRegularSmall(LocalWMTypography.current),
+                style = LocalWMTypography.current.androidBodyRegularSmall,
                 color = LocalWMColors.current.getNeutralLowLight(),
                 textAlign = TextAlign.Center
             )

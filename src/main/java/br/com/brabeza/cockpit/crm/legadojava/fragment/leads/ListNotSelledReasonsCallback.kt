@@ -5,7 +5,7 @@ import android.widget.Toast
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.StatusSelectorModel
 import br.com.brabeza.webmotorsrevendedor.production.R
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import org.json.JSONException
 

@@ -2,7 +2,7 @@ package br.com.brabeza.cockpit.crm.legadojava.fragment.leads
 
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.StatusSelectorModel
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import org.json.JSONException
 

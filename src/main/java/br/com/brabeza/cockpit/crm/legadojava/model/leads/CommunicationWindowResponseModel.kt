@@ -3,7 +3,7 @@ package br.com.brabeza.cockpit.crm.legadojava.model.leads
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 import org.json.JSONException
 import retrofit2.Response
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 
 import java.io.Serializable
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import org.json.JSONException
 

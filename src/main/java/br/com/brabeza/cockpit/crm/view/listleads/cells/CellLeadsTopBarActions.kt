@@ -30,7 +30,6 @@ import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 
-import com.google.firebase.perf.util.Clock
 
 @Composable
 fun CellLeadsTopBarActions(
@@ -92,7 +91,7 @@ fun CellLeadsTopBarActions(
                             ) {
                                 WMText(
                                     text = if (unreadCount <= 99) "$unreadCount" else "99+",
-                                    style = Clock.getAndroidCaptionRegularXxSmall(LocalWMTypography.current),
+                                    style = LocalWMTypography.current.androidCaptionRegularXxSmall,
                                     color = LocalWMColors.current.dsColorsNeutralHighLight
                                 )
                             }

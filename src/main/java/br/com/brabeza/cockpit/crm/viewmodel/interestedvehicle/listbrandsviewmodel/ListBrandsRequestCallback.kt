@@ -2,7 +2,7 @@ package br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle.listbrandsviewmod
 
 import br.com.brabeza.cockpit.crm.legadojava.model.estoque.Brand
 import br.com.brabeza.cockpit.crm.legadojava.model.json.BrandJSONSerializer
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 import org.json.JSONException
 import retrofit2.Call
 import retrofit2.Callback

@@ -21,7 +21,6 @@ import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 import br.com.brabeza.design.core.ui.theme.WMTheme
 
-import com.google.firebase.perf.util.Clock
 
 /**
  * The modifier passed in applies only to the Button, not to the spacer or the label.
@@ -59,7 +58,7 @@ internal fun CellTab(
         content = {
             WMText(
                 text = text,
-                style = Clock.getAndroidBodySemiboldXSmall(LocalWMTypography.current),
+                style = LocalWMTypography.current.androidBodySemiboldXSmall,
                 color =  if (isSelected) LocalWMColors.current.dsColorsNeutralHighLight
                 else LocalWMColors.current.dsColorsNeutralLowMedium,
 

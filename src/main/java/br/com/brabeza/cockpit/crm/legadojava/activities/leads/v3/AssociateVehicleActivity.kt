@@ -23,7 +23,7 @@ import java.text.NumberFormat
 import java.util.HashMap
 import java.util.regex.Pattern
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import retrofit2.Call
 import retrofit2.Callback

@@ -56,7 +56,7 @@ import java.util.regex.Pattern
 
 import javax.inject.Inject
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import org.json.JSONException
 import org.json.JSONObject

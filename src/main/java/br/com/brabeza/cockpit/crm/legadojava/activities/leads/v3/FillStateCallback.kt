@@ -2,7 +2,7 @@ package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.ListStateModel
 import com.google.gson.Gson
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 
 import java.io.Serializable
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import retrofit2.Call
 import retrofit2.Callback

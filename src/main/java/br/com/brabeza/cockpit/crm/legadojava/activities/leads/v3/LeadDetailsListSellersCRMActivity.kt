@@ -29,7 +29,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 import java.util.ArrayList
 import java.util.Locale
 
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 
 import org.apache.commons.lang3.text.WordUtils
 import org.json.JSONArray

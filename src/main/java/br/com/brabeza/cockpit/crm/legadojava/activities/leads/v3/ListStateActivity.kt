@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.instabug.library.util.d
 import java.util.LinkedList
 import java.util.Locale
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

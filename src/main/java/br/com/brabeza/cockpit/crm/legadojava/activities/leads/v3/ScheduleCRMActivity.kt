@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlin.collections.ArraysUtilJVM
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

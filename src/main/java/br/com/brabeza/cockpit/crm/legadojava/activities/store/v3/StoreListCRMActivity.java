@@ -30,7 +30,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.collections.ArraysUtilJVM;
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-package kotlin.collections;
+package br.com.brabeza.cockpit.core.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
