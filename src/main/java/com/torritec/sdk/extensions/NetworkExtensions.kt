@@ -7,7 +7,6 @@ private const val SUCCESSFUL_RESPONSE_START = 200
 private const val SUCCESSFUL_RESPONSE_END = 299
 
 /**
- * @param statusCode HTTP response code
- * @return true if [statusCode] is successful.
+ * @return true if this HTTP response code is successful.
  */
-fun isStatusCodeSuccessful(statusCode: Int): Boolean = statusCode in SUCCESSFUL_RESPONSE_START..SUCCESSFUL_RESPONSE_END
+fun Int.isStatusCodeSuccessful(): Boolean = this in SUCCESSFUL_RESPONSE_START..SUCCESSFUL_RESPONSE_END
