@@ -6,6 +6,8 @@ import com.torritec.sdk.data.SdkError
 import com.torritec.sdk.data.SdkResult
 import com.torritec.sdk.data.ServiceCustomer
 import com.torritec.sdk.data.UserAccount
+import com.torritec.sdk.data.*
+import com.torritec.sdk.data.api.response.wireframes.WireframeGroup
 import com.torritec.sdk.data.error.TorriTecError
 import com.torritec.sdk.helper.DataLoadHelper
 import com.torritec.sdk.helper.NotificationHelper
@@ -16,12 +18,12 @@ import timber.log.Timber
 import java.util.ArrayList
 import java.util.Date
 
-internal class AccountManager(
+class AccountManager(
     private val torriTecHttpClient: TorriTecRestApi.TorriTecRetrofitHttpClient,
     private val accountRepository: AccountRepository,
     private val sdkEventsHelper: SdkEventsHelper?,
     private val apiResponseHelper: ApiResponseHelper,
-    private val dataLoadHelper: DataLoadHelper? = null,
+    internal val dataLoadHelper: DataLoadHelper? = null,
     private val notificationHelper: NotificationHelper? = null
 ) : UserAccountProvider {
 
@@ -75,7 +77,7 @@ internal class AccountManager(
         // the user.
         val email = account?.email ?: "null"
         if (!accountRepository.removeAccount()) {
-            result.error = SdkError.ACCOUNT_REMOVE
+            result.setError<SdkResult>(SdkError.ACCOUNT_REMOVE)
             sdkEventsHelper?.sendLogoutErrorEvent(email)
         }
         // The in-memory account is dropped even when removal from the repository failed; the error
@@ -132,7 +134,7 @@ internal class AccountManager(
             UserAccount().setToken(response.token)
                 .setTokenUpdateTime(Date()).setEmail(email).setPassword(password)
 
-        response.lotServiceCustomers.forEach {
+        response.getLotServiceCustomers().forEach {
             val serviceCustomer =
                 ServiceCustomer().apply { id = it.first.trim(); name = it.second }
             account.serviceCustomerMap[serviceCustomer.id] = serviceCustomer
@@ -317,15 +319,16 @@ internal class AccountManager(
                 with(account.wireframeInfo) {
                     // associate keeps the last entry for a repeated shotListId, and a group with
                     // no wireframes maps to null.
-                    wireframeGroupList = wireframesResponse.associate {
+                    @Suppress("UNCHECKED_CAST")
+                    setWireframeGroupList(wireframesResponse.associate {
                         it.shotListId.toString() to it.wireframes.firstOrNull()
-                    }
-                    hotspotWireframeList = wireframesResponse.associate {
+                    } as Map<String, WireframeGroup>)
+                    setHotspotWireframeList(wireframesResponse.associate {
                         // Each hotspot takes the type of its group.
                         it.shotListId.toString() to it.hotspotMap.map { wireframe ->
                             wireframe.copy(type = it.type)
                         }
-                    }
+                    })
                 }
                 // update account db
                 accountRepository.saveWireframes(account)
@@ -390,13 +393,13 @@ internal class AccountManager(
     private fun tuneSettings() {
         account?.let { userAccount ->
             if (userAccount.isFeatureFlagEnabled("enterprise_default")) {
-                TorriTecSdk.instance.cameraSettings.autoAdjustmentsModeEnabled = false
+                TorriTecSdk.instance.cameraSettings.isAutoAdjustmentsModeEnabled = false
             }
         }
 
         account?.let { userAccount ->
             if (userAccount.isFeatureFlagEnabled("enterprise_default")) {
-                TorriTecSdk.instance.cameraSettings.defaultLensModeEnabled = true
+                TorriTecSdk.instance.cameraSettings.setDefaultLensModeEnabled(true)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.torritec.sdk
 
+import com.torritec.sdk.data.*
 import com.google.gson.Gson
 import com.torritec.sdk.api.AmazonS3HttpClientInterface
 import com.torritec.sdk.data.Asset

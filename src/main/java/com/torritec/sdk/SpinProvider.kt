@@ -44,7 +44,6 @@ interface SpinProvider {
      *                    ids will be reset (useful when copying spins)
      * @return the new copied spin
      */
-    @JvmOverloads
     @Throws(JSONException::class)
     fun copySpin(vinStock: String, newVinStock: String, copyIds: Boolean = false): Spin
 
@@ -56,7 +55,6 @@ interface SpinProvider {
      *         customerId from login
      *         wireframe model from config
      */
-    @JvmOverloads
     @Throws(JSONException::class)
     fun createSpin(vinStock: String, forceCreate: Boolean = false): Spin
 
@@ -70,7 +68,6 @@ interface SpinProvider {
      *         customerId and username from login
      *         wireframe model from config
      */
-    @JvmOverloads
     @Throws(JSONException::class)
     fun createSpin(vinStock: String, username: String?, forceCreate: Boolean = false): Spin
 
@@ -136,7 +133,6 @@ interface SpinProvider {
      * @param forceUpload optionally force spin upload
      * @return the spin that was updated and renamed
      */
-    @JvmOverloads
     @Throws(JSONException::class)
     fun renameSpin(vinStock: String, newVinStock: String, forceUpload: Boolean = false): Spin
 
@@ -156,7 +152,7 @@ interface SpinProvider {
      * @param model the wireframe model to use.
      * @return the updated spin
      */
-    fun setWireframeModel(vinStock: String, model: String): Spin
+    fun setWireframeModel(vinStock: String, model: String?): Spin
 
     /**
      * Recomputes the upload status for one spin and returns it with that status.

@@ -1,5 +1,6 @@
 package com.torritec.sdk
 
+import com.torritec.sdk.data.*
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -171,7 +172,7 @@ class TorriTecSdk {
     var sdkEventListener: SdkEventListener? = null
         set(value) {
             field = value
-            sdkEventsHelper?.setSdkEventListener(value)
+            sdkEventsHelper?.sdkEventListener = value
         }
 
     /**
@@ -249,8 +250,8 @@ class TorriTecSdk {
             it.loadModules(
                 listOf(
                     getNetworkingModule(
-                        S3connectionTimeout,
                         baseUrl,
+                        S3connectionTimeout,
                         S3readTimeout,
                         interceptors
                     ),

@@ -25,7 +25,7 @@ class TokenRefreshInterceptor(val onTokenExpiredCallback: (account: UserAccount)
      */
     private val accountManager: AccountManager
         get() {
-            return TorriTecSdk.getInstance().accountManager
+            return TorriTecSdk.instance.accountManager
         }
 
     companion object {

@@ -238,3 +238,24 @@ class UserAccount {
         return this
     }
 }
+
+// The SDK's Kotlin code reads and writes an account through bean-style properties; these map
+// them onto the account's getters and setters.
+val UserAccount.email: String get() = getEmail()
+val UserAccount.password: String? get() = getPassword()
+val UserAccount.token: String? get() = getToken()
+val UserAccount.tokenUpdateTime: Date get() = getTokenUpdateTime()
+val UserAccount.wireframeInfo: WireframeInfo get() = getWireframeInfo()
+val UserAccount.serviceCustomerMap: MutableMap<String, ServiceCustomer>
+    get() = getServiceCustomerMap() as MutableMap<String, ServiceCustomer>
+val UserAccount.serviceCustomerMapImmutable: Map<String, ServiceCustomer> get() = getServiceCustomerMapImmutable()
+var UserAccount.shotLists: List<ShotList>?
+    get() = getShotLists()
+    set(value) { setShotLists(value?.toMutableList()) }
+var UserAccount.featureFlagList: List<FeatureFlag>?
+    get() = getFeatureFlagList()
+    set(value) = setFeatureFlagList(value)
+var UserAccount.additionalVideos: List<AdditionalVideoInfo>?
+    get() = getAdditionalVideoInfos()
+    set(value) { setAdditionalVideos(value?.toMutableList()) }
+val UserAccount.additionalVideoInfos: List<AdditionalVideoInfo> get() = getAdditionalVideoInfos()

@@ -5,6 +5,7 @@ import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.common.AppEnvironment
 import com.torritec.sdk.common.util.languageWithCountryCode
 import com.torritec.sdk.data.UserAccount
+import com.torritec.sdk.data.*
 import com.torritec.sdk.data.model.Data
 import com.torritec.sdk.tasks.ScheduledThreadPool
 import com.torritec.sdk.tasks.UpdateFeatureFlagsRunnable
@@ -52,7 +53,7 @@ class DataLoadHelperImpl(
         // scope's Job, this coroutine is not among the children onStop cancels.
         coroutineScope.launch(SupervisorJob()) {
             AppEnvironment.trackerDelegator.identify(account.email)
-            AppEnvironment.reporterDelegator.userId = account.email
+            AppEnvironment.reporterDelegator.setUserId(account.email)
 
             startUpdateFeatureFlags()
             startUpdateShotListsTask()
@@ -92,8 +93,8 @@ class DataLoadHelperImpl(
     }
 
     override fun onStop() {
-        UpdateFeatureFlagsRunnable.instance.cancel()
-        UpdateWireframeGroupsRunnable.instance.cancel()
+        UpdateFeatureFlagsRunnable.getInstance().cancel()
+        UpdateWireframeGroupsRunnable.getInstance().cancel()
         // Only children are cancelled, leaving the scope usable for later launches.
         coroutineScope.coroutineContext[Job]?.let {
             it.children.forEach { v -> v.cancel() }
@@ -102,7 +103,7 @@ class DataLoadHelperImpl(
 
     override fun onDestroy() {
         // shutdownNow cannot be undone; nothing can be scheduled on this executor afterwards.
-        ScheduledThreadPool.instance.executor.shutdownNow()
+        ScheduledThreadPool.getInstance().executor.shutdownNow()
     }
 
     override fun scheduleUpdateVehicleListOneTimeTask() {
@@ -122,7 +123,7 @@ class DataLoadHelperImpl(
                         settings = it.second
                     }
                     runnable.scheduledFuture =
-                        ScheduledThreadPool.instance.executor.schedule(
+                        ScheduledThreadPool.getInstance().executor.schedule(
                             runnable,
                             0L,
                             TimeUnit.MILLISECONDS
@@ -142,14 +143,14 @@ class DataLoadHelperImpl(
     }
 
     override fun startUpdateFeatureFlags() {
-        if (!UpdateFeatureFlagsRunnable.instance.isScheduled) {
-            UpdateFeatureFlagsRunnable.instance.apply {
-                accountManager = TorriTecSdk.instance.accountManager
-                context = appContext
+        if (!UpdateFeatureFlagsRunnable.getInstance().isScheduled) {
+            UpdateFeatureFlagsRunnable.getInstance().apply {
+                setAccountManager(TorriTecSdk.instance.accountManager)
+                setContext(appContext)
             }
-            UpdateFeatureFlagsRunnable.instance.scheduledFuture =
-                ScheduledThreadPool.instance.executor.schedule(
-                    UpdateFeatureFlagsRunnable.instance,
+            UpdateFeatureFlagsRunnable.getInstance().scheduledFuture =
+                ScheduledThreadPool.getInstance().executor.schedule(
+                    UpdateFeatureFlagsRunnable.getInstance(),
                     0L,
                     TimeUnit.MILLISECONDS
                 )
@@ -173,15 +174,15 @@ class DataLoadHelperImpl(
 
     override fun startUpdateWireframesTask() {
         val cameraSettings = TorriTecSdk.instance.cameraSettings
-        if (!UpdateWireframeGroupsRunnable.instance.isScheduled) {
-            UpdateWireframeGroupsRunnable.instance.apply {
-                accountManager = TorriTecSdk.instance.accountManager
-                context = appContext
-                mediaRootFolder = cameraSettings.wireframesMediaRoot
+        if (!UpdateWireframeGroupsRunnable.getInstance().isScheduled) {
+            UpdateWireframeGroupsRunnable.getInstance().apply {
+                setAccountManager(TorriTecSdk.instance.accountManager)
+                setContext(appContext)
+                setMediaRootFolder(cameraSettings.wireframesMediaRoot)
             }
-            UpdateWireframeGroupsRunnable.instance.scheduledFuture =
-                ScheduledThreadPool.instance.executor.schedule(
-                    UpdateWireframeGroupsRunnable.instance,
+            UpdateWireframeGroupsRunnable.getInstance().scheduledFuture =
+                ScheduledThreadPool.getInstance().executor.schedule(
+                    UpdateWireframeGroupsRunnable.getInstance(),
                     0L,
                     TimeUnit.MILLISECONDS
                 )
@@ -199,7 +200,7 @@ class DataLoadHelperImpl(
         val settings = TorriTecSdk.instance.scheduledLoadSettings
         val locale = Locale.getDefault()
         val languageCountryCode = locale.languageWithCountryCode()
-        val currentDamageDataType = settings.currentDamageDataType
+        val currentDamageDataType = settings.getCurrentDamageDataType()
         // Timestamps are stored per locale, e.g. "en-US" and "fr-FR" each track their own last
         // update.
         val lastDamageUpdateTimestamp = settings.getLastDamageUpdateTimestamp(languageCountryCode)
@@ -213,7 +214,7 @@ class DataLoadHelperImpl(
         // range again.
         if (fetchDamageDataResult is Data.Success) {
 
-            settings.currentDamageDataType = fetchDamageDataResult.value.currentType
+            settings.setCurrentDamageDataType(fetchDamageDataResult.value.currentType)
 
             //Store the last update timestamp of the damage data for this locale
             settings.setLastDamageUpdateTimestamp(
@@ -224,7 +225,7 @@ class DataLoadHelperImpl(
     }
 
     internal fun updateSpinsWithAdditionalVideosTask() {
-        ScheduledThreadPool.instance.executor.execute(
+        ScheduledThreadPool.getInstance().executor.execute(
             UpdateSpinsWithAdditionalVideosRunnable(
                 appContext
             )
@@ -233,7 +234,7 @@ class DataLoadHelperImpl(
     }
 
     internal fun updateSpinsWithAdditionalGroupsTask() {
-        ScheduledThreadPool.instance.executor.execute(
+        ScheduledThreadPool.getInstance().executor.execute(
             UpdateSpinsWithAdditionalGroupsRunnable(
                 appContext
             )

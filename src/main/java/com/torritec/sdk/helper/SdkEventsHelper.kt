@@ -8,7 +8,7 @@ import com.torritec.sdk.data.Spin
  * Builds the payload for each SDK operation and passes it to sdkEventListener. Every successful
  * operation has a matching error variant.
  */
-internal interface SdkEventsHelper {
+interface SdkEventsHelper {
     /**
      * While this is null, every send call builds its payload and then drops it.
      */

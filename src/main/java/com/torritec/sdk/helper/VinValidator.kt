@@ -6,7 +6,7 @@ package com.torritec.sdk.helper
  *
  * Illegal characters for VIN: `#|\|&$@=;:+,?{^}%`]>[~<
  */
-internal interface VinValidator {
+interface VinValidator {
     /**
      * Checks if a named input is a valid VIN.
      *

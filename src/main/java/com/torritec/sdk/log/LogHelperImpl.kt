@@ -7,6 +7,7 @@
  */
 package com.torritec.sdk.log
 
+import com.torritec.sdk.data.*
 import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.data.error.TorriTecError
 import java.util.concurrent.CancellationException
@@ -47,7 +48,7 @@ internal class LogHelperImpl : LogHelper {
         try {
             val user = sdk.accountManager.account.email
             if (logger != null && logPacket != null) {
-                logPacket.user = user
+                logPacket.setUser(user)
                 logger.log(level, throwable, logPacket.toString())
             }
         } catch (empty: Throwable) {}
@@ -120,7 +121,7 @@ internal class LogHelperImpl : LogHelper {
         return TorriTecError(
             code = code,
             message = message,
-            json = json.toString(),
+            description = json.toString(),
             exception = throwable ?: TorriTecError(1, message)
         )
     }

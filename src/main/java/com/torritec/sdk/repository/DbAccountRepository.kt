@@ -2,6 +2,7 @@ package com.torritec.sdk.repository
 
 import com.torritec.sdk.data.CustomerVehicles
 import com.torritec.sdk.data.UserAccount
+import com.torritec.sdk.data.*
 import com.torritec.sdk.data.api.response.wireframes.HotspotWireframe
 import com.torritec.sdk.data.api.response.wireframes.WireframeType
 import com.torritec.sdk.data.error.TorriTecError
@@ -33,7 +34,7 @@ internal class DbAccountRepository(
     /**
      * The database is opened lazily, on first use and not when the repository is built.
      */
-    private val db: AppDb by lazy { dbProvider.appDb }
+    private val db: AppDb by lazy { dbProvider.getAppDb() }
 
     override fun getUserAccountId() = db.userAccountDao().getUserAccountId()
 
@@ -47,13 +48,13 @@ internal class DbAccountRepository(
             // Load list fields and move them to account
             val accountId = userAccountEntity.id
             userAccount.setAdditionalVideos(
-                db.additionalVideoInfoDao().findAllByAccountId(accountId).map { it.toAdditionalVideoInfo() }
+                db.additionalVideoInfoDao().findAllByAccountId(accountId).map { it.toAdditionalVideoInfo() }.toMutableList()
             )
             userAccount.setFeatureFlagList(
                 db.featureFlagDao().findAllByAccountId(accountId).map { it.toFeatureFlag() }
             )
             userAccount.setShotLists(
-                db.shotlistDao().findAllByAccountId(accountId).map { it.toShotlist() }
+                db.shotlistDao().findAllByAccountId(accountId).map { it.toShotlist() }.toMutableList()
             )
             db.serviceCustomerDao().findAllByAccountId(accountId)
                 .forEach { t -> userAccount.serviceCustomerMap[t.id] = t.toServiceCustomer() }
@@ -216,7 +217,7 @@ internal class DbAccountRepository(
             // shotlist key, so only the type from the last value of values() ends up stored. With
             // types A and B, every wireframe is saved as B.
             WireframeType.values().forEach { wireframeType ->
-                val temp = account.wireframeInfo.getHotspotWireframes().map {
+                val temp = account.wireframeInfo.hotspotWireframes.map {
                     val key = it.key
                     val value = it.value.map { hotspotWireframe -> hotspotWireframe.copy(type = wireframeType)}
                     key to value
@@ -253,7 +254,7 @@ internal class DbAccountRepository(
      */
     private fun saveWireframeGroups(account: UserAccount, accountId: Long) {
         db.runInTransaction {
-            val newValue = account.wireframeInfo.getWireframeGroupList()
+            val newValue = account.wireframeInfo.wireframeGroupList
             val oldValue = db.wireframeGroupDao().getShotlistToWireframeGroupMap(accountId)
 
             // The comparison is against the stored map keyed by shotlist; a changed entry rewrites

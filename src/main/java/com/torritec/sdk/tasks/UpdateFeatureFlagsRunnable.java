@@ -44,6 +44,10 @@ public class UpdateFeatureFlagsRunnable implements Runnable {
         return context;
     }
 
+    public Future getScheduledFuture() {
+        return scheduledFuture;
+    }
+
     /**
      * False when no future was set, or when the set future was cancelled or has completed.
      */

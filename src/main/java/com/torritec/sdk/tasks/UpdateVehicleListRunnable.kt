@@ -31,10 +31,10 @@ class UpdateVehicleListRunnable : Runnable {
     override fun run() {
         val account = accountManager.getAccount()
         // With no service customers, one fetch with a null customer id covers the account.
-        if (account.serviceCustomerMapImmutable.isEmpty()) {
+        if (account.getServiceCustomerMapImmutable().isEmpty()) {
             accountManager.retrieveCustomerVehicles(null)
         } else {
-            for (serviceCustomer in account.serviceCustomerMapImmutable.values) {
+            for (serviceCustomer in account.getServiceCustomerMapImmutable().values) {
                 accountManager.retrieveCustomerVehicles(serviceCustomer.id)
             }
         }

@@ -20,11 +20,11 @@ import retrofit2.http.Query
 
 class TorriTecRestApi(retrofit: Retrofit) {
 
-    private val retrofitClient: TorriTecRetrofitHttpClient =
+    val retrofitClient: TorriTecRetrofitHttpClient =
         retrofit.create(TorriTecRetrofitHttpClient::class.java)
 
 
-    internal interface TorriTecRetrofitHttpClient {
+    interface TorriTecRetrofitHttpClient {
         // This marker header is a flag for an interceptor that skips the token on login, since no
         // token exists yet.
         @Headers("@@@:skipToken")
@@ -45,9 +45,9 @@ class TorriTecRestApi(retrofit: Retrofit) {
 
         @GET("/damage")
         fun getDamages(
-            @Query("current_type") currentType: String,
+            @Query("current_type") currentType: String?,
             @Query("last_update_timestamp.gt") lastUpdateTimestamp: Long?,
-            @Query("lang") language: String,
+            @Query("lang") language: String?,
         ): Call<DamageApiResponse>
 
         @FormUrlEncoded
@@ -92,17 +92,17 @@ class TorriTecRestApi(retrofit: Retrofit) {
         @POST("/upload/status")
         fun getUploadStatuses(
             @Field("vins[]")
-            vins: List<String>,
+            vins: List<String>?,
             @Field("customer_ids_vins")
-            customerByVin: String,
+            customerByVin: String?,
         ): Call<UploadStatusesResponse>
 
         @GET("/vehicles_to_shoot")
         fun getVehicleList(
             @Query("lot_service_customer_id")
-            customerId: String,
+            customerId: String?,
             @Query("cache_checksum")
-            cacheChecksum: String,
+            cacheChecksum: String?,
         ): Call<VehicleListResponse>
 
         @POST("/get_features")

@@ -13,7 +13,7 @@ interface Tracker {
 
 	fun initialize(application: Application)
 
-	fun track(event: SdkEvent, eventData: JSONObject)
+	fun track(event: SdkEvent, eventData: JSONObject?)
 
 	/**
 	 * criteriaCodesCount is the number of criteria codes behind the reshoot.
@@ -22,7 +22,7 @@ interface Tracker {
 
 	fun flush()
 
-	fun identify(userId: String)
+	fun identify(userId: String?)
 
 	fun setEnabled(enabled: Boolean)
 }

@@ -11,8 +11,8 @@ import com.torritec.sdk.data.model.Data
  * values rather than throws.
  */
 interface LoadDamageDataRepository {
-    suspend fun loadTypes(lang: String?): Data<List<Type>>
-    suspend fun loadLocations(lang: String?): Data<List<Location>>
-    suspend fun loadHotspotRegions(lang: String?): Data<List<HotspotRegion>>
-    suspend fun loadSeverities(lang: String?): Data<List<Severity>>
+    suspend fun loadTypes(lang: String): Data<List<Type>>
+    suspend fun loadLocations(lang: String): Data<List<Location>>
+    suspend fun loadHotspotRegions(lang: String): Data<List<HotspotRegion>>
+    suspend fun loadSeverities(lang: String): Data<List<Severity>>
 }

@@ -18,7 +18,7 @@ class RoomLoadDamageDataRepository(
      * The database is taken from dbProvider on first use, not at construction, so building this
      * repository never opens it; later calls reuse the same instance.
      */
-    private val db: AppDb by lazy { dbProvider.appDb }
+    private val db: AppDb by lazy { dbProvider.getAppDb() }
 
     /**
      * Each loader runs its query on Dispatchers.IO and wraps the rows in Data.Success, so no rows

@@ -23,7 +23,7 @@ internal class RoomPaveRepositoryImpl(
     /**
      * The database is fetched from the provider on first use, not when the repository is built.
      */
-    private val db: AppDb by lazy { dbProvider.appDb }
+    private val db: AppDb by lazy { dbProvider.getAppDb() }
 
     private fun getUserAccountId(): Long? {
         return db.userAccountDao().getUserAccountId()

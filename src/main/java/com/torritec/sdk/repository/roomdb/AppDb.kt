@@ -68,7 +68,7 @@ import com.torritec.sdk.repository.roomdb.migrations.MIGRATION_5_6
     version = APP_DB_CURRENT_VERSION
 )
 @TypeConverters(DbTypeConverter::class)
-internal abstract class AppDb : RoomDatabase() {
+abstract class AppDb : RoomDatabase() {
 
     abstract fun userAccountDao(): UserAccountDao
     abstract fun customerVehiclesDao(): CustomerVehiclesDao
@@ -124,7 +124,7 @@ internal abstract class AppDb : RoomDatabase() {
                 it.allowMainThreadQueries()
                 // Opening a file with a higher schema version than APP_DB_CURRENT_VERSION drops
                 // and recreates all tables, losing local data.
-                it.allowDestructiveMigrationOnDowngrade()
+                it.fallbackToDestructiveMigrationOnDowngrade(true)
                 // Only the 5 to 6 step is registered; upgrading from any older version has no
                 // migration path, and Room throws when opening it.
                 it.addMigrations(MIGRATION_5_6)

@@ -20,7 +20,7 @@ class RoomLoadVehiclesDataRepository(private val dbProvider: DbProvider) : LoadV
     /**
      * Resolved on first use, so creating the repository does not touch the database.
      */
-    private val db by lazy { dbProvider.appDb }
+    private val db by lazy { dbProvider.getAppDb() }
 
     override suspend fun loadVehicles(customerId: String?, limit: Int, offset: Int): Data<List<CustomerVehicles
     .VehicleInfo>> {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class RoomSaveVehiclesDataRepository(private val dbProvider: DbProvider) : SaveVehiclesDataRepository {
 
-    private val db by lazy { dbProvider.appDb }
+    private val db by lazy { dbProvider.getAppDb() }
 
     private fun saveCustomerVehicle(vehicles: CustomerVehicles, accountId: Long) {
         // The row id returned here links each vehicle row to this customer record.

@@ -32,7 +32,7 @@ data class DamageApiResponse(
             DamageAggregatedData(
                 currentType = currentType,
                 lastUpdateTimestamp = this.lastUpdateTimestamp,
-                hotspotRegions = payload.hotspots.map { hotspot ->
+                hotspots = payload.hotspots.map { hotspot ->
                     HotspotRegion(
                         hotspot.name, hotspot.regionId, hotspot.x, hotspot.y, hotspot.regionKey, hotspot.section, langCode ?: "en_US"
                     )

@@ -32,7 +32,7 @@ interface CustomerVehiclesDao {
      * Returns null when nothing matches; if several rows match, Room returns only the first.
      */
     @Query("SELECT * FROM customer_vehicles WHERE account_id = :accountId AND customer_external_id = :customerId")
-    fun findByAccountIdAndCustomerId(accountId: Long, customerId: String): CustomerVehiclesEntity?
+    fun findByAccountIdAndCustomerId(accountId: Long, customerId: String?): CustomerVehiclesEntity?
 
     @Query("SELECT * FROM customer_vehicles WHERE account_id = :accountId")
     fun findAllByAccountId(accountId: Long?): List<CustomerVehiclesEntity>

@@ -8,6 +8,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import com.torritec.sdk.data.UserAccount
+import com.torritec.sdk.data.*
 import com.torritec.sdk.repository.helper.Encryptor
 import com.torritec.sdk.repository.roomdb.entity.UserAccountEntity
 

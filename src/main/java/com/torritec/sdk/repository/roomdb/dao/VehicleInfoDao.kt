@@ -35,7 +35,7 @@ interface VehicleInfoDao {
      */
     @Query("SELECT * FROM VehicleInfo WHERE customer_vehicles_id = :customerVehiclesId AND (vin_stock LIKE '%' || :query || '%' OR model LIKE '%' || :query || '%' OR model_year LIKE '%' || :query || '%') ORDER BY id ASC LIMIT :limit")
     @Transaction
-    fun findAllByCustomerVehiclesIdAndQuery(customerVehiclesId: Long, query: String, limit: Long): List<VehicleInfoEntity>
+    fun findAllByCustomerVehiclesIdAndQuery(customerVehiclesId: Long, query: String?, limit: Long): List<VehicleInfoEntity>
 
     /**
      * Counts all rows of the customer, regardless of any search query.

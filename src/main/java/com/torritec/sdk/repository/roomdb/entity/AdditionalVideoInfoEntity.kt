@@ -9,7 +9,7 @@ import com.torritec.sdk.data.AdditionalVideoInfo
 @Entity(
         tableName = "additional_video_infos_table",
         foreignKeys = [ForeignKey(
-                entity = AccountEntity::class,
+                entity = UserAccountEntity::class,
                 parentColumns = ["id"],
                 childColumns = ["accountId"],
                 onDelete = ForeignKey.CASCADE

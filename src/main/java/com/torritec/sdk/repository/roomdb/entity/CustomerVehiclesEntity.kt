@@ -12,7 +12,7 @@ import java.util.Date
 @Entity(
         tableName = "customer_vehicles_table",
         foreignKeys = [ForeignKey(
-                entity = AccountEntity::class,
+                entity = UserAccountEntity::class,
                 parentColumns = ["id"],
                 childColumns = ["accountId"],
                 onDelete = ForeignKey.CASCADE

@@ -9,7 +9,7 @@ import com.torritec.sdk.data.FeatureFlag
 @Entity(
         tableName = "feature_flags_table",
         foreignKeys = [ForeignKey(
-                entity = AccountEntity::class,
+                entity = UserAccountEntity::class,
                 parentColumns = ["id"],
                 childColumns = ["accountId"],
                 onDelete = ForeignKey.CASCADE

@@ -3,6 +3,7 @@ package com.torritec.sdk.repository.roomdb.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.torritec.sdk.data.UserAccount
+import com.torritec.sdk.data.*
 import com.torritec.sdk.repository.helper.Encryptor
 import java.util.Date
 import timber.log.Timber
