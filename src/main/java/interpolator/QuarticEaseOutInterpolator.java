@@ -1,7 +1,5 @@
 package interpolator;
 
-import com.torritec.sdk.common.view.ProgressDialog$$ExternalSyntheticLambda1;
-
 import java.io.Serializable;
 
 public final class QuarticEaseOutInterpolator implements NamedInterpolator, Serializable {
@@ -9,9 +7,8 @@ public final class QuarticEaseOutInterpolator implements NamedInterpolator, Seri
     @Override
     public final float getInterpolation(float input) {
         float x = input - 1f;
-        // Combines input and the cube of (input - 1) through a helper; the exact formula depends
-        // on that helper.
-        return ProgressDialog$$ExternalSyntheticLambda1.m(1f, input, x * x * x, 1f);
+        // 1 - (input - 1)^4, from input and the cube of (input - 1).
+        return 1f - (input - 1f) * (x * x * x);
     }
 
     @Override

@@ -12,6 +12,19 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 
+import com.melsatra.camera.RequestOptions;
+import com.melsatra.onecamera.camerarequest.CalibrateGyro;
+import com.melsatra.onecamera.camerarequest.DeleteFiles;
+import com.melsatra.onecamera.camerarequest.GetFile;
+import com.melsatra.onecamera.camerarequest.GetFileExtra;
+import com.melsatra.onecamera.camerarequest.GetFileFinish;
+import com.melsatra.onecamera.camerarequest.GetFileList;
+import com.melsatra.onecamera.camerarequest.GetGyro;
+import com.melsatra.onecamera.camerarequest.GetTimelapseOptions;
+import com.melsatra.onecamera.camerarequest.SetTimelapseOptions;
+import com.melsatra.onecamera.camerarequest.TakePicture;
+import com.melsatra.onecamera.camerarequest.TimelapseOptionsInfo;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,6 +33,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,5 +170,108 @@ public class OneDriver {
                 if (s.isClosed()) return;
             }
         }
+    }
+
+    // ---- The camera's commands (com.melsatra.camera.command). Answers: 0 = done, -1 = not open.
+
+    private final Map<String, String> options = new HashMap<>();
+    private final Map<Integer, TimelapseOptionsInfo> timelapse = new HashMap<>();
+    private boolean hdrRunning;
+
+    private int done() {
+        return isOpen() ? 0 : -1;
+    }
+
+    public int setAAAFactoryMode() { return done(); }
+    public int setAAANormalMode() { return done(); }
+    public int getAgeStatus() { return done(); }
+    public int badPointTest() { return done(); }
+    public int blackLevelTest() { return done(); }
+    public int dspLinkTest() { return done(); }
+    public int gyroScopeTest() { return done(); }
+    public int getSFRStatus() { return done(); }
+    public int getSFRResult() { return done(); }
+    public int getWhiteBlanceStatus() { return done(); }
+    public int getSyncCaptureMode() { return 0; }
+    public int getFlowStateEnable() { return 0; }
+    public void testButtonPress() { }
+    public int calibrateGyro(CalibrateGyro calibrateGyro) { return done(); }
+    public int getCameraWifiDebug(boolean debug) { return done(); }
+    public int chargingBox(int commandType, byte[] data) { return done(); }
+    public int checkAuthorization(String uniqueId, RequestOptions requestOptions) { return done(); }
+    public int cancelAuthorization(RequestOptions requestOptions) { return done(); }
+    public int getCaptureStatus(RequestOptions requestOptions) { return hdrRunning ? 1 : 0; }
+    public int getSingleSensor(RequestOptions requestOptions) { return 0; }
+    public Boolean checkVideo(int videoResolution) { return isOpen(); }
+    public int getGyro(GetGyro getGyro) { return done(); }
+    public void getGyroAsync(GetGyro getGyro) { }
+    public int getMultiVideo(int functionMode, int sensorDeviceMode, List<String> options, RequestOptions requestOptions) { return done(); }
+
+    /** Closes the camera's Wi-Fi: the file server stops. */
+    public int closeCameraWifi() {
+        close();
+        return 0;
+    }
+
+    public void closeBle() { }
+
+    public synchronized int eraseSDCard() {
+        files.clear();
+        return done();
+    }
+
+    public synchronized Map<String, String> getAllOptions() {
+        return new HashMap<>(options);
+    }
+
+    public synchronized Map<String, String> getOptions(List<String> names) {
+        Map<String, String> out = new HashMap<>();
+        for (String name : names) if (options.containsKey(name)) out.put(name, options.get(name));
+        return out;
+    }
+
+    public Map<String, String> getAllOptionsAsync(RequestOptions requestOptions) { return getAllOptions(); }
+    public Map<String, String> getOptionsAsync(List<String> names, RequestOptions requestOptions) { return getOptions(names); }
+
+    public synchronized int setTimelapseOptionsASync(SetTimelapseOptions set, RequestOptions requestOptions) {
+        timelapse.put(set.mode, set.timelapse_options);
+        return done();
+    }
+
+    public synchronized TimelapseOptionsInfo getTimelapseOptions(GetTimelapseOptions get) {
+        return timelapse.get(get.mode);
+    }
+
+    public TimelapseOptionsInfo getTimelapseOptionsAsync(GetTimelapseOptions get, RequestOptions requestOptions) {
+        return getTimelapseOptions(get);
+    }
+
+    /** A picture that is taken and not stored. */
+    public void captureStillImageWithouStorage(TakePicture takePicture) { }
+
+    public synchronized void startHdrCapture() {
+        hdrRunning = true;
+    }
+
+    public synchronized void stopHdrCapture(byte[] extraData) {
+        if (hdrRunning) takePicture(true);
+        hdrRunning = false;
+    }
+
+    public List<String> getFileList(GetFileList request) {
+        List<String> all = getFileList();
+        int from = Math.min(request.start, all.size());
+        int to = request.limit > 0 ? Math.min(all.size(), from + request.limit) : all.size();
+        return new ArrayList<>(all.subList(from, to));
+    }
+
+    public List<String> getFileListIncludeRecording(GetFileList request) { return getFileList(request); }
+    public List<String> getFileInfoList() { return getFileList(); }
+    public int getFile(GetFile request) { return done(); }
+    public int getFileFinish(GetFileFinish request) { return done(); }
+    public byte[] getFileExtra(GetFileExtra request) { return new byte[0]; }
+
+    public int deleteFiles(DeleteFiles request) {
+        return deleteFiles(request.uri);
     }
 }

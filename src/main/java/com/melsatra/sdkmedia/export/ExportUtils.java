@@ -1,7 +1,6 @@
 package com.melsatra.sdkmedia.export;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,7 +32,7 @@ public class ExportUtils {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             String source = params.urlForExport != null ? params.urlForExport : work.getUrls(false)[0];
-            Bitmap bitmap = BitmapFactory.decodeFile(source);
+            Bitmap bitmap = WorkWrapper.decodeFile(source);
             if (bitmap == null) {
                 main.post(() -> callback.onFail(ERROR_DECODE, "cannot decode " + source));
                 return;

@@ -1,7 +1,6 @@
 package com.melsatra.sdkmedia.stitch;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.melsatra.sdkmedia.work.WorkWrapper;
 
@@ -18,13 +17,13 @@ public class StitchUtils {
      */
     public static boolean generateHDR(WorkWrapper work, String outputPath) {
         String[] paths = work.getUrls(false);
-        Bitmap first = BitmapFactory.decodeFile(paths[0]);
+        Bitmap first = WorkWrapper.decodeFile(paths[0]);
         if (first == null) return false;
         int w = first.getWidth(), h = first.getHeight();
         long[] sum = new long[w * h * 3];
         int[] row = new int[w * h];
         for (String path : paths) {
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            Bitmap bitmap = WorkWrapper.decodeFile(path);
             if (bitmap == null) return false;
             if (bitmap.getWidth() != w || bitmap.getHeight() != h) {
                 bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);

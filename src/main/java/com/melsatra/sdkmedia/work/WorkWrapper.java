@@ -62,10 +62,26 @@ public class WorkWrapper {
                 } catch (Exception ignored) {
                 }
             } else {
-                BitmapFactory.decodeFile(urls[0], bounds);
+                byte[] bytes = readFile(urls[0]);
+                if (bytes != null) BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
             }
         }
         return bounds;
+    }
+
+    /** The bytes of a local file, or null when it can't be read. */
+    public static byte[] readFile(String path) {
+        try {
+            return java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Decodes a local image file; null when it can't be read or decoded. */
+    public static android.graphics.Bitmap decodeFile(String path) {
+        byte[] bytes = readFile(path);
+        return bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     public int getWidth() {

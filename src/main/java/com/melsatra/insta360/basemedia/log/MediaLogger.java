@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.melsatra.insta360.basemedia.MediaModule;
 
-import kotlin.collections.SetsKt__SetsKt;
-
 /**
  * Wraps android.util.Log and, when one is registered, forwards each message to the MediaModule
  * logger callback; a disabled logger drops everything.
@@ -91,7 +89,7 @@ public class MediaLogger {
      */
     public void t(Throwable throwable, String errorType, long errorCode) {
         if (mEnabled) {
-            Log.e(mName, SetsKt__SetsKt.IL1Iii(throwable));
+            Log.e(mName, Log.getStackTraceString(throwable));
             MediaModule.LoggerCallback loggerCallback = MediaModule.getLoggerCallback();
             if (null != loggerCallback) {
                 loggerCallback.errorWithDetails(mName, throwable, errorType, errorCode);
@@ -101,7 +99,7 @@ public class MediaLogger {
 
     public void t(Throwable throwable) {
         if (mEnabled) {
-            Log.e(mName, SetsKt__SetsKt.IL1Iii(throwable));
+            Log.e(mName, Log.getStackTraceString(throwable));
             MediaModule.LoggerCallback loggerCallback = MediaModule.getLoggerCallback();
             if (null != loggerCallback) {
                 loggerCallback.error(mName, throwable);
