@@ -654,7 +654,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
      * Created together with the view; clearPreviewTrack() removes its pending message 1000.
      * Every message and callback queued on this handler is dropped in releaseViews.
      */
-    public PlayerHandler handler = new PlayerHandler(this);
+    public PlayerHandler handler = new PlayerHandler(this, null);
     /**
      * These four fields start at -1 rather than 0, so their first real value can be told apart
      * from the initial state.
@@ -665,7 +665,11 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
      * Stays -1 until tryStartDeepTrack2 picks a clip.
      */
     public int activeClipIndex = -1;
-    public float playbackSpeed = -1f;
+    /**
+     * Starts at -1 as an unset marker; seekToIndex only forwards it to setVolume when it is zero
+     * or more.
+     */
+    public float playbackSpeed = -1.0F;
     /**
      * Stays -1 until seekToIndex records the index it was asked to show.
      */
@@ -5725,7 +5729,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
             }
 
         }
-    }
+    };
 
     /**
      * While prepared, re-posts itself every 2000 ms and calls prepareDetect whenever no detect
@@ -5744,7 +5748,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
 
             postDelayed(this, 2000L);
         }
-    }
+    };
 
 
     public boolean pivotMode = false;
@@ -6338,7 +6342,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
 
     public TrackingController trackingController = null;
     public PlaybackObserver emptyContextHolder = new PlaybackObserver() {
-    }
+    };
 
     public VideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
