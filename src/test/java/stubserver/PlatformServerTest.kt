@@ -1,0 +1,95 @@
+package stubserver
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+
+/** The rules of the stand-in platform server (stubs/server), through plain HTTP. */
+class PlatformServerTest {
+    companion object {
+        private lateinit var server: PlatformServer
+        private val http = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
+
+        @BeforeClass @JvmStatic fun start() { server = PlatformServer(0).start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    private fun call(method: String, path: String, body: String? = null, token: String? = null): Pair<Int, JsonObject> {
+        val req = HttpRequest.newBuilder(URI(server.baseUrl + path)).header("Content-Type", "application/json")
+            .method(method, body?.let { HttpRequest.BodyPublishers.ofString(it) } ?: HttpRequest.BodyPublishers.noBody())
+        token?.let { req.header("Authorization", "Bearer $it") }
+        val res = http.send(req.build(), HttpResponse.BodyHandlers.ofString())
+        return res.statusCode() to JsonParser.parseString(res.body()).asJsonObject
+    }
+
+    private fun login(email: String = "vendedor@loja.test", password: String = "segredo1") =
+        call("POST", "api/login/access/sso/login", """{"email":"$email","senha":"$password","ManterConectado":false}""")
+
+    private fun token() = login().second.text("Result.jwt")!!
+
+    @Test
+    fun loginChecksThePasswordAndSignsTheClaimsTheAppReads() {
+        val (status, body) = login()
+        assertEquals(200, status)
+        val claims = Tokens.verify(body.text("Result.jwt"))!!
+        assertEquals("7", claims.text("sid"))
+        assertEquals("101", claims.text("unique_name"))
+        assertEquals("4", claims.text("role"))
+        assertEquals("senhaExpirada", login("expirada@loja.test", "antiga1").second.text("Result.status"))
+
+        val (wrong, error) = login(password = "errada")
+        assertEquals(401, wrong)
+        assertEquals("E-mail ou senha inválidos", error.getAsJsonArray("Messages")[0].asString)
+        assertEquals(400, login(password = "").first)
+        assertEquals(401, call("GET", "api/cockpit/access", token = "x.y.z").first)
+        assertEquals("Loja Centro", call("GET", "api/cockpit/access", token = token()).second.text("data.cliente"))
+    }
+
+    @Test
+    fun aCreatedVehicleIsInTheNextListAndAnUnknownOneIsNotFound() {
+        val token = token()
+        val body = """{"plate":"xyz-9a99","type":1,"status":1,"brand":{"id":2},"model":{"id":21},"version":{"id":211},"modelYear":2022}"""
+        val (status, created) = call("POST", "vehicle", body, token)
+        assertEquals(200, status)
+        val id = created.text("data.id")!!
+        val list = call("GET", "vehicle?page=1&qtyItems=50&type=1&status=1&search=XYZ9A99", token = token).second
+        assertEquals(id, list.getAsJsonObject("data").getAsJsonArray("items")[0].asJsonObject.text("id"))
+        assertEquals(409, call("POST", "vehicle", body, token).first)
+        assertEquals(400, call("POST", "vehicle", """{"plate":"AAA1A11"}""", token).first)
+        assertEquals(404, call("GET", "vehicle/999999", token = token).first)
+    }
+
+    @Test
+    fun leadListsPageSortAndFilterPerDealer() {
+        val token = token()
+        val first = call("GET", "v3/crm/negociacoes?pagina=1&totalPorPagina=2&ordenarPor=DataInclusao&ordem=desc&idStatus=0", token = token).second
+        val retorno = first.getAsJsonObject("Retorno")
+        assertEquals(3, retorno.get("TotalRegistros").asInt)
+        val ids = retorno.getAsJsonArray("Registros").map { it.asJsonObject.text("IdNegociacao") }
+        assertEquals(listOf("3003", "3002"), ids)
+        val second = call("GET", "v3/crm/negociacoes?pagina=2&totalPorPagina=2&ordenarPor=DataInclusao&ordem=desc&idStatus=0", token = token).second
+        assertEquals(listOf("3001"), second.getAsJsonObject("Retorno").getAsJsonArray("Registros").map { it.asJsonObject.text("IdNegociacao") })
+        val news = call("GET", "v3/crm/negociacoes?idStatus=1", token = token).second
+        assertEquals(2, news.text("Retorno.TotalRegistros")!!.toInt())
+        assertNull(call("GET", "v3/crm/negociacao?idNegociacao=3004", token = token).second.text("Retorno"))
+    }
+
+    @Test
+    fun aNoteAddedToALeadIsListedAndAnUnknownLeadIsRefused() {
+        val token = token()
+        assertEquals(200, call("POST", "v3/crm/negociacao/3001/nota", """{"Nota":"ligar amanhã"}""", token).first)
+        val notes = call("GET", "v3/crm/negociacao/3001/nota", token = token).second.getAsJsonArray("Retorno")
+        assertEquals("ligar amanhã", notes[0].asJsonObject.text("Nota"))
+        assertEquals(404, call("POST", "v3/crm/negociacao/42/nota", """{"Nota":"x"}""", token).first)
+        assertNotNull(call("GET", "v3/crm/negociacao/3002/nota", token = token).second.getAsJsonArray("Retorno").takeIf { it.isEmpty })
+    }
+}

@@ -1,0 +1,729 @@
+/*
+ * A stand-in for the dealer platform's servers, written for this build: one small HTTP and
+ * WebSocket server (Ktor, CIO engine) on 127.0.0.1 that answers the app's calls to the sign-on and
+ * cockpit APIs, the CRM (legacy v3, send-message, templates, video meeting), stock, integration and
+ * 360, notifications, LGPD terms, payments, push and tracking, the CRM live-update WebSocket
+ * (/socket), and the camera SDK's backend (/auth/login, /shotlists, /spins/..., /upload/status, ...)
+ * with its presigned upload sink (/upload-sink/...). It keeps its data in memory (Store, seeded
+ * from stubserver/seed.json) and computes every answer from what it was sent.
+ *
+ * Settings: port from -Dstubserver.port or STUB_SERVER_PORT (default 8085; 0 = a free port);
+ * JWT lifetime in seconds from -Dstubserver.jwtSeconds (default 3600). Every base URL of the app
+ * points at http://127.0.0.1:PORT/ (see the README).
+ */
+package stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.Parameters
+import io.ktor.http.content.PartData
+import io.ktor.http.content.forEachPart
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.application.install
+import io.ktor.server.cio.CIO
+import io.ktor.server.engine.EmbeddedServer
+import io.ktor.server.engine.embeddedServer
+import io.ktor.server.request.contentType
+import io.ktor.server.request.httpMethod
+import io.ktor.server.request.path
+import io.ktor.server.request.receiveMultipart
+import io.ktor.server.request.receiveParameters
+import io.ktor.server.request.receiveText
+import io.ktor.server.response.respondBytes
+import io.ktor.server.response.respondText
+import io.ktor.server.routing.route
+import io.ktor.server.routing.routing
+import io.ktor.server.websocket.WebSockets
+import io.ktor.server.websocket.webSocket
+import io.ktor.utils.io.toByteArray
+import io.ktor.websocket.CloseReason
+import io.ktor.websocket.Frame
+import io.ktor.websocket.WebSocketSession
+import io.ktor.websocket.close
+import io.ktor.websocket.readText
+import kotlinx.coroutines.runBlocking
+import java.time.LocalDateTime
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class PlatformServer(private val requestedPort: Int = configuredPort()) {
+    val store: Store = Store.seeded()
+    private var server: EmbeddedServer<*, *>? = null
+    var port: Int = requestedPort
+        private set
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    private enum class Family { LOGIN, COCKPIT, CRM, PLAIN }
+    private enum class Auth { NONE, DEALER, SDK }
+
+    private class Reply(val status: Int, val body: String, val bytes: ByteArray? = null)
+
+    private inner class Req(
+        val call: ApplicationCall, val family: Family, val p: Map<String, String>, val text: String,
+        val form: Parameters?, val parts: Map<String, Any>,
+    ) {
+        var claims = JsonObject()
+        val q: Parameters get() = call.request.queryParameters
+        val body: JsonObject by lazy {
+            runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull()
+                ?: JsonObject().also { o -> form?.entries()?.forEach { (k, v) -> o.addProperty(k, v.firstOrNull()) } }
+        }
+        val storeId: String get() = claims.text("unique_name") ?: ""
+        val userId: String get() = claims.text("sid") ?: ""
+        fun arg(name: String): String? = q[name]?.takeIf { it.isNotEmpty() } ?: body.text(name)?.takeIf { it.isNotEmpty() }
+        fun ok(x: Any?): Reply = Reply(200, when (family) {
+            Family.COCKPIT -> json("success" to true, "data" to x)
+            Family.CRM -> json("Sucesso" to true, "Retorno" to x)
+            else -> toJson(x)
+        }.toString())
+        fun fail(status: Int, message: String): Reply = Reply(status, when (family) {
+            Family.COCKPIT -> json("success" to false, "message" to message, "Messages" to listOf(message), "data" to json("message" to message))
+            Family.CRM -> json("Sucesso" to false, "Mensagem" to message, "Messages" to listOf(message))
+            Family.LOGIN -> json("success" to false, "errors" to message, "Messages" to listOf(message))
+            Family.PLAIN -> json("message" to message, "error" to message, "Messages" to listOf(message))
+        }.toString())
+        /** The dealer's own rows of a table (rows without idCliente are shared). */
+        fun mine(table: String) = store.table(table).filter { it.text("idCliente").let { s -> s == null || s == storeId } }
+    }
+
+    private class Route(val method: String, val pattern: List<String>, val family: Family, val auth: Auth, val handler: suspend (Any) -> Reply)
+
+    private val routes = mutableListOf<Route>()
+    private val sockets = ConcurrentHashMap<WebSocketSession, String>()
+    private val sdkTokens = ConcurrentHashMap<String, JsonObject>()
+    private val uploads = ConcurrentHashMap<String, ByteArray>()
+
+    private fun on(method: String, path: String, family: Family, auth: Auth = Auth.DEALER, h: suspend Req.() -> Reply) {
+        routes += Route(method, path.split('/').filter { it.isNotEmpty() }, family, auth) { h(it as Req) }
+    }
+
+    fun start(): PlatformServer {
+        val s = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
+            install(WebSockets)
+            routing {
+                webSocket("/socket") { crmSocket(this, call.request.queryParameters["token"]) }
+                route("{path...}") { handle { dispatch(call) } }
+            }
+        }
+        s.start(wait = false)
+        port = runBlocking { s.engine.resolvedConnectors().first().port }
+        server = s
+        return this
+    }
+
+    fun stop() {
+        server?.stop(100, 1000)
+        server = null
+    }
+
+    private suspend fun dispatch(call: ApplicationCall) {
+        val segments = call.request.path().split('/').filter { it.isNotEmpty() }
+        val method = call.request.httpMethod.value
+        var match: Pair<Route, Map<String, String>>? = null
+        for (r in routes) {
+            if (r.method != method || r.pattern.size != segments.size) continue
+            val p = HashMap<String, String>()
+            if (r.pattern.indices.all { i ->
+                    val s = r.pattern[i]
+                    if (s.startsWith("{")) { p[s.trim('{', '}')] = segments[i]; true } else s.equals(segments[i], true)
+                }) { match = r to p; break }
+        }
+        val (route, p) = match ?: (genericRoute(method, segments) ?: run {
+            call.respondText(json("message" to "not found").toString(), ContentType.Application.Json, HttpStatusCode.NotFound)
+            return
+        })
+        var text = ""
+        var form: Parameters? = null
+        val parts = HashMap<String, Any>()
+        val type = call.request.contentType()
+        when {
+            type.match(ContentType.MultiPart.Any) -> call.receiveMultipart().forEachPart { part ->
+                when (part) {
+                    is PartData.FileItem -> parts[part.name ?: "file"] = part.provider().toByteArray()
+                    is PartData.FormItem -> parts[part.name ?: ""] = part.value
+                    else -> {}
+                }
+                part.dispose()
+            }
+            type.match(ContentType.Application.FormUrlEncoded) -> form = call.receiveParameters()
+            else -> text = call.receiveText()
+        }
+        val req = Req(call, route.family, p, text, form, parts)
+        val authorized = when (route.auth) {
+            Auth.DEALER -> Tokens.verify(call.request.headers["Authorization"])?.also { req.claims = it } != null
+            Auth.SDK -> sdkTokens[call.request.headers["x-token"] ?: ""]?.also { req.claims = it } != null
+            Auth.NONE -> true
+        }
+        val reply = if (authorized) route.handler(req) else req.fail(401, if (route.auth == Auth.SDK) "invalid token" else "Sessão expirada ou token inválido")
+        if (reply.bytes != null) call.respondBytes(reply.bytes, ContentType.Application.OctetStream, HttpStatusCode.fromValue(reply.status))
+        else call.respondText(reply.body, ContentType.Application.Json, HttpStatusCode.fromValue(reply.status))
+    }
+
+    // ---- sign-on and cockpit account ---------------------------------------------------------
+
+    private fun userByEmail(email: String?) = store.table("users").firstOrNull { it.text("email").equals(email?.trim(), true) }
+
+    private fun tokenFor(user: JsonObject, storeId: String? = null): String {
+        val shop = store.find("stores", "idCliente", storeId ?: user.text("idCliente"))
+        val now = System.currentTimeMillis() / 1000
+        return Tokens.sign(json(
+            "unique_name" to (shop?.text("idCliente") ?: user.text("idCliente"))?.toInt(), "nameid" to user.text("nome"),
+            "email" to user.text("email"), "status" to user.text("status"), "sid" to user.text("idUsuario")?.toInt(),
+            "iat" to now, "exp" to now + (System.getProperty("stubserver.jwtSeconds")?.toLong() ?: 3600),
+            "idGrupo" to user.text("idGrupo"), "role" to user.text("role")?.toInt(), "utilizaCrmTerceiro" to "0",
+            "tenant" to user.text("tenant"), "permissions" to user.at("permissions"), "statusPolicy" to user.text("statusPolicy"),
+            "nomeFantasia" to shop?.text("nomeFantasia"),
+        ))
+    }
+
+    private fun jwtResult(user: JsonObject, storeId: String? = null) =
+        json("Result" to json("jwt" to tokenFor(user, storeId), "status" to user.text("status")))
+
+    private fun routesLogin() {
+        on("POST", "api/login/access/sso/login", Family.LOGIN, Auth.NONE) {
+            val key = body.text("cockpitKey")
+            if (key != null) {
+                val user = store.table("users").firstOrNull { it.text("cockpitKey") == key } ?: return@on fail(401, "Chave de acesso inválida")
+                return@on ok(jwtResult(user))
+            }
+            val email = body.text("email")
+            val password = body.text("senha")
+            if (email.isNullOrBlank() || password.isNullOrBlank()) return@on fail(400, "Informe e-mail e senha")
+            val user = userByEmail(email)
+            if (user == null || user.text("senha") != password) fail(401, "E-mail ou senha inválidos") else ok(jwtResult(user))
+        }
+        val refresh: suspend Req.() -> Reply = {
+            val claims = Tokens.verify(body.text("token"), allowExpired = true)
+            val user = claims?.let { store.find("users", "idUsuario", it.text("sid")) }
+            if (user == null) fail(401, "Token inválido") else ok(jwtResult(user, claims.text("unique_name")))
+        }
+        on("POST", "api/login/access/sso/refreshtoken", Family.LOGIN, Auth.NONE, refresh)
+        on("GET", "api/login/access/sso/refreshtoken", Family.LOGIN, Auth.NONE, refresh)
+        on("GET", "api/login/access/sso/login/group/dealer", Family.LOGIN) {
+            val user = store.find("users", "idUsuario", userId) ?: return@on fail(401, "Usuário não encontrado")
+            val shop = store.find("stores", "idCliente", q["idCliente"])
+            if (shop == null || shop.text("idGrupo") != user.text("idGrupo")) fail(404, "Loja não encontrada no grupo")
+            else ok(jwtResult(user, shop.text("idCliente")))
+        }
+        on("POST", "api/cockpit/user/forgot-password", Family.LOGIN, Auth.NONE) {
+            val email = body.text("Email") ?: body.text("email")
+            if (email.isNullOrBlank()) return@on fail(400, "Informe o e-mail")
+            val user = userByEmail(email) ?: return@on fail(404, "E-mail não encontrado")
+            user.addProperty("resetToken", UUID.randomUUID().toString())
+            ok(json("success" to true, "data" to "Enviamos as instruções para $email"))
+        }
+        on("PUT", "api/cockpit/user/reset-password", Family.LOGIN, Auth.NONE) {
+            val token = body.text("token") ?: body.text("code")
+            val user = store.table("users").firstOrNull { token != null && it.text("resetToken") == token }
+                ?: return@on fail(400, "Código de redefinição inválido")
+            newPassword(user, body) ?: ok(json("success" to true, "data" to "Senha redefinida")).also { user.remove("resetToken") }
+        }
+        on("PUT", "api/cockpit/user/{id}/password", Family.LOGIN) {
+            if (p["id"] != userId) return@on fail(403, "Usuário não autorizado")
+            val user = store.find("users", "idUsuario", userId) ?: return@on fail(404, "Usuário não encontrado")
+            if (user.text("senha") != body.text("password_old")) return@on fail(400, "Senha atual incorreta")
+            newPassword(user, body) ?: ok(json("success" to true, "data" to "Senha alterada"))
+        }
+        on("GET", "api/cockpit/access", Family.COCKPIT) {
+            val user = store.find("users", "idUsuario", userId) ?: return@on fail(404, "Usuário não encontrado")
+            val shop = store.find("stores", "idCliente", storeId) ?: JsonObject()
+            val group = store.find("groups", "idGrupo", user.text("idGrupo"))
+            val data = shop.deepCopy()
+            for (k in listOf("email", "idUsuario", "nome", "hasPhoneTrack", "leadsFlTipo")) data.add(k, user.at(k))
+            data.addProperty("cliente", shop.text("nomeFantasia"))
+            data.addProperty("grupo", group?.text("nome"))
+            data.addProperty("idGrupoCliente", user.text("idGrupo")?.toIntOrNull())
+            ok(data)
+        }
+        on("GET", "api/cockpit/group/store", Family.COCKPIT) {
+            val user = store.find("users", "idUsuario", userId)
+            val shops = store.table("stores").filter { it.text("idGrupo") == user?.text("idGrupo") }
+            ok(shops.groupBy { it.text("estado") ?: it.text("uf") ?: "" }.map { (state, list) ->
+                json("estado" to state, "lojas" to list.map { s -> json("idLoja" to s.text("idCliente")?.toLong(), "cdCliente" to s.text("idCliente")?.toInt(),
+                    "cnpj" to s.text("cnpj"), "email" to s.text("email"), "razaoSocial" to s.text("razaoSocial"),
+                    "nomeFantasia" to s.text("nomeFantasia"), "estado" to state) })
+            })
+        }
+    }
+
+    /** Sets body's "password" when it is given and equals "password_confirm" (when sent); else the error. */
+    private fun Req.newPassword(user: JsonObject, body: JsonObject): Reply? {
+        val password = body.text("password")
+        if (password.isNullOrBlank()) return fail(400, "Informe a nova senha")
+        val confirm = body.text("password_confirm")
+        if (confirm != null && confirm != password) return fail(400, "A confirmação não confere com a nova senha")
+        if (password == user.text("senha")) return fail(400, "A nova senha deve ser diferente da atual")
+        user.addProperty("senha", password)
+        user.addProperty("status", "Ativo")
+        return null
+    }
+
+    // ---- LGPD, notifications, push, tracking, payments ---------------------------------------
+
+    private fun routesAccount() {
+        on("GET", "api/cockpit/terms", Family.COCKPIT) {
+            val accepted = store.table("termAnswers").filter { it.text("idUsuario") == userId }.mapNotNull { it.text("term_id") }
+            val term = store.table("terms").firstOrNull { it.text("tenant") == (q["tenant"] ?: "1") && it.text("term_id") !in accepted }
+            ok(term?.let { json("term_id" to it.text("term_id")?.toInt(), "title" to it.text("title"), "term" to it.text("term")) })
+        }
+        on("POST", "api/cockpit/terms", Family.COCKPIT) {
+            val id = body.text("term_id")
+            if (id == null || store.find("terms", "term_id", id) == null) return@on fail(404, "Termo não encontrado")
+            if (body.text("status_term") == null) return@on fail(400, "Informe status_term")
+            store.table("termAnswers").add(body.deepCopy().also { it.addProperty("idUsuario", userId) })
+            ok("Resposta registrada")
+        }
+        val base = "api/central-de-notificacao/v1/"
+        fun Req.notes() = store.table("notifications").filter { it.text("idUsuario") == null || it.text("idUsuario") == userId }
+            .filter { q["productId"] == null || it.text("productId") == null || it.text("productId") == q["productId"] }
+        on("GET", base + "notifications", Family.COCKPIT) {
+            val all = notes().sortBy("createdAt", true)
+            ok(json("totalUnread" to all.count { it.text("read") != "true" },
+                "notifications" to all.page(q["pageIndex"]?.toIntOrNull(), q["pageSize"]?.toIntOrNull(), first = 1)))
+        }
+        on("GET", base + "notifications/unread_count", Family.COCKPIT) { ok(json("totalUnread" to notes().count { it.text("read") != "true" })) }
+        on("PATCH", base + "notifications/mark-read", Family.PLAIN) {
+            val unread = notes().filter { it.text("read") != "true" }
+            unread.forEach { it.addProperty("read", true) }
+            ok(json("message" to "${unread.size} notificações marcadas como lidas"))
+        }
+        on("POST", base + "subscribers", Family.PLAIN) {
+            if (body.text("value").isNullOrBlank()) return@on fail(400, "value is required")
+            store.remove("subscribers", "deviceId", body.text("deviceId"))
+            ok(json("data" to store.insert("subscribers", "id", body.deepCopy().also { it.addProperty("idUsuario", userId) })))
+        }
+        on("POST", "v3/user/push", Family.CRM) {
+            val token = body.text("token") ?: body.text("Token") ?: return@on fail(400, "Token obrigatório")
+            store.table("pushTokens").removeIf { it.text("token") == token }
+            store.table("pushTokens").add(json("token" to token, "idUsuario" to userId, "body" to body))
+            ok(store.table("pushTokens").count { it.text("idUsuario") == userId })
+        }
+        on("DELETE", "v3/user/push/delete", Family.CRM) {
+            val token = body.text("token") ?: body.text("Token")
+            if (store.table("pushTokens").removeIf { it.text("token") == token }) ok(true) else fail(404, "Token não registrado")
+        }
+        on("POST", "v2/monitoramento/salvar-log", Family.CRM, Auth.NONE) {
+            store.table("trackingLogs").add(body.deepCopy())
+            ok(store.table("trackingLogs").size)
+        }
+        on("GET", "api/payment/data", Family.COCKPIT) { store.find("payments", "idCliente", storeId)?.let { ok(it) } ?: fail(404, "Sem dados de pagamento") }
+        on("GET", "api/payment/days", Family.COCKPIT) { ok(store.table("paymentDays")) }
+        on("PUT", "api/payment/config", Family.COCKPIT) {
+            val pay = store.find("payments", "idCliente", storeId) ?: return@on fail(404, "Sem dados de pagamento")
+            val method = body.text("paymentMethod") ?: return@on fail(400, "Informe a forma de pagamento")
+            if (method == "2" && listOf("bank", "agency", "account").any { body.text(it).isNullOrBlank() }) return@on fail(400, "Informe banco, agência e conta para débito")
+            val day = body.text("dueDay")
+            if (day != null && store.table("paymentDays").none { it.text("day") == day }) return@on fail(400, "Dia de vencimento inválido")
+            for ((k, v) in body.entrySet()) if (!v.isJsonNull) pay.add(k, v)
+            ok(pay)
+        }
+        on("GET", "api/payment/invoices", Family.COCKPIT) {
+            val list = mine("invoices").sortBy("dueDate", true)
+            ok(json("listInvoices" to list.page(q["pageNumber"]?.toIntOrNull(), q["pageSize"]?.toIntOrNull())))
+        }
+        on("GET", "api/payment/invoices/{id}", Family.COCKPIT) {
+            mine("invoices").firstOrNull { it.text("billingId")?.toDoubleOrNull() == p["id"]?.toDoubleOrNull() }?.let { ok(it) } ?: fail(404, "Fatura não encontrada")
+        }
+    }
+
+    // ---- stock, catalog, channels, 360 --------------------------------------------------------
+
+    private fun routesStock() {
+        on("GET", "vehicle", Family.COCKPIT) {
+            val filters = HashMap<String, Collection<String>>()
+            q["type"]?.let { filters["type"] = listOf(it) }
+            q.getAll("status")?.let { filters["status"] = it }
+            for (name in q.names()) if (name !in setOf("page", "qtyItems", "type", "status", "search", "orderBy", "order")) filters[name] = q.getAll(name)!!
+            val rows = mine("vehicles").filterBy(filters).search(q["search"]).sortBy(q["orderBy"] ?: "id", q["order"] != "asc")
+            val page = q["page"]?.toIntOrNull() ?: 1
+            val size = q["qtyItems"]?.toIntOrNull() ?: 20
+            ok(json("items" to rows.page(page, size), "page" to page, "itemsPerPage" to size, "totalItems" to rows.size))
+        }
+        on("GET", "vehicle/filter", Family.COCKPIT) {
+            val rows = mine("vehicles")
+            fun distinct(field: String) = rows.mapNotNull { it.at(field) }.distinctBy { it.toString() }
+            ok(json("brands" to distinct("brand"), "models" to distinct("model"), "years" to distinct("modelYear"),
+                "status" to distinct("status"), "total" to rows.size))
+        }
+        on("POST", "vehicle", Family.COCKPIT) { saveVehicle(null) }
+        on("PUT", "vehicle/{id}", Family.COCKPIT) { saveVehicle(p["id"]) }
+        on("GET", "vehicle/{id}", Family.COCKPIT) { vehicle(p["id"])?.let { ok(it) } ?: fail(404, "Veículo não encontrado") }
+        on("DELETE", "vehicle/{id}", Family.COCKPIT) {
+            if (vehicle(p["id"]) != null && store.remove("vehicles", "id", p["id"])) ok(true) else fail(404, "Veículo não encontrado")
+        }
+        on("POST", "vehicle/{id}/duplicate", Family.COCKPIT) {
+            val copy = vehicle(p["id"])?.deepCopy() ?: return@on fail(404, "Veículo não encontrado")
+            copy.remove("id")
+            for ((k, v) in body.entrySet()) copy.add(k, v)
+            copy.addProperty("duplicated", true)
+            ok(store.insert("vehicles", "id", copy))
+        }
+        on("POST", "vehicle/photo", Family.COCKPIT) {
+            val bytes = parts.values.firstOrNull { it is ByteArray } as ByteArray? ?: (parts["Image"] as? String)?.toByteArray()
+            if (bytes == null || bytes.isEmpty()) return@on fail(400, "Imagem vazia")
+            val key = "photo/${store.newId()}.jpg"
+            uploads[key] = bytes
+            ok(json("url" to baseUrl + "upload-sink/" + key, "size" to bytes.size))
+        }
+        on("GET", "mobile/vehicle/{id}/channel", Family.COCKPIT) {
+            if (vehicle(p["id"]) == null) return@on fail(404, "Veículo não encontrado")
+            ok(store.table("publications").filterBy(mapOf("vehicleId" to listOf(p["id"]!!))).map { pub ->
+                (store.find("channels", "id", pub.text("channelId"))?.deepCopy() ?: JsonObject()).also { c ->
+                    c.add("modality", pub.at("modality")); c.add("status", json("value" to "active"))
+                }
+            })
+        }
+        on("POST", "publish/insert", Family.COCKPIT) {
+            val vehicleId = body.text("vehicleId") ?: body.text("idVehicle")
+            val channelId = body.text("channelId") ?: body.text("idChannel")
+            if (vehicle(vehicleId) == null) return@on fail(404, "Veículo não encontrado")
+            if (store.find("channels", "id", channelId) == null) return@on fail(404, "Canal não encontrado")
+            store.table("publications").removeIf { it.text("vehicleId") == vehicleId && it.text("channelId") == channelId }
+            ok(store.insert("publications", "id", json("vehicleId" to vehicleId, "channelId" to channelId, "modality" to body.at("modality"))))
+        }
+        on("DELETE", "publish/{vehicleId}/{channelId}", Family.COCKPIT) {
+            if (store.table("publications").removeIf { it.text("vehicleId") == p["vehicleId"] && it.text("channelId") == p["channelId"] }) ok(true)
+            else fail(404, "Publicação não encontrada")
+        }
+        on("GET", "channel/list", Family.COCKPIT) { ok(store.table("channels").filterBy(q["status"]?.let { mapOf("active" to listOf(it)) } ?: emptyMap())) }
+        on("GET", "catalog/brand/{type}", Family.COCKPIT) { ok(store.table("brands").filterBy(mapOf("type" to listOf(p["type"]!!))).sortBy("name", false)) }
+        on("GET", "catalog/model/{brandId}", Family.COCKPIT) { ok(store.table("models").filterBy(mapOf("brandId" to listOf(p["brandId"]!!))).sortBy("name", false)) }
+        on("GET", "catalog/version/{modelId}/{year}", Family.COCKPIT) {
+            ok(store.table("versions").filterBy(mapOf("modelId" to listOf(p["modelId"]!!), "years" to listOf(p["year"]!!))))
+        }
+        on("GET", "catalog/details/{versionId}/{year}", Family.COCKPIT) {
+            store.find("versions", "id", p["versionId"])?.let { ok(it) } ?: fail(404, "Versão não encontrada")
+        }
+        on("GET", "catalog/additionals/{type}", Family.COCKPIT) { ok(store.table("additionals").filterBy(mapOf("type" to listOf(p["type"]!!)))) }
+        on("GET", "catalog/fipe", Family.COCKPIT) {
+            val version = store.find("versions", "id", q["idVersion"] ?: q["versionId"]) ?: return@on fail(404, "Versão não encontrada")
+            ok(json("price" to version.at("fipePrice"), "year" to (q["year"] ?: q["modelYear"]), "versionId" to version.text("id")))
+        }
+        on("GET", "catalog/version/channel", Family.COCKPIT) {
+            val f = HashMap<String, Collection<String>>()
+            q["idModel"]?.let { f["modelId"] = listOf(it) }; q["modelYear"]?.let { f["years"] = listOf(it) }; q["idVersion"]?.let { f["id"] = listOf(it) }
+            ok(store.table("versions").filterBy(f))
+        }
+        on("GET", "dealer/config", Family.COCKPIT) { store.find("dealerConfig", "idCliente", storeId)?.let { ok(it) } ?: fail(404, "Loja sem configuração") }
+        // 360 video quota of a vehicle: holding takes one from the dealer's quota, deleting gives it back
+        on("POST", "vehicle/{id}/midia/2", Family.COCKPIT) {
+            if (vehicle(p["id"]) == null) return@on fail(404, "Veículo não encontrado")
+            val config = store.find("dealerConfig", "idCliente", storeId) ?: return@on fail(404, "Loja sem configuração")
+            if (store.find("media360", "vehicleId", p["id"]) != null) return@on fail(409, "Veículo já possui 360")
+            val quota = config.text("quota360")?.toIntOrNull() ?: 0
+            if (quota <= 0) return@on fail(400, "Sem cota de 360 disponível")
+            config.addProperty("quota360", quota - 1)
+            ok(store.insert("media360", "id", body.deepCopy().also { it.addProperty("vehicleId", p["id"]); it.addProperty("status", "active") }))
+        }
+        on("PUT", "vehicle/{id}/midia/2", Family.COCKPIT) {
+            val media = store.find("media360", "vehicleId", p["id"]) ?: return@on fail(404, "Veículo sem 360")
+            for ((k, v) in body.entrySet()) media.add(k, v)
+            ok(media)
+        }
+        on("DELETE", "vehicle/{id}/midia/2", Family.COCKPIT) {
+            if (!store.remove("media360", "vehicleId", p["id"])) return@on fail(404, "Veículo sem 360")
+            store.find("dealerConfig", "idCliente", storeId)?.let { it.addProperty("quota360", (it.text("quota360")?.toIntOrNull() ?: 0) + 1) }
+            ok(true)
+        }
+        on("GET", "showroom/dealer", Family.COCKPIT) {
+            val config = store.find("dealerConfig", "idCliente", storeId) ?: return@on fail(404, "Loja sem configuração")
+            ok(json("dealerId" to storeId, "vehicleType" to q["vehicleType"], "origin" to call.request.headers["x-cockpit-origin"],
+                "active" to ((config.text("quota360")?.toIntOrNull() ?: 0) > 0 || store.table("media360").isNotEmpty()),
+                "quota" to config.at("quota360"), "sdkEmail" to config.text("sdkEmail"), "sdkPassword" to config.text("sdkPassword")))
+        }
+        on("GET", "showroom/{type}/modality", Family.COCKPIT) {
+            val media = q["sale_id"]?.let { store.find("media360", "vehicleId", it) }
+            ok(json("type" to p["type"], "vehicleId" to q["sale_id"], "active" to (media != null), "media" to media))
+        }
+    }
+
+    private fun Req.vehicle(id: String?) = mine("vehicles").firstOrNull { it.text("id") == id }
+
+    private fun Req.saveVehicle(id: String?): Reply {
+        val old = id?.let { vehicle(it) ?: return fail(404, "Veículo não encontrado") }
+        for (field in listOf("brand", "model", "version", "modelYear")) if (body.at(field) == null) return fail(400, "Campo obrigatório: $field")
+        val plate = body.text("plate")?.uppercase()?.replace("-", "")
+        if (plate != null && mine("vehicles").any { it.text("plate") == plate && it.text("id") != id }) return fail(409, "Placa já cadastrada")
+        val row = body.deepCopy()
+        row.addProperty("plate", plate)
+        row.addProperty("idCliente", storeId.toIntOrNull())
+        return if (old != null) {
+            row.addProperty("id", old.text("id")!!.toLong())
+            store.table("vehicles").replaceAll { if (it === old) row else it }
+            ok(row)
+        } else { row.remove("id"); ok(store.insert("vehicles", "id", row)) }
+    }
+
+    // ---- CRM ------------------------------------------------------------------------------------
+
+    private fun Req.lead(id: String?) = mine("negociacoes").firstOrNull { it.text("IdNegociacao") == id }
+
+    private fun routesCrm() {
+        on("GET", "v3/crm/negociacoes", Family.CRM) {
+            val f = HashMap<String, Collection<String>>()
+            for ((param, field) in listOf("idStatus" to "IdKanbanColuna", "idUsuarioFiltro" to "IdUsuarioVendedor", "tipoLead" to "TipoLead",
+                    "temperaturaLead" to "Score", "idCanal" to "IdCanal", "idSubCanal" to "IdSubCanal")) {
+                arg(param)?.takeIf { it != "0" && it != "-1" }?.let { f[field] = it.split(',') }
+            }
+            var rows = mine("negociacoes").filterBy(f)
+            arg("dataInicio")?.let { d -> rows = rows.filter { (it.text("DataInclusao") ?: "") >= isoDate(d) } }
+            arg("dataFim")?.let { d -> rows = rows.filter { (it.text("DataInclusao") ?: "").take(10) <= isoDate(d) } }
+            rows = rows.search(arg("busca")).sortBy(arg("ordenarPor") ?: "DataInclusao", !"asc".equals(arg("ordem"), true))
+            ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull() ?: 20)))
+        }
+        on("POST", "v3/crm/buscaaberta", Family.CRM) {
+            val rows = mine("negociacoes").search(body.text("busca") ?: body.text("texto") ?: body.text("termo")).sortBy("DataInclusao", true)
+            ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(body.text("pagina")?.toIntOrNull(), body.text("totalPorPagina")?.toIntOrNull() ?: 20)))
+        }
+        on("GET", "v3/crm/negociacao", Family.CRM) { lead(arg("idNegociacao"))?.let { ok(it) } ?: fail(404, "Negociação não encontrada") }
+        on("GET", "v3/crm/negociacao/status", Family.CRM) {
+            val lead = lead(arg("IdNegociacao") ?: arg("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
+            val column = store.find("kanbanColunas", "IdKanbanColuna", arg("IdNovoStatus") ?: arg("idStatus")) ?: return@on fail(400, "Status inválido")
+            lead.add("IdKanbanColuna", column.at("IdKanbanColuna"))
+            lead.add("NomeKanbanColuna", column.at("Nome"))
+            arg("IdMotivo")?.let { lead.addProperty("IdMotivo", it) }
+            broadcast(storeId, lead, "status")
+            ok(lead)
+        }
+        on("GET", "v3/crm/kanban/listarcolunaskanban", Family.CRM) { ok(store.table("kanbanColunas").sortBy("Ordem", false)) }
+        on("GET", "v3/crm/negociacoes/resumo", Family.CRM) {
+            val leads = mine("negociacoes")
+            ok(store.table("kanbanColunas").sortBy("Ordem", false).map { c ->
+                json("IdKanbanColuna" to c.at("IdKanbanColuna"), "Nome" to c.text("Nome"),
+                    "Total" to leads.count { it.text("IdKanbanColuna") == c.text("IdKanbanColuna") })
+            })
+        }
+        on("GET", "v3/crm/negociacoes/motivos/{tipo}", Family.CRM) {
+            ok(store.table("motivos").filterBy(mapOf("Tipo" to listOf(p["tipo"]!!)) + (arg("categoria")?.let { mapOf("Categoria" to listOf(it)) } ?: emptyMap())))
+        }
+        on("GET", "v3/usuarios", Family.CRM) {
+            ok(store.table("users").filter { it.text("idGrupo") == claims.text("idGrupo") }.search(arg("nome"))
+                .map { json("IdUsuario" to it.at("idUsuario"), "Nome" to it.text("nome"), "Email" to it.text("email"), "Perfil" to it.at("role")) })
+        }
+        on("GET", "v3/usuario/estados", Family.CRM) { ok(store.table("estados").sortBy("Sigla", false)) }
+        on("GET", "v3/usuario/cidades", Family.CRM) {
+            val uf = arg("uf") ?: arg("idEstado") ?: arg("estado") ?: return@on fail(400, "Informe o estado")
+            ok(store.table("cidades").filter { it.text("Uf").equals(uf, true) || it.text("IdEstado") == uf }.sortBy("Nome", false))
+        }
+        on("GET", "v3/usuario/notificacao", Family.CRM) { ok(store.find("crmConfig", "idUsuario", userId) ?: json("idUsuario" to userId)) }
+        on("POST", "v3/usuario/optin", Family.CRM) {
+            val config = store.find("crmConfig", "idUsuario", userId) ?: store.insert("crmConfig", "idUsuario", json("idUsuario" to userId))
+            for ((k, v) in body.entrySet()) config.add(k, v)
+            ok(config)
+        }
+        on("GET", "v3/crm/mensagem-pronta", Family.CRM) { ok(mine("mensagensProntas")) }
+        on("GET", "v3/crm/mensagem-pronta/obter-com-replace", Family.CRM) {
+            val msg = store.find("mensagensProntas", "Id", arg("idMensagem") ?: arg("id")) ?: return@on fail(404, "Mensagem não encontrada")
+            ok(fillIn(msg.text("Texto") ?: "", lead(arg("idNegociacao"))))
+        }
+        on("GET", "template/type/list", Family.PLAIN) { ok(store.table("templates").filterBy(mapOf("featureId" to listOf(q["featureId"] ?: "2")))) }
+        on("GET", "template/replace", Family.PLAIN) {
+            val t = store.find("templates", "id", arg("templateId") ?: arg("id")) ?: return@on fail(404, "Template não encontrado")
+            ok(json("text" to fillIn(t.text("text") ?: "", lead(arg("negotiationId") ?: arg("idNegociacao")))))
+        }
+        on("GET", "communication/communication-window", Family.PLAIN) {
+            val lead = lead(arg("negotiationId") ?: arg("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
+            val last = store.table("message").filter { it.text("negotiationId") == lead.text("IdNegociacao") && it.text("fromClient") == "true" }.mapNotNull { it.text("date") }.maxOrNull()
+            ok(json("isOpen" to (last != null && last >= LocalDateTime.now().minusHours(24).toString()), "lastClientMessage" to last))
+        }
+        on("POST", "message", Family.PLAIN) {
+            val lead = lead(body.text("negotiationId") ?: body.text("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
+            if ((body.text("message") ?: body.text("text")).isNullOrBlank() && body.at("templateId") == null) return@on fail(400, "Mensagem vazia")
+            val msg = store.insert("message", "id", body.deepCopy().also { it.addProperty("date", LocalDateTime.now().toString()) })
+            lead.addProperty("Respondido", true)
+            ok(json("success" to true, "id" to msg.at("id"), "status" to "sent"))
+        }
+        on("POST", "api/videoconference/meeting/join", Family.PLAIN) {
+            val room = body.text("negotiationId") ?: body.text("idNegociacao") ?: body.text("roomName") ?: return@on fail(400, "Informe a negociação")
+            val meeting = store.find("meetings", "room", room) ?: store.insert("meetings", "id", json("room" to room))
+            ok(json("success" to true, "data" to json("roomName" to room, "token" to Tokens.sign(json("room" to room, "sid" to userId, "exp" to 9999999999L)), "meetingId" to meeting.at("id"))))
+        }
+        on("GET", "v3/crm/Cliente360/obterclienteporemail", Family.CRM) {
+            val email = arg("email") ?: return@on fail(400, "Informe o e-mail")
+            val leads = mine("negociacoes").filter { it.text("ClienteLoja.Email").equals(email, true) }
+            if (leads.isEmpty()) fail(404, "Cliente não encontrado") else ok(json("Cliente" to leads.first().at("ClienteLoja"), "Negociacoes" to leads))
+        }
+    }
+
+    private fun isoDate(d: String) = Regex("""(\d{2})/(\d{2})/(\d{4})""").find(d)?.destructured?.let { (dd, mm, yy) -> "$yy-$mm-$dd" } ?: d.take(10)
+
+    private fun fillIn(text: String, lead: JsonObject?) = Regex("""\[([A-Za-z.]+)]|\{\{([A-Za-z.]+)}}""").replace(text) { m ->
+        val key = m.groupValues[1].ifEmpty { m.groupValues[2] }
+        lead?.text(key) ?: lead?.text("ClienteLoja.$key") ?: ""
+    }
+
+    /**
+     * The calls that no route above names: a path is a table (numbers and ids become {id}), and
+     * GET lists it (rows of the ids in the path), POST adds the body, PUT changes the row of the
+     * last id, DELETE removes it. Under v3/crm/negociacao/{id}/... the negotiation must exist.
+     */
+    private fun genericRoute(method: String, segments: List<String>): Pair<Route, Map<String, String>>? {
+        if (segments.isEmpty()) return null
+        val family = if (segments[0].matches(Regex("v\\d"))) Family.CRM else Family.COCKPIT
+        val ids = segments.filter { it.any(Char::isDigit) }
+        val table = segments.joinToString("/") { if (it.any(Char::isDigit)) "{id}" else it }
+        return Route(method, segments, family, Auth.DEALER) { r ->
+            with(r as Req) {
+                val leadId = if (segments.take(3).joinToString("/") == "v3/crm/negociacao" && segments.size > 3) segments[3] else null
+                if (leadId != null && leadId.any(Char::isDigit) && lead(leadId) == null) return@with fail(404, "Negociação não encontrada")
+                val own = store.table(table).filter { row -> ids.withIndex().all { (i, id) -> row.text("_path$i") == id } }
+                when (method) {
+                    "GET" -> ok(own.filterBy(q.names().filter { it !in setOf("pagina", "totalPorPagina", "page", "pageSize") }.associateWith { q.getAll(it)!! })
+                        .sortBy("Id", true).page(arg("pagina")?.toIntOrNull() ?: arg("page")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull() ?: arg("pageSize")?.toIntOrNull()))
+                    "POST" -> {
+                        if (body.size() == 0 && parts.isEmpty()) return@with fail(400, "Corpo da requisição vazio")
+                        val row = body.deepCopy()
+                        ids.forEachIndexed { i, id -> row.addProperty("_path$i", id) }
+                        parts.forEach { (k, v) -> if (v is String) row.addProperty(k, v) else row.addProperty(k + "Bytes", (v as ByteArray).size) }
+                        for ((k, v) in q.entries()) row.addProperty(k, v.first())
+                        row.addProperty("DataInclusao", LocalDateTime.now().toString())
+                        row.addProperty("IdUsuario", userId)
+                        store.insert(table, "Id", row)
+                        leadId?.let { lead(it) }?.let { broadcast(storeId, it, segments.last()) }
+                        if (segments.take(4) == listOf("v3", "crm", "negociacao", "lead-manual")) {
+                            broadcast(storeId, store.insert("negociacoes", "IdNegociacao", newLead(this, row)), "new")
+                        }
+                        ok(row)
+                    }
+                    "PUT" -> {
+                        val row = own.lastOrNull() ?: leadId?.let { lead(it) } ?: return@with fail(404, "Registro não encontrado")
+                        for ((k, v) in body.entrySet()) row.add(k, v)
+                        ok(row)
+                    }
+                    "DELETE" -> if (store.table(table).removeAll(own.toSet()) && own.isNotEmpty()) ok(true) else fail(404, "Registro não encontrado")
+                    else -> fail(405, "Método não suportado")
+                }
+            }
+        } to emptyMap()
+    }
+
+    private fun newLead(req: Req, row: JsonObject): JsonObject {
+        val first = store.table("kanbanColunas").sortBy("Ordem", false).firstOrNull()
+        return json("idCliente" to req.storeId.toIntOrNull(), "IdKanbanColuna" to first?.at("IdKanbanColuna"), "NomeKanbanColuna" to first?.text("Nome"),
+            "DataInclusao" to LocalDateTime.now().toString(), "IdCanal" to row.at("idCanal"), "IdUsuarioVendedor" to req.userId.toIntOrNull(),
+            "ClienteLoja" to json("Nome" to (row.text("nome") ?: row.text("Nome")), "Email" to (row.text("email") ?: row.text("Email")),
+                "Telefone" to (row.text("telefone") ?: row.text("Telefone"))))
+    }
+
+    // ---- CRM WebSocket --------------------------------------------------------------------------
+
+    private suspend fun crmSocket(session: WebSocketSession, token: String?) {
+        val claims = Tokens.verify(token)
+        if (claims == null) { session.close(CloseReason(CloseReason.Codes.VIOLATED_POLICY, "invalid token")); return }
+        sockets[session] = claims.text("unique_name") ?: ""
+        try {
+            for (frame in session.incoming) {
+                if (frame !is Frame.Text) continue
+                val msg = runCatching { JsonParser.parseString(frame.readText()).asJsonObject }.getOrNull()
+                if (msg == null || Tokens.verify(msg.text("sessionToken")) == null) {
+                    session.send(Frame.Text(json("error" to "invalid message or token").toString()))
+                } else session.send(Frame.Text(json("subscribed" to msg.text("action")).toString()))
+            }
+        } finally { sockets.remove(session) }
+    }
+
+    private suspend fun broadcast(storeId: String, lead: JsonObject, type: String) {
+        val text = json("negotiationId" to lead.text("IdNegociacao")?.toLongOrNull(), "statusId" to lead.text("IdKanbanColuna"),
+            "statusDescription" to lead.text("NomeKanbanColuna"), "type" to type).toString()
+        for ((s, shop) in sockets) if (shop == storeId) runCatching { s.send(Frame.Text(text)) }
+    }
+
+    // ---- camera SDK backend and upload sink -----------------------------------------------------
+
+    private fun routesSdk() {
+        on("POST", "auth/login", Family.PLAIN, Auth.NONE) {
+            val email = body.text("email"); val password = body.text("password")
+            if (email.isNullOrBlank() || password.isNullOrBlank()) return@on fail(400, "email and password are required")
+            val account = store.table("sdkAccounts").firstOrNull { it.text("email").equals(email, true) }
+            if (account == null || account.text("password") != password) return@on fail(401, "invalid credentials")
+            val token = UUID.randomUUID().toString()
+            sdkTokens[token] = account
+            ok(json("token" to token, "lot_service_customers" to account.text("customers"), "shoot_walkaround" to account.at("shoot_walkaround")))
+        }
+        on("GET", "shotlists", Family.PLAIN, Auth.SDK) {
+            val since = q["last_update_timestamp.gt"]?.toLongOrNull() ?: -1
+            val lists = store.table("shotlists").filter { (it.text("last_update_timestamp")?.toLongOrNull() ?: 0) > since }
+            ok(json("_v" to "1", "account" to json("email" to claims.text("email"), "customers" to claims.text("customers")), "shotlists" to lists,
+                "last_update_timestamp" to store.table("shotlists").maxOfOrNull { it.text("last_update_timestamp")?.toLongOrNull() ?: 0 }))
+        }
+        on("GET", "additional-video", Family.PLAIN, Auth.SDK) { ok(json("additional_videos" to store.table("additionalVideos"))) }
+        on("GET", "damage", Family.PLAIN, Auth.SDK) {
+            val since = q["last_update_timestamp.gt"]?.toLongOrNull() ?: -1
+            ok(json("damages" to store.table("damages").filter { it.text("current_type") == q["current_type"] && (it.text("lang") ?: q["lang"]) == q["lang"] &&
+                (it.text("last_update_timestamp")?.toLongOrNull() ?: 0) > since }))
+        }
+        on("POST", "spins/sign-upload", Family.PLAIN, Auth.SDK) {
+            val vin = body.text("vin")
+            if (vin.isNullOrBlank()) return@on fail(400, "vin is required")
+            val key = "$vin/${body.text("pano-name") ?: "spin"}/${body.text("index") ?: "0"}-${store.newId()}"
+            val old = store.find("uploadStatus", "key", key)?.text("etag")
+            ok(json("form_data" to json("action" to baseUrl + "upload-sink/" + vin, "etag" to old,
+                "fields" to listOf(listOf("key", key), listOf("Content-Type", body.text("content_type") ?: "application/octet-stream"),
+                    listOf("customer", body.text("lot_service_customer_id") ?: "")))))
+        }
+        on("POST", "spins/upload-finished", Family.PLAIN, Auth.SDK) {
+            val vin = body.text("vin") ?: return@on fail(400, "vin is required")
+            if (store.table("uploadStatus").none { it.text("vin") == vin }) return@on fail(404, "no uploads for $vin")
+            store.table("uploadFinished").add(body.deepCopy().also { it.addProperty("date", LocalDateTime.now().toString()) })
+            Reply(200, "")
+        }
+        on("POST", "upload/status", Family.PLAIN, Auth.SDK) {
+            val vins = form?.getAll("vins[]") ?: emptyList()
+            ok(json("upload_statuses" to json(*vins.map { vin ->
+                val files = store.table("uploadStatus").filter { it.text("vin") == vin }
+                vin to json("s3_files" to json(*files.map { it.text("key")!! to it.text("etag") }.toTypedArray()),
+                    "built" to store.table("uploadFinished").any { it.text("vin") == vin },
+                    "published_date" to (store.table("uploadFinished").lastOrNull { it.text("vin") == vin }?.text("date")?.filter(Char::isDigit)?.take(14) ?: ""))
+            }.toTypedArray())))
+        }
+        on("GET", "vehicles_to_shoot", Family.PLAIN, Auth.SDK) {
+            val customer = q["lot_service_customer_id"] ?: return@on fail(400, "lot_service_customer_id is required")
+            val rows = store.table("vehiclesToShoot").filter { it.text("customer_id") == customer }
+            val checksum = Integer.toHexString(rows.toString().hashCode())
+            ok(json("vehicles" to if (checksum == q["cache_checksum"]) JsonObject() else json(*rows.map { it.text("vin")!! to it }.toTypedArray()),
+                "customer_id" to customer, "cache_checksum" to checksum))
+        }
+        on("POST", "get_features", Family.PLAIN, Auth.SDK) { ok(json("features_for" to store.table("features"))) }
+        on("POST", "get-wireframes", Family.PLAIN, Auth.SDK) {
+            ok(store.table("wireframes").filter { q["is_multiple"] == "1" || it.text("multiple") != "true" })
+        }
+        // the presigned upload sink: a form post of the signed fields and the file (part "file")
+        on("POST", "upload-sink/{vin}", Family.PLAIN, Auth.NONE) {
+            val key = parts["key"] as? String ?: return@on fail(400, "key field missing")
+            val bytes = parts["file"] as? ByteArray ?: return@on fail(400, "file part missing")
+            if (!key.startsWith(p["vin"] + "/")) return@on fail(403, "key not signed for this vin")
+            sink(p["vin"]!!, key, bytes)
+        }
+        on("GET", "upload-sink/photo/{name}", Family.PLAIN, Auth.NONE) {
+            uploads["photo/" + p["name"]]?.let { Reply(200, "", it) } ?: fail(404, "no such file")
+        }
+    }
+
+    private fun sink(vin: String, key: String, bytes: ByteArray): Reply {
+        if (bytes.isEmpty()) return Reply(400, json("message" to "empty file").toString())
+        uploads[key] = bytes
+        val etag = Integer.toHexString(bytes.contentHashCode())
+        store.table("uploadStatus").removeIf { it.text("key") == key }
+        store.table("uploadStatus").add(json("vin" to vin, "key" to key, "etag" to etag, "size" to bytes.size))
+        return Reply(204, "")
+    }
+
+    init {
+        routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk()
+    }
+
+    companion object {
+        fun configuredPort(): Int = (System.getProperty("stubserver.port") ?: System.getenv("STUB_SERVER_PORT"))?.toInt() ?: 8085
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = PlatformServer().start()
+            println("stand-in platform server on ${server.baseUrl} (Ctrl-C stops it)")
+            Thread.currentThread().join()
+        }
+    }
+}
