@@ -12,6 +12,9 @@ import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import java.net.http.WebSocket
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 
 /** The rules of the stand-in platform server (stubs/server), through plain HTTP. */
 class PlatformServerTest {
@@ -91,5 +94,31 @@ class PlatformServerTest {
         assertEquals("ligar amanhã", notes[0].asJsonObject.text("Nota"))
         assertEquals(404, call("POST", "v3/crm/negociacao/42/nota", """{"Nota":"x"}""", token).first)
         assertNotNull(call("GET", "v3/crm/negociacao/3002/nota", token = token).second.getAsJsonArray("Retorno").takeIf { it.isEmpty })
+    }
+
+    @Test
+    fun aWalkInLeadReachesTheDealersSocket() {
+        val token = token()
+        val refused = CompletableFuture<String>()
+        val received = CompletableFuture<String>()
+        val socket = http.newWebSocketBuilder().buildAsync(URI(server.baseUrl.replace("http", "ws") + "socket?token=$token&action=1"),
+            object : WebSocket.Listener {
+                override fun onText(ws: WebSocket, data: CharSequence, last: Boolean): CompletableFuture<*>? {
+                    if (data.contains("error")) refused.complete(data.toString())
+                    if (data.contains("negotiationId")) received.complete(data.toString())
+                    ws.request(1)
+                    return null
+                }
+            }).get(5, TimeUnit.SECONDS)
+        socket.sendText("""{"sessionToken":"x.y.z","action":"1"}""", true)
+        refused.get(5, TimeUnit.SECONDS)
+        val (status, row) = call("POST", "v3/crm/negociacao/lead-manual/canal/1", """{"nome":"Rita Loja","telefone":"11988887777"}""", token)
+        assertEquals(200, status)
+        val event = JsonParser.parseString(received.get(5, TimeUnit.SECONDS)).asJsonObject
+        assertEquals("new", event.text("type"))
+        val lead = call("GET", "v3/crm/negociacao?idNegociacao=${event.text("negotiationId")}", token = token).second
+        assertEquals("Rita Loja", lead.text("Retorno.ClienteLoja.Nome"))
+        assertNotNull(row.text("Retorno.Id"))
+        socket.sendClose(WebSocket.NORMAL_CLOSURE, "")
     }
 }

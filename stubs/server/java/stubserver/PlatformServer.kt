@@ -93,7 +93,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     private class Route(val method: String, val pattern: List<String>, val family: Family, val auth: Auth, val handler: suspend (Any) -> Reply)
 
     private val routes = mutableListOf<Route>()
-    private val sockets = ConcurrentHashMap<WebSocketSession, String>()
+    private val sockets = ConcurrentHashMap<WebSocketSession, Pair<String, String?>>()
     private val sdkTokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
 
@@ -105,7 +105,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         val s = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
             install(WebSockets)
             routing {
-                webSocket("/socket") { crmSocket(this, call.request.queryParameters["token"]) }
+                webSocket("/socket") { crmSocket(this, call.request.queryParameters["token"], call.request.queryParameters["negotiationId"]) }
                 route("{path...}") { handle { dispatch(call) } }
             }
         }
@@ -611,17 +611,18 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
 
     // ---- CRM WebSocket --------------------------------------------------------------------------
 
-    private suspend fun crmSocket(session: WebSocketSession, token: String?) {
+    private suspend fun crmSocket(session: WebSocketSession, token: String?, negotiationId: String?) {
         val claims = Tokens.verify(token)
         if (claims == null) { session.close(CloseReason(CloseReason.Codes.VIOLATED_POLICY, "invalid token")); return }
-        sockets[session] = claims.text("unique_name") ?: ""
+        sockets[session] = (claims.text("unique_name") ?: "") to negotiationId
         try {
             for (frame in session.incoming) {
                 if (frame !is Frame.Text) continue
                 val msg = runCatching { JsonParser.parseString(frame.readText()).asJsonObject }.getOrNull()
+                // a valid subscription gets no answer (the app takes any other text for an error)
                 if (msg == null || Tokens.verify(msg.text("sessionToken")) == null) {
                     session.send(Frame.Text(json("error" to "invalid message or token").toString()))
-                } else session.send(Frame.Text(json("subscribed" to msg.text("action")).toString()))
+                }
             }
         } finally { sockets.remove(session) }
     }
@@ -629,7 +630,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     private suspend fun broadcast(storeId: String, lead: JsonObject, type: String) {
         val text = json("negotiationId" to lead.text("IdNegociacao")?.toLongOrNull(), "statusId" to lead.text("IdKanbanColuna"),
             "statusDescription" to lead.text("NomeKanbanColuna"), "type" to type).toString()
-        for ((s, shop) in sockets) if (shop == storeId) runCatching { s.send(Frame.Text(text)) }
+        for ((s, sub) in sockets) if (sub.first == storeId && (sub.second == null || sub.second == lead.text("IdNegociacao"))) runCatching { s.send(Frame.Text(text)) }
     }
 
     // ---- camera SDK backend and upload sink -----------------------------------------------------
