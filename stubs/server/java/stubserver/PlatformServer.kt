@@ -479,6 +479,14 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             val rows = mine("negociacoes").search(body.text("busca") ?: body.text("texto") ?: body.text("termo")).sortBy("DataInclusao", true)
             ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(body.text("pagina")?.toIntOrNull(), body.text("totalPorPagina")?.toIntOrNull() ?: 20)))
         }
+        // the dealer's stock as the CRM's vehicle picker reads it
+        on("GET", "v3/crm/negociacao/estoque-loja", Family.CRM) {
+            ok(mine("vehicles").search(arg("busca")).sortBy("id", true).map { v ->
+                json("Id" to v.at("id"), "TipoVeiculo" to v.at("type"), "Marca" to v.text("brand.name"), "Modelo" to v.text("model.name"),
+                    "Versao" to v.text("version.name"), "AnoFabricacao" to v.text("manufactureYear"), "AnoModelo" to v.text("modelYear"),
+                    "Km" to v.text("mileage"), "Placa" to v.text("plate"), "Flag0Km" to (v.text("mileage") == "0"), "Preco" to v.text("price"))
+            }.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull()))
+        }
         on("GET", "v3/crm/negociacao", Family.CRM) { lead(arg("idNegociacao"))?.let { ok(it) } ?: fail(404, "Negociação não encontrada") }
         on("GET", "v3/crm/negociacao/status", Family.CRM) {
             val lead = lead(arg("IdNegociacao") ?: arg("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
@@ -489,16 +497,26 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             broadcast(storeId, lead, "status")
             ok(lead)
         }
+        // editing a client (or its phone) changes the client of each of its negotiations
+        val editClient: suspend Req.() -> Reply = {
+            val leads = mine("negociacoes").filter { it.text("ClienteLoja.IdClienteLoja") == p["id"] }
+            if (leads.isEmpty()) fail(404, "Cliente não encontrado")
+            else if (body.size() == 0) fail(400, "Corpo da requisição vazio")
+            else { leads.forEach { l -> for ((k, v) in body.entrySet()) l.getAsJsonObject("ClienteLoja").add(k, v) }; ok(leads.first().at("ClienteLoja")) }
+        }
+        on("PUT", "v3/clienteloja/{id}", Family.CRM, h = editClient)
+        on("PUT", "v3/clienteloja/{id}/telefone", Family.CRM, h = editClient)
         on("GET", "v3/crm/kanban/listarcolunaskanban", Family.CRM) { ok(store.table("kanbanColunas").sortBy("Ordem", false)) }
         on("GET", "v3/crm/negociacoes/resumo", Family.CRM) {
             val leads = mine("negociacoes")
-            ok(store.table("kanbanColunas").sortBy("Ordem", false).map { c ->
-                json("IdKanbanColuna" to c.at("IdKanbanColuna"), "Nome" to c.text("Nome"),
-                    "Total" to leads.count { it.text("IdKanbanColuna") == c.text("IdKanbanColuna") })
-            })
+            fun box(name: String?, code: Any?, rows: List<JsonObject>) =
+                json("Nome" to name, "Codigo" to code, "Total" to rows.size, "Alerta" to rows.count { it.text("Respondido") != "true" })
+            ok(listOf(json("Total" to leads.size, "Caixa" to listOf(box("Todos", 0, leads)) + store.table("kanbanColunas").sortBy("Ordem", false).map { c ->
+                box(c.text("Nome"), c.at("IdKanbanColuna"), leads.filter { it.text("IdKanbanColuna") == c.text("IdKanbanColuna") })
+            })))
         }
         on("GET", "v3/crm/negociacoes/motivos/{tipo}", Family.CRM) {
-            ok(store.table("motivos").filterBy(mapOf("Tipo" to listOf(p["tipo"]!!)) + (arg("categoria")?.let { mapOf("Categoria" to listOf(it)) } ?: emptyMap())))
+            ok(store.table("motivos").filterBy(mapOf("Tipo" to listOf(p["tipo"]!!)) + (arg("categoria")?.let { mapOf("IdCategoriaMotivo" to listOf(it)) } ?: emptyMap())))
         }
         on("GET", "v3/usuarios", Family.CRM) {
             ok(store.table("users").filter { it.text("idGrupo") == claims.text("idGrupo") }.search(arg("nome"))
@@ -506,8 +524,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }
         on("GET", "v3/usuario/estados", Family.CRM) { ok(store.table("estados").sortBy("Sigla", false)) }
         on("GET", "v3/usuario/cidades", Family.CRM) {
-            val uf = arg("uf") ?: arg("idEstado") ?: arg("estado") ?: return@on fail(400, "Informe o estado")
-            ok(store.table("cidades").filter { it.text("Uf").equals(uf, true) || it.text("IdEstado") == uf }.sortBy("Nome", false))
+            val state = arg("id_estado") ?: return@on fail(400, "Informe o estado")
+            ok(store.table("cidades").filter { it.text("IdEstado") == state || it.text("Uf").equals(state, true) }.sortBy("Nome", false))
         }
         on("GET", "v3/usuario/notificacao", Family.CRM) { ok(store.find("crmConfig", "idUsuario", userId) ?: json("idUsuario" to userId)) }
         on("POST", "v3/usuario/optin", Family.CRM) {
@@ -562,7 +580,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
      * last id, DELETE removes it. Under v3/crm/negociacao/{id}/... the negotiation must exist.
      */
     private fun genericRoute(method: String, segments: List<String>): Pair<Route, Map<String, String>>? {
-        if (segments.isEmpty()) return null
+        if (segments.isEmpty() || segments[0] !in setOf("v2", "v3", "api")) return null
         val family = if (segments[0].matches(Regex("v\\d"))) Family.CRM else Family.COCKPIT
         val ids = segments.filter { it.any(Char::isDigit) }
         val table = segments.joinToString("/") { if (it.any(Char::isDigit)) "{id}" else it }
@@ -583,7 +601,11 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                         row.addProperty("DataInclusao", LocalDateTime.now().toString())
                         row.addProperty("IdUsuario", userId)
                         store.insert(table, "Id", row)
-                        leadId?.let { lead(it) }?.let { broadcast(storeId, it, segments.last()) }
+                        leadId?.let { lead(it) }?.let { l ->
+                            val key = if (segments.getOrNull(4) == "agendamento") "Agendamentos" else "Interacoes"
+                            (l.getAsJsonArray(key) ?: JsonArray().also { l.add(key, it) }).add(row.deepCopy().also { it.addProperty("Tipo", segments.getOrNull(4)) })
+                            broadcast(storeId, l, segments.last())
+                        }
                         if (segments.take(4) == listOf("v3", "crm", "negociacao", "lead-manual")) {
                             broadcast(storeId, store.insert("negociacoes", "IdNegociacao", newLead(this, row)), "new")
                         }
@@ -660,7 +682,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("POST", "spins/sign-upload", Family.PLAIN, Auth.SDK) {
             val vin = body.text("vin")
             if (vin.isNullOrBlank()) return@on fail(400, "vin is required")
-            val key = "$vin/${body.text("pano-name") ?: "spin"}/${body.text("index") ?: "0"}-${store.newId()}"
+            val name = listOf("closeup_tag", "video_name").mapNotNull { body.text(it)?.takeIf(String::isNotEmpty) }.joinToString("-")
+            val key = "$vin/${body.text("pano-name") ?: "spin"}/${body.text("index") ?: "0"}" + (if (name.isEmpty()) "" else "-$name")
             val old = store.find("uploadStatus", "key", key)?.text("etag")
             ok(json("form_data" to json("action" to baseUrl + "upload-sink/" + vin, "etag" to old,
                 "fields" to listOf(listOf("key", key), listOf("Content-Type", body.text("content_type") ?: "application/octet-stream"),
