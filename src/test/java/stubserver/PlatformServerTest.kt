@@ -2,12 +2,14 @@ package stubserver
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -16,15 +18,18 @@ import java.net.http.WebSocket
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
-/** The rules of the stand-in platform server (stubs/server), through plain HTTP. */
+/**
+ * The rules of the stand-in platform server (stubs/server), through plain HTTP. It runs under
+ * Robolectric as the app's tests do: outside the sandbox, kotlinx.coroutines would load the
+ * android-all android.os.Build on the class path and break it for the Robolectric tests after it.
+ */
+@RunWith(RobolectricTestRunner::class)
 class PlatformServerTest {
-    companion object {
-        private lateinit var server: PlatformServer
-        private val http = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
+    private lateinit var server: PlatformServer
+    private val http = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
 
-        @BeforeClass @JvmStatic fun start() { server = PlatformServer(0).start() }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
+    @Before fun start() { server = PlatformServer(0).start() }
+    @After fun stop() = server.stop()
 
     private fun call(method: String, path: String, body: String? = null, token: String? = null): Pair<Int, JsonObject> {
         val req = HttpRequest.newBuilder(URI(server.baseUrl + path)).header("Content-Type", "application/json")
