@@ -82,9 +82,9 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }.toString())
         fun fail(status: Int, message: String): Reply = Reply(status, when (family) {
             Family.COCKPIT -> json("success" to false, "message" to message, "Messages" to listOf(message), "data" to json("message" to message))
-            Family.CRM -> json("Sucesso" to false, "Mensagem" to message, "Messages" to listOf(message))
+            Family.CRM -> json("Sucesso" to false, "Mensagem" to message, "Mensagens" to listOf(message), "Messages" to listOf(message))
             Family.LOGIN -> json("success" to false, "errors" to message, "Messages" to listOf(message))
-            Family.PLAIN -> json("message" to message, "error" to message, "Messages" to listOf(message))
+            Family.PLAIN -> json("success" to false, "message" to message, "error" to message, "errors" to listOf(message), "Messages" to listOf(message))
         }.toString())
         /** The dealer's own rows of a table (rows without idCliente are shared). */
         fun mine(table: String) = store.table(table).filter { it.text("idCliente").let { s -> s == null || s == storeId } }
@@ -378,12 +378,14 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             })
         }
         on("POST", "publish/insert", Family.COCKPIT) {
-            val vehicleId = body.text("vehicleId") ?: body.text("idVehicle")
-            val channelId = body.text("channelId") ?: body.text("idChannel")
+            val vehicleId = body.text("idVehicle")
+            val channelId = body.text("idChannel")
             if (vehicle(vehicleId) == null) return@on fail(404, "Veículo não encontrado")
-            if (store.find("channels", "id", channelId) == null) return@on fail(404, "Canal não encontrado")
+            val channel = store.find("channels", "id", channelId) ?: return@on fail(404, "Canal não encontrado")
+            val modality = channel.getAsJsonArray("modalities")?.map { it.asJsonObject }?.firstOrNull { it.text("id") == body.text("modalityId") }
+                ?: return@on fail(400, "Modalidade inválida para o canal")
             store.table("publications").removeIf { it.text("vehicleId") == vehicleId && it.text("channelId") == channelId }
-            ok(store.insert("publications", "id", json("vehicleId" to vehicleId, "channelId" to channelId, "modality" to body.at("modality"))))
+            ok(store.insert("publications", "id", json("vehicleId" to vehicleId, "channelId" to channelId, "modality" to modality)))
         }
         on("DELETE", "publish/{vehicleId}/{channelId}", Family.COCKPIT) {
             if (store.table("publications").removeIf { it.text("vehicleId") == p["vehicleId"] && it.text("channelId") == p["channelId"] }) ok(true)
@@ -550,21 +552,59 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }
         on("POST", "message", Family.PLAIN) {
             val lead = lead(body.text("negotiationId") ?: body.text("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
-            if ((body.text("message") ?: body.text("text")).isNullOrBlank() && body.at("templateId") == null) return@on fail(400, "Mensagem vazia")
+            if (body.text("message").isNullOrBlank() && body.text("templateName").isNullOrBlank()) return@on fail(400, "Mensagem vazia")
             val msg = store.insert("message", "id", body.deepCopy().also { it.addProperty("date", LocalDateTime.now().toString()) })
             lead.addProperty("Respondido", true)
-            ok(json("success" to true, "id" to msg.at("id"), "status" to "sent"))
+            (lead.getAsJsonArray("Interacoes") ?: JsonArray().also { lead.add("Interacoes", it) })
+                .add(json("Tipo" to "mensagem", "Mensagem" to body.text("message"), "DataInclusao" to msg.text("date")))
+            ok(json("success" to true, "data" to json("id" to msg.at("id"), "urls" to (body.getAsJsonArray("attachments") ?: JsonArray())
+                .mapNotNull { it.takeIf { a -> a.isJsonObject }?.asJsonObject?.at("url") }), "errors" to emptyList<String>()))
         }
         on("POST", "api/videoconference/meeting/join", Family.PLAIN) {
             val room = body.text("negotiationId") ?: body.text("idNegociacao") ?: body.text("roomName") ?: return@on fail(400, "Informe a negociação")
             val meeting = store.find("meetings", "room", room) ?: store.insert("meetings", "id", json("room" to room))
-            ok(json("success" to true, "data" to json("roomName" to room, "token" to Tokens.sign(json("room" to room, "sid" to userId, "exp" to 9999999999L)), "meetingId" to meeting.at("id"))))
+            ok(json("Sucesso" to true, "Errors" to null, "Result" to json("meetingId" to meeting.text("id"),
+                "token" to Tokens.sign(json("room" to room, "sid" to userId, "exp" to System.currentTimeMillis() / 1000 + 3600)),
+                "joinInfo" to json("sid" to room, "attendee" to json("id" to userId, "name" to claims.text("nameid"))))))
+        }
+        on("DELETE", "api/videoconference/meeting", Family.PLAIN) {
+            if (store.remove("meetings", "id", arg("meetingId"))) ok(json("Sucesso" to true, "Result" to null, "Errors" to null)) else fail(404, "Reunião não encontrada")
+        }
+        on("POST", "v3/crm/negociacao/{id}/simulacao-financiamento-santander", Family.CRM) { simulate(lead(p["id"]) ?: return@on fail(404, "Negociação não encontrada")) }
+        on("GET", "v3/crm/negociacao/simulacoes", Family.CRM) {
+            ok(mine("simulacoes").filterBy(arg("idNegociacao")?.let { mapOf("IdNegociacao" to listOf(it)) } ?: emptyMap()).sortBy("IdToken", true))
         }
         on("GET", "v3/crm/Cliente360/obterclienteporemail", Family.CRM) {
             val email = arg("email") ?: return@on fail(400, "Informe o e-mail")
             val leads = mine("negociacoes").filter { it.text("ClienteLoja.Email").equals(email, true) }
             if (leads.isEmpty()) fail(404, "Cliente não encontrado") else ok(json("Cliente" to leads.first().at("ClienteLoja"), "Negociacoes" to leads))
         }
+    }
+
+    /**
+     * A financing simulation: price of the lead's vehicle (or ValorVeiculo), an entry between 10%
+     * and 90% of it (20% unless given), fixed monthly instalments at 1.49% a month (Price table).
+     */
+    private fun Req.simulate(lead: JsonObject): Reply {
+        val price = body.text("ValorVeiculo")?.toDoubleOrNull()
+            ?: store.table("vehicles").firstOrNull { it.text("id") == lead.text("VeiculoInteresse.IdVeiculo") }?.text("price")?.toDoubleOrNull()
+            ?: return fail(400, "Informe o valor do veículo")
+        val entry = body.text("ValorEntrada")?.toDoubleOrNull() ?: (price * 0.2)
+        if (entry < price * 0.1 || entry > price * 0.9) return fail(400, "A entrada deve ficar entre 10% e 90% do valor do veículo")
+        val options = listOf(12, 24, 36, 48, 60)
+        val months = body.text("QuantidadeParcelas")?.toIntOrNull() ?: 48
+        if (months !in options) return fail(400, "Prazo inválido")
+        val rate = 0.0149
+        val financed = price - entry
+        val instalment = Math.round(financed * rate / (1 - Math.pow(1 + rate, -months.toDouble())) * 100) / 100.0
+        val row = body.deepCopy()
+        for ((k, v) in listOf("IdNegociacao" to lead.at("IdNegociacao"), "idCliente" to toJson(storeId.toIntOrNull()), "ValorVeiculo" to toJson(price),
+                "ValorEntrada" to toJson(entry), "ValorEntradaMinima" to toJson(price * 0.1), "ValorEntradaMaxima" to toJson(price * 0.9),
+                "ValorEntradaRecomendada" to toJson(price * 0.2), "ValorFinanciado" to toJson(financed), "QuantidadeParcelas" to toJson(months),
+                "ValorParcela" to toJson(instalment), "ValorTotal" to toJson((instalment * months + entry).toInt()), "OpcoesParcela" to toJson(options),
+                "ClienteLoja" to lead.at("ClienteLoja"))) row.add(k, v)
+        row.remove("IdToken")
+        return ok(store.insert("simulacoes", "IdToken", row))
     }
 
     private fun isoDate(d: String) = Regex("""(\d{2})/(\d{2})/(\d{4})""").find(d)?.destructured?.let { (dd, mm, yy) -> "$yy-$mm-$dd" } ?: d.take(10)
