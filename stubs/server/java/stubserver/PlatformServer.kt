@@ -57,7 +57,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         private set
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
-    private enum class Family { LOGIN, COCKPIT, CRM, PLAIN }
+    private enum class Family { LOGIN, COCKPIT, INTEGRATION, CRM, PLAIN }
     private enum class Auth { NONE, DEALER, SDK }
 
     private class Reply(val status: Int, val body: String, val bytes: ByteArray? = null)
@@ -76,12 +76,13 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         val userId: String get() = claims.text("sid") ?: ""
         fun arg(name: String): String? = q[name]?.takeIf { it.isNotEmpty() } ?: body.text(name)?.takeIf { it.isNotEmpty() }
         fun ok(x: Any?): Reply = Reply(200, when (family) {
-            Family.COCKPIT -> json("success" to true, "data" to x)
+            Family.COCKPIT, Family.INTEGRATION -> json("success" to true, "data" to x)
             Family.CRM -> json("Sucesso" to true, "Retorno" to x)
             else -> toJson(x)
         }.toString())
         fun fail(status: Int, message: String): Reply = Reply(status, when (family) {
             Family.COCKPIT -> json("success" to false, "message" to message, "Messages" to listOf(message), "data" to json("message" to message))
+            Family.INTEGRATION -> json("success" to false, "message" to message, "Messages" to listOf(message))
             Family.CRM -> json("Sucesso" to false, "Mensagem" to message, "Mensagens" to listOf(message), "Messages" to listOf(message))
             Family.LOGIN -> json("success" to false, "errors" to message, "Messages" to listOf(message))
             Family.PLAIN -> json("success" to false, "message" to message, "error" to message, "errors" to listOf(message), "Messages" to listOf(message))
@@ -334,20 +335,21 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
 
     private fun routesStock() {
         on("GET", "vehicle", Family.COCKPIT) {
-            val filters = HashMap<String, Collection<String>>()
-            q["type"]?.let { filters["type"] = listOf(it) }
-            q.getAll("status")?.let { filters["status"] = it }
-            for (name in q.names()) if (name !in setOf("page", "qtyItems", "type", "status", "search", "orderBy", "order")) filters[name] = q.getAll(name)!!
-            val rows = mine("vehicles").filterBy(filters).search(q["search"]).sortBy(q["orderBy"] ?: "id", q["order"] != "asc")
+            val control = setOf("page", "qtyItems", "search", "order", "channel")
+            var rows = mine("vehicles").filterBy(q.names().filter { it !in control }.associateWith { q.getAll(it)!! }).search(q["search"])
+            q.getAll("channel")?.let { ch -> rows = rows.filter { v -> mine("publications").any { it.text("vehicleId") == v.text("id") && it.text("channelId") in ch } } }
+            val order = store.table("vehicleFilter").firstOrNull { it.text("key") == "order" }?.getAsJsonArray("items")
+                ?.map { it.asJsonObject }?.firstOrNull { it.text("id") == q["order"] }
+            rows = rows.sortBy(order?.text("field") ?: "id", order?.text("desc") != "false")
             val page = q["page"]?.toIntOrNull() ?: 1
             val size = q["qtyItems"]?.toIntOrNull() ?: 20
             ok(json("items" to rows.page(page, size), "page" to page, "itemsPerPage" to size, "totalItems" to rows.size))
         }
         on("GET", "vehicle/filter", Family.COCKPIT) {
-            val rows = mine("vehicles")
-            fun distinct(field: String) = rows.mapNotNull { it.at(field) }.distinctBy { it.toString() }
-            ok(json("brands" to distinct("brand"), "models" to distinct("model"), "years" to distinct("modelYear"),
-                "status" to distinct("status"), "total" to rows.size))
+            val groups = store.table("vehicleFilter").associateBy { it.text("key")!! }.toMutableMap()
+            groups["channel"] = json("key" to "channel", "title" to "Canais", "items" to channels().filter { it.text("active") == "true" }
+                .map { json("id" to it.at("channelId"), "description" to it.text("description")) })
+            ok(json(*groups.map { (k, v) -> k to v }.toTypedArray()))
         }
         on("POST", "vehicle", Family.COCKPIT) { saveVehicle(null) }
         on("PUT", "vehicle/{id}", Family.COCKPIT) { saveVehicle(p["id"]) }
@@ -371,27 +373,32 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }
         on("GET", "mobile/vehicle/{id}/channel", Family.COCKPIT) {
             if (vehicle(p["id"]) == null) return@on fail(404, "Veículo não encontrado")
-            ok(store.table("publications").filterBy(mapOf("vehicleId" to listOf(p["id"]!!))).map { pub ->
-                (store.find("channels", "id", pub.text("channelId"))?.deepCopy() ?: JsonObject()).also { c ->
-                    c.add("modality", pub.at("modality")); c.add("status", json("value" to "active"))
-                }
+            ok(store.table("publications").filter { it.text("vehicleId") == p["id"] }.mapNotNull { pub ->
+                val c = store.find("channels", "channelId", pub.text("channelId")) ?: return@mapNotNull null
+                json("id" to c.at("channelId"), "description" to c.text("description"), "logoUrl" to c.text("logoUrl"), "iconUrl" to c.text("iconUrl"),
+                    "publishId" to pub.text("id"), "modality" to json("id" to pub.text("modalityId"), "description" to pub.text("modality")),
+                    "status" to json("id" to 1, "description" to "Publicado"))
             })
         }
         on("POST", "publish/insert", Family.COCKPIT) {
             val vehicleId = body.text("idVehicle")
-            val channelId = body.text("idChannel")
             if (vehicle(vehicleId) == null) return@on fail(404, "Veículo não encontrado")
-            val channel = store.find("channels", "id", channelId) ?: return@on fail(404, "Canal não encontrado")
-            val modality = channel.getAsJsonArray("modalities")?.map { it.asJsonObject }?.firstOrNull { it.text("id") == body.text("modalityId") }
+            val channel = channels().firstOrNull { it.text("channelId") == body.text("idChannel") } ?: return@on fail(404, "Canal não encontrado")
+            val modality = channel.getAsJsonArray("modalities").map { it.asJsonObject }.firstOrNull { it.text("listing_type_id") == body.text("modalityId") }
                 ?: return@on fail(400, "Modalidade inválida para o canal")
-            store.table("publications").removeIf { it.text("vehicleId") == vehicleId && it.text("channelId") == channelId }
-            ok(store.insert("publications", "id", json("vehicleId" to vehicleId, "channelId" to channelId, "modality" to modality)))
+            val same = store.table("publications").any { it.text("vehicleId") == vehicleId && it.text("modalityId") == modality.text("listing_type_id") }
+            if (!same && modality.text("isUnlimited") != "true" && (modality.text("remaining_listings")?.toInt() ?: 0) <= 0) return@on fail(400, "Sem anúncios disponíveis nesta modalidade")
+            store.table("publications").removeIf { it.text("vehicleId") == vehicleId && it.text("channelId") == channel.text("channelId") }
+            ok(store.insert("publications", "id", json("idCliente" to storeId.toIntOrNull(), "vehicleId" to vehicleId, "channelId" to channel.text("channelId"),
+                "modalityId" to modality.text("listing_type_id"), "modality" to modality.text("description"))))
         }
         on("DELETE", "publish/{vehicleId}/{channelId}", Family.COCKPIT) {
-            if (store.table("publications").removeIf { it.text("vehicleId") == p["vehicleId"] && it.text("channelId") == p["channelId"] }) ok(true)
+            if (vehicle(p["vehicleId"]) != null && store.table("publications").removeIf { it.text("vehicleId") == p["vehicleId"] && it.text("channelId") == p["channelId"] }) ok(true)
             else fail(404, "Publicação não encontrada")
         }
-        on("GET", "channel/list", Family.COCKPIT) { ok(store.table("channels").filterBy(q["status"]?.let { mapOf("active" to listOf(it)) } ?: emptyMap())) }
+        on("GET", "channel/list", Family.COCKPIT) {
+            ok(json("partnerId" to storeId, "channels" to channels().filter { q["status"] == null || it.text("active") == q["status"] }))
+        }
         on("GET", "catalog/brand/{type}", Family.COCKPIT) { ok(store.table("brands").filterBy(mapOf("type" to listOf(p["type"]!!))).sortBy("name", false)) }
         on("GET", "catalog/model/{brandId}", Family.COCKPIT) { ok(store.table("models").filterBy(mapOf("brandId" to listOf(p["brandId"]!!))).sortBy("name", false)) }
         on("GET", "catalog/version/{modelId}/{year}", Family.COCKPIT) {
@@ -411,35 +418,55 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             ok(store.table("versions").filterBy(f))
         }
         on("GET", "dealer/config", Family.COCKPIT) { store.find("dealerConfig", "idCliente", storeId)?.let { ok(it) } ?: fail(404, "Loja sem configuração") }
-        // 360 video quota of a vehicle: holding takes one from the dealer's quota, deleting gives it back
+        // 360 video of a vehicle: holding takes one from the dealer's plan (plan360), deleting gives it back
         on("POST", "vehicle/{id}/midia/2", Family.COCKPIT) {
             if (vehicle(p["id"]) == null) return@on fail(404, "Veículo não encontrado")
-            val config = store.find("dealerConfig", "idCliente", storeId) ?: return@on fail(404, "Loja sem configuração")
             if (store.find("media360", "vehicleId", p["id"]) != null) return@on fail(409, "Veículo já possui 360")
-            val quota = config.text("quota360")?.toIntOrNull() ?: 0
-            if (quota <= 0) return@on fail(400, "Sem cota de 360 disponível")
-            config.addProperty("quota360", quota - 1)
-            ok(store.insert("media360", "id", body.deepCopy().also { it.addProperty("vehicleId", p["id"]); it.addProperty("status", "active") }))
+            if (quota360()["remaining"] as Int <= 0) return@on fail(400, "Sem cota de 360 disponível")
+            ok(store.insert("media360", "id", body.deepCopy().also { it.addProperty("vehicleId", p["id"]); it.addProperty("idCliente", storeId.toIntOrNull())
+                it.addProperty("effectiveDate", LocalDateTime.now().toString()) }))
         }
         on("PUT", "vehicle/{id}/midia/2", Family.COCKPIT) {
-            val media = store.find("media360", "vehicleId", p["id"]) ?: return@on fail(404, "Veículo sem 360")
+            val media = mine("media360").firstOrNull { it.text("vehicleId") == p["id"] } ?: return@on fail(404, "Veículo sem 360")
             for ((k, v) in body.entrySet()) media.add(k, v)
             ok(media)
         }
         on("DELETE", "vehicle/{id}/midia/2", Family.COCKPIT) {
-            if (!store.remove("media360", "vehicleId", p["id"])) return@on fail(404, "Veículo sem 360")
-            store.find("dealerConfig", "idCliente", storeId)?.let { it.addProperty("quota360", (it.text("quota360")?.toIntOrNull() ?: 0) + 1) }
+            if (mine("media360").none { it.text("vehicleId") == p["id"] }) return@on fail(404, "Veículo sem 360")
+            store.remove("media360", "vehicleId", p["id"])
             ok(true)
         }
         on("GET", "showroom/dealer", Family.COCKPIT) {
             val config = store.find("dealerConfig", "idCliente", storeId) ?: return@on fail(404, "Loja sem configuração")
-            ok(json("dealerId" to storeId, "vehicleType" to q["vehicleType"], "origin" to call.request.headers["x-cockpit-origin"],
-                "active" to ((config.text("quota360")?.toIntOrNull() ?: 0) > 0 || store.table("media360").isNotEmpty()),
-                "quota" to config.at("quota360"), "sdkEmail" to config.text("sdkEmail"), "sdkPassword" to config.text("sdkPassword")))
+            val login = config.text("sdkEmail") ?: return@on fail(404, "Loja sem conta de captura 360")
+            ok(json("credentials" to java.util.Base64.getEncoder().encodeToString("$login:${config.text("sdkPassword")}".toByteArray())))
         }
-        on("GET", "showroom/{type}/modality", Family.COCKPIT) {
-            val media = q["sale_id"]?.let { store.find("media360", "vehicleId", it) }
-            ok(json("type" to p["type"], "vehicleId" to q["sale_id"], "active" to (media != null), "media" to media))
+        on("GET", "showroom/{type}/modality", Family.INTEGRATION) {
+            val plan = store.find("dealerConfig", "idCliente", storeId)?.text("plan360")?.toIntOrNull() ?: return@on fail(404, "Loja sem plano 360")
+            val quota = quota360()
+            val media = mine("media360").filter { q["sale_id"] == null || it.text("vehicleId") == q["sale_id"] }
+            ok(media.ifEmpty { listOf(null) }.map { m ->
+                json("partnerId" to storeId, "saleId" to m?.text("vehicleId"), "effectiveDate" to m?.text("effectiveDate"), "status" to (m != null),
+                    "modalities" to json("avaliable" to plan, "remaining" to quota["remaining"], "reserved" to 0, "used" to quota["used"]))
+            })
+        }
+    }
+
+    private fun Req.quota360(): Map<String, Int> {
+        val plan = store.find("dealerConfig", "idCliente", storeId)?.text("plan360")?.toIntOrNull() ?: 0
+        val used = mine("media360").size
+        return mapOf("used" to used, "remaining" to plan - used)
+    }
+
+    /** The channels with this dealer's used and remaining listings per modality. */
+    private fun Req.channels(): List<JsonObject> = store.table("channels").map { c ->
+        c.deepCopy().also { copy ->
+            copy.getAsJsonArray("modalities").forEach { m ->
+                val mod = m.asJsonObject
+                val used = mine("publications").count { it.text("channelId") == c.text("channelId") && it.text("modalityId") == mod.text("listing_type_id") }
+                mod.addProperty("used_listings", used)
+                mod.addProperty("remaining_listings", (mod.text("available_listings")?.toInt() ?: 0) - used)
+            }
         }
     }
 
@@ -484,8 +511,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         // the dealer's stock as the CRM's vehicle picker reads it
         on("GET", "v3/crm/negociacao/estoque-loja", Family.CRM) {
             ok(mine("vehicles").search(arg("busca")).sortBy("id", true).map { v ->
-                json("Id" to v.at("id"), "TipoVeiculo" to v.at("type"), "Marca" to v.text("brand.name"), "Modelo" to v.text("model.name"),
-                    "Versao" to v.text("version.name"), "AnoFabricacao" to v.text("manufactureYear"), "AnoModelo" to v.text("modelYear"),
+                json("Id" to v.at("id"), "TipoVeiculo" to v.at("type.id"), "Marca" to v.text("brand.description"), "Modelo" to v.text("model.description"),
+                    "Versao" to v.text("version.description"), "AnoFabricacao" to v.text("manufactureYear"), "AnoModelo" to v.text("modelYear"),
                     "Km" to v.text("mileage"), "Placa" to v.text("plate"), "Flag0Km" to (v.text("mileage") == "0"), "Preco" to v.text("price"))
             }.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull()))
         }
