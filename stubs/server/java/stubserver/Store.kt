@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -21,11 +22,12 @@ class Store(seed: JsonObject) {
 
     init {
         for ((name, value) in seed.entrySet()) {
-            if (value.isJsonArray) tables[name] = value.asJsonArray.map { it.asJsonObject }.toMutableList()
+            if (value.isJsonArray) tables[name] = CopyOnWriteArrayList(value.asJsonArray.map { it.asJsonObject })
         }
     }
 
-    fun table(name: String): MutableList<JsonObject> = synchronized(tables) { tables.getOrPut(name) { mutableListOf() } }
+    /** A table; safe to read while other requests change it. */
+    fun table(name: String): MutableList<JsonObject> = synchronized(tables) { tables.getOrPut(name) { CopyOnWriteArrayList() } }
 
     fun newId(): Long = ids.incrementAndGet()
 
