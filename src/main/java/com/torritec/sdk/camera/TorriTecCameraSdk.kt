@@ -7,13 +7,13 @@ import com.torritec.sdk.camera360.InstaSdkInitializerImpl
 
 import com.torritec.sdk.camera.cameranew.main2.di.interiorCameraModule
 import com.torritec.sdk.camera.di.CAMERA_SETTINGS_ACTIVITY_VIEW_MODEL_MODULE
-import com.torritec.sdk.camera.instructions.di.engineModule
+import com.torritec.sdk.camera.instructions.di.getEngineModule
 import com.torritec.sdk.camera.preview.damage.di.damagePreviewViewModelModule
 import com.torritec.sdk.camera.preview.damage.di.damageTaggingViewModelModule
 import com.torritec.sdk.camera.preview.damage.di.locationTaggingViewModelModule
 import com.torritec.sdk.camera.preview.damage.di.severityTaggingViewModelModule
 import com.torritec.sdk.camera.preview.damage.di.typeTaggingViewModelModule
-import com.torritec.sdk.camera.preview.viewmodel.di.previewModule
+import com.torritec.sdk.camera.preview.viewmodel.di.getPreviewModule
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
@@ -151,8 +151,8 @@ class TorriTecCameraSdk {
                 locationTaggingViewModelModule,
                 typeTaggingViewModelModule,
                 interiorCameraModule,
-                previewModule,
-                engineModule,
+                getPreviewModule(),
+                getEngineModule(),
             )
         }
         // Published after the modules are loaded so lookups through CameraSdkKoinContext see a

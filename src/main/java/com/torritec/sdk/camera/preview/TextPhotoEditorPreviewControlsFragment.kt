@@ -133,7 +133,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
     private fun onTextBackgroundCancelClick(view: View) {
         (viewModelInstance as TextPhotoEditorPreviewViewModel).onTextBackgroundCancelled()
 
-        TransitionManager.changeScene(
+        TransitionManager.go(
             sceneText, getFadeOutFadeInTransition(
                 R.id.edit_text_background_buttons_container_fl1, R.id.edit_text_buttons_container_fl1
             )
@@ -143,7 +143,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
     private fun onTextBackgroundAcceptClick(view: View) {
         (viewModelInstance as TextPhotoEditorPreviewViewModel).onTextBackgroundAccepted()
 
-        TransitionManager.changeScene(
+        TransitionManager.go(
             sceneText, getFadeOutFadeInTransition(
                 R.id.edit_text_background_buttons_container_fl1, R.id.edit_text_buttons_container_fl1
             )
@@ -168,7 +168,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
         layoutSceneTextColor.findViewById<View>(R.id.button_accept).setOnClickListener {
             (viewModelInstance as TextPhotoEditorPreviewViewModel).onTextColorAccepted()
 
-            TransitionManager.changeScene(
+            TransitionManager.go(
                 sceneText, getFadeOutFadeInTransition(
                     R.id.edit_text_background_buttons_container_fl1, R.id.edit_text_buttons_container_fl1
                 )
@@ -181,7 +181,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
     private fun onTextColorCancelClick(view: View) {
         (viewModelInstance as TextPhotoEditorPreviewViewModel).onTextColorCancelled()
 
-        TransitionManager.changeScene(
+        TransitionManager.go(
             sceneText, getFadeOutFadeInTransition(
                 R.id.edit_text_background_buttons_container_fl1, R.id.edit_text_buttons_container_fl1
             )
@@ -215,7 +215,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
     private fun onTextFontCancelClick(view: View) {
         (viewModelInstance as TextPhotoEditorPreviewViewModel).onTextFontCancelled()
 
-        TransitionManager.changeScene(
+        TransitionManager.go(
             sceneText, getFadeOutFadeInTransition(
                 R.id.edit_text_background_buttons_container_fl1, R.id.edit_text_buttons_container_fl1
             )
@@ -225,7 +225,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
     private fun onTextFontAcceptClick(view: View) {
         (viewModelInstance as TextPhotoEditorPreviewViewModel).onTextFontAccepted()
 
-        TransitionManager.changeScene(
+        TransitionManager.go(
             sceneText, getFadeOutFadeInTransition(
                 R.id.edit_text_background_buttons_container_fl1, R.id.edit_text_buttons_container_fl1
             )
@@ -245,7 +245,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
         // current selected index rather than the state from when the scene was first built.
         layoutSceneText.findViewById<View>(R.id.button_text_background).setOnClickListener {
             sceneTextBackground = createTextBackgroundScene()
-            TransitionManager.changeScene(
+            TransitionManager.go(
                 sceneTextBackground, getFadeOutFadeInTransition(
                     R.id.edit_text_buttons_container_fl1, R.id.edit_text_background_buttons_container_fl1
                 )
@@ -256,7 +256,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
         // and any custom color set earlier.
         layoutSceneText.findViewById<View>(R.id.button_text_color).setOnClickListener {
             sceneTextColor = createTextColorScene()
-            TransitionManager.changeScene(
+            TransitionManager.go(
                 sceneTextColor, getFadeOutFadeInTransition(
                     R.id.edit_text_buttons_container_fl1, R.id.edit_text_background_buttons_container_fl1
                 )
@@ -267,7 +267,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
         // fontSelectedIndex.
         layoutSceneText.findViewById<View>(R.id.button_text_font).setOnClickListener {
             sceneTextFont = createTextFontScene()
-            TransitionManager.changeScene(
+            TransitionManager.go(
                 sceneTextFont, getFadeOutFadeInTransition(
                     R.id.edit_text_buttons_container_fl1, R.id.edit_text_background_buttons_container_fl1
                 )
@@ -277,7 +277,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
         // The transition to the main scene runs before the view model records acceptance, and the
         // container is notified last.
         layoutSceneText.findViewById<View>(R.id.button_accept).setOnClickListener {
-            TransitionManager.changeScene(
+            TransitionManager.go(
                 sceneMain, getFadeOutFadeInTransition(
                     R.id.edit_text_buttons_container_fl1, R.id.edit_buttons_container_fl
                 )
@@ -297,7 +297,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
     private fun onTextCancelClick(view: View) {
         (viewModelInstance as TextPhotoEditorPreviewViewModel).onTextCancelled()
 
-        TransitionManager.changeScene(
+        TransitionManager.go(
             sceneMain, getFadeOutFadeInTransition(
                 R.id.edit_text_buttons_container_fl1, R.id.edit_buttons_container_fl
             )
@@ -315,7 +315,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
             sliderController?.blockSlider()
             (viewModelInstance as TextPhotoEditorPreviewViewModel).onAddTextClicked()
 
-            TransitionManager.changeScene(
+            TransitionManager.go(
                 sceneText, getFadeOutFadeInTransition(
                     R.id.edit_buttons_container_fl, R.id.edit_text_buttons_container_fl1
                 )
