@@ -7,6 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for a channel list row whose root is a LinearLayout holding an icon and a text.
@@ -35,5 +40,37 @@ public final class CellChannelListVehicleBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CellChannelListVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellChannelListVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_channel_list_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellChannelListVehicleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      ImageView ivIconChannel = ViewBindings.findChildViewById(rootView, id = R.id.ivIconChannel);
+      if (ivIconChannel == null) {
+        break missingId;
+      }
+      TextView tvChannelsText = ViewBindings.findChildViewById(rootView, id = R.id.tvChannelsText);
+      if (tvChannelsText == null) {
+        break missingId;
+      }
+      return new CellChannelListVehicleBinding((LinearLayout) rootView, ivIconChannel, tvChannelsText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -7,6 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for a filter block made of a title and a RecyclerView of options.
@@ -36,5 +41,37 @@ public final class CellFilterVehicleCheckboxBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CellFilterVehicleCheckboxBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellFilterVehicleCheckboxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_filter_vehicle_checkbox, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellFilterVehicleCheckboxBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      RecyclerView rvCheckbox = ViewBindings.findChildViewById(rootView, id = R.id.rvCheckbox);
+      if (rvCheckbox == null) {
+        break missingId;
+      }
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id = R.id.tvTitle);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new CellFilterVehicleCheckboxBinding((ConstraintLayout) rootView, rvCheckbox, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import br.com.brabeza.design.components.list.SelectionChipList;
 import br.com.brabeza.webmotorsrevendedor.production.R;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a filter block showing a title and a chip list.
@@ -56,11 +56,11 @@ public final class CellFilterVehicleChipBinding implements ViewBinding {
     // Each lookup writes its resource id into id before testing the result, so on any failed
     // lookup id names the view that was missing.
     missingId: {
-      SelectionChipList sclChips = (SelectionChipList) d.findChildViewById(id = R.id.sclChips, root);
+      SelectionChipList sclChips = (SelectionChipList) ViewBindings.findChildViewById(root, id = R.id.sclChips);
       if (sclChips == null) {
         break missingId;
       }
-      TextView tvTitle = (TextView) d.findChildViewById(id = R.id.tvTitle, root);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id = R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

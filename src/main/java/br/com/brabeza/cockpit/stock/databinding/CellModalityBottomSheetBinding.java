@@ -6,6 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for a modality option cell; clRootView is a separate inner ConstraintLayout, not the
@@ -41,5 +46,41 @@ public final class CellModalityBottomSheetBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CellModalityBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellModalityBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_modality_bottom_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellModalityBottomSheetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      ConstraintLayout clRootView = ViewBindings.findChildViewById(rootView, id = R.id.clRootView);
+      if (clRootView == null) {
+        break missingId;
+      }
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id = R.id.tvSubTitle);
+      if (tvSubTitle == null) {
+        break missingId;
+      }
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id = R.id.tvTitle);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new CellModalityBottomSheetBinding((ConstraintLayout) rootView, clRootView, tvSubTitle, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.webmotorsrevendedor.production.R;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a vehicle card in grid form whose outermost view is a CardView.
@@ -102,62 +102,62 @@ public final class CellVehicleCardGridBinding implements ViewBinding {
     missingId: {
       // This id comes from the com.torritec.sdk R class, not the app's R, so the view must carry
       // that id for the check to pass.
-      Barrier barrier = (Barrier) d.findChildViewById(id = com.torritec.sdk.R.id.barrier, root);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(root, id = com.torritec.sdk.R.id.barrier);
       if (barrier == null) {
         break missingId;
       }
-      Barrier barrier2 = (Barrier) d.findChildViewById(id = R.id.barrier2, root);
+      Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(root, id = R.id.barrier2);
       if (barrier2 == null) {
         break missingId;
       }
-      ConstraintLayout constraintLayout = (ConstraintLayout) d.findChildViewById(id = R.id.constraintLayout, root);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id = R.id.constraintLayout);
       if (constraintLayout == null) {
         break missingId;
       }
       // The root is cast to CardView with no null check; if the layout root is another type this
       // throws ClassCastException instead of the missing-view error.
       CardView cvCardStockList = (CardView) root;
-      ImageView ivCellOfferImage = (ImageView) d.findChildViewById(id = R.id.ivCellOfferImage, root);
+      ImageView ivCellOfferImage = (ImageView) ViewBindings.findChildViewById(root, id = R.id.ivCellOfferImage);
       if (ivCellOfferImage == null) {
         break missingId;
       }
-      RecyclerView rvChannelsList = (RecyclerView) d.findChildViewById(id = R.id.rvChannelsList, root);
+      RecyclerView rvChannelsList = (RecyclerView) ViewBindings.findChildViewById(root, id = R.id.rvChannelsList);
       if (rvChannelsList == null) {
         break missingId;
       }
-      TextView tvCellOfferCarLicensePlate = (TextView) d.findChildViewById(id = R.id.tvCellOfferCarLicensePlate, root);
+      TextView tvCellOfferCarLicensePlate = (TextView) ViewBindings.findChildViewById(root, id = R.id.tvCellOfferCarLicensePlate);
       if (tvCellOfferCarLicensePlate == null) {
         break missingId;
       }
-      TextView tvCellOfferCurrency = (TextView) d.findChildViewById(id = R.id.tvCellOfferCurrency, root);
+      TextView tvCellOfferCurrency = (TextView) ViewBindings.findChildViewById(root, id = R.id.tvCellOfferCurrency);
       if (tvCellOfferCurrency == null) {
         break missingId;
       }
-      TextView tvCellOfferDaysStock = (TextView) d.findChildViewById(id = R.id.tvCellOfferDaysStock, root);
+      TextView tvCellOfferDaysStock = (TextView) ViewBindings.findChildViewById(root, id = R.id.tvCellOfferDaysStock);
       if (tvCellOfferDaysStock == null) {
         break missingId;
       }
-      TextView tvCellOfferName = (TextView) d.findChildViewById(id = R.id.tvCellOfferName, root);
+      TextView tvCellOfferName = (TextView) ViewBindings.findChildViewById(root, id = R.id.tvCellOfferName);
       if (tvCellOfferName == null) {
         break missingId;
       }
-      TextView tvCellOfferPrice = (TextView) d.findChildViewById(id = R.id.tvCellOfferPrice, root);
+      TextView tvCellOfferPrice = (TextView) ViewBindings.findChildViewById(root, id = R.id.tvCellOfferPrice);
       if (tvCellOfferPrice == null) {
         break missingId;
       }
-      TextView tvCellOfferVersion = (TextView) d.findChildViewById(id = R.id.tvCellOfferVersion, root);
+      TextView tvCellOfferVersion = (TextView) ViewBindings.findChildViewById(root, id = R.id.tvCellOfferVersion);
       if (tvCellOfferVersion == null) {
         break missingId;
       }
-      TextView tvCellOfferYears = (TextView) d.findChildViewById(id = R.id.tvCellOfferYears, root);
+      TextView tvCellOfferYears = (TextView) ViewBindings.findChildViewById(root, id = R.id.tvCellOfferYears);
       if (tvCellOfferYears == null) {
         break missingId;
       }
-      TextView tvStatusVehicle = (TextView) d.findChildViewById(id = R.id.tvStatusVehicle, root);
+      TextView tvStatusVehicle = (TextView) ViewBindings.findChildViewById(root, id = R.id.tvStatusVehicle);
       if (tvStatusVehicle == null) {
         break missingId;
       }
-      View vFirstDivider = d.findChildViewById(id = R.id.vFirstDivider, root);
+      View vFirstDivider = ViewBindings.findChildViewById(root, id = R.id.vFirstDivider);
       if (vFirstDivider == null) {
         break missingId;
       }

@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * List variant of the vehicle card, with the same fields as the grid binding.
@@ -82,5 +87,77 @@ public final class CellVehicleCardListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CellVehicleCardListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellVehicleCardListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.cell_vehicle_card_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellVehicleCardListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      CardView cvCardStockList = ViewBindings.findChildViewById(rootView, id = R.id.cvCardStockList);
+      if (cvCardStockList == null) {
+        break missingId;
+      }
+      ImageView ivCellOfferImage = ViewBindings.findChildViewById(rootView, id = R.id.ivCellOfferImage);
+      if (ivCellOfferImage == null) {
+        break missingId;
+      }
+      RecyclerView rvChannelsList = ViewBindings.findChildViewById(rootView, id = R.id.rvChannelsList);
+      if (rvChannelsList == null) {
+        break missingId;
+      }
+      TextView tvCellOfferCarLicensePlate = ViewBindings.findChildViewById(rootView, id = R.id.tvCellOfferCarLicensePlate);
+      if (tvCellOfferCarLicensePlate == null) {
+        break missingId;
+      }
+      TextView tvCellOfferCurrency = ViewBindings.findChildViewById(rootView, id = R.id.tvCellOfferCurrency);
+      if (tvCellOfferCurrency == null) {
+        break missingId;
+      }
+      TextView tvCellOfferDaysStock = ViewBindings.findChildViewById(rootView, id = R.id.tvCellOfferDaysStock);
+      if (tvCellOfferDaysStock == null) {
+        break missingId;
+      }
+      TextView tvCellOfferName = ViewBindings.findChildViewById(rootView, id = R.id.tvCellOfferName);
+      if (tvCellOfferName == null) {
+        break missingId;
+      }
+      TextView tvCellOfferPrice = ViewBindings.findChildViewById(rootView, id = R.id.tvCellOfferPrice);
+      if (tvCellOfferPrice == null) {
+        break missingId;
+      }
+      TextView tvCellOfferVersion = ViewBindings.findChildViewById(rootView, id = R.id.tvCellOfferVersion);
+      if (tvCellOfferVersion == null) {
+        break missingId;
+      }
+      TextView tvCellOfferYears = ViewBindings.findChildViewById(rootView, id = R.id.tvCellOfferYears);
+      if (tvCellOfferYears == null) {
+        break missingId;
+      }
+      TextView tvStatusVehicle = ViewBindings.findChildViewById(rootView, id = R.id.tvStatusVehicle);
+      if (tvStatusVehicle == null) {
+        break missingId;
+      }
+      View vFirstDivider = ViewBindings.findChildViewById(rootView, id = R.id.vFirstDivider);
+      if (vFirstDivider == null) {
+        break missingId;
+      }
+      return new CellVehicleCardListBinding((CardView) rootView, cvCardStockList, ivCellOfferImage, rvChannelsList, tvCellOfferCarLicensePlate, tvCellOfferCurrency, tvCellOfferDaysStock, tvCellOfferName, tvCellOfferPrice, tvCellOfferVersion, tvCellOfferYears, tvStatusVehicle, vFirstDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.webmotorsrevendedor.production.R;
 
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the empty-stock placeholder made of an image, a title and a text.
@@ -55,18 +55,18 @@ public final class ComponentPlaceholderStockBinding implements ViewBinding {
     // Each lookup records its id before checking the result; the first missing view stops binding
     // and becomes the reported id.
     missingId: {
-      ImageView imagePlaceholder = (ImageView) d.findChildViewById(id = R.id.image_placeholder, rootView);
+      ImageView imagePlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.image_placeholder);
       if (imagePlaceholder == null) {
         break missingId;
       }
       // The cast happens after the image lookup, so a wrong root type only fails once that image
       // has been found.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-      TextView textPlaceholder = (TextView) d.findChildViewById(id = R.id.text_placeholder, rootView);
+      TextView textPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.text_placeholder);
       if (textPlaceholder == null) {
         break missingId;
       }
-      TextView titlePlaceholder = (TextView) d.findChildViewById(id = R.id.title_placeholder, rootView);
+      TextView titlePlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.title_placeholder);
       if (titlePlaceholder == null) {
         break missingId;
       }

@@ -16,6 +16,11 @@ import br.com.brabeza.design.imageslider.ImageSlider;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Holds one final reference per view of the vehicle detail screen. Every field is set once in the
@@ -198,5 +203,157 @@ public final class FragmentConsultVehicleDetailBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentConsultVehicleDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentConsultVehicleDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_consult_vehicle_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentConsultVehicleDetailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      AppBarLayout appBarBuyDetail = ViewBindings.findChildViewById(rootView, id = R.id.appBarBuyDetail);
+      if (appBarBuyDetail == null) {
+        break missingId;
+      }
+      WMButton btnDuplicatePrice = ViewBindings.findChildViewById(rootView, id = R.id.btnDuplicatePrice);
+      if (btnDuplicatePrice == null) {
+        break missingId;
+      }
+      WMButton btnEditVehicle = ViewBindings.findChildViewById(rootView, id = R.id.btnEditVehicle);
+      if (btnEditVehicle == null) {
+        break missingId;
+      }
+      ConstraintLayout clPrimaryCarInfo = ViewBindings.findChildViewById(rootView, id = R.id.clPrimaryCarInfo);
+      if (clPrimaryCarInfo == null) {
+        break missingId;
+      }
+      ConstraintLayout clPrimaryMotorcycleInfo = ViewBindings.findChildViewById(rootView, id = R.id.clPrimaryMotorcycleInfo);
+      if (clPrimaryMotorcycleInfo == null) {
+        break missingId;
+      }
+      ConstraintLayout clVehiclesDetail = ViewBindings.findChildViewById(rootView, id = R.id.clVehiclesDetail);
+      if (clVehiclesDetail == null) {
+        break missingId;
+      }
+      ConstraintLayout contentLoad = ViewBindings.findChildViewById(rootView, id = R.id.contentLoad);
+      if (contentLoad == null) {
+        break missingId;
+      }
+      CollapsingToolbarLayout ctlBuyDetail = ViewBindings.findChildViewById(rootView, id = R.id.ctlBuyDetail);
+      if (ctlBuyDetail == null) {
+        break missingId;
+      }
+      ImageView imagePlaceHolder = ViewBindings.findChildViewById(rootView, id = R.id.imagePlaceHolder);
+      if (imagePlaceHolder == null) {
+        break missingId;
+      }
+      ImageSlider imageSlider = ViewBindings.findChildViewById(rootView, id = R.id.imageSlider);
+      if (imageSlider == null) {
+        break missingId;
+      }
+      ImageView ivOfferLogo = ViewBindings.findChildViewById(rootView, id = R.id.ivOfferLogo);
+      if (ivOfferLogo == null) {
+        break missingId;
+      }
+      RecyclerView rvChannels = ViewBindings.findChildViewById(rootView, id = R.id.rvChannels);
+      if (rvChannels == null) {
+        break missingId;
+      }
+      CustomSwipeToRefresh srlVehicleDetail = ViewBindings.findChildViewById(rootView, id = R.id.srlVehicleDetail);
+      if (srlVehicleDetail == null) {
+        break missingId;
+      }
+      Toolbar toolbarTranslucent = ViewBindings.findChildViewById(rootView, id = R.id.toolbarTranslucent);
+      if (toolbarTranslucent == null) {
+        break missingId;
+      }
+      TextView tvCarColorText = ViewBindings.findChildViewById(rootView, id = R.id.tvCarColorText);
+      if (tvCarColorText == null) {
+        break missingId;
+      }
+      TextView tvCarDoorsValue = ViewBindings.findChildViewById(rootView, id = R.id.tvCarDoorsValue);
+      if (tvCarDoorsValue == null) {
+        break missingId;
+      }
+      TextView tvCarFuelValue = ViewBindings.findChildViewById(rootView, id = R.id.tvCarFuelValue);
+      if (tvCarFuelValue == null) {
+        break missingId;
+      }
+      TextView tvCarGearValue = ViewBindings.findChildViewById(rootView, id = R.id.tvCarGearValue);
+      if (tvCarGearValue == null) {
+        break missingId;
+      }
+      TextView tvCarKmValue = ViewBindings.findChildViewById(rootView, id = R.id.tvCarKmValue);
+      if (tvCarKmValue == null) {
+        break missingId;
+      }
+      TextView tvCellOfferCarLicensePlate = ViewBindings.findChildViewById(rootView, id = R.id.tvCellOfferCarLicensePlate);
+      if (tvCellOfferCarLicensePlate == null) {
+        break missingId;
+      }
+      TextView tvCellOfferMotorcycleLicensePlate = ViewBindings.findChildViewById(rootView, id = R.id.tvCellOfferMotorcycleLicensePlate);
+      if (tvCellOfferMotorcycleLicensePlate == null) {
+        break missingId;
+      }
+      TextView tvChannelsText = ViewBindings.findChildViewById(rootView, id = R.id.tvChannelsText);
+      if (tvChannelsText == null) {
+        break missingId;
+      }
+      TextView tvCurrency = ViewBindings.findChildViewById(rootView, id = R.id.tvCurrency);
+      if (tvCurrency == null) {
+        break missingId;
+      }
+      TextView tvMotorcycleColorText = ViewBindings.findChildViewById(rootView, id = R.id.tvMotorcycleColorText);
+      if (tvMotorcycleColorText == null) {
+        break missingId;
+      }
+      TextView tvMotorcycleCylinderCapacityValue = ViewBindings.findChildViewById(rootView, id = R.id.tvMotorcycleCylinderCapacityValue);
+      if (tvMotorcycleCylinderCapacityValue == null) {
+        break missingId;
+      }
+      TextView tvMotorcycleKmValue = ViewBindings.findChildViewById(rootView, id = R.id.tvMotorcycleKmValue);
+      if (tvMotorcycleKmValue == null) {
+        break missingId;
+      }
+      TextView tvMotorcycleManufactureYearValue = ViewBindings.findChildViewById(rootView, id = R.id.tvMotorcycleManufactureYearValue);
+      if (tvMotorcycleManufactureYearValue == null) {
+        break missingId;
+      }
+      TextView tvMotorcycleModelYearValue = ViewBindings.findChildViewById(rootView, id = R.id.tvMotorcycleModelYearValue);
+      if (tvMotorcycleModelYearValue == null) {
+        break missingId;
+      }
+      TextView tvOfferName = ViewBindings.findChildViewById(rootView, id = R.id.tvOfferName);
+      if (tvOfferName == null) {
+        break missingId;
+      }
+      TextView tvOfferVersion = ViewBindings.findChildViewById(rootView, id = R.id.tvOfferVersion);
+      if (tvOfferVersion == null) {
+        break missingId;
+      }
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id = R.id.tvPrice);
+      if (tvPrice == null) {
+        break missingId;
+      }
+      WMButton wbtDeleteVehicle = ViewBindings.findChildViewById(rootView, id = R.id.wbtDeleteVehicle);
+      if (wbtDeleteVehicle == null) {
+        break missingId;
+      }
+      return new FragmentConsultVehicleDetailBinding((ConstraintLayout) rootView, appBarBuyDetail, btnDuplicatePrice, btnEditVehicle, clPrimaryCarInfo, clPrimaryMotorcycleInfo, clVehiclesDetail, contentLoad, ctlBuyDetail, imagePlaceHolder, imageSlider, ivOfferLogo, rvChannels, srlVehicleDetail, toolbarTranslucent, tvCarColorText, tvCarDoorsValue, tvCarFuelValue, tvCarGearValue, tvCarKmValue, tvCellOfferCarLicensePlate, tvCellOfferMotorcycleLicensePlate, tvChannelsText, tvCurrency, tvMotorcycleColorText, tvMotorcycleCylinderCapacityValue, tvMotorcycleKmValue, tvMotorcycleManufactureYearValue, tvMotorcycleModelYearValue, tvOfferName, tvOfferVersion, tvPrice, wbtDeleteVehicle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

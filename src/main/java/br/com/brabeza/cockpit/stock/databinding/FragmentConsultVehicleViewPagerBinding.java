@@ -11,6 +11,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Binding for the stock pager screen. It owns a nested binding for the filter toolbar instead of
@@ -63,5 +68,54 @@ public final class FragmentConsultVehicleViewPagerBinding implements ViewBinding
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentConsultVehicleViewPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentConsultVehicleViewPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_consult_vehicle_view_pager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentConsultVehicleViewPagerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      FloatingActionButton fabAdd = ViewBindings.findChildViewById(rootView, id = R.id.fabAdd);
+      if (fabAdd == null) {
+        break missingId;
+      }
+      AppBarLayout firstAppBar = ViewBindings.findChildViewById(rootView, id = R.id.firstAppBar);
+      if (firstAppBar == null) {
+        break missingId;
+      }
+      View lyFilterView = ViewBindings.findChildViewById(rootView, id = R.id.lyFilter);
+      if (lyFilterView == null) {
+        break missingId;
+      }
+      LayoutFilterToolbarBinding lyFilter = LayoutFilterToolbarBinding.bind(lyFilterView);
+      Toolbar tbStock = ViewBindings.findChildViewById(rootView, id = R.id.tbStock);
+      if (tbStock == null) {
+        break missingId;
+      }
+      TabLayout tlStock = ViewBindings.findChildViewById(rootView, id = R.id.tlStock);
+      if (tlStock == null) {
+        break missingId;
+      }
+      ViewPager2 vpStock = ViewBindings.findChildViewById(rootView, id = R.id.vpStock);
+      if (vpStock == null) {
+        break missingId;
+      }
+      return new FragmentConsultVehicleViewPagerBinding((ConstraintLayout) rootView, fabAdd, firstAppBar, lyFilter, tbStock, tlStock, vpStock);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,6 +10,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.design.components.button.WMButton;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * The root and activitySwipeRefreshLayout are both SwipeRefreshLayout fields, set from separate
@@ -65,5 +70,54 @@ public final class FragmentListConsultVehiclesBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentListConsultVehiclesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentListConsultVehiclesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_list_consult_vehicles, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentListConsultVehiclesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      SwipeRefreshLayout activitySwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id = R.id.activitySwipeRefreshLayout);
+      if (activitySwipeRefreshLayout == null) {
+        break missingId;
+      }
+      NestedScrollView clErrorPlaceHolder = ViewBindings.findChildViewById(rootView, id = R.id.clErrorPlaceHolder);
+      if (clErrorPlaceHolder == null) {
+        break missingId;
+      }
+      View errorPlaceholderView = ViewBindings.findChildViewById(rootView, id = R.id.errorPlaceholder);
+      if (errorPlaceholderView == null) {
+        break missingId;
+      }
+      ComponentPlaceholderStockBinding errorPlaceholder = ComponentPlaceholderStockBinding.bind(errorPlaceholderView);
+      RecyclerView recyclerConsultVehicleList = ViewBindings.findChildViewById(rootView, id = R.id.recyclerConsultVehicleList);
+      if (recyclerConsultVehicleList == null) {
+        break missingId;
+      }
+      TextView tvQtyVehicles = ViewBindings.findChildViewById(rootView, id = R.id.tvQtyVehicles);
+      if (tvQtyVehicles == null) {
+        break missingId;
+      }
+      WMButton wbtIncludeVehicle = ViewBindings.findChildViewById(rootView, id = R.id.wbtIncludeVehicle);
+      if (wbtIncludeVehicle == null) {
+        break missingId;
+      }
+      return new FragmentListConsultVehiclesBinding((SwipeRefreshLayout) rootView, activitySwipeRefreshLayout, clErrorPlaceHolder, errorPlaceholder, recyclerConsultVehicleList, tvQtyVehicles, wbtIncludeVehicle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

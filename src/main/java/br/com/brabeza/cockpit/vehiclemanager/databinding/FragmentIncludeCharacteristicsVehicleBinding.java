@@ -10,6 +10,12 @@ import androidx.viewbinding.ViewBinding;
 import br.com.brabeza.cockpit.vehiclemanager.util.BrabezaStep;
 import br.com.brabeza.design.components.button.WMButton;
 import br.com.brabeza.design.components.list.SelectionChipList;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * The step indicator and swipe-to-refresh are kept in the same binding as the chip list so one
@@ -41,4 +47,48 @@ public final class FragmentIncludeCharacteristicsVehicleBinding implements ViewB
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentIncludeCharacteristicsVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentIncludeCharacteristicsVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_include_characteristics_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentIncludeCharacteristicsVehicleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      WMButton btnNext = ViewBindings.findChildViewById(rootView, id = R.id.btnNext);
+      if (btnNext == null) {
+        break missingId;
+      }
+      SelectionChipList sclCharacteristics = ViewBindings.findChildViewById(rootView, id = R.id.sclCharacteristics);
+      if (sclCharacteristics == null) {
+        break missingId;
+      }
+      BrabezaStep steps = ViewBindings.findChildViewById(rootView, id = R.id.steps);
+      if (steps == null) {
+        break missingId;
+      }
+      SwipeRefreshLayout swRefresh = ViewBindings.findChildViewById(rootView, id = R.id.swRefresh);
+      if (swRefresh == null) {
+        break missingId;
+      }
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new FragmentIncludeCharacteristicsVehicleBinding((CoordinatorLayout) rootView, btnNext, sclCharacteristics, steps, swRefresh, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

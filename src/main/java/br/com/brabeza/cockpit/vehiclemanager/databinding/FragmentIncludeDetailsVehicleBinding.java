@@ -14,6 +14,12 @@ import br.com.brabeza.cockpit.vehiclemanager.util.BrabezaStep;
 import br.com.brabeza.design.components.button.WMButton;
 import br.com.brabeza.design.components.fields.DropDown;
 import br.com.brabeza.design.components.fields.InputText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * The root appears twice: rootView is what getRoot returns, while rootItem is a separate
@@ -66,4 +72,84 @@ public final class FragmentIncludeDetailsVehicleBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentIncludeDetailsVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentIncludeDetailsVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_include_details_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentIncludeDetailsVehicleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      WMButton btnNext = ViewBindings.findChildViewById(rootView, id = R.id.btnNext);
+      if (btnNext == null) {
+        break missingId;
+      }
+      ConstraintLayout clInitialManualSwitch = ViewBindings.findChildViewById(rootView, id = R.id.clInitialManualSwitch);
+      if (clInitialManualSwitch == null) {
+        break missingId;
+      }
+      DropDown ddDetailsDoors = ViewBindings.findChildViewById(rootView, id = R.id.ddDetailsDoors);
+      if (ddDetailsDoors == null) {
+        break missingId;
+      }
+      DropDown ddDetailsEngine = ViewBindings.findChildViewById(rootView, id = R.id.ddDetailsEngine);
+      if (ddDetailsEngine == null) {
+        break missingId;
+      }
+      DropDown ddDetailsFuel = ViewBindings.findChildViewById(rootView, id = R.id.ddDetailsFuel);
+      if (ddDetailsFuel == null) {
+        break missingId;
+      }
+      InputText itDetailsCylinder = ViewBindings.findChildViewById(rootView, id = R.id.itDetailsCylinder);
+      if (itDetailsCylinder == null) {
+        break missingId;
+      }
+      InputText itDetailsKm = ViewBindings.findChildViewById(rootView, id = R.id.itDetailsKm);
+      if (itDetailsKm == null) {
+        break missingId;
+      }
+      InputText itDetailsPlate = ViewBindings.findChildViewById(rootView, id = R.id.itDetailsPlate);
+      if (itDetailsPlate == null) {
+        break missingId;
+      }
+      NestedScrollView nsvRoot = ViewBindings.findChildViewById(rootView, id = R.id.nsvRoot);
+      if (nsvRoot == null) {
+        break missingId;
+      }
+      CoordinatorLayout rootItem = ViewBindings.findChildViewById(rootView, id = R.id.rootItem);
+      if (rootItem == null) {
+        break missingId;
+      }
+      BrabezaStep steps = ViewBindings.findChildViewById(rootView, id = R.id.steps);
+      if (steps == null) {
+        break missingId;
+      }
+      Switch swArmoured = ViewBindings.findChildViewById(rootView, id = R.id.swArmoured);
+      if (swArmoured == null) {
+        break missingId;
+      }
+      SwipeRefreshLayout swRefresh = ViewBindings.findChildViewById(rootView, id = R.id.swRefresh);
+      if (swRefresh == null) {
+        break missingId;
+      }
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new FragmentIncludeDetailsVehicleBinding((CoordinatorLayout) rootView, btnNext, clInitialManualSwitch, ddDetailsDoors, ddDetailsEngine, ddDetailsFuel, itDetailsCylinder, itDetailsKm, itDetailsPlate, nsvRoot, rootItem, steps, swArmoured, swRefresh, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -10,6 +10,12 @@ import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.cockpit.vehiclemanager.util.BrabezaStep;
 import br.com.brabeza.design.components.button.WMButton;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * The two currency cards and their labels come in matching pairs, dolar with tvDolar and pesos
@@ -45,4 +51,56 @@ public final class FragmentIncludeDoubleCurrencyVehicleBinding implements ViewBi
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentIncludeDoubleCurrencyVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentIncludeDoubleCurrencyVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_include_double_currency_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentIncludeDoubleCurrencyVehicleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      WMButton btnNext = ViewBindings.findChildViewById(rootView, id = R.id.btnNext);
+      if (btnNext == null) {
+        break missingId;
+      }
+      CardView cvDolar = ViewBindings.findChildViewById(rootView, id = R.id.cvDolar);
+      if (cvDolar == null) {
+        break missingId;
+      }
+      CardView cvPesos = ViewBindings.findChildViewById(rootView, id = R.id.cvPesos);
+      if (cvPesos == null) {
+        break missingId;
+      }
+      BrabezaStep steps = ViewBindings.findChildViewById(rootView, id = R.id.steps);
+      if (steps == null) {
+        break missingId;
+      }
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+      TextView tvDolar = ViewBindings.findChildViewById(rootView, id = R.id.tvDolar);
+      if (tvDolar == null) {
+        break missingId;
+      }
+      TextView tvPesos = ViewBindings.findChildViewById(rootView, id = R.id.tvPesos);
+      if (tvPesos == null) {
+        break missingId;
+      }
+      return new FragmentIncludeDoubleCurrencyVehicleBinding((ConstraintLayout) rootView, btnNext, cvDolar, cvPesos, steps, toolbar, tvDolar, tvPesos);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

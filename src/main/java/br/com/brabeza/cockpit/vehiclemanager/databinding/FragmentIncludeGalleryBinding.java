@@ -9,6 +9,12 @@ import androidx.viewbinding.ViewBinding;
 import br.com.brabeza.cockpit.vehiclemanager.util.BrabezaStep;
 import br.com.brabeza.design.components.button.WMButton;
 import br.com.brabeza.design.imageeditor.view.ReorderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Four WMButton fields share one type, so a swapped constructor argument would compile and still
@@ -44,4 +50,56 @@ public final class FragmentIncludeGalleryBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentIncludeGalleryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentIncludeGalleryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_include_gallery, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentIncludeGalleryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      WMButton btnAddPhotos = ViewBindings.findChildViewById(rootView, id = R.id.btnAddPhotos);
+      if (btnAddPhotos == null) {
+        break missingId;
+      }
+      WMButton btnEditAddPhotos = ViewBindings.findChildViewById(rootView, id = R.id.btnEditAddPhotos);
+      if (btnEditAddPhotos == null) {
+        break missingId;
+      }
+      WMButton btnNext = ViewBindings.findChildViewById(rootView, id = R.id.btnNext);
+      if (btnNext == null) {
+        break missingId;
+      }
+      WMButton btnSkip = ViewBindings.findChildViewById(rootView, id = R.id.btnSkip);
+      if (btnSkip == null) {
+        break missingId;
+      }
+      ReorderView rvGallery = ViewBindings.findChildViewById(rootView, id = R.id.rvGallery);
+      if (rvGallery == null) {
+        break missingId;
+      }
+      BrabezaStep steps = ViewBindings.findChildViewById(rootView, id = R.id.steps);
+      if (steps == null) {
+        break missingId;
+      }
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new FragmentIncludeGalleryBinding((CoordinatorLayout) rootView, btnAddPhotos, btnEditAddPhotos, btnNext, btnSkip, rvGallery, steps, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -8,6 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import br.com.brabeza.design.components.button.WMButton;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Two WMButton fields of the same type sit next to each other, so their order in the constructor
@@ -37,4 +43,44 @@ public final class FragmentIncludeImagePhotoBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentIncludeImagePhotoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentIncludeImagePhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_include_image_photo, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentIncludeImagePhotoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      WMButton btnUserAnotherPhoto = ViewBindings.findChildViewById(rootView, id = R.id.btnUserAnotherPhoto);
+      if (btnUserAnotherPhoto == null) {
+        break missingId;
+      }
+      WMButton btnUserPhoto = ViewBindings.findChildViewById(rootView, id = R.id.btnUserPhoto);
+      if (btnUserPhoto == null) {
+        break missingId;
+      }
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id = R.id.ivPhoto);
+      if (ivPhoto == null) {
+        break missingId;
+      }
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new FragmentIncludeImagePhotoBinding((ConstraintLayout) rootView, btnUserAnotherPhoto, btnUserPhoto, ivPhoto, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -12,6 +12,12 @@ import br.com.brabeza.cockpit.vehiclemanager.util.BrabezaStep;
 import br.com.brabeza.design.components.button.WMButton;
 import br.com.brabeza.design.components.fields.InputText;
 import br.com.brabeza.design.components.marketreference.MarketReference;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * This binding mixes classic views with a ComposeView, which is held like any other view field.
@@ -47,4 +53,56 @@ public final class FragmentIncludeMarketReferenceVehicleBinding implements ViewB
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentIncludeMarketReferenceVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentIncludeMarketReferenceVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_include_market_reference_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentIncludeMarketReferenceVehicleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      WMButton btnNext = ViewBindings.findChildViewById(rootView, id = R.id.btnNext);
+      if (btnNext == null) {
+        break missingId;
+      }
+      ComposeView cvLeadLimiter = ViewBindings.findChildViewById(rootView, id = R.id.cvLeadLimiter);
+      if (cvLeadLimiter == null) {
+        break missingId;
+      }
+      InputText itVehicleValue = ViewBindings.findChildViewById(rootView, id = R.id.itVehicleValue);
+      if (itVehicleValue == null) {
+        break missingId;
+      }
+      MarketReference mrInclude = ViewBindings.findChildViewById(rootView, id = R.id.mrInclude);
+      if (mrInclude == null) {
+        break missingId;
+      }
+      BrabezaStep steps = ViewBindings.findChildViewById(rootView, id = R.id.steps);
+      if (steps == null) {
+        break missingId;
+      }
+      SwipeRefreshLayout swRefresh = ViewBindings.findChildViewById(rootView, id = R.id.swRefresh);
+      if (swRefresh == null) {
+        break missingId;
+      }
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new FragmentIncludeMarketReferenceVehicleBinding((CoordinatorLayout) rootView, btnNext, cvLeadLimiter, itVehicleValue, mrInclude, steps, swRefresh, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -11,6 +11,12 @@ import androidx.viewbinding.ViewBinding;
 import br.com.brabeza.cockpit.vehiclemanager.util.BrabezaStep;
 import br.com.brabeza.design.components.button.WMButton;
 import br.com.brabeza.design.components.fields.InputText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * The thumbnail input, its preview and the feedback label are grouped with two WMButton fields
@@ -43,4 +49,56 @@ public final class FragmentIncludeVideoBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentIncludeVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentIncludeVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_include_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentIncludeVideoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      WMButton btnAddLater = ViewBindings.findChildViewById(rootView, id = R.id.btnAddLater);
+      if (btnAddLater == null) {
+        break missingId;
+      }
+      WMButton btnAddThumbnail = ViewBindings.findChildViewById(rootView, id = R.id.btnAddThumbnail);
+      if (btnAddThumbnail == null) {
+        break missingId;
+      }
+      InputText itThumbnailVideo = ViewBindings.findChildViewById(rootView, id = R.id.itThumbnailVideo);
+      if (itThumbnailVideo == null) {
+        break missingId;
+      }
+      ImageView ivThumbnailVideo = ViewBindings.findChildViewById(rootView, id = R.id.ivThumbnailVideo);
+      if (ivThumbnailVideo == null) {
+        break missingId;
+      }
+      BrabezaStep steps = ViewBindings.findChildViewById(rootView, id = R.id.steps);
+      if (steps == null) {
+        break missingId;
+      }
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+      TextView tvFeedBack = ViewBindings.findChildViewById(rootView, id = R.id.tvFeedBack);
+      if (tvFeedBack == null) {
+        break missingId;
+      }
+      return new FragmentIncludeVideoBinding((ConstraintLayout) rootView, btnAddLater, btnAddThumbnail, itThumbnailVideo, ivThumbnailVideo, steps, toolbar, tvFeedBack);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

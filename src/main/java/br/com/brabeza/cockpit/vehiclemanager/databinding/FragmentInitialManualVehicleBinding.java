@@ -12,6 +12,12 @@ import androidx.viewbinding.ViewBinding;
 import br.com.brabeza.cockpit.vehiclemanager.util.BrabezaStep;
 import br.com.brabeza.design.components.button.WMButton;
 import br.com.brabeza.design.components.fields.DropDown;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * Seven DropDown fields share one type, so an argument swapped in the constructor would still
@@ -68,4 +74,84 @@ public final class FragmentInitialManualVehicleBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+  @NonNull
+  public static FragmentInitialManualVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentInitialManualVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_initial_manual_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentInitialManualVehicleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      WMButton btnNext = ViewBindings.findChildViewById(rootView, id = R.id.btnNext);
+      if (btnNext == null) {
+        break missingId;
+      }
+      DropDown ddInitialManualBrand = ViewBindings.findChildViewById(rootView, id = R.id.ddInitialManualBrand);
+      if (ddInitialManualBrand == null) {
+        break missingId;
+      }
+      DropDown ddInitialManualColor = ViewBindings.findChildViewById(rootView, id = R.id.ddInitialManualColor);
+      if (ddInitialManualColor == null) {
+        break missingId;
+      }
+      DropDown ddInitialManualModel = ViewBindings.findChildViewById(rootView, id = R.id.ddInitialManualModel);
+      if (ddInitialManualModel == null) {
+        break missingId;
+      }
+      DropDown ddInitialManualStyle = ViewBindings.findChildViewById(rootView, id = R.id.ddInitialManualStyle);
+      if (ddInitialManualStyle == null) {
+        break missingId;
+      }
+      DropDown ddInitialManualVersion = ViewBindings.findChildViewById(rootView, id = R.id.ddInitialManualVersion);
+      if (ddInitialManualVersion == null) {
+        break missingId;
+      }
+      DropDown ddInitialManualYearManufacture = ViewBindings.findChildViewById(rootView, id = R.id.ddInitialManualYearManufacture);
+      if (ddInitialManualYearManufacture == null) {
+        break missingId;
+      }
+      DropDown ddInitialManualYearModel = ViewBindings.findChildViewById(rootView, id = R.id.ddInitialManualYearModel);
+      if (ddInitialManualYearModel == null) {
+        break missingId;
+      }
+      BrabezaStep stepsInitial = ViewBindings.findChildViewById(rootView, id = R.id.stepsInitial);
+      if (stepsInitial == null) {
+        break missingId;
+      }
+      SwipeRefreshLayout swRefresh = ViewBindings.findChildViewById(rootView, id = R.id.swRefresh);
+      if (swRefresh == null) {
+        break missingId;
+      }
+      SwitchCompat swVehicleZero = ViewBindings.findChildViewById(rootView, id = R.id.swVehicleZero);
+      if (swVehicleZero == null) {
+        break missingId;
+      }
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+      TextView tvInitialManualTitle = ViewBindings.findChildViewById(rootView, id = R.id.tvInitialManualTitle);
+      if (tvInitialManualTitle == null) {
+        break missingId;
+      }
+      TextView tvToggleWarningText = ViewBindings.findChildViewById(rootView, id = R.id.tvToggleWarningText);
+      if (tvToggleWarningText == null) {
+        break missingId;
+      }
+      return new FragmentInitialManualVehicleBinding((CoordinatorLayout) rootView, btnNext, ddInitialManualBrand, ddInitialManualColor, ddInitialManualModel, ddInitialManualStyle, ddInitialManualVersion, ddInitialManualYearManufacture, ddInitialManualYearModel, stepsInitial, swRefresh, swVehicleZero, toolbar, tvInitialManualTitle, tvToggleWarningText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -14,6 +14,11 @@ import androidx.viewbinding.ViewBinding;
 import br.com.brabeza.design.components.button.WMButton;
 import br.com.brabeza.design.components.fields.InputText;
 import br.com.brabeza.design.imageeditor.view.ReorderView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * View binding for the vehicle summary screen. Every field is final and non-null, so each view
@@ -206,5 +211,173 @@ public final class FragmentSummaryVehicleBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSummaryVehicleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSummaryVehicleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_summary_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSummaryVehicleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      WMButton btnAddVehicle = ViewBindings.findChildViewById(rootView, id = R.id.btnAddVehicle);
+      if (btnAddVehicle == null) {
+        break missingId;
+      }
+      ConstraintLayout clContentRoot = ViewBindings.findChildViewById(rootView, id = R.id.clContentRoot);
+      if (clContentRoot == null) {
+        break missingId;
+      }
+      ConstraintLayout clEighthContent = ViewBindings.findChildViewById(rootView, id = R.id.clEighthContent);
+      if (clEighthContent == null) {
+        break missingId;
+      }
+      ConstraintLayout clFifthContent = ViewBindings.findChildViewById(rootView, id = R.id.clFifthContent);
+      if (clFifthContent == null) {
+        break missingId;
+      }
+      ConstraintLayout clFirstContent = ViewBindings.findChildViewById(rootView, id = R.id.clFirstContent);
+      if (clFirstContent == null) {
+        break missingId;
+      }
+      ConstraintLayout clFourthContent = ViewBindings.findChildViewById(rootView, id = R.id.clFourthContent);
+      if (clFourthContent == null) {
+        break missingId;
+      }
+      ConstraintLayout clPlate = ViewBindings.findChildViewById(rootView, id = R.id.clPlate);
+      if (clPlate == null) {
+        break missingId;
+      }
+      ConstraintLayout clSecondContent = ViewBindings.findChildViewById(rootView, id = R.id.clSecondContent);
+      if (clSecondContent == null) {
+        break missingId;
+      }
+      ConstraintLayout clSeventyContent = ViewBindings.findChildViewById(rootView, id = R.id.clSeventyContent);
+      if (clSeventyContent == null) {
+        break missingId;
+      }
+      ConstraintLayout clSixthContent = ViewBindings.findChildViewById(rootView, id = R.id.clSixthContent);
+      if (clSixthContent == null) {
+        break missingId;
+      }
+      ConstraintLayout clThirdContent = ViewBindings.findChildViewById(rootView, id = R.id.clThirdContent);
+      if (clThirdContent == null) {
+        break missingId;
+      }
+      ConstraintLayout clVideo = ViewBindings.findChildViewById(rootView, id = R.id.clVideo);
+      if (clVideo == null) {
+        break missingId;
+      }
+      View dividerThirdContent = ViewBindings.findChildViewById(rootView, id = R.id.dividerThirdContent);
+      if (dividerThirdContent == null) {
+        break missingId;
+      }
+      InputText itThumbnailVideo = ViewBindings.findChildViewById(rootView, id = R.id.itThumbnailVideo);
+      if (itThumbnailVideo == null) {
+        break missingId;
+      }
+      ImageView ivMainDataEdit = ViewBindings.findChildViewById(rootView, id = R.id.ivMainDataEdit);
+      if (ivMainDataEdit == null) {
+        break missingId;
+      }
+      ImageView ivSummaryBrand = ViewBindings.findChildViewById(rootView, id = R.id.ivSummaryBrand);
+      if (ivSummaryBrand == null) {
+        break missingId;
+      }
+      ReorderView rvPhoto = ViewBindings.findChildViewById(rootView, id = R.id.rvPhoto);
+      if (rvPhoto == null) {
+        break missingId;
+      }
+      RecyclerView rvSummaryCharacteristics = ViewBindings.findChildViewById(rootView, id = R.id.rvSummaryCharacteristics);
+      if (rvSummaryCharacteristics == null) {
+        break missingId;
+      }
+      RecyclerView rvSummaryOptionals = ViewBindings.findChildViewById(rootView, id = R.id.rvSummaryOptionals);
+      if (rvSummaryOptionals == null) {
+        break missingId;
+      }
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+      TextView tvArmouredText = ViewBindings.findChildViewById(rootView, id = R.id.tvArmouredText);
+      if (tvArmouredText == null) {
+        break missingId;
+      }
+      TextView tvColorText = ViewBindings.findChildViewById(rootView, id = R.id.tvColorText);
+      if (tvColorText == null) {
+        break missingId;
+      }
+      TextView tvCylinderText = ViewBindings.findChildViewById(rootView, id = R.id.tvCylinderText);
+      if (tvCylinderText == null) {
+        break missingId;
+      }
+      TextView tvDoorsText = ViewBindings.findChildViewById(rootView, id = R.id.tvDoorsText);
+      if (tvDoorsText == null) {
+        break missingId;
+      }
+      TextView tvEngineText = ViewBindings.findChildViewById(rootView, id = R.id.tvEngineText);
+      if (tvEngineText == null) {
+        break missingId;
+      }
+      TextView tvFeedBack = ViewBindings.findChildViewById(rootView, id = R.id.tvFeedBack);
+      if (tvFeedBack == null) {
+        break missingId;
+      }
+      TextView tvFuelText = ViewBindings.findChildViewById(rootView, id = R.id.tvFuelText);
+      if (tvFuelText == null) {
+        break missingId;
+      }
+      TextView tvKmText = ViewBindings.findChildViewById(rootView, id = R.id.tvKmText);
+      if (tvKmText == null) {
+        break missingId;
+      }
+      TextView tvModelText = ViewBindings.findChildViewById(rootView, id = R.id.tvModelText);
+      if (tvModelText == null) {
+        break missingId;
+      }
+      TextView tvObservationsText = ViewBindings.findChildViewById(rootView, id = R.id.tvObservationsText);
+      if (tvObservationsText == null) {
+        break missingId;
+      }
+      TextView tvPriceDolarText = ViewBindings.findChildViewById(rootView, id = R.id.tvPriceDolarText);
+      if (tvPriceDolarText == null) {
+        break missingId;
+      }
+      TextView tvPriceDuplicateCurrency = ViewBindings.findChildViewById(rootView, id = R.id.tvPriceDuplicateCurrency);
+      if (tvPriceDuplicateCurrency == null) {
+        break missingId;
+      }
+      TextView tvPriceText = ViewBindings.findChildViewById(rootView, id = R.id.tvPriceText);
+      if (tvPriceText == null) {
+        break missingId;
+      }
+      TextView tvSummaryPlate = ViewBindings.findChildViewById(rootView, id = R.id.tvSummaryPlate);
+      if (tvSummaryPlate == null) {
+        break missingId;
+      }
+      TextView tvVersionText = ViewBindings.findChildViewById(rootView, id = R.id.tvVersionText);
+      if (tvVersionText == null) {
+        break missingId;
+      }
+      TextView tvYearsText = ViewBindings.findChildViewById(rootView, id = R.id.tvYearsText);
+      if (tvYearsText == null) {
+        break missingId;
+      }
+      return new FragmentSummaryVehicleBinding((CoordinatorLayout) rootView, btnAddVehicle, clContentRoot, clEighthContent, clFifthContent, clFirstContent, clFourthContent, clPlate, clSecondContent, clSeventyContent, clSixthContent, clThirdContent, clVideo, dividerThirdContent, itThumbnailVideo, ivMainDataEdit, ivSummaryBrand, rvPhoto, rvSummaryCharacteristics, rvSummaryOptionals, toolbar, tvArmouredText, tvColorText, tvCylinderText, tvDoorsText, tvEngineText, tvFeedBack, tvFuelText, tvKmText, tvModelText, tvObservationsText, tvPriceDolarText, tvPriceDuplicateCurrency, tvPriceText, tvSummaryPlate, tvVersionText, tvYearsText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
