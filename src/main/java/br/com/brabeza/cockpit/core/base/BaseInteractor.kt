@@ -10,7 +10,7 @@ open class BaseInteractor {
     companion object {
         // Applies business only to successful resources that carry data; any other resource passes through unchanged.
         @Suppress("UNCHECKED_CAST")
-        fun flowResult(flow: Flow<Resource<*, *>>, business: (Any?) -> Any?): Flow<Resource<Any, Any>> =
+        fun <T, R, E> flowResult(flow: Flow<Resource<T, E>>, business: (T & Any) -> R): Flow<Resource<R, E>> =
             flow.map { aux ->
                 val auxData = aux.data
                 val result =
@@ -22,16 +22,16 @@ open class BaseInteractor {
                                 val businessValue = business(auxData)
                                 // The error part is dropped and the code kept; a business result
                                 // of null still yields SUCCESS.
-                                Resource<Any, Any>(Status.SUCCESS, businessValue, null, aux.code)
+                                Resource<R, E>(Status.SUCCESS, businessValue, null, aux.code)
                             }
                             else -> {
-                                aux as Resource<Any, Any>
+                                aux as Resource<R, E>
                             }
                         }
                     } else {
                         // Resources without data are never passed to business, even when their
                         // status is SUCCESS.
-                        aux as Resource<Any, Any>
+                        aux as Resource<R, E>
                     }
 
                 result

@@ -39,11 +39,11 @@ class AddVehicleInteractor @Inject constructor(
     companion object {
         @JvmStatic
         fun getYearsManufacture(year: Long): Flow<Resource<List<Long>, StockErrorModel>> = flow {
-            emit(Resource(Status.LOADING, null, null, null, null))
+            emit(Resource(Status.LOADING, null, null, null))
             val yearList = ArrayList<Long>()
             yearList.add(year - 1)
             yearList.add(year)
-            emit(Resource(Status.SUCCESS, yearList, null, null, null))
+            emit(Resource(Status.SUCCESS, yearList, null, null))
         }
     }
 
@@ -51,8 +51,8 @@ class AddVehicleInteractor @Inject constructor(
      * The LiveData is returned before the save runs. The repository fills it later from the disk
      * executor thread, so callers must observe it rather than read it at once.
      */
-    fun saveVehicle(it: VehicleModel): MutableLiveData<Resource<Long, StockErrorModel>> {
-        val returnData = MutableLiveData<Resource<Long, StockErrorModel>>()
+    fun saveVehicle(it: VehicleModel): MutableLiveData<Long?> {
+        val returnData = MutableLiveData<Long?>()
         vehicleRepository.appExecutors.diskIO.execute {
             vehicleRepository.saveVehicle(it, true, returnData)
         }
@@ -196,6 +196,16 @@ class AddVehicleInteractor @Inject constructor(
      * Converts the vehicle into the request type by a Gson JSON round trip, so only fields whose
      * serialized names match carry over. The !! throws if fromJson returns null.
      */
+    fun includeVehicle(vehicle: VehicleModel) =
+        vehicleRepository.includeVehicle(
+            Gson().fromJson(
+                Gson().toJson(vehicle, VehicleModel::class.java),
+                VehicleModelRequest::class.java
+            )!!
+        )
+
+    fun getCharacteristics(type: Long) = addVehicleRepository.getCharacteristics(type)
+
     suspend fun updateVehicle(vehicle: VehicleModel) =
         vehicleRepository.updateVehicle(
             Gson().fromJson(

@@ -24,7 +24,7 @@ class BrandsResource(
     val refresh: Boolean = false,
     val type: Long,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<List<BrandResponse>, List<BrandModel>, StockErrorModel>(
+) : NetworkBoundResource<List<BrandModel>, BaseResponseModel<List<BrandResponse>>, StockErrorModel>(
     dispatcher
 ) {
 
@@ -71,7 +71,7 @@ class BrandsResource(
         // The timestamp is written only after the rows have been inserted.
         repository.cacheDao.insertCacheEntitySuspend(
             CacheModel(
-                tableName = "BrandModel",
+                name = "BrandModel",
                 date = Date()
             )
         )
@@ -81,7 +81,7 @@ class BrandsResource(
         return repository.vehicleItemsCacheDao.getAllBrands(type)
     }
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<List<BrandResponse>>>): List<BrandModel>? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<List<BrandResponse>>, StockErrorModel>): List<BrandModel> {
         return response.body.data.map {
             it.convertModel(type)
         }

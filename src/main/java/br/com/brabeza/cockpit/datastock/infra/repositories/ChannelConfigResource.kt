@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ChannelConfigResource(
     private val repository: StockRepository,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<List<ChannelConfigResponse>?, BaseResponseModelList<ChannelConfigResponse>, StockErrorModel>(dispatcher) {
     /**
      * The !! throws NullPointerException if the repository was built with a null stockService.
      */
@@ -28,7 +28,7 @@ class ChannelConfigResource(
      * The cast throws if the body is not a BaseResponseModelList. data is returned as Any?, so
      * callers must cast the list themselves.
      */
-    override fun processResponse(response: ApiSuccessResponse): Any? {
-        return (response.body as BaseResponseModelList<*>).data
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModelList<ChannelConfigResponse>, StockErrorModel>): List<ChannelConfigResponse>? {
+        return response.body.data
     }
 }

@@ -34,7 +34,7 @@ class ChannelRepository @Inject constructor(
      * Each call builds a new resource object, so callers share only the DAOs and service, not any
      * in-memory state.
      */
-    fun getChannelsImages() =
+    suspend fun getChannelsImages() =
      object : NetworkBoundResource<List<ChannelLogoModel>, BaseResponseModel<ChannelsModel>, StockErrorModel>(dispatcher) {
          override fun createCall(): ApiResponse<BaseResponseModel<ChannelsModel>, StockErrorModel> {
              return channelService.getChannels(true)
@@ -80,5 +80,5 @@ class ChannelRepository @Inject constructor(
                  }
                  ?: true
          }
-     }
+     }.asFlow()
 }

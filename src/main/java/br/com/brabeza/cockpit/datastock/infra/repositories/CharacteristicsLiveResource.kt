@@ -24,7 +24,7 @@ class CharacteristicsLiveResource(
     val type: Long,
     executors: AppExecutors
 ) :
-    NetworkBoundResourceLiveData<AdditionalsModel, List<CharacteristicsModel>, StockErrorModel>(
+    NetworkBoundResourceLiveData<List<CharacteristicsModel>, BaseResponseModel<AdditionalsModel>, StockErrorModel>(
         executors
     ) {
 
@@ -52,14 +52,14 @@ class CharacteristicsLiveResource(
         }
     }
 
-    override fun saveCallResult(items: List<CharacteristicsModel>) {
+    override fun saveCallResult(items: List<CharacteristicsModel>?) {
         // When the list is empty, the old rows and the old timestamp are both kept.
-        if (items.isNotEmpty()) {
+        if (!items.isNullOrEmpty()) {
             repository.vehicleItemsCacheDao.deleteAllCharacteristicsModel()
             repository.vehicleItemsCacheDao.insertCharacteristicsModel(items)
             repository.cacheDao.insertCacheEntity(
                 CacheModel(
-                    tableName = "CharacteristicsModel",
+                    name = "CharacteristicsModel",
                     date = Date()
                 )
             )
@@ -70,7 +70,7 @@ class CharacteristicsLiveResource(
         return repository.vehicleItemsCacheDao.getAllCharacteristics(type)
     }
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>>): List<CharacteristicsModel>? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>, StockErrorModel>): List<CharacteristicsModel>? {
         // If the payload has no characteristics section, the method yields an empty list, and
         // saveCallResult then skips that list.
         return response.body.data.characteristics?.map {

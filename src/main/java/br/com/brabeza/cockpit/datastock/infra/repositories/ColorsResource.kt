@@ -15,7 +15,7 @@ class ColorsResource(
     val refresh: Boolean = false,
     val type: Long,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<AdditionalsModel, List<ColorModel>, StockErrorModel>(
+) : NetworkBoundResource<List<ColorModel>, BaseResponseModel<AdditionalsModel>, StockErrorModel>(
     dispatcher
 ) {
 
@@ -46,7 +46,7 @@ class ColorsResource(
         repository.vehicleItemsCacheDao.insertColorModel(items)
         repository.cacheDao.insertCacheEntitySuspend(
             CacheModel(
-                tableName = "ColorModel",
+                name = "ColorModel",
                 date = Date()
             )
         )
@@ -56,7 +56,7 @@ class ColorsResource(
         return repository.vehicleItemsCacheDao.getAllColors(type)
     }
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>>): List<ColorModel>? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>, StockErrorModel>): List<ColorModel> {
         return response.body.data.colors?.map {
             it.convertToColor(type)
         } ?: listOf()

@@ -13,7 +13,7 @@ import br.com.brabeza.network.utils.ApiResponse
 import br.com.brabeza.network.utils.ApiSuccessResponse
 import kotlinx.coroutines.CoroutineDispatcher
 
-class DeleteModalityResource(val repository: VehicleRepository, val vehicleId: Long, val channelId: Long, dispatcher: CoroutineDispatcher): NetworkBoundResource(dispatcher){
+class DeleteModalityResource(val repository: VehicleRepository, val vehicleId: Long, val channelId: Long, dispatcher: CoroutineDispatcher): NetworkBoundResource<ModalityResponse?, BaseResponseModel<ModalityResponse>, StockErrorModel>(dispatcher){
     override fun createCall(): ApiResponse<BaseResponseModel<ModalityResponse>, StockErrorModel> {
         return repository.publicationVehicleService.deleteModality(vehicleId, channelId)
     }
@@ -22,7 +22,7 @@ class DeleteModalityResource(val repository: VehicleRepository, val vehicleId: L
      * Unchecked cast: the body is taken as a BaseResponseModel of ModalityResponse, and a null
      * data field passes through as a null result.
      */
-    override fun processResponse(response: ApiSuccessResponse): Any? {
-        return (response.body as BaseResponseModel<ModalityResponse>).data
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<ModalityResponse>, StockErrorModel>): ModalityResponse? {
+        return response.body.data
     }
 }

@@ -4,6 +4,7 @@
  */
 package br.com.brabeza.cockpit.datastock.infra.repositories
 
+import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import androidx.lifecycle.LiveData
 import br.com.brabeza.cockpit.core.AppExecutors
 import br.com.brabeza.cockpit.core.domain.BaseResponseModel
@@ -15,22 +16,22 @@ class DeleteStockResource(
     val repository: VehicleRepository,
     val vehicleId: Long,
     appExecutors: AppExecutors
-) : NetworkBoundResourceLiveData(appExecutors) {
+) : NetworkBoundResourceLiveData<GenericMessageResponse, BaseResponseModel<GenericMessageResponse>, StockErrorModel>(appExecutors) {
     override fun createCall() = repository.vehicleService.deleteStock(vehicleId)
 
     override fun loadFromDb(): LiveData<GenericMessageResponse>? = null
 
-    override fun processResponse(response: ApiSuccessResponse) =
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<GenericMessageResponse>, StockErrorModel>) =
         (response.body as BaseResponseModel<GenericMessageResponse>).data
 
     /**
      * Any successful delete wipes every cached VehicleModel, not only this vehicle, so later reads
      * must come from the server; o must be a non-null GenericMessageResponse or the cast throws.
      */
-    override fun saveCallResult(o: Any?) {
+    override fun saveCallResult(o: GenericMessageResponse?) {
         val item = o as GenericMessageResponse
         repository.vehicleDao.deleteAllVehicleModel()
     }
 
-    override fun shouldFetch(o: Any?) = true
+    override fun shouldFetch(o: GenericMessageResponse?) = true
 }

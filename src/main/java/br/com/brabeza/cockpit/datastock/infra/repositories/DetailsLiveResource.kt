@@ -19,7 +19,7 @@ class DetailsLiveResource(
     val year: Long,
     executors: AppExecutors
 ) :
-    NetworkBoundResourceLiveData<DetailsModel, DetailsModel?, StockErrorModel>(
+    NetworkBoundResourceLiveData<DetailsModel, BaseResponseModel<DetailsModel>, StockErrorModel>(
         executors
     ) {
 
@@ -28,7 +28,7 @@ class DetailsLiveResource(
     /**
      * Does nothing, so a successful response is never written to the database.
      */
-    override fun saveCallResult(items: DetailsModel) {
+    override fun saveCallResult(items: DetailsModel?) {
     }
 
     override fun loadFromDb(): LiveData<DetailsModel>? {
@@ -39,7 +39,7 @@ class DetailsLiveResource(
      * Returns the response data as it is, without converting it. Its nullability comes from the
      * response model.
      */
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<DetailsModel>>): DetailsModel? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<DetailsModel>, StockErrorModel>): DetailsModel? {
         return response.body.data
     }
 

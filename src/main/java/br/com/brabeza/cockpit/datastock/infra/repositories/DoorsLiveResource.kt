@@ -23,7 +23,7 @@ class DoorsLiveResource(
     val type: Long,
     executors: AppExecutors
 ) :
-    NetworkBoundResourceLiveData<AdditionalsModel, List<DoorsModel>, StockErrorModel>(
+    NetworkBoundResourceLiveData<List<DoorsModel>, BaseResponseModel<AdditionalsModel>, StockErrorModel>(
         executors
     ) {
 
@@ -51,15 +51,15 @@ class DoorsLiveResource(
         }
     }
 
-    override fun saveCallResult(items: List<DoorsModel>) {
+    override fun saveCallResult(items: List<DoorsModel>?) {
         // An empty list skips the delete, the insert and the timestamp, so the earlier cache stays
         // in place.
-        if (items.isNotEmpty()) {
+        if (!items.isNullOrEmpty()) {
             repository.vehicleItemsCacheDao.deleteAllDoorsModel()
             repository.vehicleItemsCacheDao.insertDoorsModel(items)
             repository.cacheDao.insertCacheEntity(
                 CacheModel(
-                    tableName = "DoorsModel",
+                    name = "DoorsModel",
                     date = Date()
                 )
             )
@@ -70,7 +70,7 @@ class DoorsLiveResource(
         return repository.vehicleItemsCacheDao.getAllDoors(type)
     }
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>>): List<DoorsModel>? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>, StockErrorModel>): List<DoorsModel>? {
         // A missing doors section becomes an empty list, which nothing then saves.
         return response.body.data.doors?.map {
             it.convertToDoors(type)

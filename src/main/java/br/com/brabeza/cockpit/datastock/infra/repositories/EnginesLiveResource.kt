@@ -23,7 +23,7 @@ class EnginesLiveResource(
     val type: Long,
     executors: AppExecutors
 ) :
-    NetworkBoundResourceLiveData<AdditionalsModel, List<EngineModel>, StockErrorModel>(
+    NetworkBoundResourceLiveData<List<EngineModel>, BaseResponseModel<AdditionalsModel>, StockErrorModel>(
         executors
     ) {
 
@@ -52,14 +52,14 @@ class EnginesLiveResource(
         }
     }
 
-    override fun saveCallResult(items: List<EngineModel>) {
+    override fun saveCallResult(items: List<EngineModel>?) {
         // An empty list leaves the stored rows and the timestamp untouched.
-        if (items.isNotEmpty()) {
+        if (!items.isNullOrEmpty()) {
             repository.vehicleItemsCacheDao.deleteAllEngineModel()
             repository.vehicleItemsCacheDao.insertEngineModel(items)
             repository.cacheDao.insertCacheEntity(
                 CacheModel(
-                    tableName = "EngineModel",
+                    name = "EngineModel",
                     date = Date()
                 )
             )
@@ -70,7 +70,7 @@ class EnginesLiveResource(
         return repository.vehicleItemsCacheDao.getAllEngines(type)
     }
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>>): List<EngineModel>? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>, StockErrorModel>): List<EngineModel>? {
         // Reads the transmissions section, turning each entry into an engine model with
         // convertToEngine. A missing section yields an empty list.
         return response.body.data.transmissions?.map {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class FilterResource(
     private val repository: StockRepository,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<FilterVehicleResponse, BaseResponseModel<FilterVehicleResponse>, StockErrorModel>(dispatcher) {
     /**
      * The !! throws NullPointerException if the repository holds no stock service.
      */
@@ -27,7 +27,7 @@ class FilterResource(
      * Both casts throw if the body or its data has another type. A null data also fails the cast
      * to FilterVehicleResponse.
      */
-    override fun processResponse(response: ApiSuccessResponse): FilterVehicleResponse {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<FilterVehicleResponse>, StockErrorModel>): FilterVehicleResponse {
         return (response.body as BaseResponseModel<*>).data as FilterVehicleResponse
     }
 }

@@ -23,7 +23,7 @@ class FuelsLiveResource(
     val type: Long,
     executors: AppExecutors
 ) :
-    NetworkBoundResourceLiveData<AdditionalsModel, List<FuelModel>, StockErrorModel>(
+    NetworkBoundResourceLiveData<List<FuelModel>, BaseResponseModel<AdditionalsModel>, StockErrorModel>(
         executors
     ) {
 
@@ -51,14 +51,14 @@ class FuelsLiveResource(
         }
     }
 
-    override fun saveCallResult(items: List<FuelModel>) {
+    override fun saveCallResult(items: List<FuelModel>?) {
         // An empty list leaves both the rows and the timestamp as they were.
-        if (items.isNotEmpty()) {
+        if (!items.isNullOrEmpty()) {
             repository.vehicleItemsCacheDao.deleteAllFuelModel()
             repository.vehicleItemsCacheDao.insertFuelModel(items)
             repository.cacheDao.insertCacheEntity(
                 CacheModel(
-                    tableName = "FuelModel",
+                    name = "FuelModel",
                     date = Date()
                 )
             )
@@ -69,7 +69,7 @@ class FuelsLiveResource(
         return repository.vehicleItemsCacheDao.getAllFuels(type)
     }
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>>): List<FuelModel>? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>, StockErrorModel>): List<FuelModel>? {
         // A missing fuel section maps to an empty list, and saveCallResult then ignores that list.
         return response.body.data.fuel?.map {
             it.convertToFuel(type)

@@ -18,14 +18,14 @@ import kotlin.jvm.internal.Ref
 class GetVehicleLiveDataResource(
     private val isLocal: Boolean,
     val repository: VehicleRepository,
-    val id: Ref.ObjectRef<Long>,
+    val id: Ref.ObjectRef<Long?>,
     val vehicleId: Long?,
     appExecutors: AppExecutors
-): NetworkBoundResourceLiveData(appExecutors) {
+): NetworkBoundResourceLiveData<VehicleModel?, BaseResponseModel<VehicleModel>, StockErrorModel>(appExecutors) {
     override fun createCall(): LiveData<ApiResponse<BaseResponseModel<VehicleModel>, StockErrorModel>> =
         repository.vehicleService.getVehicleLiveData(vehicleId)
 
-    override fun loadFromDb(): LiveData<VehicleModel> {
+    override fun loadFromDb(): LiveData<VehicleModel?> {
         return if(isLocal) {
             repository.vehicleDao.getVehicleEntityByIdLocalLiveData(id.element)
         } else {
@@ -37,7 +37,7 @@ class GetVehicleLiveDataResource(
      * Each photo URL is rebuilt with the build constants before saving; a null photo list stays
      * null.
      */
-    override fun processResponse(response: ApiSuccessResponse): VehicleModel? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleModel>, StockErrorModel>): VehicleModel? {
         return (response.body as BaseResponseModel<VehicleModel>).data?.also { item ->
             item.photos = item.photos
                 ?.map {
@@ -50,7 +50,7 @@ class GetVehicleLiveDataResource(
      * Saves in both modes, and the key returned by insertOrUpdate replaces id.element so later
      * database reads follow the stored row.
      */
-    override fun saveCallResult(o: Any?) {
+    override fun saveCallResult(o: VehicleModel?) {
         id.element = repository.vehicleDao.insertOrUpdate(o as VehicleModel, isLocal)
     }
 
@@ -58,5 +58,5 @@ class GetVehicleLiveDataResource(
      * Unlike the coroutine loader, this fetches only when nothing is cached and isLocal is false;
      * with isLocal true the network is never called.
      */
-    override fun shouldFetch(o: Any?) = o as VehicleModel? == null && !isLocal
+    override fun shouldFetch(o: VehicleModel?) = o as VehicleModel? == null && !isLocal
 }

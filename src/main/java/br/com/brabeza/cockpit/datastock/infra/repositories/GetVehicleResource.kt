@@ -18,10 +18,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 class GetVehicleResource(
     private val isLocal: Boolean,
     val repository: VehicleRepository,
-    val id: Ref.ObjectRef<Long>,
+    val id: Ref.ObjectRef<Long?>,
     val vehicleId: Long?,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<VehicleModel?, BaseResponseModel<VehicleModel>, StockErrorModel>(dispatcher) {
     override fun createCall(): ApiResponse<BaseResponseModel<VehicleModel>, StockErrorModel> =
         repository.vehicleService.getVehicle(vehicleId)
 
@@ -34,7 +34,7 @@ class GetVehicleResource(
      * Each photo URL is rebuilt with the build constants before the item is returned; a null photo
      * list stays null.
      */
-    override fun processResponse(response: ApiSuccessResponse): VehicleModel? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleModel>, StockErrorModel>): VehicleModel? {
         return (response.body as BaseResponseModel<VehicleModel>).data?.also { item ->
             item.photos = item.photos
                 ?.map {
@@ -43,15 +43,15 @@ class GetVehicleResource(
         }
     }
 
-    override suspend fun saveCallResult(o: Any?) {
-        if (isLocal) id.element = repository.vehicleDao.insertOrUpdateSuspend(o as VehicleModel?, isLocal)
+    override suspend fun saveCallResult(o: VehicleModel?) {
+        if (isLocal) id.element = repository.vehicleDao.insertOrUpdateSuspend(o as VehicleModel, isLocal)
     }
 
     /**
      * Fetches when nothing is cached or when not local: with isLocal true and a cached row the
      * network is skipped, with isLocal false it always fetches.
      */
-    override suspend fun shouldFetch(o: Any?) =
+    override suspend fun shouldFetch(o: VehicleModel?) =
         o as VehicleModel? == null || !isLocal
 
 }

@@ -4,6 +4,7 @@
  */
 package br.com.brabeza.cockpit.datastock.infra.repositories
 
+import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import androidx.lifecycle.LiveData
 import br.com.brabeza.cockpit.core.AppExecutors
 import br.com.brabeza.cockpit.core.domain.BaseResponseModel
@@ -16,7 +17,7 @@ class IncludeVehicleResource(
     val repository: VehicleRepository,
     val vehicleModel: VehicleModelRequest,
     appExecutors: AppExecutors
-) : NetworkBoundResourceLiveData(appExecutors) {
+) : NetworkBoundResourceLiveData<VehicleModel, BaseResponseModel<VehicleModel>, StockErrorModel>(appExecutors) {
     override fun createCall() = repository.vehicleService.includeVehicle(vehicleModel)
 
     override fun loadFromDb(): LiveData<VehicleModel>? = null
@@ -25,14 +26,14 @@ class IncludeVehicleResource(
      * Unchecked cast to a BaseResponseModel of VehicleModel; the unwrapped data is what reaches
      * saveCallResult.
      */
-    override fun processResponse(response: ApiSuccessResponse) = (response.body as BaseResponseModel<VehicleModel>).data
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleModel>, StockErrorModel>) = (response.body as BaseResponseModel<VehicleModel>).data
 
-    override fun shouldFetch(o: Any?) = true
+    override fun shouldFetch(o: VehicleModel?) = true
 
     /**
      * The returned vehicle is not stored; all cached rows are deleted instead.
      */
-    override fun saveCallResult(o: Any?) {
+    override fun saveCallResult(o: VehicleModel?) {
         val item = o as VehicleModel
         repository.vehicleDao.deleteAllVehicleModel()
     }

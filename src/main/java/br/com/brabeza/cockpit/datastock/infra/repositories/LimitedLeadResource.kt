@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class LimitedLeadResource(
     val repository: AddVehicleRepository,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<LimitedLeadResponse, LimitedLeadResponse, StockErrorModel>(
+) : NetworkBoundResource<LimitedLeadResponse, BaseResponseModel<LimitedLeadResponse>, StockErrorModel>(
     dispatcher
 ) {
 
@@ -24,7 +24,7 @@ class LimitedLeadResource(
     /**
      * Returns the body data with no conversion, so the result type matches the network type.
      */
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<LimitedLeadResponse>>): LimitedLeadResponse? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<LimitedLeadResponse>, StockErrorModel>): LimitedLeadResponse {
         return response.body.data
     }
 

@@ -20,7 +20,7 @@ class MarketReferenceResource(
     val repository: AddVehicleRepository,
     val parametros: Map<String, String>,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<FipePrice, MarketReferenceModel, StockErrorModel>(
+) : NetworkBoundResource<MarketReferenceModel, BaseResponseModel<FipePrice>, StockErrorModel>(
     dispatcher
 ) {
 
@@ -28,7 +28,7 @@ class MarketReferenceResource(
         return repository.addVehicleService.getMarketReference(parametros)
     }
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<FipePrice>>): MarketReferenceModel? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<FipePrice>, StockErrorModel>): MarketReferenceModel {
         // Inside this block, brabeza and fipe belong to the response data. Any missing level
         // along the brabeza and state path falls back to 0.0, as does a missing fipe value.
         with(response.body.data) {

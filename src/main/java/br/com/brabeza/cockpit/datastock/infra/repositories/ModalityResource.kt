@@ -19,19 +19,19 @@ class ModalityResource(
     private val channelId: Long,
     private val typeVehicle: Int?,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<List<ChannelsModel.Channel.Modality>, BaseResponseModel<ChannelsModel>, StockErrorModel>(dispatcher) {
     override fun createCall(): ApiResponse<BaseResponseModel<ChannelsModel>, StockErrorModel> {
         // The same true argument is sent on every call. Narrowing to one channel happens only
         // after the response arrives.
         return repository.channelService.getChannels(true)
     }
 
-    override fun processResponse(response: ApiSuccessResponse): List<ChannelsModel.Channel.Modality> {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<ChannelsModel>, StockErrorModel>): List<ChannelsModel.Channel.Modality> {
         val channelsModel = (response.body as BaseResponseModel<*>).data as ChannelsModel
         val channels = channelsModel.channels
         // first throws NoSuchElementException when no channel in the response has the requested
         // channelId.
-        val channel = channels.first { it.channelId == channelId }
+        val channel = channels.first { it.channelId.toLong() == channelId }
         // Keeps the modalities of the requested vehicle type or valid for both types
         channel.modalities = channel.modalities.filter {
             // Example: with typeVehicle 1, modalities whose type id is 1 or the BOTH value are

@@ -24,7 +24,7 @@ class ModelsResource(
     val refresh: Boolean = false,
     val brandId: Long,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<List<ModelVehicleResponse>, List<ModelVehicleModel>, StockErrorModel>(dispatcher) {
+) : NetworkBoundResource<List<ModelVehicleModel>, BaseResponseModel<List<ModelVehicleResponse>>, StockErrorModel>(dispatcher) {
 
     override fun createCall() = repository.addVehicleService.getModels(brandId)
 
@@ -67,7 +67,7 @@ class ModelsResource(
         // The timestamp is written only after the new rows have been inserted.
         repository.cacheDao.insertCacheEntitySuspend(
             CacheModel(
-                tableName = "ModelVehicleModel",
+                name = "ModelVehicleModel",
                 date = Date()
             )
         )
@@ -77,7 +77,7 @@ class ModelsResource(
         return repository.vehicleItemsCacheDao.getAllModels(brandId)
     }
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<List<ModelVehicleResponse>>>): List<ModelVehicleModel>? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<List<ModelVehicleResponse>>, StockErrorModel>): List<ModelVehicleModel> {
         return response.body.data.map {
             it.convertModel(brandId)
         }

@@ -23,7 +23,7 @@ class OptionalsLiveResource(
     val type: Long,
     executors: AppExecutors
 ) :
-    NetworkBoundResourceLiveData<AdditionalsModel, List<OptionalsModel>, StockErrorModel>(
+    NetworkBoundResourceLiveData<List<OptionalsModel>, BaseResponseModel<AdditionalsModel>, StockErrorModel>(
         executors
     ) {
 
@@ -51,14 +51,14 @@ class OptionalsLiveResource(
         }
     }
 
-    override fun saveCallResult(items: List<OptionalsModel>) {
+    override fun saveCallResult(items: List<OptionalsModel>?) {
         // An empty list leaves the old rows and the old timestamp in place.
-        if (items.isNotEmpty()) {
+        if (!items.isNullOrEmpty()) {
             repository.vehicleItemsCacheDao.deleteAllOptionalsModel()
             repository.vehicleItemsCacheDao.insertOptionalsModel(items)
             repository.cacheDao.insertCacheEntity(
                 CacheModel(
-                    tableName = "OptionalsModel",
+                    name = "OptionalsModel",
                     date = Date()
                 )
             )
@@ -69,7 +69,7 @@ class OptionalsLiveResource(
         return repository.vehicleItemsCacheDao.getAllOptionals(type)
     }
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>>): List<OptionalsModel>? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>, StockErrorModel>): List<OptionalsModel>? {
         // Each category is converted with convertToOptionals. A missing section yields an empty
         // list, which is then not stored.
         return response.body.data.optionalCategories?.map {

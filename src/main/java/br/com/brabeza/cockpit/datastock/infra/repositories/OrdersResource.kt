@@ -16,13 +16,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 class OrdersResource(
     private val repository: StockRepository,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<FilterVehicleResponse, BaseResponseModel<FilterVehicleResponse>, StockErrorModel>(dispatcher) {
     override fun createCall(): ApiResponse<BaseResponseModel<FilterVehicleResponse>, StockErrorModel> {
         // The !! requires the repository to hold a non-null stock service.
         return repository.stockService!!.getFilter()
     }
 
-    override fun processResponse(response: ApiSuccessResponse): FilterVehicleResponse {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<FilterVehicleResponse>, StockErrorModel>): FilterVehicleResponse {
         // The cast throws when the body is not a BaseResponseModel or its data is null or of
         // another type.
         return (response.body as BaseResponseModel<*>).data as FilterVehicleResponse

@@ -5,6 +5,7 @@
  */
 package br.com.brabeza.cockpit.datastock.infra.repositories
 
+import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import br.com.brabeza.cockpit.core.domain.BaseResponseModel
 import br.com.brabeza.cockpit.core.infra.NetworkBoundResource
 import br.com.brabeza.cockpit.datastock.models.db.Duplicate
@@ -16,9 +17,9 @@ class SaveDuplicatedVehicleResource(
     val vehicleId: Long,
     val duplicate: Duplicate,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<String?, BaseResponseModel<String>, StockErrorModel>(dispatcher) {
     override fun createCall() =
         repository.vehicleService.saveDuplicatedVehicle(vehicleId, duplicate)
 
-    override fun processResponse(response: ApiSuccessResponse) = (response.body as BaseResponseModel<String>).data
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<String>, StockErrorModel>) = (response.body as BaseResponseModel<String>).data
 }

@@ -7,6 +7,8 @@ package br.com.brabeza.cockpit.datastock.infra.repositories
 import br.com.brabeza.cockpit.core.base.BuildConstants
 import br.com.brabeza.cockpit.datastock.infra.services.ChannelService
 import br.com.brabeza.cockpit.datastock.infra.services.PublicationVehicleService
+import br.com.brabeza.cockpit.datastock.models.ModalityRequest
+import br.com.brabeza.cockpit.datastock.models.VersionChannelRequest
 import br.com.brabeza.cockpit.datastock.infra.services.StockService
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,10 +16,27 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Fields are public so each resource can reach its service through one shared instance.
  */
-internal class StockRepository @Inject constructor(
+class StockRepository @Inject constructor(
    val stockService: StockService,
    val publicationVehicleService: PublicationVehicleService,
    val buildConstants: BuildConstants,
    val channelService: ChannelService,
    val dispatcher: CoroutineDispatcher,
-)
+) {
+   suspend fun getVehicleList(page: Int, type: Int, status: List<Int>, filter: Map<String, Any?>?) =
+      VehicleListResource(this, page, type, status, filter.orEmpty().mapValues { it.value.toString() }, dispatcher).asFlow()
+
+   suspend fun getVehicleChannels(vehicleId: Long) = VehicleChannelsResource(this, vehicleId, dispatcher).asFlow()
+
+   suspend fun getChannelConfig() = ChannelConfigResource(this, dispatcher).asFlow()
+
+   suspend fun getFilters() = FilterResource(this, dispatcher).asFlow()
+
+   suspend fun getOrders() = OrdersResource(this, dispatcher).asFlow()
+
+   suspend fun getModality(channelId: Long, typeVehicle: Int?) = ModalityResource(this, channelId, typeVehicle, dispatcher).asFlow()
+
+   suspend fun getVersionsChannel(request: VersionChannelRequest) = VersionsChannelResource(request, this, dispatcher).asFlow()
+
+   suspend fun updateModality(request: ModalityRequest) = UpdateModalityResource(this, request, dispatcher).asFlow()
+}

@@ -22,7 +22,7 @@ class StyleResource(
     val refresh: Boolean = false,
     val type: Long,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<AdditionalsModel, List<StyleModel>, StockErrorModel>(dispatcher) {
+) : NetworkBoundResource<List<StyleModel>, BaseResponseModel<AdditionalsModel>, StockErrorModel>(dispatcher) {
 
     override fun createCall() = repository.addVehicleService.getAdditionals(type)
 
@@ -58,7 +58,7 @@ class StyleResource(
         repository.vehicleItemsCacheDao.insertStyleModel(items)
         repository.cacheDao.insertCacheEntitySuspend(
             CacheModel(
-                tableName = "StyleModel",
+                name = "StyleModel",
                 date = Date()
             )
         )
@@ -68,7 +68,7 @@ class StyleResource(
         return repository.vehicleItemsCacheDao.getAllStyles(type)
     }
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>>): List<StyleModel>? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>, StockErrorModel>): List<StyleModel> {
         // A missing style section becomes an empty list, which saveCallResult then skips.
         return response.body.data.style?.map {
             it.convertToStyle(type)

@@ -13,11 +13,11 @@ import br.com.brabeza.network.utils.ApiResponse
 import br.com.brabeza.network.utils.ApiSuccessResponse
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class UpdateModalityResource(
+class UpdateModalityResource(
    private val repository: StockRepository,
    private val modalityRequest: ModalityRequest,
    dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<ModalityResponse?, BaseResponseModel<ModalityResponse>, StockErrorModel>(dispatcher) {
 
    /**
     * The request is fixed at construction, so every call to createCall sends the same body.
@@ -28,6 +28,6 @@ internal class UpdateModalityResource(
    /**
     * Only the envelope type is checked by this cast, and its data goes back as the response model.
     */
-   override fun processResponse(response: ApiSuccessResponse): ModalityResponse? =
+   override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<ModalityResponse>, StockErrorModel>): ModalityResponse? =
       (response.body as BaseResponseModel<ModalityResponse>).data
 }

@@ -4,6 +4,7 @@
  */
 package br.com.brabeza.cockpit.datastock.infra.repositories
 
+import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import br.com.brabeza.cockpit.core.domain.BaseResponseModel
 import br.com.brabeza.cockpit.core.infra.NetworkBoundResource
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
@@ -11,18 +12,18 @@ import br.com.brabeza.cockpit.datastock.models.db.request.VehicleModelRequest
 import br.com.brabeza.network.utils.ApiSuccessResponse
 import kotlinx.coroutines.CoroutineDispatcher
 
-class UpdateVehicleResource(val repository: VehicleRepository, val vehicleModel: VehicleModelRequest, dispatcher: CoroutineDispatcher): NetworkBoundResource(dispatcher) {
+class UpdateVehicleResource(val repository: VehicleRepository, val vehicleModel: VehicleModelRequest, dispatcher: CoroutineDispatcher): NetworkBoundResource<VehicleModel?, BaseResponseModel<VehicleModel>, StockErrorModel>(dispatcher) {
     override fun createCall() =
         repository.vehicleService.updateVehicle(vehicleModel.id, vehicleModel)
 
-    override fun processResponse(response: ApiSuccessResponse) =
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleModel>, StockErrorModel>) =
         (response.body as BaseResponseModel<VehicleModel>).data
 
     /**
      * The returned object is ignored; clearing the whole table means the next read of any vehicle
      * must come from the service.
      */
-    override suspend fun saveCallResult(o: Any?) {
+    override suspend fun saveCallResult(o: VehicleModel?) {
         repository.vehicleDao.deleteAllVehicleModel()
     }
 }

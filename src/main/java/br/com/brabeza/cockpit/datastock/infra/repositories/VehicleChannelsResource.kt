@@ -17,16 +17,16 @@ class VehicleChannelsResource(
     private val repository: StockRepository,
     private val vehicleId: Long,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<List<ChannelsVehicleModel>, BaseResponseModel<List<ChannelsVehicleModel>>, StockErrorModel>(dispatcher) {
     override fun createCall(): ApiResponse<BaseResponseModel<List<ChannelsVehicleModel>>, StockErrorModel> {
         // vehicleId is fixed per instance, so each vehicle needs its own resource. The !! throws
         // if stockService is null.
         return repository.stockService!!.getVehicleChannels(vehicleId)
     }
 
-    override fun processResponse(response: ApiSuccessResponse): List<ChannelsVehicleModel> {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<List<ChannelsVehicleModel>>, StockErrorModel>): List<ChannelsVehicleModel> {
         // The element type of the List cast is unchecked, so a wrong element fails only later,
         // when it is read as ChannelsVehicleModel.
-        return (response.body as BaseResponseModel<*>).data as List<ChannelsVehicleModel>
+        return response.body.data
     }
 }

@@ -19,7 +19,7 @@ class VehicleListResource(
     private val status: List<Int>,
     private val filter: Map<String, String>,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<VehicleStock, BaseResponseModel<VehicleStock>, StockErrorModel>(dispatcher) {
     override fun createCall(): ApiResponse<BaseResponseModel<VehicleStock>, StockErrorModel> {
         // The page size is always sent as 20. pageIndex, type, status and filter are forwarded
         // unchanged.
@@ -32,8 +32,8 @@ class VehicleListResource(
         )
     }
 
-    override fun processResponse(response: ApiSuccessResponse): VehicleStock {
-        val data = (response.body as BaseResponseModel<*>).data as VehicleStock
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleStock>, StockErrorModel>): VehicleStock {
+        val data = response.body.data
         // Null items or null photos stay null. Otherwise each photo is replaced by
         // formatUrl(buildConstants), and the items are rebuilt into a new mutable list.
         data.items = data.items?.map { model ->

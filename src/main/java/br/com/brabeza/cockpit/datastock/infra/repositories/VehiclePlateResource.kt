@@ -17,7 +17,7 @@ class VehiclePlateResource(
     private val repository: AddVehicleRepository,
     private val plate: String,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<SearchPlateResponse, BaseResponseModel<SearchPlateResponse>, StockErrorModel>(dispatcher) {
 
     override fun createCall(): ApiResponse<BaseResponseModel<SearchPlateResponse>, StockErrorModel> {
         return repository.addVehicleService.getVehicleByPlate(plate)
@@ -26,7 +26,7 @@ class VehiclePlateResource(
     /**
      * The data is returned as received, with no mapping.
      */
-    override fun processResponse(response: ApiSuccessResponse): SearchPlateResponse {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<SearchPlateResponse>, StockErrorModel>): SearchPlateResponse {
         return response.body.data
     }
 }

@@ -18,25 +18,25 @@ class VersionsChannelResource(
     private val versionChannelRequest: VersionChannelRequest,
     private val repository: StockRepository,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<List<VersionModelDetailResponse>, BaseResponseModel<List<VersionModelDetailResponse>>, StockErrorModel>(dispatcher) {
     override fun createCall(): ApiResponse<BaseResponseModel<List<VersionModelDetailResponse>>, StockErrorModel> {
         // The named arguments map versionChannelRequest.versionId onto channelVersionId.
         // disabledChannelVersion is always sent as true, whatever the request holds.
         return repository.stockService!!.getVersionsChannel(
-            brandId = versionChannelRequest.brandId,
-            modelId = versionChannelRequest.modelId,
+            idBrand = versionChannelRequest.brandId,
+            idModel = versionChannelRequest.modelId,
             modelYear = versionChannelRequest.modelYear,
-            channelId = versionChannelRequest.channelId,
-            channelVersionId = versionChannelRequest.versionId,
+            idChannel = versionChannelRequest.channelId,
+            idVersion = versionChannelRequest.versionId,
             vehicleType = versionChannelRequest.vehicleType,
-            disabledChannelVersion = true
+            getByNewId = true
         )
     }
 
-    override fun processResponse(response: ApiSuccessResponse): List<*> {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<List<VersionModelDetailResponse>>, StockErrorModel>): List<VersionModelDetailResponse> {
         // The element type of the List cast is unchecked, so a mismatched element throws when
         // convertModel is called on it.
-        val data = (response.body as BaseResponseModel<*>).data as List<VersionModelDetailResponse>
+        val data = response.body.data
         // An empty data list yields an empty result. The return type is List<*>, so callers must
         // cast the converted elements.
         return data.map {

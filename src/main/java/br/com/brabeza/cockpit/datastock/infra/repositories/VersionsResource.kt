@@ -24,7 +24,7 @@ class VersionsResource(
     val modelId: Long,
     val year: Long,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<List<VersionResponse>, List<VersionModel>, StockErrorModel>(
+) : NetworkBoundResource<List<VersionModel>, BaseResponseModel<List<VersionResponse>>, StockErrorModel>(
     dispatcher
 ) {
 
@@ -69,7 +69,7 @@ class VersionsResource(
         })
         repository.cacheDao.insertCacheEntitySuspend(
             CacheModel(
-                tableName = "VersionModel",
+                name = "VersionModel",
                 date = Date()
             )
         )
@@ -79,7 +79,7 @@ class VersionsResource(
         return repository.vehicleItemsCacheDao.getAllVersions(modelId, year)
     }
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<List<VersionResponse>>>): List<VersionModel>? {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<List<VersionResponse>>, StockErrorModel>): List<VersionModel> {
         // Each item is converted with modelId alone, and year is not passed to convertModel.
         return response.body.data.map {
             it.convertModel(modelId)

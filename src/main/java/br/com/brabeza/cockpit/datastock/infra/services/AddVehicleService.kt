@@ -9,6 +9,7 @@ import br.com.brabeza.cockpit.datastock.models.FipePrice
 import br.com.brabeza.cockpit.datastock.models.LimitedLeadResponse
 import br.com.brabeza.cockpit.datastock.models.ModelVehicleResponse
 import br.com.brabeza.cockpit.datastock.models.PhotoUploadResponse
+import br.com.brabeza.cockpit.datastock.models.SearchPlateResponse
 import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import br.com.brabeza.cockpit.datastock.models.VersionResponse
 import br.com.brabeza.cockpit.datastock.models.db.Duplicate
@@ -59,6 +60,9 @@ interface AddVehicleService {
      */
     @GET("vehicle/{vehicleId}")
     fun getVehicleLiveData(@Path("vehicleId") vehicleId: Long?): LiveData<ApiResponse<BaseResponseModel<VehicleModel>, StockErrorModel>>
+
+    @GET("catalog/plate/{plate}")
+    fun getVehicleByPlate(@Path("plate") plate: String): ApiResponse<BaseResponseModel<SearchPlateResponse>, StockErrorModel>
 
     @GET("catalog/brand/{type}")
     fun getBrands(@Path("type") vehicleType: Long): ApiResponse<BaseResponseModel<List<BrandResponse>>, StockErrorModel>

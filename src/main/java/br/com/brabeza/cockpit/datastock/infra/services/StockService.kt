@@ -1,6 +1,8 @@
 package br.com.brabeza.cockpit.datastock.infra.services
 
 import br.com.brabeza.cockpit.core.domain.BaseResponseModel
+import br.com.brabeza.cockpit.core.domain.BaseResponseModelList
+import br.com.brabeza.cockpit.datastock.models.ChannelConfigResponse
 import br.com.brabeza.cockpit.core.domain.vehicle.VersionModelDetailResponse
 import br.com.brabeza.cockpit.datastock.models.ChannelsVehicleModel
 import br.com.brabeza.cockpit.datastock.models.FilterVehicleResponse
@@ -29,6 +31,9 @@ interface StockService {
         @Query("status") status: List<Int>,
         @QueryMap queryMap: Map<String, String>?
     ): ApiResponse<BaseResponseModel<VehicleStock>, StockErrorModel>
+
+    @GET("channel/config")
+    fun getChannelConfig(): ApiResponse<BaseResponseModelList<ChannelConfigResponse>, StockErrorModel>
 
     @GET("vehicle/filter")
     fun getFilter(): ApiResponse<BaseResponseModel<FilterVehicleResponse>, StockErrorModel>

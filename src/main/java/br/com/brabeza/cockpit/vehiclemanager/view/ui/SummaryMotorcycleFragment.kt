@@ -16,8 +16,7 @@ class SummaryMotorcycleFragment : SummaryVehicleFragment() {
     // Motorcycle summary shares the car summary's navigation arguments
     private val args: SummaryCarFragmentArgs by navArgs()
 
-    override val isLocal: Boolean
-        get() = args.isLocal
+    override fun isLocal(): Boolean = args.isLocal
 
     override fun vehicleId(): Long = args.vehicleId
 

@@ -6,16 +6,11 @@ import br.com.brabeza.cockpit.core.utils.Utils
 import br.com.brabeza.cockpit.core.utils.extensions.textCurrency
 import br.com.brabeza.cockpit.core.utils.extensions.textWithMask
 import br.com.brabeza.cockpit.core.utils.extensions.visibility
-import br.com.brabeza.cockpit.crm.view.panel.ui.PainelCrmListener
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
-import br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleFifthContentListener
-import br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleFourthContentListener
-import br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleSixthContentListener
 import br.com.brabeza.cockpit.vehiclemanager.view.adapter.SummarySimpleAdapter
 import br.com.brabeza.design.imageeditor.model.ImageModel
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.bumptech.glide.Glide
-import com.torritec.sdk.camera.settings.`SettingsActivity$$ExternalSyntheticLambda2`
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -78,11 +73,10 @@ class SummaryVehicleObserver(private val fragment: SummaryVehicleFragment) : Obs
             if (fragment.isLocal()) {
                 fragment.binding?.run {
                     ivMainDataEdit.visibility = View.VISIBLE
-                    clFirstContent.setOnClickListener(
-                        PainelCrmListener(
-                            fragment
-                        )
-                    )
+                    clFirstContent.setOnClickListener {
+                        fragment.brabezaTracking.storeLkId("1925")
+                        fragment.goToFirst()
+                    }
                 }
             } else {
                 fragment.binding?.ivMainDataEdit?.visibility = View.GONE
@@ -121,16 +115,14 @@ class SummaryVehicleObserver(private val fragment: SummaryVehicleFragment) : Obs
                 }
             }
 
-            fragment.binding?.clSecondContent?.setOnClickListener(
-                SummaryVehicleSecondContentListener(
-                    fragment
-                )
-            )
+            fragment.binding?.clSecondContent?.setOnClickListener {
+                fragment.goToSecond()
+            }
 
             fragment.binding?.run {
                 clFourthContent.visibility = View.VISIBLE
                 tvObservationsText.text = it.observation
-                clFourthContent.setOnClickListener(ConsultVehicleFourthContentListener(fragment))
+                clFourthContent.setOnClickListener { fragment.goToForth() }
             }
 
             fragment.binding?.run {
@@ -138,7 +130,7 @@ class SummaryVehicleObserver(private val fragment: SummaryVehicleFragment) : Obs
                 // Characteristics with a null description appear as "null"; a missing list gives
                 // an empty adapter.
                 rvSummaryCharacteristics.adapter  = SummarySimpleAdapter(it.characteristics?.map { generic -> generic.description.toString() } ?: listOf())
-                clFifthContent.setOnClickListener(ConsultVehicleFifthContentListener(fragment))
+                clFifthContent.setOnClickListener { fragment.goToFifth() }
             }
 
             fragment.binding?.run {
@@ -158,7 +150,7 @@ class SummaryVehicleObserver(private val fragment: SummaryVehicleFragment) : Obs
                     rvPhoto.visibility = View.GONE
                 }
 
-                clSixthContent.setOnClickListener(ConsultVehicleSixthContentListener(fragment))
+                clSixthContent.setOnClickListener { fragment.goToSixth() }
             }
 
             fragment.internationalModel?.fields?.run {
@@ -203,13 +195,11 @@ class SummaryVehicleObserver(private val fragment: SummaryVehicleFragment) : Obs
                 clSeventyContent.visibility(fragment.viewModel.isStockBrazil == false)
                 itThumbnailVideo.inputLayout?.setEndIconDrawable(null)
                 itThumbnailVideo.setText(videoID)
-                clVideo.setOnClickListener(SummaryVehicleVideoListener(fragment))
+                clVideo.setOnClickListener { fragment.goToSeventh() }
             }
 
             fragment.binding?.run {
-                // The second argument, 3, is passed through unchanged to the synthetic lambda; its
-                // meaning is not defined here, so keep it as is.
-                clEighthContent.setOnClickListener(`SettingsActivity$$ExternalSyntheticLambda2`(fragment, 3))
+                clEighthContent.setOnClickListener { fragment.goToEighth() }
             }
 
             fragment.loadChildVehicle(it)
