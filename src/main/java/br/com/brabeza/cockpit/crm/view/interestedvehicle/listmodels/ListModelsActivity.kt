@@ -19,7 +19,7 @@ import br.com.brabeza.cockpit.crm.legadojava.model.estoque.Brand
 import br.com.brabeza.cockpit.crm.legadojava.model.estoque.ModelRequestModel
 import br.com.brabeza.cockpit.crm.legadojava.provider.estoque.CarProvider
 import br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle.listModelsviewmodel.ListModelsViewModel
-import br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle.listModelsviewmodel.RequestModelsCallback
+import br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle.listModelsviewmodel.ListModelsRequestCallback
 import br.com.brabeza.network.provider.BrabezaNetworkProvider
 
 import com.torritec.sdk.camera.preview.photo.ModelsObserver
@@ -117,7 +117,7 @@ class ListModelsActivity : BaseActivity() {
 
         // If no service was created, mCall stays null, nothing is enqueued and the list gets no
         // value.
-        mCall?.enqueue(RequestModelsCallback(model))
+        mCall?.enqueue(ListModelsRequestCallback(model))
 
         // Observation starts after enqueueing; a LiveData value set earlier is still delivered
         // once the activity is started.

@@ -18,7 +18,7 @@ import br.com.brabeza.cockpit.crm.domain.modellist.ModelList
 import br.com.brabeza.cockpit.crm.legadojava.provider.estoque.CarProvider
 import br.com.brabeza.cockpit.crm.view.interestedvehicle.listversions.adapter.VersionsAdapter
 import br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle.versionsviewmodel.ListVersionsViewModel
-import br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle.versionsviewmodel.RequestModelsCallback
+import br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle.versionsviewmodel.ListVersionsRequestCallback
 import br.com.brabeza.network.provider.BrabezaNetworkProvider
 
 import com.torritec.sdk.camera.preview.photo.VersionsObserver
@@ -112,7 +112,7 @@ class ListVersionsActivity : BaseActivity() {
             mCall = service.getListVersions(mParams)
         }
         // A null mCall means nothing is enqueued and the list stays empty.
-        mCall?.enqueue(RequestModelsCallback(model))
+        mCall?.enqueue(ListVersionsRequestCallback(model))
 
         model.versionsList.observeWithRedirect(this, VersionsObserver(this))
 

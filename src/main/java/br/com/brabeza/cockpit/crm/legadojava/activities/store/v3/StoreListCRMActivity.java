@@ -19,7 +19,7 @@ import br.com.brabeza.cockpit.core.infra.provider.RetrofitApiProvider;
 import br.com.brabeza.cockpit.crm.databinding.ActivityStoreCrmSummaryBinding;
 import br.com.brabeza.cockpit.crm.legadojava.adapter.store.ListStoreCRMAdapter;
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.StoreCRMModel;
-import br.com.brabeza.cockpit.crm.legadojava.provider.login.ApiLoginProvider;
+import br.com.brabeza.cockpit.crm.legadojava.provider.login.ApiStoreProvider;
 import br.com.brabeza.network.login.BrabezaLoginLiveData;
 import br.com.brabeza.webmotorsrevendedor.production.R;
 
@@ -53,7 +53,7 @@ public class StoreListCRMActivity extends BaseActivity implements androidx.appco
 	public ListStoreCRMAdapter adapter;
 	public StoreListCRMActivity context;
 	public List<StoreCRMModel> list_stores;
-	public ApiLoginProvider cockpitProvider;
+	public ApiStoreProvider cockpitProvider;
 	@Inject
 	public BrabezaLoginLiveData brabezaLoginLiveData;
 
@@ -120,7 +120,7 @@ public class StoreListCRMActivity extends BaseActivity implements androidx.appco
 		context = this;
 
 		// Built before the request below, which needs the provider.
-		cockpitProvider = RetrofitApiProvider.getRetrofit(this, buildConstants.BASE_URL_COCKPIT).create(ApiLoginProvider.class);
+		cockpitProvider = RetrofitApiProvider.getRetrofit(this, buildConstants.BASE_URL_COCKPIT).create(ApiStoreProvider.class);
 
 		if (toolbar != null) {
 			setSupportActionBar(toolbar);
