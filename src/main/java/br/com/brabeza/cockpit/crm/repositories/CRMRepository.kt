@@ -25,7 +25,7 @@ import br.com.brabeza.cockpit.core.legado.model.configuration.ConfigurationSendT
 import br.com.brabeza.cockpit.crm.domain.LeadsListResponse
 import br.com.brabeza.cockpit.crm.domain.myactivities.MyActivitiesModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.AssistantResponse
-import br.com.brabeza.cockpit.crm.legadojava.model.leads.Lead
+import br.com.brabeza.cockpit.crm.domain.LeadRecord
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.VehicleOfInterestResponseModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadsCRMRequestModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
@@ -330,7 +330,7 @@ class CRMRepository @Inject constructor(
      * value. The factory keeps that same map object, so later changes by the caller reach paging
      * sources created on refresh.
      */
-    fun searchLeadForId(pageSize: Int, parameters: HashMap<String, Any>, query: String): LiveData<PagingData<Lead>> {
+    fun searchLeadForId(pageSize: Int, parameters: HashMap<String, Any>, query: String): LiveData<PagingData<LeadRecord>> {
         parameters["query"] = query
         val pagingConfig = PagingConfig(
                 pageSize = pageSize,

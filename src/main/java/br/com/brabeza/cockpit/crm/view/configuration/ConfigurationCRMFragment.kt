@@ -42,7 +42,7 @@ import br.com.brabeza.cockpit.crm.databinding.FragmentConfigurationCrmBinding
 import br.com.brabeza.cockpit.crm.repositories.retrofit.configuration.ConfigurationCRMService
 import br.com.brabeza.cockpit.crm.tools.utils.Utils
 import br.com.brabeza.cockpit.crm.viewmodel.configuration.ConfigurationCRMViewModel
-import br.com.brabeza.cockpit.crm.viewmodel.configuration.LoadConfigurationDataCallback
+import br.com.brabeza.cockpit.crm.viewmodel.configuration.LoadConfigurationCallback
 import br.com.brabeza.network.provider.BrabezaNetworkProvider
 import br.com.brabeza.tracking.analytics.interfaces.BrabeZaCustomProperties
 import br.com.brabeza.webmotorsrevendedor.production.R
@@ -267,7 +267,7 @@ class ConfigurationCRMFragment : BaseFragment() {
             // update; a null retrofit silently skips the request.
             retrofit?.create(ConfigurationCRMService::class.java)
                 ?.getConfigurationDataCRM()
-                ?.enqueue(LoadConfigurationDataCallback(requireContext(), model))
+                ?.enqueue(LoadConfigurationCallback(requireContext(), model))
 
 
         }

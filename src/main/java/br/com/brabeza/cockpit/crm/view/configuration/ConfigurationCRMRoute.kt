@@ -18,7 +18,7 @@ import br.com.brabeza.cockpit.crm.params.ParamsCustomAlertsConfig
 import br.com.brabeza.cockpit.crm.params.ParamsItemsMenuConfig
 import br.com.brabeza.cockpit.crm.params.ParamsRatingConfig
 import br.com.brabeza.cockpit.crm.params.ParamsToolBar
-import br.com.brabeza.cockpit.crm.viewmodel.configuration.ConfigurationAction
+import br.com.brabeza.cockpit.crm.viewmodel.configuration.ProgressConfiguration
 
 @Composable
 fun ConfigurationCRMRoute(
@@ -37,7 +37,7 @@ fun ConfigurationCRMRoute(
     isLoading?.let { onLoading.invoke(it) }
 
     when (val state = configuration.value) {
-        is ConfigurationAction.ProgressConfiguration -> {
+        is ProgressConfiguration -> {
             val paramsToolBar = ParamsToolBar(onBack = { route.navController.navigateUp() })
 
             val paramsMenu = ParamsItemsMenuConfig(

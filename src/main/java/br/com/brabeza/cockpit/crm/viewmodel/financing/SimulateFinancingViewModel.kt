@@ -3,6 +3,7 @@ package br.com.brabeza.cockpit.crm.viewmodel.financing
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import android.util.Patterns
 
 import br.com.brabeza.cockpit.crm.domain.simulatefinancing.Cliente
 import br.com.brabeza.cockpit.crm.domain.simulatefinancing.RetornoFinancing
@@ -36,6 +37,47 @@ class SimulateFinancingViewModel : ViewModel(), LifecycleObserver {
             ), pesoCPF)
         } else false
     }
+
+    /** Each validateUser* gives the field's error text, or null when the field is fine. */
+    fun validateUserName(name: String): String? =
+        if (name.trim().isEmpty()) "Informe o nome" else null
+
+    fun validateUserEmail(email: String): String? =
+        if (Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) null else "E-mail inválido"
+
+    /** phone: digits only, area code included (10 or 11 digits). */
+    fun validateUserPhone(phone: String): String? =
+        if (phone.length in 10..11) null else "Telefone inválido"
+
+    /** cpf: digits only; a CPF must pass its check digits, a CNPJ (14 digits) is checked by the form. */
+    fun validateUserCpf(cpf: String): String? =
+        if ((cpf.length == 11 && cpf.all { it.isDigit() } && isValidCpf(cpf)) || cpf.length == 14) null else "CPF inválido"
+
+    /** birthDate: "dd/MM/yyyy"; the client must be 18 or older. */
+    fun validateUserBirthDate(birthDate: String): String? {
+        val formatted = try {
+            SimpleDateFormat("dd/MM/yyyy").apply { isLenient = false }.parse(birthDate) != null
+        } catch (e: java.text.ParseException) {
+            false
+        }
+        return when {
+            !formatted -> "Data de nascimento inválida"
+            !isUser18Older(birthDate) -> "O cliente deve ter 18 anos ou mais"
+            else -> null
+        }
+    }
+
+    fun validateUserState(state: String): String? =
+        if (state.trim().isEmpty()) "Selecione o estado" else null
+
+    fun validateForm(name: String, email: String, phone: String, cpf: String, birthDate: String, state: String): Boolean =
+        listOf(
+            validateUserName(name), validateUserEmail(email), validateUserPhone(phone),
+            validateUserCpf(cpf), validateUserBirthDate(birthDate), validateUserState(state)
+        ).all { it == null }
+
+    /** A typed or stored value without the spaces around it (e-mail, masked phone, CPF). */
+    fun cleanUserData(data: String): String = data.trim()
 
     companion object {
         val V_RECOMMENDED_PHONE_SIZE = 13
@@ -84,11 +126,11 @@ class SimulateFinancingViewModel : ViewModel(), LifecycleObserver {
             phone: String, eslUsuario: String
         ): Cliente {
             val cliente = Cliente()
-            cliente.setEmail(email)
-            cliente.setDataNascimento(dateOfBirth)
-            cliente.setTelefone(phone)
-            cliente.setCPF(cpf)
-            cliente.setEstadoLicenciamento(eslUsuario)
+            cliente.email = email
+            cliente.dataNascimento = dateOfBirth
+            cliente.telefone = phone
+            cliente.cPF = cpf
+            cliente.estadoLicenciamento = eslUsuario
             return cliente
         }
     }

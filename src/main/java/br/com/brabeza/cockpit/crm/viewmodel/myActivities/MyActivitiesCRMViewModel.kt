@@ -28,6 +28,12 @@ import org.json.JSONObject
 class MyActivitiesCRMViewModel @Inject constructor(private val crmInteractor: CrmInteractor) : BaseTypedViewModel<MyActivitiesViewModelState, MyActivitiesUiState>(MyActivitiesViewModelState(loading = true)) {
 
 
+    fun sendEvent(event: MyActivitiesEvent) {
+        when (event) {
+            is MyActivitiesEvent.GetSchedules -> getListMyActivities(event.date, true)
+        }
+    }
+
     /**
      * Each emission replaces the whole day list with the first register's agendamentosDias, or an
      * empty list when there is no data. Reload is true only while the caller asked for it and the

@@ -38,6 +38,7 @@ import br.com.brabeza.cockpit.core.legado.interfaces.UserDataLocal
 import br.com.brabeza.cockpit.core.legado.model.PanelMyActivityDataModel
 import br.com.brabeza.cockpit.core.utils.DeeplinkUtils
 import br.com.brabeza.cockpit.core.utils.extensions.toSpanned
+import br.com.brabeza.cockpit.crm.legadojava.activities.store.v3.StoreListCRMActivity
 import br.com.brabeza.cockpit.crm.databinding.FragmentPainelCrmBinding
 import br.com.brabeza.cockpit.crm.view.panel.adapter.CardPagerAdapter
 import br.com.brabeza.cockpit.crm.viewmodel.panel.PainelViewModel
@@ -362,7 +363,7 @@ class PainelCRMFragment :
         }
 
         binding?.selectStorePanel?.setOnClickListener {
-            resultDefineStore.launch(Intent(fragmentActivity, DefineStoreCRMActivity::class.java))
+            resultDefineStore.launch(Intent(fragmentActivity, StoreListCRMActivity::class.java))
         }
     }
 

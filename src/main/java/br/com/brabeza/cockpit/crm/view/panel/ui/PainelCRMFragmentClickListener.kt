@@ -13,6 +13,10 @@ import br.com.brabeza.cockpit.crm.legadojava.activities.store.v3.StoreListCRMAct
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadDetailsCRMFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.SummaryVehicleFragment
 import br.com.brabeza.webmotorsrevendedor.production.R
+import android.app.ActivityOptions
+import br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys
+import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.AssociateVehicleActivity
+import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
 
 // Shared click listener; classId selects which fragment's action runs.
 class PainelCRMFragmentClickListener(
@@ -47,9 +51,40 @@ class PainelCRMFragmentClickListener(
                 if (userDataLocal.role != 4)
                     (activity as LeadDetailsCRMActivity).openForwardToSeller()
             }
+            // classId 3: the waiting-clients card of the panel opens the inbox filtered by store.
+            3 -> {
+                val panelFragment = fragment as PainelCRMFragment
+                val idTipoAcao = CustomTrackingKeys.CLICAR_CLIENTES_AGUARDANDO_RESPOSTA.idTipoAcao
+                val context = panelFragment.context
+                val buildConstants = panelFragment.buildConstants
+                panelFragment.panelViewModel.sendCustomtracking(
+                    idTipoAcao,
+                    context,
+                    buildConstants
+                )
+                // The tracking event is sent first, then the store filter is saved as "1" before
+                // the inbox opens.
+                panelFragment.panelViewModel.saveStoreFilterLeads(1.toString())
+                panelFragment.openInbox()
+            }
+            // classId 4: re-associate the vehicle of a negotiation.
+            4 -> {
+                val leadFragment = fragment as LeadNegotiationCRMFragment
+                val intent = Intent(leadFragment.activityContext, AssociateVehicleActivity::class.java)
+                // A lead with no negotiation id sends 0.
+                intent.putExtra("idNegociacao", leadFragment.lead?.idNegociacao ?: 0)
+                intent.putExtra("reAssociateVehicle", "reAssociateVehicle")
+                // Request code 5 comes back in the fragment's onActivityResult for this screen.
+                leadFragment.startActivityForResult(
+                    intent, 5, ActivityOptions.makeCustomAnimation(
+                        leadFragment.activityContext,
+                        R.anim.slide_in, R.anim.slide_in_finish
+                    ).toBundle()
+                )
+            }
             else -> {
                 (fragment as SummaryVehicleFragment).run {
-                    // Any classId other than 0 or 1 lands here and assumes a
+                    // Any classId other than 0, 1, 3 or 4 lands here and assumes a
                     // SummaryVehicleFragment.
                     brabezaTracking.storeLkId("1925")
                     goToFirst()

@@ -7,7 +7,9 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.LeadCommunicationWindow
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.TelefonesContato
 import br.com.brabeza.cockpit.crm.tools.utils.Utils
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
 import org.json.JSONObject
 
@@ -66,4 +68,19 @@ suspend fun FlowCollector<Resource<CommunicationWindowResponseModel, Exception>>
             )
         )
     }
+}
+
+/**
+ * Returns the collector's flow for this one phone; each Resource carries either the communication
+ * window or the Exception that ended the check.
+ */
+fun LeadDetailsCRMActivity.checkCommunicationStatusFlow(whatsAppPhone : TelefonesContato): Flow<Resource<CommunicationWindowResponseModel, Exception>> =
+    communicationStatusCollector(whatsAppPhone,this)
+
+/** The one-shot check above as a cold flow. */
+fun communicationStatusCollector(
+    whatsAppPhone: TelefonesContato,
+    activity: LeadDetailsCRMActivity
+): Flow<Resource<CommunicationWindowResponseModel, Exception>> = flow {
+    checkCommunicationStatusFlow(whatsAppPhone, activity)
 }

@@ -29,6 +29,7 @@ import br.com.brabeza.cockpit.crm.tools.utils.NameMaskWatcher
 import br.com.brabeza.cockpit.crm.tools.utils.OriginOtherMaskWatcher
 import br.com.brabeza.cockpit.crm.view.financing.FinancingTermActivity
 import br.com.brabeza.cockpit.crm.view.financing.SimulateFinancingActivity
+import br.com.brabeza.cockpit.crm.view.storeflow.ChannelsStoreFlowActivity
 
 import com.google.gson.Gson
 
@@ -336,7 +337,7 @@ class StoreFlowCRMActivity : BaseActivity(), View.OnClickListener, View.OnFocusC
         binding?.edtPhoneFlow?.onFocusChangeListener = this
         binding?.let { it.edtOriginOther.addTextChangedListener(OriginOtherMaskWatcher(it.textInputOriginOther)) }
         binding?.originLead?.setOnClickListener {
-            val intent = Intent(this, ChannelListCRMActivity::class.java)
+            val intent = Intent(this, ChannelsStoreFlowActivity::class.java)
             startActivityForResult(intent, 0)
         }
 
