@@ -5,6 +5,8 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -22,14 +24,6 @@ import br.com.brabeza.cockpit.crm.tools.utils.DateHelper
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.bumptech.glide.Glide
 import com.uxcam.UXCam
-import kotlinx.android.synthetic.main.cell_lead_crm.view.*
-import kotlinx.android.synthetic.main.cell_lead_prospection.view.icon_prospection
-import kotlinx.android.synthetic.main.cell_lead_prospection.view.txt_prospection
-import kotlinx.android.synthetic.main.cell_lead_prospection.view.cell_lead_vehycle_plate
-import kotlinx.android.synthetic.main.cell_lead_prospection.view.vehycle_km
-import kotlinx.android.synthetic.main.cell_lead_prospection.view.vehycle_year
-import kotlinx.android.synthetic.main.cell_lead_prospection.view.viewRelativeAccept
-import kotlinx.android.synthetic.main.cell_lead_prospection.view.viewRelativeRefuse
 import org.apache.commons.lang3.text.WordUtils
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
@@ -828,3 +822,38 @@ class LeadsCRMAdapter(
         private const val INVENTORY_PLATE_REGEX = "^[A-Z]{3}-\\d[A-Za-z0-9]\\d{2}$"
     }
 }
+
+// The cells' views, looked up by id (what the old synthetic view properties gave).
+private val View.align_chanels: View get() = findViewById(R.id.align_chanels)
+private val View.cell_call_schedule: View get() = findViewById(R.id.cell_call_schedule)
+private val View.cell_client_letter: TextView get() = findViewById(R.id.cell_client_letter)
+private val View.cell_lead_content_image: View get() = findViewById(R.id.cell_lead_content_image)
+private val View.cell_lead_description: TextView get() = findViewById(R.id.cell_lead_description)
+private val View.cell_lead_free: TextView get() = findViewById(R.id.cell_lead_free)
+private val View.cell_lead_group_name: View get() = findViewById(R.id.cell_lead_group_name)
+private val View.cell_lead_kanban_name: TextView get() = findViewById(R.id.cell_lead_kanban_name)
+private val View.cell_lead_seller: TextView get() = findViewById(R.id.cell_lead_seller)
+private val View.cell_lead_status: TextView get() = findViewById(R.id.cell_lead_status)
+private val View.cell_lead_subtitle: TextView get() = findViewById(R.id.cell_lead_subtitle)
+private val View.cell_lead_title: TextView get() = findViewById(R.id.cell_lead_title)
+private val View.cell_lead_title_detail: TextView get() = findViewById(R.id.cell_lead_title_detail)
+private val View.cell_lead_title_detail2: TextView get() = findViewById(R.id.cell_lead_title_detail2)
+private val View.cell_lead_title_detail3: TextView get() = findViewById(R.id.cell_lead_title_detail3)
+private val View.cell_lead_type: TextView get() = findViewById(R.id.cell_lead_type)
+private val View.cell_lead_type_frame: View get() = findViewById(R.id.cell_lead_type_frame)
+private val View.cell_lead_type_icon: ImageView get() = findViewById(R.id.cell_lead_type_icon)
+private val View.cell_lead_vehycle_plate: TextView get() = findViewById(R.id.cell_lead_vehycle_plate)
+private val View.cell_lead_vehycle_version: TextView get() = findViewById(R.id.cell_lead_vehycle_version)
+private val View.fundo_cell_lead: View get() = findViewById(R.id.fundo_cell_lead)
+private val View.ic_dias_sem_interacao: View get() = findViewById(R.id.ic_dias_sem_interacao)
+private val View.icon_prospection: View get() = findViewById(R.id.icon_prospection)
+private val View.image_kanban_name: View get() = findViewById(R.id.image_kanban_name)
+private val View.kanban_area: View get() = findViewById(R.id.kanban_area)
+private val View.lead_score: TextView get() = findViewById(R.id.lead_score)
+private val View.negociation_card: View get() = findViewById(R.id.negociation_card)
+private val View.status_lead_free: View get() = findViewById(R.id.status_lead_free)
+private val View.txt_prospection: TextView get() = findViewById(R.id.txt_prospection)
+private val View.vehycle_km: TextView get() = findViewById(R.id.vehycle_km)
+private val View.vehycle_year: TextView get() = findViewById(R.id.vehycle_year)
+private val View.viewRelativeAccept: View get() = findViewById(R.id.viewRelativeAccept)
+private val View.viewRelativeRefuse: View get() = findViewById(R.id.viewRelativeRefuse)
