@@ -79,9 +79,6 @@ import androidx.compose.ui.zIndex
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.compose.extensions.getMicro
-import br.com.brabeza.design.core.ui.theme.compose.extensions.getNano
-import br.com.brabeza.design.core.ui.theme.compose.extensions.getQuark
 import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -259,7 +256,7 @@ fun ImageEditorScreen(
                 coroutineScope.launch {
                     saveImage(
                         graphicsLayer = renderGraphicsLayer,
-                        uuid = uuid,
+                        idOriginImage = uuid,
                         context = context,
                         onSaveEditImage = onSaveEditImage
                     )
@@ -296,7 +293,7 @@ fun ImageEditorScreen(
         Column(
             modifier = Modifier
                 .padding(padding)
-                .padding(LocalWMDimens.current.getNano())
+                .padding(LocalWMDimens.current.nano)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top
         ) {
@@ -477,8 +474,8 @@ private fun CustomButtons(
     Column(
         modifier = Modifier
             .padding(
-                horizontal = WMTheme.dimens.getMicro(),
-                vertical = WMTheme.dimens.getNano()
+                horizontal = WMTheme.dimens.micro,
+                vertical = WMTheme.dimens.nano
             )
             .fillMaxSize(),
         verticalArrangement = Arrangement.Bottom,
@@ -493,9 +490,9 @@ private fun CustomButtons(
                 .height(btnHeight)
                 .fillMaxWidth()
                 .testTag("btnAddVehiclePhotoRotate"),
-            shape = RoundedCornerShape(WMTheme.dimens.getQuark()),
+            shape = RoundedCornerShape(WMTheme.dimens.quark),
             border = BorderStroke(width = 1.dp, borderBrush),
-            contentPadding = PaddingValues(WMTheme.dimens.getQuark()),
+            contentPadding = PaddingValues(WMTheme.dimens.quark),
             colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.Transparent)
         ) {
         }
@@ -508,10 +505,10 @@ private fun CustomButtons(
                 .height(48.dp)
                 .fillMaxWidth()
                 .testTag("btnAddVehiclePhotoSave"),
-            shape = RoundedCornerShape(WMTheme.dimens.getNano()),
+            shape = RoundedCornerShape(WMTheme.dimens.nano),
             colors = ButtonDefaults.buttonColors(containerColor = bgBrush),
             border = BorderStroke(width = 1.dp, bgBrush),
-            contentPadding = PaddingValues(WMTheme.dimens.getMicro()),
+            contentPadding = PaddingValues(WMTheme.dimens.micro),
         ) {
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Renders the GraphicsLayer to a bitmap, writes it as WebP into a new photo file from the context,
  * and reports the result through onSaveEditImage. The callback runs on both paths: a model with an
- * empty localURI and no originId when no Android bitmap is available, otherwise a model linking
- * the file URI and the bitmap to the source image id.
+ * empty photoUrl when no Android bitmap is available, otherwise a model with the source image id,
+ * the file URI and the bitmap.
  */
 package br.com.brabeza.design.imageeditor.view.compose
 
@@ -35,9 +35,8 @@ internal suspend fun saveImage(
         if (it == null) {
             onSaveEditImage(
                 WMGalleryImageModel(
-                    localURI = "",
-                    addedDate = Date(),
-                    editedImageBitmap = null,
+                    createdAt = Date(),
+                    photoUrl = "",
                 )
             )
             return
@@ -55,10 +54,10 @@ internal suspend fun saveImage(
 
         onSaveEditImage(
             WMGalleryImageModel(
-                originId = idOriginImage,
-                addedDate = Date(),
-                localURI = newFile.toURI().toString(),
-                editedImageBitmap = it.asImageBitmap()
+                id = idOriginImage,
+                createdAt = Date(),
+                photoUrl = newFile.toURI().toString(),
+                bitmapImage = it.asImageBitmap()
             )
         )
     }

@@ -1,3 +1,6 @@
+// RippleTheme is deprecated at error level in Compose 1.7; this build compiles the given ripple code.
+@file:Suppress("DEPRECATION_ERROR")
+
 /*
  * Builds a gallery screen with a large preview of the selected image, an optional action button,
  * and a horizontal strip of numbered thumbnails that can end with an "add photo" tile. The caller
@@ -63,14 +66,7 @@ import androidx.compose.ui.window.DialogProperties
 
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.compose.extensions.androidBodyRegularSmall
-import br.com.brabeza.design.core.ui.theme.compose.extensions.androidBodySemiboldSmall
-import br.com.brabeza.design.core.ui.theme.compose.extensions.androidCaptionRegularXxSmall
-import br.com.brabeza.design.core.ui.theme.compose.extensions.brandPrimaryMedium
 import br.com.brabeza.design.core.ui.theme.compose.extensions.nano
-import br.com.brabeza.design.core.ui.theme.compose.extensions.neutralHighLight
-import br.com.brabeza.design.core.ui.theme.compose.extensions.neutralLowDark
-import br.com.brabeza.design.core.ui.theme.compose.extensions.neutralLowLight
 import br.com.brabeza.design.core.ui.theme.compose.extensions.quark
 import br.com.brabeza.design.core.ui.theme.compose.extensions.xxSmall
 import br.com.brabeza.design.core.ui.theme.compose.extensions.xxxxSmall
@@ -304,11 +300,11 @@ fun WMGalleryWithThumbnails(
             ) {
                 // Saving forwards the edited model before closing; closing without saving first
                 // clears the image's cache through the activity found above.
-                ImageEditorScreen(model = selectedItem, onSaveEdit = {
+                ImageEditorScreen(image = selectedItem, onSaveEditImage = {
                     onSaveEditImage(it)
                     showImageEditor.value = false
-                }, onCloseEditor = {
-                    removeImageCache(model = it, context = activity)
+                }, onClose = {
+                    selectedItem?.let { removeImageCache(model = it, context = activity) }
                     showImageEditor.value = false
                 })
             }
@@ -509,7 +505,7 @@ suspend fun rotateImage(
     // The URI string of the written file becomes photoUrl, so Coil can load the rotated image back
     // from local storage.
     return WMGalleryImageModel(
-        photoDate = Date(),
+        createdAt = Date(),
         photoUrl = file.toURI().toString()
     )
 }
