@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 
-internal data class ShortcutState(
+data class ShortcutState(
     val type: ShortcutStateType = ShortcutStateType.DEFAULT
 ) {
 

@@ -3,7 +3,7 @@
  */
 package br.com.brabeza.design.components.shortcut
 
-internal enum class ShortcutStateType {
+enum class ShortcutStateType {
     DEFAULT,
     HOVER,
     PRESSED,

@@ -42,10 +42,10 @@ class BottomSheetCompose {
         firstButtonType: WMButton.Type = WMButton.Type.TYPE_CONTAINED
     ) {
         // Calling either setFooter replaces any footer set before; the last call wins.
+        // The footer model has no enabled state, so firstButtonEnabled is not carried over.
         footer = Footer.ButtonSingle.FirstButton(
-            onButtonClick = firstButtonOnClick,
-            firstButtonText = firstButtonText,
-            firstButtonEnabled = firstButtonEnabled,
+            onFirstAction = firstButtonOnClick,
+            firstActionText = firstButtonText,
             firstButtonType = firstButtonType
         )
     }
@@ -83,7 +83,7 @@ class BottomSheetCompose {
                         header = header,
                         body = body,
                         footer = footer,
-                        viewGroup = viewGroup,
+                        parent = viewGroup,
                         composeView = composeView,
                         closeClickingOutside = closeClickingOutside
                     )

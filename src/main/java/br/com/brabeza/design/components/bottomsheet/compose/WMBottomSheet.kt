@@ -47,11 +47,8 @@ import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.compose.extensions.androidBodyRegularMedium
-import br.com.brabeza.design.core.ui.theme.compose.extensions.androidTitleLarge
 import br.com.brabeza.design.core.ui.theme.compose.extensions.micro
 import br.com.brabeza.design.core.ui.theme.compose.extensions.nano
-import br.com.brabeza.design.core.ui.theme.compose.extensions.neutralHighLight
 import br.com.brabeza.design.core.ui.theme.compose.extensions.xxSmall
 import br.com.brabeza.design.core.ui.theme.compose.extensions.xxxxSmall
 

@@ -22,7 +22,7 @@ internal object ComposableSingletons {
                 WMButton.Type.TYPE_CONTAINED,
                 WMButton.Style.STYLE_PRIMARY,
                 "Teste", null, null, false,
-                ButtonDefaults.ContentPadding, { }
+                ButtonDefaults.ContentPadding, onClick = { }
             )
         }
 
@@ -41,7 +41,7 @@ internal object ComposableSingletons {
                 WMButton.Type.TYPE_OUTLINED,
                 WMButton.Style.STYLE_PRIMARY,
                 "Teste", null, null, false,
-                ButtonDefaults.ContentPadding, { }
+                ButtonDefaults.ContentPadding, onClick = { }
             )
         }
 
@@ -58,7 +58,7 @@ internal object ComposableSingletons {
                 WMButton.Type.TYPE_TEXT,
                 WMButton.Style.STYLE_PRIMARY,
                 "Teste", null, null, false,
-                ButtonDefaults.ContentPadding, { }
+                ButtonDefaults.ContentPadding, onClick = { }
             )
         }
 

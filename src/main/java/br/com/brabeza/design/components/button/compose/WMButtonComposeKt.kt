@@ -54,8 +54,13 @@ fun WMButtonCompose(
     @DrawableRes rightIcon: Int? = null,
     isEnabled: Boolean = true,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
+    // Names that other call sites use: enabled for isEnabled, margin for space around the button.
+    enabled: Boolean? = null,
+    margin: PaddingValues? = null,
     onClick: () -> Unit
 ) {
+    @Suppress("NAME_SHADOWING") val isEnabled = enabled ?: isEnabled
+    @Suppress("NAME_SHADOWING") val modifier = margin?.let { modifier.padding(it) } ?: modifier
 
     // Every branch of the when below reassigns these values; the defaults only remain for the
     // properties that a branch does not set, such as textColor and border for contained buttons.
