@@ -20,14 +20,14 @@ import retrofit2.Response
  * Maps the response of a follow-up call into a login result, pairing stored user data with the JWT
  * from the earlier token response.
  */
-class BrabezaLoginLiveDataLambda0(private val liveData: BrabezaLoginLiveData, private val initialResponse: ApiResponse<*>) : Function<Any, Any?> {
+class BrabezaLoginLiveDataLambda0(private val liveData: BrabezaLoginLiveData, private val initialResponse: ApiResponse<*, *>) : Function<Any, Any?> {
   override fun apply(input: Any): Any? {
-    val apiResponse = input as ApiResponse<*>
-    val newResponse: ApiResponse<*>?
+    val apiResponse = input as ApiResponse<*, *>
+    val newResponse: ApiResponse<*, *>?
 
-    if (apiResponse is ApiSuccessResponse<*>) {
+    if (apiResponse is ApiSuccessResponse<*, *>) {
       // A success body that is not a BaseCockpitResponse fails here with ClassCastException.
-      val body = (apiResponse as ApiSuccessResponse<*>).body as BaseCockpitResponse<*>
+      val body = (apiResponse as ApiSuccessResponse<*, *>).body as BaseCockpitResponse<*>
 
       val userData = (body as BaseCockpitResponse<*>).data as UserData?
 
@@ -37,23 +37,23 @@ class BrabezaLoginLiveDataLambda0(private val liveData: BrabezaLoginLiveData, pr
 
       // The returned model is decoded from the first response's token, not from this body; the
       // first response must be an ApiSuccessResponse holding a JwtResult.
-      newResponse = ApiResponse.create(Response.success(Gson().fromJson(UtilsJWT.decoded(((initialResponse as ApiSuccessResponse<*>).body as JwtResult).result.jwt), JwtModel::class.java)))
-    } else if (apiResponse is ApiErrorResponse<*>) {
+      newResponse = ApiResponse.create<JwtModel, LoginErrorModel>(Response.success(Gson().fromJson(UtilsJWT.decoded(((initialResponse as ApiSuccessResponse<*, *>).body as JwtResult).result.jwt), JwtModel::class.java)), LoginErrorModel::class.java)
+    } else if (apiResponse is ApiErrorResponse<*, *>) {
       // Server messages are passed through as they are; the error payload must be a
       // LoginErrorModel or the cast throws.
-      if (!((apiResponse as ApiErrorResponse<*>).networkErrorMessage as LoginErrorModel).messages.isNullOrEmpty()) {
-        newResponse = ApiResponse.create((apiResponse as ApiErrorResponse<*>).networkErrorMessage, (apiResponse as ApiErrorResponse<*>).statusCode)
+      if (!((apiResponse as ApiErrorResponse<*, *>).networkErrorMessage as LoginErrorModel).messages.isNullOrEmpty()) {
+        newResponse = ApiResponse.create<Any, LoginErrorModel>((apiResponse as ApiErrorResponse<*, *>).networkErrorMessage as LoginErrorModel, (apiResponse as ApiErrorResponse<*, *>).statusCode)
       } else {
         // With no server messages, substitutes the generic error text but keeps the original
         // throwable and status code.
-        newResponse = ApiResponse.create(LoginErrorModel(arrayListOf(liveData.context.getString(R.string.error_generic)), ((apiResponse as ApiErrorResponse<*>).networkErrorMessage as LoginErrorModel).throwable), (apiResponse as ApiErrorResponse<*>).statusCode)
+        newResponse = ApiResponse.create<Any, LoginErrorModel>(LoginErrorModel(arrayListOf(liveData.context.getString(R.string.error_generic)), ((apiResponse as ApiErrorResponse<*, *>).networkErrorMessage as LoginErrorModel).throwable), (apiResponse as ApiErrorResponse<*, *>).statusCode)
       }
     } else {
       // Any subtype other than success, error or empty throws, mirroring an exhaustive when.
-      if (apiResponse !is ApiEmptyResponse<*>) {
+      if (apiResponse !is ApiEmptyResponse<*, *>) {
         throw NoWhenBranchMatchedException()
       }
-      newResponse = ApiResponse.create(LoginErrorModel(arrayListOf(liveData.context.getString(R.string.error_generic))), (apiResponse as ApiEmptyResponse<*>).statusCode)
+      newResponse = ApiResponse.create<Any, LoginErrorModel>(LoginErrorModel(arrayListOf(liveData.context.getString(R.string.error_generic))), (apiResponse as ApiEmptyResponse<*, *>).statusCode)
     }
     return newResponse
   }

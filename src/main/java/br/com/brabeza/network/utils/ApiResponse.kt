@@ -7,7 +7,7 @@ import retrofit2.Response
 /**
  * Result of a call: success with body, empty success, or error, each keeping the HTTP status code.
  */
-abstract class ApiResponse <T, E>(val statusCode : Int) {
+sealed class ApiResponse <T, E>(val statusCode : Int) {
     companion object {
         /**
          * Success with null body becomes empty rather than success, so ApiSuccessResponse.body is

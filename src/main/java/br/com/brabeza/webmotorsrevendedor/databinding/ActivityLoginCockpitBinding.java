@@ -1,14 +1,19 @@
 package br.com.brabeza.webmotorsrevendedor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
+
+import br.com.brabeza.webmotorsrevendedor.production.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -47,5 +52,57 @@ public final class ActivityLoginCockpitBinding implements ViewBinding
   public final View getRoot()
   {
     return this.rootView;
+  }
+
+  public static ActivityLoginCockpitBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityLoginCockpitBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_login_cockpit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityLoginCockpitBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnLogin;
+      Button btnLogin = ViewBindings.findChildViewById(rootView, id);
+      if (btnLogin == null) {
+        break missingId;
+      }
+      id = R.id.clLoginParent;
+      ConstraintLayout clLoginParent = ViewBindings.findChildViewById(rootView, id);
+      if (clLoginParent == null) {
+        break missingId;
+      }
+      id = R.id.etEmail;
+      TextInputEditText etEmail = ViewBindings.findChildViewById(rootView, id);
+      if (etEmail == null) {
+        break missingId;
+      }
+      id = R.id.etPassword;
+      TextInputEditText etPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etPassword == null) {
+        break missingId;
+      }
+      id = R.id.tilEmail;
+      TextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
+      if (tilEmail == null) {
+        break missingId;
+      }
+      id = R.id.tvForgotPassword;
+      TextView tvForgotPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvForgotPassword == null) {
+        break missingId;
+      }
+
+      return new ActivityLoginCockpitBinding((ScrollView) rootView, btnLogin, clLoginParent, etEmail, etPassword, tilEmail, tvForgotPassword);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -174,7 +174,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
         // view, and load() runs only on a SUCCESS that carries data. If the fetch fails, a toast
         // is shown and load() is never called.
         if ((activity as BaseActivity).internationalModel == null) {
-            internationalRepository.getMasks().observe(viewLifecycleOwner) {
+            internationalRepository.getMasks().asLiveData().observe(viewLifecycleOwner) {
                 if (it.status == Status.ERROR) {
                     toast("${it.error}")
                 }
@@ -322,13 +322,13 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
 
     protected open fun sendTrackEvent(eventName: String, builder: BrabeZaCustomProperties.Builder, services: List<BrabezaTracking.TrackingService>?){
         // Falls back to the overload without services only when the first call returns null.
-        brabezaTracking.trackEvent(eventName, BrabeZaCustomProperties(builder), services) ?: run {
+        brabezaTracking.trackEvent(eventName, BrabeZaCustomProperties(builder), services.orEmpty()) ?: run {
             brabezaTracking.trackEvent(eventName, BrabeZaCustomProperties(builder))
         }
     }
 
     protected open fun sendTrackEvent(eventName: String?, customProperties: BrabeZaCustomProperties.Builder){
-        (requireActivity() as BaseActivity).sendTrackEvent(eventName, customProperties, null)
+        (requireActivity() as BaseActivity).sendTrackEvent(eventName.orEmpty(), customProperties, null)
     }
 
     open fun setupDrawerActionBar(showDrawer: Boolean) {

@@ -41,6 +41,8 @@ class FirebaseConfigsUtils @Inject constructor(
         }
     }
 
+    fun configString(key: String): String = Firebase.remoteConfig[key].asString()
+
     /**
      * Defaults to a 3600-second (one hour) minimum fetch interval with a 5-second fetch timeout;
      * the task yields true when this call activated newly fetched values.

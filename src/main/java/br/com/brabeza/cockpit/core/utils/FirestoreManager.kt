@@ -222,27 +222,27 @@ class FirestoreManager @Inject constructor(
      */
     fun logReadFirestore(storeId: String, userId: String, errorMessage: String?) {
         BrabezaDataLog.info(
-            message = if (!errorMessage.isNullOrEmpty()) {
+            log = if (!errorMessage.isNullOrEmpty()) {
                 "StoreID: $storeId - UserID: $userId - Error: $errorMessage"
             } else {
                 "StoreID: $storeId - UserID: $userId"
             },
-            origin = this,
-            fieldName = "Read Review",
-            actionType = BrabezaActionType.FAILED
+            classLog = this,
+            content = "Read Review",
+            type = BrabezaActionType.FAILED
         )
     }
 
     fun logSaveReview(storeId: String, userId: String, errorMessage: String?) {
         BrabezaDataLog.info(
-            message = if (!errorMessage.isNullOrEmpty()) {
+            log = if (!errorMessage.isNullOrEmpty()) {
                 "StoreID: $storeId - UserID: $userId - Error: $errorMessage"
             } else {
                 "StoreID: $storeId - UserID: $userId"
             },
-            origin = this,
-            fieldName = "Save Review",
-            actionType = BrabezaActionType.FAILED
+            classLog = this,
+            content = "Save Review",
+            type = BrabezaActionType.FAILED
         )
     }
 
@@ -284,7 +284,7 @@ class FirestoreManager @Inject constructor(
     }
 }
 
-fun ReviewAppModel.toReviewAppFirestoreModel(): ReviewAppFirestoreModel =
+internal fun ReviewAppModel.toReviewAppFirestoreModel(): ReviewAppFirestoreModel =
     ReviewAppFirestoreModel(
         userId,
         storeId,

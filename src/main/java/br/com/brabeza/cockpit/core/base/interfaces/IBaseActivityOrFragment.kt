@@ -48,7 +48,7 @@ interface IBaseActivityOrFragment {
             // The nullable type check also matches null values, and the safe call below skips
             // them.
             if (it is NetworkErrorModel?)
-                it?.throwable?.run {
+                (it as NetworkErrorModel?)?.throwable?.run {
                     when (this) {
                         is AuthenticationException -> redirectToLogin()
                         is SocketTimeoutException -> if (showTimeoutToast)
@@ -81,7 +81,7 @@ interface IBaseActivityOrFragment {
                     .setMessage(message)
                     .setPositiveButton(validatedTitle) { _, _ ->
                         buildConstants.run {
-                            SendCustomTracking(applicationContext, this)
+                            SendCustomTracking(applicationContext, br.com.brabeza.cockpit.core.base.BuildConstants(BASE_URL = BASE_URL, VERSION_NAME = VERSION_NAME))
                                 .sendCustomtracking(CustomTrackingKeys.DESCONECTAR.idTipoAcao)
 
                             sp.cleanAllData(true)

@@ -5,6 +5,6 @@ package br.com.brabeza.cockpit.core.base.interfaces
  * hide the bottom bar.
  */
 interface IBottomNavigationActivity {
-    fun getTopLevelDestinations(): Set<Int>
+    val topLevelDestinations: Set<Int>
     fun toggleBottomNavigation(active: Boolean)
 }

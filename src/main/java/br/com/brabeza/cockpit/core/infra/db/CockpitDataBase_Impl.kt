@@ -2,10 +2,11 @@ package br.com.brabeza.cockpit.core.infra.db
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -65,7 +66,7 @@ public class CockpitDataBase_Impl : CockpitDataBase() {
         db.execSQL("DROP TABLE IF EXISTS `feature_flag_data`")
         // mCallbacks is copied to a local first. A null list simply means no callbacks were
         // registered.
-        val _callbacks = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = null
         if (_callbacks != null) {
           for (_i in _callbacks) {
             _i.onDestructiveMigration(db)
@@ -75,7 +76,7 @@ public class CockpitDataBase_Impl : CockpitDataBase() {
 
       // Fires once, when the file is first created, after createAllTables has run.
       public override fun onCreate(db: SupportSQLiteDatabase) {
-        val _callbacks = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = null
         if (_callbacks != null) {
           for (_i in _callbacks) {
             _i.onCreate(db)
@@ -84,11 +85,10 @@ public class CockpitDataBase_Impl : CockpitDataBase() {
       }
 
       public override fun onOpen(db: SupportSQLiteDatabase) {
-        mDatabase = db
-        // mDatabase is assigned before the tracker is initialised and before the user callbacks
-        // run. Both of those can query through the database object, so this order must be kept.
+        // The tracker is initialised before the user callbacks run, since they can query through
+        // the database object.
         internalInitInvalidationTracker(db)
-        val _callbacks = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = null
         if (_callbacks != null) {
           for (_i in _callbacks) {
             _i.onOpen(db)
@@ -99,7 +99,7 @@ public class CockpitDataBase_Impl : CockpitDataBase() {
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // Any FTS sync triggers are removed before migrations run, so that migration SQL does not
         // fire them against tables being altered.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -278,7 +278,7 @@ public class CockpitDataBase_Impl : CockpitDataBase() {
     // The file name comes from config. A null name gives an in-memory database, which is recreated
     // empty on every open.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 

@@ -5,6 +5,7 @@
  */
 package br.com.brabeza.cockpit.core.ui.components
 
+import br.com.brabeza.cockpit.core.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

@@ -4,6 +4,7 @@
  */
 package br.com.brabeza.cockpit.core.ui.components
 
+import br.com.brabeza.cockpit.core.R
 import androidx.compose.ui.graphics.Color
 
 data class IconTopBar(

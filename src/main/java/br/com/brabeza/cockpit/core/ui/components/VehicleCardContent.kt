@@ -7,6 +7,7 @@
  */
 package br.com.brabeza.cockpit.core.ui.components
 
+import br.com.brabeza.cockpit.core.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

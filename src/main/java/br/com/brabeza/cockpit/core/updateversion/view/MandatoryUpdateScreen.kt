@@ -137,7 +137,7 @@ internal fun MandatoryUpdateScreen(
                     text = buildAnnotatedString {
                         withStyle(
                             SpanStyle(
-                                fontStyle = WMTheme.typography.androidBodyRegularSmall.spanStyle.fontStyle,
+                                fontStyle = WMTheme.typography.androidBodyRegularSmall.fontStyle,
                             ),
                         ) {
                             append(stringResource(R.string.start_new_mandatory_version_message))
@@ -155,7 +155,7 @@ internal fun MandatoryUpdateScreen(
                         append(" ")
                         withStyle(
                             SpanStyle(
-                                fontStyle = WMTheme.typography.androidBodyRegularSmall.spanStyle.fontStyle,
+                                fontStyle = WMTheme.typography.androidBodyRegularSmall.fontStyle,
                             ),
                         ) {
                             append(stringResource(R.string.end_new_mandatory_version_message))

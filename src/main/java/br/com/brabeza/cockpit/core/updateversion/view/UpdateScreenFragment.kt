@@ -73,8 +73,8 @@ class UpdateScreenFragment : DaggerDialogFragment() {
         }
 
         UpdateVersionRoute(
-            state = updateScreenViewModel.viewState,
-            onRememberLaterCallback = {
+            uiState = updateScreenViewModel.viewState,
+            onClickRememberLater = {
                 updateScreenViewModel.buildConstants.VERSION_NAME.apply {
                     updateScreenViewModel.sharedPreferencesUtils.save(
                         "br.com.brabeza.revendedor.version_remember_later",
@@ -83,7 +83,7 @@ class UpdateScreenFragment : DaggerDialogFragment() {
                 }
                 dismiss()
             },
-            onUpdateCallback = {
+            onClickUpdateVersion = {
                 PlayStoreUtil.openPlayStore(requireContext())
                 if (updateScreenViewModel.typeUpdate == UpdateModel.UpdateTypes.FORCE || updateScreenViewModel.typeUpdate == UpdateModel.UpdateTypes.MANDATORY) {
                     // For FORCE and MANDATORY the whole process ends after the store is launched,

@@ -69,7 +69,7 @@ class UpdateScreenViewModel @Inject constructor(
                             // available "2.0", latest "2.2", remembered "1.9" gives RECOMMENDED
                             // "2.2"; remembered "2.0" gives NONE until a later version is
                             // installed.
-                            if (it.version.latest > typeVersion && typeVersion > (updateVersionInteractor.sharedPreferencesUtils.get("br.com.brabeza.revendedor.version_remember_later", null))) {
+                            if (it.version.latest > typeVersion && typeVersion > (updateVersionInteractor.sharedPreferencesUtils.get("br.com.brabeza.revendedor.version_remember_later", ""))) {
                                 typeUpdate = UpdateModel.UpdateTypes.RECOMMENDED
                                 newVersion = it.version.latest
                             } else {

@@ -6,11 +6,11 @@
 package br.com.brabeza.cockpit.core.updateversion.view
 
 import androidx.compose.runtime.Composable
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun UpdateVersionRoute(
-    uiState: MutableStateFlow<UpdateScreenAction?>,
+    uiState: StateFlow<UpdateScreenAction?>,
     onClickRememberLater: () -> Unit,
     onClickUpdateVersion: () -> Unit
 ) {
@@ -18,7 +18,7 @@ fun UpdateVersionRoute(
     when (val state = uiState.value) {
         is UpdateScreenAction.Dialog -> {
             RecommendedUpdateScreen(
-                updateScreenAction = state,
+                uiState = state,
                 onClickRememberLater = onClickRememberLater,
                 onClickUpdateVersion = onClickUpdateVersion
             )
@@ -28,7 +28,7 @@ fun UpdateVersionRoute(
             // No remember-later callback is passed here, so a full action leaves the user no way
             // to postpone.
             MandatoryUpdateScreen(
-                updateScreenAction = state,
+                uiState = state,
                 onClickUpdateVersion = onClickUpdateVersion
             )
         }
