@@ -4,6 +4,7 @@ import com.torritec.sdk.data.*
 import com.google.gson.Gson
 import com.torritec.sdk.api.AmazonS3HttpClientInterface
 import com.torritec.sdk.data.Asset
+import com.torritec.sdk.upload.SpinUploadProgressCallback
 import com.torritec.sdk.data.SdkError
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.data.api.response.UploadStatusesResponse
@@ -330,7 +331,13 @@ class SpinManager(
         }
         
         val spinUploader = createSpinUploader(spin, callback, uploadAssets)
-        spinUploader.uploadSpin()
+        try {
+            spinUploader.uploadSpin()
+        } catch (e: Throwable) {
+            callback?.onFailure(vinStock, e)
+            throw e
+        }
+        callback?.onSuccess(vinStock)
     }
     
     override fun addOrReplaceAsset(vinStock: String, asset: Asset): Spin {

@@ -1,6 +1,7 @@
 package com.torritec.sdk
 
 import com.torritec.sdk.data.Asset
+import com.torritec.sdk.upload.SpinUploadProgressCallback
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.data.error.TorriTecError
 import org.json.JSONException

@@ -2,6 +2,7 @@ package com.torritec.sdk
 
 import com.torritec.sdk.api.AmazonS3HttpClientInterface
 import com.torritec.sdk.data.Asset
+import com.torritec.sdk.upload.SpinUploadProgressCallback
 import com.torritec.sdk.data.SdkError
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.data.api.response.SignUploadResponse
@@ -205,20 +206,20 @@ internal class SpinUploader(private val spin: Spin,
         }
 
         private fun handleSignUpForUploadResponseError(asset: Asset, response: Response<SignUploadResponse>?) {
-            val msg = "${response?.errorBody()?.string()} ${response?.message()} URL: ${response?.raw()?.request()?.url()}"
+            val msg = "${response?.errorBody()?.string()} ${response?.message()} URL: ${response?.raw()?.request?.url}"
             logAssetUploadError(spin, asset, response?.code(), msg)
             sdkEventsHelper?.sendUploadAssetErrorEvent(vinStock, asset, msg)
             throw TorriTecError(58, msg)
         }
 
         private fun handleUploadAssetMediaAWSResponse(asset: Asset, amazonS3Url: String, response: okhttp3.Response) {
-            val statusCode = response.code()
+            val statusCode = response.code
 
             if (!statusCode.isStatusCodeSuccessful()) {
-                val msg = response.body()?.string() ?: ""
+                val msg = response.body?.string() ?: ""
                 val errorMsg = StringBuilder("Failed Upload: $amazonS3Url")
                 errorMsg.append("\nMessage: ")
-                errorMsg.append(response.message())
+                errorMsg.append(response.message)
                 errorMsg.append("\nBody: ")
                 errorMsg.append(msg)
                 LogHelper.logIfEnabled(Level.INFO, null, LogPacket()
@@ -361,7 +362,7 @@ internal class SpinUploader(private val spin: Spin,
 
     private fun logUploadFinishedError(response: Response<Void>) {
         Timber.e("Upload failed: %s", response.code())
-        val msg = "Failed Upload: ${response.message()} url: ${response.raw().request().url()}"
+        val msg = "Failed Upload: ${response.message()} url: ${response.raw().request.url}"
         LogHelper.logIfEnabled(Level.INFO, null, LogPacket()
                 .setSpin(spin)
                 .setResponseCode(response.code())

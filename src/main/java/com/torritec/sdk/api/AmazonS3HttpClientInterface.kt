@@ -8,7 +8,7 @@ interface AmazonS3HttpClientInterface {
     /**
      * Callback invoked as an upload advances, with bytes sent so far and the total size.
      */
-    interface ProgressCallback {
+    fun interface ProgressCallback {
         fun onUploadProgress(bytesUploaded: Long, bytesTotal: Long): Boolean
     }
 

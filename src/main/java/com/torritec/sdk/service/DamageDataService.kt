@@ -7,6 +7,6 @@ interface DamageDataService {
     /**
      * Returns the remote result; non-empty data is also stored locally by license.
      */
-    suspend fun fetchDamageDataAndSaveToDB(vin: String?, since: Long?, license: String?
+    suspend fun fetchDamageDataAndSaveToDB(currentDamageDataType: String?, lastDamageUpdateTimestamp: Long?, languageWithCountryCode: String
     ): Data<DamageAggregatedData>
 }

@@ -11,32 +11,31 @@ class DamageDataServiceImpl(
 ) : DamageDataService {
 
     override suspend fun fetchDamageDataAndSaveToDB(
-        vin: String?,
-        since: Long?,
-        license: String?
+        currentDamageDataType: String?,
+        lastDamageUpdateTimestamp: Long?,
+        languageWithCountryCode: String
     ): Data<DamageAggregatedData> {
-        return when (val data = remoteDamageDataRepository.fetchDamageData(vin, since, license)) {
+        return when (val data = remoteDamageDataRepository.fetchDamageData(currentDamageDataType, lastDamageUpdateTimestamp, languageWithCountryCode)) {
             is Data.Success -> {
                 val damageAggregatedDataResponse = data.value
                 // Empty responses skip every save, so nothing is written locally for them.
                 if (!damageAggregatedDataResponse.isEmpty()) {
-                    // All four collections are stored under the same license value, which may be
-                    // null.
+                    // All four collections are stored under the same language value.
                     localDamageDataRepository.saveLocations(
                         damageAggregatedDataResponse.locations,
-                        license
+                        languageWithCountryCode
                     )
                     localDamageDataRepository.saveSeverities(
                         damageAggregatedDataResponse.severities,
-                        license
+                        languageWithCountryCode
                     )
                     localDamageDataRepository.saveHotspotRegions(
                         damageAggregatedDataResponse.hotspots,
-                        license
+                        languageWithCountryCode
                     )
                     localDamageDataRepository.saveTypes(
                         damageAggregatedDataResponse.types,
-                        license
+                        languageWithCountryCode
                     )
                 }
                 // Success is returned whether or not anything was saved; a failure passes on only

@@ -22,13 +22,13 @@ interface SpinUploadProgressCallback {
      * Called on spin upload success
      * @param vinStock the vinStock id for the spin
      */
-    fun onSuccess(vinStock: String?)
+    fun onSuccess(vinStock: String)
 
     /**
      * Called on spin failure
      * @param vinStock the vinStock id for the spin
      * @param error the error that was the cause for failure
      */
-    fun onFailure(vinStock: String?, error: Throwable)
+    fun onFailure(vinStock: String, error: Throwable)
 
 }

@@ -35,14 +35,14 @@ class UpdateDamageDataUseCase(
             val languageWithCountryCode = locale.languageWithCountryCode()
 
             val damageDataFetchResult = damageDataService.fetchDamageDataAndSaveToDB(
-                currentDamageDataType = scheduledLoadSettings.currentDamageDataType,
+                currentDamageDataType = scheduledLoadSettings.getCurrentDamageDataType(),
                 lastDamageUpdateTimestamp = scheduledLoadSettings.getLastDamageUpdateTimestamp(languageWithCountryCode),
                 languageWithCountryCode = languageWithCountryCode
             )
             // Only a success moves the saved type and timestamp forward; any other result leaves
             // them as they were, so the next run asks again from the same point.
             if (damageDataFetchResult is Data.Success) {
-                scheduledLoadSettings.currentDamageDataType = damageDataFetchResult.value.currentType
+                scheduledLoadSettings.setCurrentDamageDataType(damageDataFetchResult.value.currentType)
                 scheduledLoadSettings.setLastDamageUpdateTimestamp(damageDataFetchResult.value.lastUpdateTimestamp, languageWithCountryCode)
             }
             if (damageDataFetchResult is Data.Failure) {

@@ -53,39 +53,39 @@ class TorriTecRestApi(retrofit: Retrofit) {
         @FormUrlEncoded
         @POST("/spins/sign-upload")
         fun signToAmazonS3ForSpinUpload(
-            @Field("vin") vin: String,
-            @Field("content_type") contentType: String,
-            @Field("lot_service_customer_id") lotServiceCustomerId: String,
-            @Field("closeup_tag") closeupTag: String,
-            @Field("automatic_hotspot_key") automaticHotspotKey: String,
-            @Field("pano-name") spinName: String,
+            @Field("vin") vin: String?,
+            @Field("content_type") contentType: String?,
+            @Field("lot_service_customer_id") lotServiceCustomerId: String?,
+            @Field("closeup_tag") closeupTag: String?,
+            @Field("automatic_hotspot_key") automaticHotspotKey: String?,
+            @Field("pano-name") spinName: String?,
             @Field("isDamage") isDamage: Boolean,
-            @Field("region") region: String,
-            @Field("location") location: String,
-            @Field("type") type: String,
-            @Field("severity") severity: String,
-            @Field("locator") locator: String,
-            @Field("group") group: String,
+            @Field("region") region: String?,
+            @Field("location") location: String?,
+            @Field("type") type: String?,
+            @Field("severity") severity: String?,
+            @Field("locator") locator: String?,
+            @Field("group") group: String?,
             @Field("index") index: Int,
-            @Field("video_name") videoName: String,
+            @Field("video_name") videoName: String?,
             @Field("asset_class") assetClass: Int?,
-            @Field("version_id") appVersionId: String,
-            @Field("shotlist_id") shotListName: String,
+            @Field("version_id") appVersionId: String?,
+            @Field("shotlist_id") shotListName: String?,
         ): Call<SignUploadResponse>
 
         @FormUrlEncoded
         @POST("/spins/upload-finished")
         fun markUploadFinished(
             @Field("vin")
-            vin: String,
+            vin: String?,
             @Field("lot_service_customer_id")
-            customerId: String,
+            customerId: String?,
             @Field("deshake_disabled")
             deshakeDisabled: Int,
             @Field("exterior_media")
-            mediaName: String,
+            mediaName: String?,
             @Field("version_id")
-            versionId: String,
+            versionId: String?,
         ): Call<Void>
 
         @FormUrlEncoded

@@ -8,7 +8,7 @@ import com.torritec.sdk.data.damagetag.Type
 /**
  * Each save replaces all stored entries of one kind for the given language.
  */
-internal interface SaveDamageDataRepository {
+interface SaveDamageDataRepository {
 
     /**
      * Passing an empty list removes that language's hotspot regions.

@@ -34,7 +34,7 @@ internal class SpinsUploadProcessTrackerImpl(private val scope: CoroutineScope) 
         jobMap.remove(vinStock)
     }
 
-    override fun getCurrentState(): List<SpinUploadProgressModel> {
+    override val currentState: List<SpinUploadProgressModel> get() {
         return progressMap.values.toList()
     }
 
@@ -42,7 +42,7 @@ internal class SpinsUploadProcessTrackerImpl(private val scope: CoroutineScope) 
         return progressFlow
     }
 
-    override fun getTotalUploadProgress(): Float {
+    override val totalUploadProgress: Float get() {
         if (progressMap.isEmpty()) {
             return 0f
         }
