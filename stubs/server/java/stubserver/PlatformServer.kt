@@ -308,6 +308,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             if (store.table("pushTokens").removeIf { it.text("token") == token }) ok(true) else fail(404, "Token não registrado")
         }
         on("POST", "v2/monitoramento/salvar-log", Family.CRM, Auth.NONE) {
+            if (body.text("id_tipo_acao") == null) return@on fail(400, "id_tipo_acao obrigatório")
             store.table("trackingLogs").add(body.deepCopy())
             ok(store.table("trackingLogs").size)
         }
@@ -609,22 +610,24 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     }
 
     /**
-     * A financing simulation: price of the lead's vehicle (or ValorVeiculo), an entry between 10%
-     * and 90% of it (20% unless given), fixed monthly instalments at 1.49% a month (Price table).
+     * A financing simulation (values from the body or the query): price of the lead's vehicle (or
+     * ValorVeiculo), an entry between 10% and 90% of it (20% unless given), fixed monthly
+     * instalments at 1.49% a month (Price table).
      */
     private fun Req.simulate(lead: JsonObject): Reply {
-        val price = body.text("ValorVeiculo")?.toDoubleOrNull()
+        val price = arg("ValorVeiculo")?.toDoubleOrNull()
             ?: store.table("vehicles").firstOrNull { it.text("id") == lead.text("VeiculoInteresse.IdVeiculo") }?.text("price")?.toDoubleOrNull()
             ?: return fail(400, "Informe o valor do veículo")
-        val entry = body.text("ValorEntrada")?.toDoubleOrNull() ?: (price * 0.2)
+        val entry = arg("ValorEntrada")?.toDoubleOrNull() ?: (price * 0.2)
         if (entry < price * 0.1 || entry > price * 0.9) return fail(400, "A entrada deve ficar entre 10% e 90% do valor do veículo")
         val options = listOf(12, 24, 36, 48, 60)
-        val months = body.text("QuantidadeParcelas")?.toIntOrNull() ?: 48
+        val months = arg("QuantidadeParcelas")?.toIntOrNull() ?: 48
         if (months !in options) return fail(400, "Prazo inválido")
         val rate = 0.0149
         val financed = price - entry
         val instalment = Math.round(financed * rate / (1 - Math.pow(1 + rate, -months.toDouble())) * 100) / 100.0
         val row = body.deepCopy()
+        for ((k, v) in q.entries()) row.addProperty(k, v.first())
         for ((k, v) in listOf("IdNegociacao" to lead.at("IdNegociacao"), "idCliente" to toJson(storeId.toIntOrNull()), "ValorVeiculo" to toJson(price),
                 "ValorEntrada" to toJson(entry), "ValorEntradaMinima" to toJson(price * 0.1), "ValorEntradaMaxima" to toJson(price * 0.9),
                 "ValorEntradaRecomendada" to toJson(price * 0.2), "ValorFinanciado" to toJson(financed), "QuantidadeParcelas" to toJson(months),
