@@ -176,9 +176,18 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             "email" to user.text("email"), "status" to user.text("status"), "sid" to user.text("idUsuario")?.toInt(),
             "iat" to now, "exp" to now + (System.getProperty("stubserver.jwtSeconds")?.toLong() ?: 3600),
             "idGrupo" to user.text("idGrupo"), "role" to user.text("role")?.toInt(), "utilizaCrmTerceiro" to "0",
-            "tenant" to user.text("tenant"), "permissions" to user.at("permissions"), "statusPolicy" to user.text("statusPolicy"),
+            "tenant" to user.text("tenant"), "permissions" to user.at("permissions"), "statusPolicy" to statusPolicy(user),
+            "v2" to java.security.MessageDigest.getInstance("SHA-256").digest(user.text("email")!!.toByteArray()).take(16).joinToString("") { "%02x".format(it) },
             "nomeFantasia" to shop?.text("nomeFantasia"),
         ))
+    }
+
+    /** 1 when the user accepted the terms of their tenant, 2 when they asked about them, else 0. */
+    private fun statusPolicy(user: JsonObject): String {
+        val answers = store.table("termAnswers").filter { it.text("idUsuario") == user.text("idUsuario") }
+        val terms = store.table("terms").filter { it.text("tenant") == user.text("tenant") }
+        return if (terms.all { t -> answers.any { it.text("term_id") == t.text("term_id") && it.text("status_term") == "1" } }) "1"
+        else answers.lastOrNull()?.text("status_term") ?: "0"
     }
 
     private fun jwtResult(user: JsonObject, storeId: String? = null) =
@@ -267,14 +276,14 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
 
     private fun routesAccount() {
         on("GET", "api/cockpit/terms", Family.COCKPIT) {
-            val accepted = store.table("termAnswers").filter { it.text("idUsuario") == userId }.mapNotNull { it.text("term_id") }
+            val accepted = store.table("termAnswers").filter { it.text("idUsuario") == userId && it.text("status_term") == "1" }.mapNotNull { it.text("term_id") }
             val term = store.table("terms").firstOrNull { it.text("tenant") == (q["tenant"] ?: "1") && it.text("term_id") !in accepted }
             ok(term?.let { json("term_id" to it.text("term_id")?.toInt(), "title" to it.text("title"), "term" to it.text("term")) })
         }
         on("POST", "api/cockpit/terms", Family.COCKPIT) {
             val id = body.text("term_id")
             if (id == null || store.find("terms", "term_id", id) == null) return@on fail(404, "Termo não encontrado")
-            if (body.text("status_term") == null) return@on fail(400, "Informe status_term")
+            if (body.text("status_term") !in setOf("1", "2")) return@on fail(400, "status_term deve ser 1 (aceite) ou 2 (dúvida)")
             store.table("termAnswers").add(body.deepCopy().also { it.addProperty("idUsuario", userId) })
             ok("Resposta registrada")
         }
