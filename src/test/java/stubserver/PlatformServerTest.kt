@@ -126,4 +126,27 @@ class PlatformServerTest {
         assertNotNull(row.text("Retorno.Id"))
         socket.sendClose(WebSocket.NORMAL_CLOSURE, "")
     }
+
+    private fun post(path: String, type: String, body: String, sdkToken: String? = null): Pair<Int, String> {
+        val req = HttpRequest.newBuilder(URI(server.baseUrl + path)).header("Content-Type", type).POST(HttpRequest.BodyPublishers.ofString(body))
+        sdkToken?.let { req.header("x-token", it) }
+        return http.send(req.build(), HttpResponse.BodyHandlers.ofString()).let { it.statusCode() to it.body() }
+    }
+
+    @Test
+    fun aSignedSpinUploadShowsInTheUploadStatus() {
+        val form = "application/x-www-form-urlencoded"
+        assertEquals(401, post("auth/login", form, "email=sdk@loja.test&password=errada").first)
+        val token = JsonParser.parseString(post("auth/login", form, "email=sdk@loja.test&password=sdk-senha").second).asJsonObject.text("token")!!
+        assertEquals(401, post("spins/sign-upload", form, "vin=VIN1", "x").first)
+        val signed = JsonParser.parseString(post("spins/sign-upload", form, "vin=VIN1&pano-name=ext&index=3", token).second).asJsonObject
+        val key = signed.getAsJsonObject("form_data").getAsJsonArray("fields")[0].asJsonArray[1].asString
+        val parts = "--b\r\nContent-Disposition: form-data; name=\"key\"\r\n\r\n$key\r\n" +
+            "--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.jpg\"\r\nContent-Type: image/jpeg\r\n\r\nJPEG\r\n--b--\r\n"
+        val sink = signed.text("form_data.action")!!.removePrefix(server.baseUrl)
+        assertEquals(403, post(sink.replace("VIN1", "VIN2"), "multipart/form-data; boundary=b", parts).first)
+        assertEquals(204, post(sink, "multipart/form-data; boundary=b", parts).first)
+        val status = JsonParser.parseString(post("upload/status", form, "vins%5B%5D=VIN1&customer_ids_vins=c101", token).second).asJsonObject
+        assertNotNull(status.getAsJsonObject("upload_statuses").getAsJsonObject("VIN1").getAsJsonObject("s3_files").get(key))
+    }
 }
