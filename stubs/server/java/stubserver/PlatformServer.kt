@@ -526,7 +526,74 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                     "Km" to v.text("mileage"), "Placa" to v.text("plate"), "Flag0Km" to (v.text("mileage") == "0"), "Preco" to v.text("price"))
             }.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull()))
         }
-        on("GET", "v3/crm/negociacao", Family.CRM) { lead(arg("idNegociacao"))?.let { ok(it) } ?: fail(404, "Negociação não encontrada") }
+        on("GET", "v3/crm/negociacao", Family.CRM) {
+            val lead = lead(arg("idNegociacao"))?.deepCopy() ?: return@on fail(404, "Negociação não encontrada")
+            lead.add("Agendamentos", toJson(mine("agendamentos").filter { it.text("IdNegociacao") == lead.text("IdNegociacao") }.sortBy("DataEvento", false)))
+            ok(lead)
+        }
+        // schedules of a negotiation; "my activities" lists them by month and day
+        on("POST", "v3/crm/negociacao/{id}/agendamento", Family.CRM) {
+            val lead = lead(p["id"]) ?: return@on fail(404, "Negociação não encontrada")
+            val start = body.text("dataEvento") ?: return@on fail(400, "Informe a data do agendamento")
+            val end = body.text("dataFim") ?: start
+            if (end < start) return@on fail(400, "O fim deve ser depois do início")
+            val reason = store.find("motivos", "IdMotivo", body.text("idMotivo"))
+            val row = store.insert("agendamentos", "IdAgendamento", json("idCliente" to storeId.toIntOrNull(), "IdNegociacao" to lead.at("IdNegociacao"),
+                "DataEvento" to start, "DataFim" to end, "Descricao" to body.text("descricao"), "IdMotivo" to reason?.at("IdMotivo"),
+                "DescricaoMotivo" to reason?.text("DescricaoMotivo"), "Titulo" to (reason?.text("DescricaoMotivo") ?: "Agendamento"), "Pendente" to true,
+                "Cliente" to lead.text("ClienteLoja.Nome"), "IdClienteLoja" to lead.at("ClienteLoja.IdClienteLoja"), "Vendedor" to lead.text("NomeVendedorResponsavel")))
+            lead.addProperty("PossuiCompromisso", true)
+            lead.addProperty("DataCompromisso", start)
+            broadcast(storeId, lead, "agendamento")
+            ok(row)
+        }
+        on("PUT", "v3/crm/negociacao/{id}/agendamento/{ag}", Family.CRM) {
+            val row = mine("agendamentos").firstOrNull { it.text("IdAgendamento") == p["ag"] && it.text("IdNegociacao") == p["id"] }
+                ?: return@on fail(404, "Agendamento não encontrado")
+            for ((k, v) in body.entrySet()) row.add(k.replaceFirstChar(Char::uppercaseChar), v)
+            ok(row)
+        }
+        on("DELETE", "v3/crm/negociacao/{id}/agendamento/{ag}", Family.CRM) {
+            val row = mine("agendamentos").firstOrNull { it.text("IdAgendamento") == p["ag"] && it.text("IdNegociacao") == p["id"] }
+                ?: return@on fail(404, "Agendamento não encontrado")
+            store.table("agendamentos").remove(row)
+            ok(true)
+        }
+        on("GET", "v3/crm/agendamentos", Family.CRM) {
+            val year = arg("ano")?.toIntOrNull() ?: return@on fail(400, "Informe ano e mês")
+            val month = arg("mes")?.toIntOrNull() ?: return@on fail(400, "Informe ano e mês")
+            val prefix = "%04d-%02d".format(year, month)
+            val rows = mine("agendamentos").filter { it.text("DataEvento")!!.startsWith(prefix) }.sortBy("DataEvento", false)
+            val days = rows.groupBy { it.text("DataEvento")!!.take(10) }.map { (day, list) ->
+                json("DataAgendamento" to day, "Dia" to day.takeLast(2).toInt(), "DiaSemana" to java.time.LocalDate.parse(day).dayOfWeek.toString(),
+                    "Agendamentos" to list, "IdProximoAgendamento" to list.firstOrNull { it.text("Pendente") == "true" }?.at("IdAgendamento"),
+                    "TotalNegociacoesSemResposta" to list.mapNotNull { lead(it.text("IdNegociacao")) }.count { it.text("Respondido") != "true" })
+            }
+            ok(json("Registros" to listOf(json("Ano" to year, "Mes" to month, "MesAbreviado" to java.time.Month.of(month).name.take(3), "AgendamentosDia" to days)),
+                "NumeroPagina" to 1, "RegistrosPorPagina" to rows.size, "TotalPaginas" to 1, "TotalRegistros" to rows.size))
+        }
+        on("POST", "v3/crm/agendamento/horarios-sugeridos", Family.CRM) {
+            val day = (body.text("dataAgenda") ?: return@on fail(400, "Informe a data")).take(10)
+            val busy = mine("agendamentos").filter { it.text("DataEvento")!!.startsWith(day) }
+            ok((8 until 18).map { "%02d:00".format(it) to "%02d:00".format(it + 1) }
+                .filter { (from, to) -> busy.none { b -> b.text("DataEvento")!!.drop(11).take(5) < to && b.text("DataFim")!!.drop(11).take(5).ifEmpty { "24:00" } > from } }
+                .map { (from, to) -> json("Inicio" to from, "Final" to to) })
+        }
+        on("GET", "v3/catalogo/modelos", Family.CRM) {
+            ok(store.table("models").filterBy(mapOf("brandId" to listOfNotNull(arg("idMarca") ?: arg("id_marca")))).sortBy("name", false)
+                .map { json("IDModelo" to it.at("id"), "Modelo" to it.text("name"), "IDMarca" to it.at("brandId")) })
+        }
+        on("GET", "v3/catalogo/versoes", Family.CRM) {
+            ok(store.table("versions").filterBy(mapOf("modelId" to listOfNotNull(arg("idModelo")))).sortBy("name", false)
+                .map { json("IDVersao" to it.at("id"), "Versao" to it.text("name"), "IDModelo" to it.at("modelId"), "Anos" to it.at("years")) })
+        }
+        on("POST", "v3/usuario/foto", Family.CRM) {
+            val bytes = parts.values.firstOrNull { it is ByteArray } as ByteArray? ?: return@on fail(400, "Envie a foto")
+            val key = "photo/user-$userId-${store.newId()}.jpg"
+            uploads[key] = bytes
+            store.find("users", "idUsuario", userId)?.addProperty("foto", baseUrl + "upload-sink/" + key)
+            ok(baseUrl + "upload-sink/" + key)
+        }
         on("GET", "v3/crm/negociacao/status", Family.CRM) {
             val lead = lead(arg("IdNegociacao") ?: arg("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
             val column = store.find("kanbanColunas", "IdKanbanColuna", arg("IdNovoStatus") ?: arg("idStatus")) ?: return@on fail(400, "Status inválido")
@@ -681,8 +748,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                         row.addProperty("IdUsuario", userId)
                         store.insert(table, "Id", row)
                         leadId?.let { lead(it) }?.let { l ->
-                            val key = if (segments.getOrNull(4) == "agendamento") "Agendamentos" else "Interacoes"
-                            (l.getAsJsonArray(key) ?: JsonArray().also { l.add(key, it) }).add(row.deepCopy().also { it.addProperty("Tipo", segments.getOrNull(4)) })
+                            (l.getAsJsonArray("Interacoes") ?: JsonArray().also { l.add("Interacoes", it) }).add(row.deepCopy().also { it.addProperty("Tipo", segments.getOrNull(4)) })
                             broadcast(storeId, l, segments.last())
                         }
                         if (segments.take(4) == listOf("v3", "crm", "negociacao", "lead-manual")) {
