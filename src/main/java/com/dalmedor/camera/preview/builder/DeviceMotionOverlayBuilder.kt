@@ -13,7 +13,7 @@ import com.dalmedor.camera.preview.models.DeviceMotionError
 import com.dalmedor.camera.preview.models.OverlayMode
 import com.dalmedor.camera.preview.observers.SensorDataObserver
 
-interface DeviceMotionOverlayBuilder {
+internal interface DeviceMotionOverlayBuilder {
 
     /**
      * Takes the resting angle and the allowed deviation for Z rotation, in degrees.

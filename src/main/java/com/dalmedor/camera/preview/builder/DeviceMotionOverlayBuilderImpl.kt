@@ -151,25 +151,24 @@ internal class DeviceMotionOverlayBuilderImpl(private val context: Context): Dev
     override fun buildInternal(
         sensorDataObserver: SensorDataObserver
     ): DeviceMotionController = DeviceMotionControllerImpl(
-        context = context,
-        sensorDataObserver = sensorDataObserver,
-        initialData = DeviceMotionControllerDataModel(
-            normalRotationDegreesForZ = normalRotationDegreesForZ,
-            thresholdRotationForZ = thresholdRotationForZ,
-            normalRotationDegreesForY = normalRotationDegreesForY,
-            thresholdRotationForY = thresholdRotationForY,
-            minThresholdRotationForX = minThresholdRotationForX,
-            maxThresholdRotationForX = maxThresholdRotationForX,
+        sensorDataObserverImpl = sensorDataObserver,
+        dataModel = DeviceMotionControllerDataModel(
+            normalZRotation = normalRotationDegreesForZ,
+            zRotationThreshold = thresholdRotationForZ,
+            normalYRotation = normalRotationDegreesForY,
+            yRotationThreshold = thresholdRotationForY,
+            xRotationMinThreshold = minThresholdRotationForX,
+            xRotationMaxThreshold = maxThresholdRotationForX,
             errorVisibilityDuration = errorVisibilityDuration,
-            maxDegreesForRotation = maxDegreeForRotation,
-            walkAroundTime = walkAroundTime,
+            maxWalkAroundRotation = maxDegreeForRotation,
+            maxWalkAroundTime = walkAroundTime,
             speedThreshold = speedThreshold,
-            directionThreshold = directionThresholdDegrees,
-            overlayMode = overlayMode,
+            directionThresholdDegrees = directionThresholdDegrees,
+            mode = overlayMode,
             showGrid = showGrid,
             showErrorMessages = showErrorMessages,
             showProgressIndicator = showProgressIndicator,
-            errorTextMapping = errorTextMapping,
+            errorsMap = errorTextMapping,
             aiGuides = aiGuides,
             previewAspectRatio = previewAspectRatio,
         )

@@ -14,7 +14,7 @@ interface DeviceMotionController {
      * Null lets the fragment fall back to an empty mapping.
      */
     val errorTextMapping: Map<DeviceMotionError, String>?
-    val messages: MutableLiveData<DeviceMotionMessage>
+    val messages: MutableLiveData<DeviceMotionMessage<*>>
     fun start()
     fun stop()
 }

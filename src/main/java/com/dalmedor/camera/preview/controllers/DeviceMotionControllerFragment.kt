@@ -31,7 +31,7 @@ internal class DeviceMotionControllerFragment : Fragment() {
         // set.
         val errorVisibilityTimeout = requireArguments().getLong("KEY_ERROR_VISIBILITY_TIMEOUT")
 
-        binding.errorStackView.setErrorVisibilityTimeout(errorVisibilityTimeout)
+        binding.errorStackView.errorVisibilityTimeout = errorVisibilityTimeout
         // Read once when the view is created, so a controller assigned later is not picked up
         // here.
         binding.errorStackView.setErrorTextMapping(
@@ -43,7 +43,7 @@ internal class DeviceMotionControllerFragment : Fragment() {
         deviceMotionController?.messages?.observe(viewLifecycleOwner) { message ->
             when (message) {
                 is DeviceMotionMessage.ProgressUpdateMessage -> {
-                    binding.progressView.progress = message.data.first
+                    binding.progressView.setProgress(message.data.first)
                     // The timer shows the second value as epoch milliseconds; in a zone with a
                     // non-whole-hour offset the minutes can shift.
                     binding.tvTimer.text = SimpleDateFormat("mm:ss", Locale.getDefault()).format(Date(message.data.second))
@@ -52,7 +52,7 @@ internal class DeviceMotionControllerFragment : Fragment() {
                     binding.errorStackView.postError(message.data)
                 }
                 is DeviceMotionMessage.CompletionMessage -> {
-                    binding.progressView.progress = 1f
+                    binding.progressView.setProgress(1f)
                     deviceMotionController?.stop()
 
                     // The callback runs 500 ms later, after the progress bar shows full.

@@ -20,7 +20,7 @@ import com.dalmedor.camera.preview.trackers.RotationTrackerImpl
  * thread.
  */
 internal class DeviceMotionControllerImpl(
-    sensorDataObserverImpl: SensorDataObserverImpl,
+    sensorDataObserverImpl: SensorDataObserver,
     private val dataModel: DeviceMotionControllerDataModel
 ) : DeviceMotionController {
 
@@ -41,26 +41,26 @@ internal class DeviceMotionControllerImpl(
         get() = dataModel.mode
 
     private val deviceLevelTracker: DeviceLevelTrackerImpl = DeviceLevelTrackerImpl(
-        normalZRotation = dataModel.normalZRotation,
-        maxZThreshold = dataModel.zRotationThreshold,
-        normalYRotation = dataModel.normalYRotation,
-        maxYThreshold = dataModel.yRotationThreshold
+        normalDegreesForZ = dataModel.normalZRotation,
+        thresholdDegreesForZ = dataModel.zRotationThreshold,
+        normalDegreesForY = dataModel.normalYRotation,
+        thresholdDegreesForY = dataModel.yRotationThreshold
     )
     /**
      * Lazy, so the rotation trackers are built only when the VIDEO_CAPTURING manager needs them.
      */
     private val positiveRotationTracker: RotationTracker by lazy {
         RotationTrackerImpl(
-            maxRotationThreshold = dataModel.xRotationMaxThreshold,
-            minRotationThreshold = dataModel.xRotationMinThreshold,
-            isPositive = true
+            maxThresholdRotation = dataModel.xRotationMaxThreshold,
+            minThresholdRotation = dataModel.xRotationMinThreshold,
+            isCounterClockwise = true
         )
     }
     private val negativeRotationTracker: RotationTracker by lazy {
         RotationTrackerImpl(
-            maxRotationThreshold = dataModel.xRotationMaxThreshold,
-            minRotationThreshold = dataModel.xRotationMinThreshold,
-            isPositive = false
+            maxThresholdRotation = dataModel.xRotationMaxThreshold,
+            minThresholdRotation = dataModel.xRotationMinThreshold,
+            isCounterClockwise = false
         )
     }
 
@@ -70,9 +70,9 @@ internal class DeviceMotionControllerImpl(
      */
     private val completionRotationTracker: RotationTracker by lazy {
         RotationTrackerImpl(
-            maxRotationThreshold = dataModel.xRotationMaxThreshold,
-            minRotationThreshold = dataModel.xRotationMinThreshold,
-            isPositive = true
+            maxThresholdRotation = dataModel.xRotationMaxThreshold,
+            minThresholdRotation = dataModel.xRotationMinThreshold,
+            isCounterClockwise = true
         )
     }
 
@@ -89,10 +89,10 @@ internal class DeviceMotionControllerImpl(
                 positiveRotationTracker = this.positiveRotationTracker,
                 negativeRotationTracker = this.negativeRotationTracker,
                 completionRotationTracker = this.completionRotationTracker,
-                maxWalkAroundTime = dataModel.maxWalkAroundTime,
-                maxWalkAroundRotation = dataModel.maxWalkAroundRotation,
-                directionThresholdDegrees = dataModel.directionThresholdDegrees,
-                speedThreshold = dataModel.speedThreshold *
+                walkAroundMaxTime = dataModel.maxWalkAroundTime,
+                maxWalkAroundDegrees = dataModel.maxWalkAroundRotation,
+                directionThresholdDegree = dataModel.directionThresholdDegrees,
+                walkAroundSpeedThreshold = dataModel.speedThreshold *
                         (dataModel.maxWalkAroundRotation / dataModel.maxWalkAroundTime)
             )
             OverlayMode.PHOTO_CAPTURING -> {

@@ -74,7 +74,7 @@ internal open class DeviceTiltMotionManager(
             checkMotionResults(callback)
         })
         subscription = sensorDataObserver.observe(
-            sensors = sensorTypes,
+            sensorTypes = sensorTypes,
             listener = sensorDataListener
         )
     }
@@ -94,7 +94,7 @@ internal open class DeviceTiltMotionManager(
      */
     protected open fun trackRotations(orientation: FloatArray) {
         // Roll (orientation index 2) feeds Z and pitch (index 1) feeds Y, converted to degrees.
-        deviceLevelTracker.setCurrentZ(Math.toDegrees(orientation[2].toDouble()))
-        deviceLevelTracker.setCurrentY(Math.toDegrees(orientation[1].toDouble()))
+        deviceLevelTracker.currentZ = Math.toDegrees(orientation[2].toDouble())
+        deviceLevelTracker.currentY = Math.toDegrees(orientation[1].toDouble())
     }
 }

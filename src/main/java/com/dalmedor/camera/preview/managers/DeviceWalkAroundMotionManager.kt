@@ -157,7 +157,7 @@ internal class DeviceWalkAroundMotionManager(
         // Update the positive rotation tracker
         val currentPositiveRotation = positiveRotationTracker.getCurrentRotation()
         // If tracking hasn't started, initiate it; otherwise, continue tracking
-        if (!positiveRotationTracker.isTracking) {
+        if (!positiveRotationTracker.isTracking()) {
             positiveRotationTracker.startTracking(degreePerSecond)
         } else {
             positiveRotationTracker.track(degreePerSecond)
@@ -174,7 +174,7 @@ internal class DeviceWalkAroundMotionManager(
         }
 
         // Update the negative rotation tracker
-        if (!negativeRotationTracker.isTracking) {
+        if (!negativeRotationTracker.isTracking()) {
             // Restarted on the same sample that stopped it, so negative tracking begins afresh
             // from the current reading.
             negativeRotationTracker.startTracking(degreePerSecond)
@@ -187,7 +187,7 @@ internal class DeviceWalkAroundMotionManager(
             360.0 - positiveRotationTracker.getCurrentRotation()
         // Start or continue tracking completion if the remaining rotation is within 5 degrees
         if (expectedRotation <= 5.0) {
-            if (!completionRotationTracker.isTracking) {
+            if (!completionRotationTracker.isTracking()) {
                 completionRotationTracker.startTracking(degreePerSecond)
             } else {
                 completionRotationTracker.track(degreePerSecond)

@@ -19,5 +19,11 @@ internal data class DeviceMotionControllerDataModel(
     val directionThresholdDegrees: Float = 20f,
     val mode: OverlayMode,
     /** String mapping of errors */
-    val errorsMap: Map<DeviceMotionError, String>
+    val errorsMap: Map<DeviceMotionError, String>,
+    // overlay display config
+    val showGrid: Boolean = false,
+    val showErrorMessages: Boolean = false,
+    val showProgressIndicator: Boolean = false,
+    val aiGuides: AiGuidesDataModel? = null,
+    val previewAspectRatio: Double = 16.0 / 9.0
 )

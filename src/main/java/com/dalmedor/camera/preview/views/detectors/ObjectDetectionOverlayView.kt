@@ -35,7 +35,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -
     // false.
     Paint(Paint.ANTI_ALIAS_FLAG).apply {
       style = Paint.Style.STROKE
-      strokeWidth = detectionOverlayViewProperties.detectionAreaRectStrokeWidth
+      strokeWidth = detectionOverlayViewProperties.detectionAreaRectStrokeWidth.toFloat()
       color = detectionOverlayViewProperties.strokeErrorColor
     }
   }
@@ -165,7 +165,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -
   }
 
   /** Returns the centered area in which the object has to be detected. */
-  override fun getDetectionAreaRect(): RectF {
+  override val detectionAreaRect: RectF get() {
     // Recomputed from the current size and properties on every call, so it follows
     // updateAspectRatio even after the lazy paths are built.
     return createObjectDetectionAreaRect()

@@ -59,6 +59,11 @@ internal class WalkAroundErrorStackView : ConstraintLayout {
             o2.ordinal - o1.ordinal
         })
 
+    /** Queues an error; the timer shows the highest-ranked one of each window. */
+    fun postError(deviceMotionError: DeviceMotionError) {
+        errorsQueue.add(deviceMotionError)
+    }
+
     fun setErrorTextMapping(errorTextMapping: Map<DeviceMotionError, String>) {
         this.errorTextMapping = errorTextMapping
     }
@@ -90,6 +95,6 @@ internal class WalkAroundErrorStackView : ConstraintLayout {
     }
 
     private fun getTextView() : TextView {
-        return findViewById(R.id.tvErrorText)
+        return findViewById<TextView>(R.id.tvErrorText)!!
     }
 }

@@ -28,8 +28,8 @@ class HorizontalLinesFactory(
                     startY = y,
                     endX = totalWidth,
                     endY = y,
-                    width = lineHeight,
-                    color = lineColor
+                    lineHeight = lineHeight,
+                    lineColor = lineColor
                 )
                 add(item)
             }

@@ -28,8 +28,8 @@ class VerticalLinesFactory(
                     startY = 0f,
                     endX = x,
                     endY = totalHeight,
-                    width = lineHeight,
-                    color = lineColor
+                    lineHeight = lineHeight,
+                    lineColor = lineColor
                 )
                 add(item)
             }
