@@ -39,7 +39,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
     @Override
     public final Object insertChannelsEntity(final List<ChannelLogoModel> list, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The whole list is inserted in one transaction, so a failure partway rolls back
@@ -60,7 +60,7 @@ public final class ChannelDao_Impl implements ChannelDao {
 
     @Override
     public final Object deleteAllChannels(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared delete statement is acquired before the transaction and released in
@@ -85,8 +85,8 @@ public final class ChannelDao_Impl implements ChannelDao {
     @Override
     public final Object getChannels(Continuation<? super List<ChannelLogoModel>> continuation) {
         // The query takes no bind arguments, hence the count of zero.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(0, "SELECT * FROM channellogomodel");
-        return CoroutinesRoom.execute(this.__db, new CancellationSignal(), new Callable<List<ChannelLogoModel>>() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM channellogomodel", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<ChannelLogoModel>>() {
             @Override
             public List<ChannelLogoModel> call() throws Exception {
                 // Column indexes are looked up by name once, so a renamed column throws before any
