@@ -313,7 +313,8 @@ class ResultSimulateFinancingActivity : BaseActivity() , TextWatcher {
     private fun openParcels() {
         // Passes the current simulation, the record and the below-minimum flag. The chosen count
         // comes back through onActivityResult.
-        val intent = Intent(this, FinancingParcelsActivity::class.java)
+        val intent = Intent(this, ParcelSelectActivity::class.java)
+        intent.putExtra("ParcelList", ArrayList(financingModel.retorno?.opcoesParcela.orEmpty()))
         intent.putExtra("ParcelsModel", financingModel)
         intent.putExtra("RegistrosFinancing", registros)
         intent.putExtra("ButtonClick", isButton)
@@ -339,7 +340,9 @@ class ResultSimulateFinancingActivity : BaseActivity() , TextWatcher {
     }
 
     private fun openTerms() {
-        val intent = Intent(this, ReviewFinacingActivity::class.java)
+        // The terms screen, read-only, as from the financing details.
+        val intent = Intent(this, FinancingTermActivity::class.java)
+        intent.putExtra("isReadOnly", true)
         startActivity(intent)
     }
 

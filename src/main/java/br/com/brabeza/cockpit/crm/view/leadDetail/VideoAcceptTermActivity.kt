@@ -21,6 +21,7 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.OnlineVisit
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.VeiculoInteresse
 import br.com.brabeza.cockpit.crm.viewmodel.leadDetailsCRM.VideoCallViewModel
 import br.com.brabeza.webmotorsrevendedor.production.R
+import com.torritec.sdk.camera.preview.photo.VideoCallObserver
 
 class VideoAcceptTermActivity : BaseActivity(), SurfaceHolder.Callback {
     var binding: ActivityPermissionVideoCallBinding? = null
@@ -138,23 +139,8 @@ class VideoAcceptTermActivity : BaseActivity(), SurfaceHolder.Callback {
             val buildConstants = buildConstants
             viewModel.joinMeeting(this, onlineSchedule, buildConstants)
 
-            observeWithRedirect(viewModel.connectToRoom, this, { data ->
-                val intent = Intent(this, VideoCallActivity::class.java).apply {
-                    // With null data the intent carries no extras and VideoCallActivity starts
-                    // without a room URL.
-                    if (data != null) {
-                        putExtra("MEETING_ROOM_URL", data.data.meeting)
-                        putExtra("CLIENT_CODE", viewModel.clientInviteData.clientCode)
-                        putExtra("clientName", viewModel.clientInviteData.clientName)
-                        putExtra("vehicle", viewModel.clientInviteData.vehicle)
-                        putExtra("onlineSchedule", viewModel.clientInviteData.onlineSchedule)
-                    }
-                }
-                // SINGLE_TOP reuses VideoCallActivity when it is already on top instead of
-                // stacking a second copy.
-                intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                startActivity(intent)
-            })
+            // The answer opens the meeting (VideoActivity) or shows the server's message.
+            viewModel.connectToRoom.observe(this, VideoCallObserver(this))
         }
     }
 

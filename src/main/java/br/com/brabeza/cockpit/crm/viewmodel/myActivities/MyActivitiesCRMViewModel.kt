@@ -103,27 +103,27 @@ class MyActivitiesCRMViewModel @Inject constructor(private val crmInteractor: Cr
                                             // Entries are matched on idAgendamento, so every entry
                                             // with that id across all days is replaced, and all
                                             // others keep their original instance.
-                                            setDia(agendamento.dia)
-                                            setDiaSemana(agendamento.diaSemana)
-                                            setDataAgendamento(agendamento.dataAgendamento)
-                                            setIdAgendamento(agendamento.idAgendamento)
-                                            setDataEvento(agendamento.dataEvento)
-                                            setDataFim(agendamento.dataFim)
-                                            setDescricao(agendamento.descricao)
-                                            setIdNegociacao(agendamento.idNegociacao)
-                                            setDescricaoMotivo(agendamento.descricaoMotivo)
+                                            dia = agendamento.dia
+                                            diaSemana = agendamento.diaSemana
+                                            dataAgendamento = agendamento.dataAgendamento
+                                            idAgendamento = agendamento.idAgendamento
+                                            dataEvento = agendamento.dataEvento
+                                            dataFim = agendamento.dataFim
+                                            descricao = agendamento.descricao
+                                            idNegociacao = agendamento.idNegociacao
+                                            descricaoMotivo = agendamento.descricaoMotivo
                                             // Checked means not pending: isChecked true gives
                                             // pendente false, which is the only field that differs
                                             // from the copied entry.
-                                            setPendente(!isChecked)
-                                            setVendedor(agendamento.vendedor)
-                                            setCliente(agendamento.cliente)
-                                            setPastDate(agendamento.isPastDate)
-                                            setIdMotivo(agendamento.idMotivo)
-                                            setLastItem(agendamento.isLastItem)
-                                            setShowDate(agendamento.isShowDate)
-                                            setAnonymousTrading(agendamento.anonymousTrading)
-                                            setEventTime(agendamento.eventTime)
+                                            isPendente = !isChecked
+                                            vendedor = agendamento.vendedor
+                                            cliente = agendamento.cliente
+                                            isPastDate = agendamento.isPastDate
+                                            idMotivo = agendamento.idMotivo
+                                            isLastItem = agendamento.isLastItem
+                                            isShowDate = agendamento.isShowDate
+                                            anonymousTrading = agendamento.anonymousTrading
+                                            eventTime = agendamento.eventTime
                                         } else agendamento
                                     }.toMutableList()
                                 )

@@ -56,7 +56,7 @@ data class MyActivitiesViewModelState(
                             this.idAgendamento = item.idAgendamento
                             this.dataEvento = item.dataEvento
                             this.dataFim = item.dataFim
-                            this.descricao = if (item.descricao.isNullOrBlank()) null else item.descricao
+                            this.descricao = if (item.descricao.isNullOrBlank()) "" else item.descricao
                             this.idNegociacao = item.idNegociacao
                             this.descricaoMotivo = item.descricaoMotivo
                             this.isPendente = item.isPendente
@@ -64,7 +64,7 @@ data class MyActivitiesViewModelState(
                             this.cliente = item.cliente
                             // Any parse failure makes this false, so an unreadable date is treated
                             // as upcoming.
-                            this.pastDate = verifyPastDate(item.dataEvento)
+                            this.isPastDate = verifyPastDate(item.dataEvento)
                             this.today = try {
                                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
                                 // True only when the parsed instant falls on the device's current
@@ -74,11 +74,11 @@ data class MyActivitiesViewModelState(
                                 e.printStackTrace()
                                 false
                             }
-                            this.setBottomPurpleLine = verifyPastDate(item.dataEvento)
+                            this.isSetBottomPurpleLine = verifyPastDate(item.dataEvento)
                             this.idMotivo = item.idMotivo
                             // The index restarts for every day, so a day with three items has
                             // showDate on index 0 and lastItem on index 2.
-                            this.lastItem = index == schedule.agendamentos.size - 1
+                            this.isLastItem = index == schedule.agendamentos.size - 1
                             this.anonymousTrading = item.anonymousTrading
                             // Empty when the date can't be parsed, "Erro" when formatting fails
                             this.eventTime = try {
@@ -96,7 +96,7 @@ data class MyActivitiesViewModelState(
                             } catch (e: Exception) {
                                 "Erro"
                             }
-                            this.showDate = index == 0
+                            this.isShowDate = index == 0
                         }
                     }
                 }.flatten(),

@@ -253,7 +253,7 @@ class ListMyActivitiesCRMAdapter(
                 newAgendamento.vendedor = agendamento.vendedor
                 newAgendamento.cliente = agendamento.cliente
                 newAgendamento.idMotivo = agendamento.idMotivo
-                newAgendamento.showDate = isFirstItem
+                newAgendamento.isShowDate = isFirstItem
                 newAgendamento.anonymousTrading = agendamento.anonymousTrading
 
                 val isLastItem = positionAgendamento == agendamentoDia.agendamentos.size - 1

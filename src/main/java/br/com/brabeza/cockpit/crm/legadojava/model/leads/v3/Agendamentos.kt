@@ -70,6 +70,12 @@ class Agendamentos : Serializable {
 
     var isLastItem = false
 
+    /** Whether the schedule falls on the device's current day (drawn highlighted). */
+    var today = false
+
+    /** The event's local time as shown in my activities ("" when the date can't be read). */
+    var eventTime: String? = null
+
     @SerializedName("VisitaOnline")
     var onlineVisit: OnlineVisit = OnlineVisit()
 }

@@ -24,7 +24,7 @@ class MyActivitiesCRMHolderClickListener(private val classId : Int, private val 
                     // The 300 ms delay lets the strike-through show before the list refreshes.
                     handler.postDelayed(
                         {
-                            target.agendamentos.setPendente(false)
+                            target.agendamentos.isPendente = false
                             // Position is read when the delayed block runs, not at click time, so
                             // it follows any rebinding in between.
                             val pos = target.positionHolder
