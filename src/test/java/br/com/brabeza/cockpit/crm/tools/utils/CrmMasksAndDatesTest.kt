@@ -3,6 +3,7 @@ package br.com.brabeza.cockpit.crm.tools.utils
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.crm.tools.utils.input.DateInputWatcher
+import br.com.brabeza.cockpit.crm.tools.utils.input.NumberTextPriceWatcher
 import br.com.brabeza.cockpit.crm.viewmodel.financing.SimulateFinancingViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -103,5 +104,16 @@ class CrmMasksAndDatesTest {
         assertEquals("Data de nascimento inválida", model.validateUserBirthDate("31/02/1985"))
         assertEquals("O cliente deve ter 18 anos ou mais", model.validateUserBirthDate("01/01/2020"))
         assertFalse(model.validateForm("Ana", "ana@mail.com", "11987654321", "12345678909", "15/03/1985", ""))
+    }
+
+    @Test
+    fun typedPricesAreGroupedInReais() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val price = EditText(context)
+        price.addTextChangedListener(NumberTextPriceWatcher(price, context))
+        price.setText("1234567")
+        assertEquals("R$ 1.234.567", price.text.toString())
+        price.setText("R$ 1.234.5670")
+        assertEquals("R$ 12.345.670", price.text.toString())
     }
 }
