@@ -129,7 +129,7 @@ class DropDown(
                                 // A single category is passed to the searchable dialog as a
                                 // one-entry map, and the selection is reported through
                                 // onSelectValue.
-                                SelectionSearchListDialogFragment(this.hint, mapOf(Pair(hintList, list)), this.hintList, onSelectValue = {
+                                SelectionSearchListDialogFragment(this.hint, mapOf(Pair(hintList, list)), this.hintList, onSelect = {
                                     itemSelected = it
                                     binding.wmEditDropDown.setText(it.wmText)
                                     onSelectValue?.invoke(it)
@@ -137,7 +137,7 @@ class DropDown(
                             }else {
                                 // With several categories, the selection is reported with its
                                 // category through onSelectCategoryValue instead.
-                                SelectionSearchListDialogFragment(this.hint, it, this.hintList, onSelectCategoryValue = { itemVehicle, category ->
+                                SelectionSearchListDialogFragment(this.hint, it, this.hintList, onSelectWithCategory = { itemVehicle, category ->
                                     itemSelected = itemVehicle
                                     binding.wmEditDropDown.setText(itemVehicle.wmText)
                                     onSelectCategoryValue?.invoke(itemVehicle, category)

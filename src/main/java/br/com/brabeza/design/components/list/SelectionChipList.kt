@@ -184,8 +184,8 @@ class SelectionChipList : ConstraintLayout {
             // further down in this method.
             wmSclSearch.doOnTextChanged { text, _, _, _ ->
                 val arrayList = listConverted.filter {
-                    (it.chipModel?.text?.toLowerCase()
-                        ?.contains((text.toString()).toLowerCase()) ?: true)
+                    (it.chipModel?.text?.lowercase()
+                        ?.contains((text.toString()).lowercase()) ?: true)
                 }
 
                 if (arrayList.isNotEmpty()) {
@@ -219,7 +219,7 @@ class SelectionChipList : ConstraintLayout {
             mutableListOf(
                 SelectionListModelAdapter(
                     type = SelectionListModelAdapter.TYPE.TITLE,
-                    text = mapEntry.key
+                    group = mapEntry.key
                 )
             ).apply {
                 addAll(
@@ -227,7 +227,7 @@ class SelectionChipList : ConstraintLayout {
                         SelectionListModelAdapter(
                             chipModel = chip,
                             type = SelectionListModelAdapter.TYPE.CHILD,
-                            text = mapEntry.key
+                            group = mapEntry.key
                         )
                     }
                 )
@@ -248,8 +248,8 @@ class SelectionChipList : ConstraintLayout {
             wmSclSearch.setHint(title ?: "")
             wmSclSearch.doOnTextChanged { text, _, _, _ ->
                 val array = listConverted.filter {
-                    (it.chipModel?.text?.toLowerCase()
-                        ?.contains((text.toString()).toLowerCase()) ?: true)
+                    (it.chipModel?.text?.lowercase()
+                        ?.contains((text.toString()).lowercase()) ?: true)
                 }
 
                 setNoResult(array.isEmpty())

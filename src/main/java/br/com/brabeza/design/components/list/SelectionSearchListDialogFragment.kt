@@ -39,7 +39,7 @@ internal class SelectionSearchListDialogFragment(
      * divider decoration to the same RecyclerView.
      */
     private fun loadList(list: ArrayList<SelectionListModelAdapter>) {
-        val adapter = SelectionSearchListAdapter(onSelectChild = { child, category ->
+        val adapter = SelectionSearchListAdapter(onSelect = { child, category ->
             dismiss()
 
             if (category != null && onSelectWithCategory != null) {
@@ -86,7 +86,7 @@ internal class SelectionSearchListDialogFragment(
         // leaves the title unset.
         binding.wmSslTitle.text = list?.keys?.first()
 
-        binding.wmSslSearch.hint = hint.toString()
+        binding.wmSslSearch.setHint(hint.toString())
         binding.wmSslSearch.setHintToDropDown(hintList)
         binding.wmSslSearch.doOnTextChanged { text, start, before, count ->
             val newList = arrayListOf<SelectionListModelAdapter>()
@@ -135,7 +135,7 @@ internal class SelectionSearchListDialogFragment(
                             add(
                                 SelectionListModelAdapter(
                                     type = SelectionListModelAdapter.TYPE.TITLE,
-                                    title = key
+                                    group = key
                                 )
                             )
                         }
@@ -144,7 +144,7 @@ internal class SelectionSearchListDialogFragment(
                                 SelectionListModelAdapter(
                                     selectionModel = selectionModel,
                                     type = SelectionListModelAdapter.TYPE.CHILD,
-                                    title = key
+                                    group = key
                                 )
                             }
                         )

@@ -19,7 +19,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * row.
  */
 class SelectionSearchListAdapter(
-    private val onSelect: (baseModel: SelectionListModel, label: String) -> Unit,
+    private val onSelect: (baseModel: SelectionListModel, label: String?) -> Unit,
     private val list: ArrayList<SelectionListModelAdapter>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
