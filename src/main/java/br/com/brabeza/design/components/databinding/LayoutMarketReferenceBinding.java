@@ -48,6 +48,10 @@ public final class LayoutMarketReferenceBinding implements ViewBinding {
 
   public final TextView tvSuggestPrice;
 
+  public final TextView labelRevend;
+
+  public final TextView tvTitleMarketReference;
+
   /**
    * tvPercentageValue and tvSuggestLabel are accepted but not stored, so no field exposes them.
    */
@@ -57,7 +61,8 @@ public final class LayoutMarketReferenceBinding implements ViewBinding {
       final ProgressBar pbMaxProgress, final ProgressBar pbMinProgress,
       final TextView tvAveragePrice, final TextView tvAverageValue, final TextView tvMaxPrice,
       final TextView tvMaxValue, final TextView tvMinPrice, final TextView tvMinValue,
-      final TextView tvSuggestPrice, final TextView tvSuggestLabel) {
+      final TextView tvSuggestPrice, final TextView tvSuggestLabel, final TextView labelRevend,
+      final TextView tvTitleMarketReference) {
     this.rootView = rootView;
     this.averagePriceLine = averagePriceLine;
     this.glPercentageValue = glPercentageValue;
@@ -73,6 +78,8 @@ public final class LayoutMarketReferenceBinding implements ViewBinding {
     this.tvMinPrice = tvMinPrice;
     this.tvMinValue = tvMinValue;
     this.tvSuggestPrice = tvSuggestPrice;
+    this.labelRevend = labelRevend;
+    this.tvTitleMarketReference = tvTitleMarketReference;
   }
 
   @Override
@@ -173,7 +180,17 @@ public final class LayoutMarketReferenceBinding implements ViewBinding {
       if (tvSuggestLabel == null) {
         break missingId;
       }
-      return new LayoutMarketReferenceBinding(rootView, averagePriceLine, glPercentageValue, tvPercentageValue, maxPriceLine, minPriceLine, pbAverageProgress, pbMaxProgress, pbMinProgress, tvAveragePrice, tvAverageValue, tvMaxPrice, tvMaxValue, tvMinPrice, tvMinValue, tvSuggestPrice, tvSuggestLabel);
+      id = R.id.labelRevend;
+      TextView labelRevend = ViewBindings.findChildViewById(rootView, id);
+      if (labelRevend == null) {
+        break missingId;
+      }
+      id = R.id.tvTitleMarketReference;
+      TextView tvTitleMarketReference = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleMarketReference == null) {
+        break missingId;
+      }
+      return new LayoutMarketReferenceBinding(rootView, averagePriceLine, glPercentageValue, tvPercentageValue, maxPriceLine, minPriceLine, pbAverageProgress, pbMaxProgress, pbMinProgress, tvAveragePrice, tvAverageValue, tvMaxPrice, tvMaxValue, tvMinPrice, tvMinValue, tvSuggestPrice, tvSuggestLabel, labelRevend, tvTitleMarketReference);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

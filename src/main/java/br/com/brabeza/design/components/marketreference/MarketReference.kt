@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import br.com.brabeza.design.components.databinding.LayoutMarketReferenceBinding
 import br.com.brabeza.design.components.marketreference.model.MarketReferenceModel
+import br.com.brabeza.design.components.util.Utils
 import br.com.brabeza.webmotorsrevendedor.production.R
-import com.uxcam.internals.ct
 import kotlin.math.floor
 
 /**
@@ -59,24 +59,24 @@ class MarketReference @JvmOverloads constructor(
             pbMinProgress.secondaryProgress = values.min.toInt()
 
             val minPrice = String.format(context.getString(R.string.wm_price),
-                ct.formatToBRLPrice(values.min.toString()))
+                Utils.formatToBRLPrice(values.min.toString()))
             tvMinValue.text = minPrice
 
             pbAverageProgress.progress = values.avg.toInt()
 
             val avgPrice = String.format(context.getString(R.string.wm_price),
-                ct.formatToBRLPrice(values.avg.toString()))
+                Utils.formatToBRLPrice(values.avg.toString()))
             tvAverageValue.text = avgPrice
 
             pbMaxProgress.progress = 0
             pbMaxProgress.secondaryProgress = values.max.toInt()
 
             val maxPrice = String.format(context.getString(R.string.wm_price),
-                ct.formatToBRLPrice(values.max.toString()))
+                Utils.formatToBRLPrice(values.max.toString()))
             tvMaxValue.text = maxPrice
 
             val suggestValue = String.format(context.getString(R.string.wm_price),
-                ct.formatToBRLPrice(values.suggest.toString()))
+                Utils.formatToBRLPrice(values.suggest.toString()))
             tvSuggestPrice.text = suggestValue
 
             // Comparisons truncate to Int, so 99.9 against 99 counts as equal and keeps the line
