@@ -1,0 +1,75 @@
+package br.com.brabeza.design
+
+import android.content.Context
+import android.content.Intent
+import android.text.InputFilter
+import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.design.components.button.WMButton
+import br.com.brabeza.design.components.fields.InputText
+import br.com.brabeza.design.imageeditor.model.ImageModel
+import br.com.brabeza.design.imageeditor.model.PlaceholderModel
+import br.com.brabeza.design.imageeditor.view.CropperView
+import br.com.brabeza.design.imageslider.FullScreen
+import br.com.brabeza.webmotorsrevendedor.production.R
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DesignComponentsTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun buttonReadsTypeAndStyleFromItsAttributesInTheirOrder() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.wmButtonType, "outlined")
+            .addAttribute(R.attr.wmButtonStyle, "whatsapp")
+            .build()
+        val button = WMButton(context, attrs)
+        assertEquals(WMButton.Type.TYPE_OUTLINED, button.buttonType)
+        assertEquals(WMButton.Style.STYLE_WHATSAPP, button.buttonStyle)
+    }
+
+    @Test
+    fun inputTextTakesItsLengthLimitFromMaxLength() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(android.R.attr.maxLength, "5")
+            .addAttribute(android.R.attr.digits, "0123456789")
+            .build()
+        val input = InputText(context, attrs)
+        val editText = (0 until input.childCount).map { input.getChildAt(it) }
+            .filterIsInstance<TextInputLayout>().single().editText!!
+        val limit = editText.filters.filterIsInstance<InputFilter.LengthFilter>().single()
+        assertEquals(5, limit.max)
+    }
+
+    @Test
+    fun editorListKeepsThePhotosThenFillsTheFreeSlotsWithPlaceholders() {
+        val cropper = CropperView(context)
+        val photos = arrayListOf<Any>(ImageModel("a", 3, "a"), PlaceholderModel(1), ImageModel("b", 7, "b"))
+        val list = cropper.makeListCount(3, photos)
+        assertEquals(4, list.size)
+        assertEquals(listOf(0, 1), list.take(2).map { (it as ImageModel).position })
+        assertEquals(listOf(2, 3), list.drop(2).map { (it as PlaceholderModel).position })
+        assertEquals(2, CropperView.imageListSize(list))
+
+        cropper.setShowPlaceholders(false)
+        assertTrue(cropper.makeListCount(3, photos).all { it is ImageModel })
+    }
+
+    @Test
+    fun fullScreenGalleryKeepsItsPageForTheSliderThatOpenedIt() {
+        val intent = Intent(context, FullScreen::class.java)
+            .putStringArrayListExtra("images", arrayListOf("file:///a.jpg", "file:///b.jpg", "file:///c.jpg"))
+            .putExtra("position", 2)
+            .putExtra("sliderId", "imageSlider")
+        Robolectric.buildActivity(FullScreen::class.java, intent).setup().use {
+            val prefs = context.getSharedPreferences("image_slide", Context.MODE_PRIVATE)
+            assertEquals(2, prefs.getInt("imageSlider_position", -1))
+        }
+    }
+}
