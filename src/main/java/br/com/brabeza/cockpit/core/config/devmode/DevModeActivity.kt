@@ -107,7 +107,7 @@ internal class DevModeActivity : AppCompatActivity() {
                             // The button label and the enum constant differ in case and spelling:
                             // "Hml" maps to HML, "Azl" to AZL and "Prod" to PRD.
                             WMButtonCompose(
-                                title = "Hml",
+                                text = "Hml",
                                 type = WMButton.Type.TYPE_TEXT,
                                 onClick = { devModeViewModel.selectEnv(CockpitEnvironment.HML) }
                             )
@@ -117,7 +117,7 @@ internal class DevModeActivity : AppCompatActivity() {
                             verticalAlignment = Alignment.Top
                         ) {
                             WMButtonCompose(
-                                title = "Azl",
+                                text = "Azl",
                                 type = WMButton.Type.TYPE_TEXT,
                                 onClick = { devModeViewModel.selectEnv(CockpitEnvironment.AZL) }
                             )
@@ -127,7 +127,7 @@ internal class DevModeActivity : AppCompatActivity() {
                             verticalAlignment = Alignment.Top
                         ) {
                             WMButtonCompose(
-                                title = "Prod",
+                                text = "Prod",
                                 type = WMButton.Type.TYPE_TEXT,
                                 onClick = { devModeViewModel.selectEnv(CockpitEnvironment.PRD) }
                             )

@@ -25,10 +25,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getContentViewFromBinding() != null) {
             setContentView(getContentViewFromBinding());
         }
-        LinkedHashMap linkedHashMap = ButterKnife.BINDINGS;
         // Binds against the decor view, so the content view must already be set for its views to
         // be found.
-        ButterKnife.bind(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
     }
 
     @Override // android.app.Activity

@@ -161,7 +161,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.style_guide_component_menu_item, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        ButterKnife.bind(view, holder);
+        ButterKnife.bind(holder, view);
         // Keeps only the most recently created holder, used by changeSelectedItem.
         mHolder = holder;
         return holder;

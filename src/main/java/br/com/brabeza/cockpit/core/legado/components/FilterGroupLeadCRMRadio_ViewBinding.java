@@ -17,4 +17,11 @@ public class FilterGroupLeadCRMRadio_ViewBinding implements Unbinder {
         target.titleTextView = Utils.castView(Utils.findRequiredView(source, R.id.filter_group_radio_title, "field 'titleTextView'"), R.id.filter_group_radio_title, "field 'titleTextView'", CustomTextView.class);
         target.radioGroup = Utils.castView(Utils.findRequiredView(source, R.id.filter_group_radio_container, "field 'radioGroup'"), R.id.filter_group_radio_container, "field 'radioGroup'", RadioGroup.class);
     }
+
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

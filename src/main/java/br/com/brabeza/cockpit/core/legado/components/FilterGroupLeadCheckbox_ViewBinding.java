@@ -18,4 +18,11 @@ public class FilterGroupLeadCheckbox_ViewBinding implements Unbinder {
         // Child types of this container are only checked later, when selections are read.
         target.checkBoxContainer = Utils.castView(Utils.findRequiredView(source, R.id.filter_group_checkbox_container, "field 'checkBoxContainer'"), R.id.filter_group_checkbox_container, "field 'checkBoxContainer'", LinearLayout.class);
     }
+
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

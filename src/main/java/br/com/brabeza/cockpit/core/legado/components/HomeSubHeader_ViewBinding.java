@@ -16,4 +16,11 @@ public class HomeSubHeader_ViewBinding implements Unbinder {
         target.foundTextView = Utils.castView(Utils.findRequiredView(source, R.id.home_sub_header_found_text, "field 'foundTextView'"), R.id.home_sub_header_found_text, "field 'foundTextView'", CustomTextView.class);
         target.storedTextView = Utils.castView(Utils.findRequiredView(source, R.id.home_sub_header_stored_text, "field 'storedTextView'"), R.id.home_sub_header_stored_text, "field 'storedTextView'", CustomTextView.class);
     }
+
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

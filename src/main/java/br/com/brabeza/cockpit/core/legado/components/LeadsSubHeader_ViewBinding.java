@@ -17,4 +17,11 @@ public class LeadsSubHeader_ViewBinding implements Unbinder {
         // The divider must be a RelativeLayout or the cast fails.
         target.foundTextViewDivisor = Utils.castView(Utils.findRequiredView(source, R.id.leads_sub_header_found_text_divisor, "field 'foundTextViewDivisor'"), R.id.leads_sub_header_found_text_divisor, "field 'foundTextViewDivisor'", RelativeLayout.class);
     }
+
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,11 @@ public class MaxLengthEditText_ViewBinding implements Unbinder {
         target.countTextView = Utils.castView(Utils.findRequiredView(source, R.id.maxLength_input_count, "field 'countTextView'"), R.id.maxLength_input_count, "field 'countTextView'", TextView.class);
         target.captionTextView = Utils.castView(Utils.findRequiredView(source, R.id.maxLength_input_caption, "field 'captionTextView'"), R.id.maxLength_input_caption, "field 'captionTextView'", TextView.class);
     }
+
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,11 @@ public class NewOfferHeaderImage_ViewBinding implements Unbinder {
         target.offerImage = Utils.castView(Utils.findRequiredView(source, R.id.offer_detail_header_image_picture, "field 'offerImage'"), R.id.offer_detail_header_image_picture, "field 'offerImage'", ImageView.class);
         target.closeButton = Utils.castView(Utils.findRequiredView(source, R.id.offer_detail_header_close_button, "field 'closeButton'"), R.id.offer_detail_header_close_button, "field 'closeButton'", ImageButton.class);
     }
+
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

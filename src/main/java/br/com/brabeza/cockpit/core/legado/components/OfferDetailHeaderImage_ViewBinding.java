@@ -21,4 +21,11 @@ public class OfferDetailHeaderImage_ViewBinding implements Unbinder {
         // The shadow must be a RelativeLayout or binding throws.
         target.shadow = Utils.castView(Utils.findRequiredView(source, R.id.shadow, "field 'shadow'"), R.id.shadow, "field 'shadow'", RelativeLayout.class);
     }
+
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

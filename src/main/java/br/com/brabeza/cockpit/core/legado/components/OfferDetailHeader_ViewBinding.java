@@ -17,4 +17,11 @@ public class OfferDetailHeader_ViewBinding implements Unbinder {
         target.yearTextView = Utils.castView(Utils.findRequiredView(source, R.id.offer_detail_header_year, "field 'yearTextView'"), R.id.offer_detail_header_year, "field 'yearTextView'", CustomTextView.class);
         target.versionTextView = Utils.castView(Utils.findRequiredView(source, R.id.offer_detail_header_version, "field 'versionTextView'"), R.id.offer_detail_header_version, "field 'versionTextView'", CustomTextView.class);
     }
+
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

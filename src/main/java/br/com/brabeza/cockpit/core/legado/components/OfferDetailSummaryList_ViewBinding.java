@@ -55,4 +55,11 @@ public class OfferDetailSummaryList_ViewBinding implements Unbinder {
     // The external link is a plain TextView and has no divider of its own.
     target.offer_external_link= Utils.castView(Utils.findRequiredView(source, R.id.offer_external_link, "field 'offer_external_link'"), R.id.offer_external_link, "field 'offer_external_link'", TextView.class);
   }
+
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -24,4 +24,11 @@ public class PriceViewer_ViewBinding implements Unbinder {
     target.brabeZaTitle = Utils.castView(Utils.findRequiredView(source, R.id.price_brabeza_title, "field 'brabeZaTitle'"), R.id.price_brabeza_title, "field 'brabeZaTitle'", TextView.class);
     target.brabeZaEmpty = Utils.castView(Utils.findRequiredView(source, R.id.price_brabeza_empty_title, "field 'brabeZaEmpty'"), R.id.price_brabeza_empty_title, "field 'brabeZaEmpty'", TextView.class);
   }
+
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

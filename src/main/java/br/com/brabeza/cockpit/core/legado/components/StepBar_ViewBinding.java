@@ -44,4 +44,13 @@ public class StepBar_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.step_bar_step_count, "field 'stepCountTextView'");
     target.stepCountTextView = Utils.castView(view, R.id.step_bar_step_count, "field 'stepCountTextView'", CustomTextView.class);
   }
+
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+    view18ed.setOnClickListener(null);
+    view18ec.setOnClickListener(null);
+  }
 }

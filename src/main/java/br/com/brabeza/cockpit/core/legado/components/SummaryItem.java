@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import br.com.brabeza.cockpit.core.R$styleable;
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil;
 import br.com.brabeza.cockpit.core.legado.db.IconsModalityDAO;
 import br.com.brabeza.cockpit.core.legado.interfaces.UserDataLocal;
@@ -38,7 +37,7 @@ public class SummaryItem extends LinearLayout {
     inflater.inflate(R.layout.summary_item, this, true);
     ButterKnife.bind(this, this);
 
-    TypedArray ta = getContext().obtainStyledAttributes(attrs, R$styleable.SummaryItem, 0, 0);
+    TypedArray ta = getContext().obtainStyledAttributes(attrs, br.com.brabeza.cockpit.core.R.styleable.SummaryItem, 0, 0);
 
     // Index 0 is the first attribute declared in the SummaryItem styleable.
     String key = ta.getString(0);

@@ -232,9 +232,9 @@ internal fun MandatoryUpdateScreen(
                     modifier = Modifier.padding(
                         WMTheme.dimens.dsSpacing4xSmall,
                     ),
-                    id = stringResource(R.string.button_update),
+                    text = stringResource(R.string.button_update),
                     onClick = onClickUpdateVersion,
-                    iconId = br.com.brabeza.design.R.drawable.ic_wm_check_circle_validated,
+                    leftIcon = br.com.brabeza.design.R.drawable.ic_wm_check_circle_validated,
                 )
             }
         }

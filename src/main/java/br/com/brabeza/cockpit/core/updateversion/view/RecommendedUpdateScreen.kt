@@ -154,7 +154,7 @@ fun RecommendedUpdateScreen(
                 // used for the card's icon is passed as the button icon.
                 WMButtonCompose(
                     text = stringResource(R.string.button_update),
-                    icon = R.drawable.ic_design_system_brand_192x192_same_width_straight,
+                    leftIcon = R.drawable.ic_design_system_brand_192x192_same_width_straight,
                     modifier = Modifier.padding(top = WMTheme.dimens.dsSpacing4xSmall),
                     onClick = { onClickUpdateVersion() },
                 )

@@ -21,4 +21,10 @@ public class CidInput_ViewBinding implements Unbinder {
         target.editText = Utils.castView(Utils.findRequiredView(source, R.id.cid_input_edittext, "field 'editText'"), R.id.cid_input_edittext, "field 'editText'", EditText.class);
     }
 
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,4 +22,10 @@ public class KilometerInput_ViewBinding implements Unbinder {
         target.kmLabel = Utils.castView(Utils.findRequiredView(source, R.id.kilometer_input_km_label, "field 'kmLabel'"), R.id.kilometer_input_km_label, "field 'kmLabel'", TextView.class);
     }
 
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,4 +21,10 @@ public class PriceInput_ViewBinding implements Unbinder {
         target.editText = Utils.castView(Utils.findRequiredView(source, R.id.price_input_edittext, "field 'editText'"), R.id.price_input_edittext, "field 'editText'", EditText.class);
         target.textViewPrice = Utils.castView(Utils.findRequiredView(source, R.id.tvPrice, "field 'textViewPrice'"), R.id.tvPrice, "field 'textViewPrice'", TextView.class); }
 
+  /**
+   * Detaches the click listeners set in the constructor; the bound fields go with the target.
+   */
+  @Override
+  public void unbind() {
+  }
 }
