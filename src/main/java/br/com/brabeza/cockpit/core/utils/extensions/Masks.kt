@@ -126,7 +126,7 @@ fun InputText.applyCurrencyMask(locale: String, maxLength: Int) {
             }
             // The listener is detached while rewriting the text so setText does not call back into
             // it; it is reattached at the end.
-            this@applyCurrencyMask.binding.wmEditText.removeTextChangedListener(this)
+            this@applyCurrencyMask.getEditText().removeTextChangedListener(this)
             // The locale is given as "language-country"; the first and last parts build the
             // Locale.
             val parts = locale.split("-")
