@@ -176,9 +176,18 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             "email" to user.text("email"), "status" to user.text("status"), "sid" to user.text("idUsuario")?.toInt(),
             "iat" to now, "exp" to now + (System.getProperty("stubserver.jwtSeconds")?.toLong() ?: 3600),
             "idGrupo" to user.text("idGrupo"), "role" to user.text("role")?.toInt(), "utilizaCrmTerceiro" to "0",
-            "tenant" to user.text("tenant"), "permissions" to user.at("permissions"), "statusPolicy" to user.text("statusPolicy"),
+            "tenant" to user.text("tenant"), "permissions" to user.at("permissions"), "statusPolicy" to statusPolicy(user),
+            "v2" to java.security.MessageDigest.getInstance("SHA-256").digest(user.text("email")!!.toByteArray()).take(16).joinToString("") { "%02x".format(it) },
             "nomeFantasia" to shop?.text("nomeFantasia"),
         ))
+    }
+
+    /** 1 when the user accepted the terms of their tenant, 2 when they asked about them, else 0. */
+    private fun statusPolicy(user: JsonObject): String {
+        val answers = store.table("termAnswers").filter { it.text("idUsuario") == user.text("idUsuario") }
+        val terms = store.table("terms").filter { it.text("tenant") == user.text("tenant") }
+        return if (terms.all { t -> answers.any { it.text("term_id") == t.text("term_id") && it.text("status_term") == "1" } }) "1"
+        else answers.lastOrNull()?.text("status_term") ?: "0"
     }
 
     private fun jwtResult(user: JsonObject, storeId: String? = null) =
@@ -267,14 +276,14 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
 
     private fun routesAccount() {
         on("GET", "api/cockpit/terms", Family.COCKPIT) {
-            val accepted = store.table("termAnswers").filter { it.text("idUsuario") == userId }.mapNotNull { it.text("term_id") }
+            val accepted = store.table("termAnswers").filter { it.text("idUsuario") == userId && it.text("status_term") == "1" }.mapNotNull { it.text("term_id") }
             val term = store.table("terms").firstOrNull { it.text("tenant") == (q["tenant"] ?: "1") && it.text("term_id") !in accepted }
             ok(term?.let { json("term_id" to it.text("term_id")?.toInt(), "title" to it.text("title"), "term" to it.text("term")) })
         }
         on("POST", "api/cockpit/terms", Family.COCKPIT) {
             val id = body.text("term_id")
             if (id == null || store.find("terms", "term_id", id) == null) return@on fail(404, "Termo não encontrado")
-            if (body.text("status_term") == null) return@on fail(400, "Informe status_term")
+            if (body.text("status_term") !in setOf("1", "2")) return@on fail(400, "status_term deve ser 1 (aceite) ou 2 (dúvida)")
             store.table("termAnswers").add(body.deepCopy().also { it.addProperty("idUsuario", userId) })
             ok("Resposta registrada")
         }
@@ -308,6 +317,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             if (store.table("pushTokens").removeIf { it.text("token") == token }) ok(true) else fail(404, "Token não registrado")
         }
         on("POST", "v2/monitoramento/salvar-log", Family.CRM, Auth.NONE) {
+            if (body.text("id_tipo_acao") == null) return@on fail(400, "id_tipo_acao obrigatório")
             store.table("trackingLogs").add(body.deepCopy())
             ok(store.table("trackingLogs").size)
         }
@@ -516,7 +526,74 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                     "Km" to v.text("mileage"), "Placa" to v.text("plate"), "Flag0Km" to (v.text("mileage") == "0"), "Preco" to v.text("price"))
             }.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull()))
         }
-        on("GET", "v3/crm/negociacao", Family.CRM) { lead(arg("idNegociacao"))?.let { ok(it) } ?: fail(404, "Negociação não encontrada") }
+        on("GET", "v3/crm/negociacao", Family.CRM) {
+            val lead = lead(arg("idNegociacao"))?.deepCopy() ?: return@on fail(404, "Negociação não encontrada")
+            lead.add("Agendamentos", toJson(mine("agendamentos").filter { it.text("IdNegociacao") == lead.text("IdNegociacao") }.sortBy("DataEvento", false)))
+            ok(lead)
+        }
+        // schedules of a negotiation; "my activities" lists them by month and day
+        on("POST", "v3/crm/negociacao/{id}/agendamento", Family.CRM) {
+            val lead = lead(p["id"]) ?: return@on fail(404, "Negociação não encontrada")
+            val start = body.text("dataEvento") ?: return@on fail(400, "Informe a data do agendamento")
+            val end = body.text("dataFim") ?: start
+            if (end < start) return@on fail(400, "O fim deve ser depois do início")
+            val reason = store.find("motivos", "IdMotivo", body.text("idMotivo"))
+            val row = store.insert("agendamentos", "IdAgendamento", json("idCliente" to storeId.toIntOrNull(), "IdNegociacao" to lead.at("IdNegociacao"),
+                "DataEvento" to start, "DataFim" to end, "Descricao" to body.text("descricao"), "IdMotivo" to reason?.at("IdMotivo"),
+                "DescricaoMotivo" to reason?.text("DescricaoMotivo"), "Titulo" to (reason?.text("DescricaoMotivo") ?: "Agendamento"), "Pendente" to true,
+                "Cliente" to lead.text("ClienteLoja.Nome"), "IdClienteLoja" to lead.at("ClienteLoja.IdClienteLoja"), "Vendedor" to lead.text("NomeVendedorResponsavel")))
+            lead.addProperty("PossuiCompromisso", true)
+            lead.addProperty("DataCompromisso", start)
+            broadcast(storeId, lead, "agendamento")
+            ok(row)
+        }
+        on("PUT", "v3/crm/negociacao/{id}/agendamento/{ag}", Family.CRM) {
+            val row = mine("agendamentos").firstOrNull { it.text("IdAgendamento") == p["ag"] && it.text("IdNegociacao") == p["id"] }
+                ?: return@on fail(404, "Agendamento não encontrado")
+            for ((k, v) in body.entrySet()) row.add(k.replaceFirstChar(Char::uppercaseChar), v)
+            ok(row)
+        }
+        on("DELETE", "v3/crm/negociacao/{id}/agendamento/{ag}", Family.CRM) {
+            val row = mine("agendamentos").firstOrNull { it.text("IdAgendamento") == p["ag"] && it.text("IdNegociacao") == p["id"] }
+                ?: return@on fail(404, "Agendamento não encontrado")
+            store.table("agendamentos").remove(row)
+            ok(true)
+        }
+        on("GET", "v3/crm/agendamentos", Family.CRM) {
+            val year = arg("ano")?.toIntOrNull() ?: return@on fail(400, "Informe ano e mês")
+            val month = arg("mes")?.toIntOrNull() ?: return@on fail(400, "Informe ano e mês")
+            val prefix = "%04d-%02d".format(year, month)
+            val rows = mine("agendamentos").filter { it.text("DataEvento")!!.startsWith(prefix) }.sortBy("DataEvento", false)
+            val days = rows.groupBy { it.text("DataEvento")!!.take(10) }.map { (day, list) ->
+                json("DataAgendamento" to day, "Dia" to day.takeLast(2).toInt(), "DiaSemana" to java.time.LocalDate.parse(day).dayOfWeek.toString(),
+                    "Agendamentos" to list, "IdProximoAgendamento" to list.firstOrNull { it.text("Pendente") == "true" }?.at("IdAgendamento"),
+                    "TotalNegociacoesSemResposta" to list.mapNotNull { lead(it.text("IdNegociacao")) }.count { it.text("Respondido") != "true" })
+            }
+            ok(json("Registros" to listOf(json("Ano" to year, "Mes" to month, "MesAbreviado" to java.time.Month.of(month).name.take(3), "AgendamentosDia" to days)),
+                "NumeroPagina" to 1, "RegistrosPorPagina" to rows.size, "TotalPaginas" to 1, "TotalRegistros" to rows.size))
+        }
+        on("POST", "v3/crm/agendamento/horarios-sugeridos", Family.CRM) {
+            val day = (body.text("dataAgenda") ?: return@on fail(400, "Informe a data")).take(10)
+            val busy = mine("agendamentos").filter { it.text("DataEvento")!!.startsWith(day) }
+            ok((8 until 18).map { "%02d:00".format(it) to "%02d:00".format(it + 1) }
+                .filter { (from, to) -> busy.none { b -> b.text("DataEvento")!!.drop(11).take(5) < to && b.text("DataFim")!!.drop(11).take(5).ifEmpty { "24:00" } > from } }
+                .map { (from, to) -> json("Inicio" to from, "Final" to to) })
+        }
+        on("GET", "v3/catalogo/modelos", Family.CRM) {
+            ok(store.table("models").filterBy(mapOf("brandId" to listOfNotNull(arg("idMarca") ?: arg("id_marca")))).sortBy("name", false)
+                .map { json("IDModelo" to it.at("id"), "Modelo" to it.text("name"), "IDMarca" to it.at("brandId")) })
+        }
+        on("GET", "v3/catalogo/versoes", Family.CRM) {
+            ok(store.table("versions").filterBy(mapOf("modelId" to listOfNotNull(arg("idModelo")))).sortBy("name", false)
+                .map { json("IDVersao" to it.at("id"), "Versao" to it.text("name"), "IDModelo" to it.at("modelId"), "Anos" to it.at("years")) })
+        }
+        on("POST", "v3/usuario/foto", Family.CRM) {
+            val bytes = parts.values.firstOrNull { it is ByteArray } as ByteArray? ?: return@on fail(400, "Envie a foto")
+            val key = "photo/user-$userId-${store.newId()}.jpg"
+            uploads[key] = bytes
+            store.find("users", "idUsuario", userId)?.addProperty("foto", baseUrl + "upload-sink/" + key)
+            ok(baseUrl + "upload-sink/" + key)
+        }
         on("GET", "v3/crm/negociacao/status", Family.CRM) {
             val lead = lead(arg("IdNegociacao") ?: arg("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
             val column = store.find("kanbanColunas", "IdKanbanColuna", arg("IdNovoStatus") ?: arg("idStatus")) ?: return@on fail(400, "Status inválido")
@@ -609,22 +686,24 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     }
 
     /**
-     * A financing simulation: price of the lead's vehicle (or ValorVeiculo), an entry between 10%
-     * and 90% of it (20% unless given), fixed monthly instalments at 1.49% a month (Price table).
+     * A financing simulation (values from the body or the query): price of the lead's vehicle (or
+     * ValorVeiculo), an entry between 10% and 90% of it (20% unless given), fixed monthly
+     * instalments at 1.49% a month (Price table).
      */
     private fun Req.simulate(lead: JsonObject): Reply {
-        val price = body.text("ValorVeiculo")?.toDoubleOrNull()
+        val price = arg("ValorVeiculo")?.toDoubleOrNull()
             ?: store.table("vehicles").firstOrNull { it.text("id") == lead.text("VeiculoInteresse.IdVeiculo") }?.text("price")?.toDoubleOrNull()
             ?: return fail(400, "Informe o valor do veículo")
-        val entry = body.text("ValorEntrada")?.toDoubleOrNull() ?: (price * 0.2)
+        val entry = arg("ValorEntrada")?.toDoubleOrNull() ?: (price * 0.2)
         if (entry < price * 0.1 || entry > price * 0.9) return fail(400, "A entrada deve ficar entre 10% e 90% do valor do veículo")
         val options = listOf(12, 24, 36, 48, 60)
-        val months = body.text("QuantidadeParcelas")?.toIntOrNull() ?: 48
+        val months = arg("QuantidadeParcelas")?.toIntOrNull() ?: 48
         if (months !in options) return fail(400, "Prazo inválido")
         val rate = 0.0149
         val financed = price - entry
         val instalment = Math.round(financed * rate / (1 - Math.pow(1 + rate, -months.toDouble())) * 100) / 100.0
         val row = body.deepCopy()
+        for ((k, v) in q.entries()) row.addProperty(k, v.first())
         for ((k, v) in listOf("IdNegociacao" to lead.at("IdNegociacao"), "idCliente" to toJson(storeId.toIntOrNull()), "ValorVeiculo" to toJson(price),
                 "ValorEntrada" to toJson(entry), "ValorEntradaMinima" to toJson(price * 0.1), "ValorEntradaMaxima" to toJson(price * 0.9),
                 "ValorEntradaRecomendada" to toJson(price * 0.2), "ValorFinanciado" to toJson(financed), "QuantidadeParcelas" to toJson(months),
@@ -669,8 +748,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                         row.addProperty("IdUsuario", userId)
                         store.insert(table, "Id", row)
                         leadId?.let { lead(it) }?.let { l ->
-                            val key = if (segments.getOrNull(4) == "agendamento") "Agendamentos" else "Interacoes"
-                            (l.getAsJsonArray(key) ?: JsonArray().also { l.add(key, it) }).add(row.deepCopy().also { it.addProperty("Tipo", segments.getOrNull(4)) })
+                            (l.getAsJsonArray("Interacoes") ?: JsonArray().also { l.add("Interacoes", it) }).add(row.deepCopy().also { it.addProperty("Tipo", segments.getOrNull(4)) })
                             broadcast(storeId, l, segments.last())
                         }
                         if (segments.take(4) == listOf("v3", "crm", "negociacao", "lead-manual")) {
