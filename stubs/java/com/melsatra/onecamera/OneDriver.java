@@ -55,6 +55,10 @@ public class OneDriver {
     public int batteryLevel = 80;
     public boolean charging = false;
     public long storageTotal = 64L << 30;
+    /** The lens offsets (v1, v2, v3) of its two fisheyes; this camera's lenses have none. */
+    public String[] mediaOffsets = {"", "", ""};
+    /** The preview streams it can send, as width, height and fps. */
+    public int[][] previewStreams = {{1440, 720, 30}, {720, 360, 30}};
 
     public OneDriver(Context context) {
         this.context = context;

@@ -122,17 +122,20 @@ public class InstaCameraManager {
         return camera != null && camera.isCharging();
     }
 
-    /** The lens offsets of the camera; the stand-in camera's lenses have none. */
+    /** The lens offsets of the connected camera; empty when none is connected. */
     public String getMediaOffset() {
-        return "";
+        BaseCamera camera = readyCamera();
+        return camera == null ? "" : camera.getMediaOffset(1);
     }
 
     public String getMediaOffsetV2() {
-        return "";
+        BaseCamera camera = readyCamera();
+        return camera == null ? "" : camera.getMediaOffset(2);
     }
 
     public String getMediaOffsetV3() {
-        return "";
+        BaseCamera camera = readyCamera();
+        return camera == null ? "" : camera.getMediaOffset(3);
     }
 
     public boolean isCameraSelfie() {
@@ -162,12 +165,18 @@ public class InstaCameraManager {
         this.previewStatusListener = listener;
     }
 
-    /** The preview stream resolutions of the connected camera, largest first; empty when none. */
+    /** The preview stream resolutions that the connected camera reports, in its order; empty when none. */
     public List<PreviewStreamResolution> getSupportedPreviewStreamResolution(int previewType) {
         List<PreviewStreamResolution> list = new ArrayList<>();
-        if (readyCamera() != null) {
-            list.add(PreviewStreamResolution.STREAM_1440_720_30FPS);
-            list.add(PreviewStreamResolution.STREAM_720_360_30FPS);
+        BaseCamera camera = readyCamera();
+        if (camera != null) {
+            for (int[] stream : camera.getPreviewStreams()) {
+                for (PreviewStreamResolution resolution : PreviewStreamResolution.values()) {
+                    if (resolution.width == stream[0] && resolution.height == stream[1] && resolution.fps == stream[2]) {
+                        list.add(resolution);
+                    }
+                }
+            }
         }
         return list;
     }

@@ -70,6 +70,16 @@ public class BaseCamera extends BaseCameraController {
         return driver.serialNumber;
     }
 
+    /** The lens offset string of the given version (1 to 3). */
+    public String getMediaOffset(int version) {
+        return driver.mediaOffsets[version - 1];
+    }
+
+    /** The preview streams the camera can send, each as width, height and fps. */
+    public int[][] getPreviewStreams() {
+        return driver.previewStreams;
+    }
+
     public int getBatteryLevel() {
         return driver.batteryLevel;
     }
