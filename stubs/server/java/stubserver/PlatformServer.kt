@@ -409,18 +409,28 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("GET", "channel/list", Family.COCKPIT) {
             ok(json("partnerId" to storeId, "channels" to channels().filter { q["status"] == null || it.text("active") == q["status"] }))
         }
-        on("GET", "catalog/brand/{type}", Family.COCKPIT) { ok(store.table("brands").filterBy(mapOf("type" to listOf(p["type"]!!))).sortBy("name", false)) }
-        on("GET", "catalog/model/{brandId}", Family.COCKPIT) { ok(store.table("models").filterBy(mapOf("brandId" to listOf(p["brandId"]!!))).sortBy("name", false)) }
+        on("GET", "catalog/brand/{type}", Family.COCKPIT) { ok(store.table("brands").filterBy(mapOf("type" to listOf(p["type"]!!))).sortBy("description", false)) }
+        on("GET", "catalog/model/{brandId}", Family.COCKPIT) { ok(store.table("models").filterBy(mapOf("brandId" to listOf(p["brandId"]!!))).sortBy("description", false)) }
         on("GET", "catalog/version/{modelId}/{year}", Family.COCKPIT) {
-            ok(store.table("versions").filterBy(mapOf("modelId" to listOf(p["modelId"]!!), "years" to listOf(p["year"]!!))))
+            ok(store.table("versions").filterBy(mapOf("modelId" to listOf(p["modelId"]!!), "years" to listOf(p["year"]!!)))
+                .map { json("id" to it.at("id"), "description" to it.text("description"), "year" to p["year"]!!.toInt()) })
         }
         on("GET", "catalog/details/{versionId}/{year}", Family.COCKPIT) {
-            store.find("versions", "id", p["versionId"])?.let { ok(it) } ?: fail(404, "Versão não encontrada")
+            val version = store.find("versions", "id", p["versionId"]) ?: return@on fail(404, "Versão não encontrada")
+            if (version.at("years")?.asJsonArray?.none { it.asString == p["year"] } != false) return@on fail(404, "Versão sem o ano ${p["year"]}")
+            ok(version.at("details"))
         }
-        on("GET", "catalog/additionals/{type}", Family.COCKPIT) { ok(store.table("additionals").filterBy(mapOf("type" to listOf(p["type"]!!)))) }
+        on("GET", "catalog/additionals/{type}", Family.COCKPIT) { store.find("additionals", "type", p["type"])?.let { ok(it) } ?: fail(404, "Tipo de veículo sem adicionais") }
+        // market reference: the catalog price less 5% a year of age, and the prices of the same model and year in stock
         on("GET", "catalog/fipe", Family.COCKPIT) {
-            val version = store.find("versions", "id", q["idVersion"] ?: q["versionId"]) ?: return@on fail(404, "Versão não encontrada")
-            ok(json("price" to version.at("fipePrice"), "year" to (q["year"] ?: q["modelYear"]), "versionId" to version.text("id")))
+            val model = store.find("models", "id", q["modelId"]) ?: return@on fail(404, "Modelo não encontrado")
+            val year = q["modelYear"]?.toIntOrNull() ?: return@on fail(400, "Informe o ano do modelo")
+            val base = (q["versionId"]?.let { store.find("versions", "id", it) ?: return@on fail(404, "Versão não encontrada") } ?: model).text("fipePrice")?.toDouble()
+                ?: return@on fail(404, "Sem preço de referência")
+            val age = (LocalDateTime.now().year - year).coerceAtLeast(0)
+            val prices = store.table("vehicles").filter { it.text("model.id") == q["modelId"] && it.text("modelYear") == year.toString() }.mapNotNull { it.text("price")?.toDoubleOrNull() }
+            ok(json("fipe" to Math.round(base * Math.pow(0.95, age.toDouble())).toDouble(), "fipeCode" to "${q["brandId"]}-${q["modelId"]}-$year",
+                "brabeza" to json("state" to if (prices.isEmpty()) null else json("smaller" to prices.min(), "bigger" to prices.max(), "average" to prices.average()))))
         }
         on("GET", "catalog/version/channel", Family.COCKPIT) {
             val f = HashMap<String, Collection<String>>()
@@ -580,12 +590,12 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                 .map { (from, to) -> json("Inicio" to from, "Final" to to) })
         }
         on("GET", "v3/catalogo/modelos", Family.CRM) {
-            ok(store.table("models").filterBy(mapOf("brandId" to listOfNotNull(arg("idMarca") ?: arg("id_marca")))).sortBy("name", false)
-                .map { json("IDModelo" to it.at("id"), "Modelo" to it.text("name"), "IDMarca" to it.at("brandId")) })
+            ok(store.table("models").filterBy(mapOf("brandId" to listOfNotNull(arg("idMarca") ?: arg("id_marca")))).sortBy("description", false)
+                .map { json("IDModelo" to it.at("id"), "Modelo" to it.text("description"), "IDMarca" to it.at("brandId")) })
         }
         on("GET", "v3/catalogo/versoes", Family.CRM) {
-            ok(store.table("versions").filterBy(mapOf("modelId" to listOfNotNull(arg("idModelo")))).sortBy("name", false)
-                .map { json("IDVersao" to it.at("id"), "Versao" to it.text("name"), "IDModelo" to it.at("modelId"), "Anos" to it.at("years")) })
+            ok(store.table("versions").filterBy(mapOf("modelId" to listOfNotNull(arg("idModelo")))).sortBy("description", false)
+                .map { json("IDVersao" to it.at("id"), "Versao" to it.text("description"), "IDModelo" to it.at("modelId"), "Anos" to it.at("years")) })
         }
         on("POST", "v3/usuario/foto", Family.CRM) {
             val bytes = parts.values.firstOrNull { it is ByteArray } as ByteArray? ?: return@on fail(400, "Envie a foto")
