@@ -288,17 +288,17 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             ok("Resposta registrada")
         }
         val base = "api/central-de-notificacao/v1/"
-        fun Req.notes() = store.table("notifications").filter { it.text("idUsuario") == null || it.text("idUsuario") == userId }
+        fun Req.notes() = store.table("notifications").filter { it.text("userId") == null || it.text("userId") == userId }
             .filter { q["productId"] == null || it.text("productId") == null || it.text("productId") == q["productId"] }
         on("GET", base + "notifications", Family.COCKPIT) {
             val all = notes().sortBy("createdAt", true)
-            ok(json("totalUnread" to all.count { it.text("read") != "true" },
+            ok(json("totalUnread" to all.count { it.text("readAt") == null },
                 "notifications" to all.page(q["pageIndex"]?.toIntOrNull(), q["pageSize"]?.toIntOrNull(), first = 1)))
         }
-        on("GET", base + "notifications/unread_count", Family.COCKPIT) { ok(json("totalUnread" to notes().count { it.text("read") != "true" })) }
+        on("GET", base + "notifications/unread_count", Family.COCKPIT) { ok(json("totalUnread" to notes().count { it.text("readAt") == null })) }
         on("PATCH", base + "notifications/mark-read", Family.PLAIN) {
-            val unread = notes().filter { it.text("read") != "true" }
-            unread.forEach { it.addProperty("read", true) }
+            val unread = notes().filter { it.text("readAt") == null }
+            unread.forEach { it.addProperty("readAt", LocalDateTime.now().toString()) }
             ok(json("message" to "${unread.size} notificações marcadas como lidas"))
         }
         on("POST", base + "subscribers", Family.PLAIN) {
