@@ -65,7 +65,7 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment(), BaseView {
         // The view model is created here, after the view exists, because errorLiveData is observed
         // with viewLifecycleOwner, which is only valid once onCreateView has returned.
         createViewModel()
-        getViewModelInstance().errorLiveData.observe(viewLifecycleOwner, Observer {
+        getViewModelInstance().getErrorLiveData().observe(viewLifecycleOwner, Observer {
             onError(it)
         })
 

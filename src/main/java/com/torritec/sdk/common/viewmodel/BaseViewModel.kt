@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-internal abstract class BaseViewModel(val dispatcher: CoroutineContext = Dispatchers.IO) :
+abstract class BaseViewModel(val dispatcher: CoroutineContext = Dispatchers.IO) :
     ViewModel() {
 
     val loadingMessageSingleLiveEvent: SingleLiveEvent<String> = SingleLiveEvent()
