@@ -37,8 +37,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 
 class StockInteractor @Inject constructor(
-    private val stockRepository: StockRepository,
-    private val vehicleRepository: VehicleRepository,
+    val stockRepository: StockRepository,
+    val vehicleRepository: VehicleRepository,
     private val channelRepository: ChannelRepository,
     internationalRepository: InternationalRepository,
     private val firebaseConfigsUtil: FirebaseConfigsUtils,

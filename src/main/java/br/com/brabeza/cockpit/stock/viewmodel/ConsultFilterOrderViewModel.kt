@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class ConsultFilterOrderViewModel @Inject constructor(
     private val stockInteractor: StockInteractor,
-    private val brabezaTracking: BrabezaTracking,
+    val brabezaTracking: BrabezaTracking,
     private val state: SavedStateHandle
 ) : BaseViewModel() {
 

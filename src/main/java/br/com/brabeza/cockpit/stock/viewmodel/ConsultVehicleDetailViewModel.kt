@@ -59,7 +59,7 @@ class ConsultVehicleDetailViewModel
 @Inject
 constructor(
     private val stockInteractor: StockInteractor,
-    private val buildConstants: BuildConstants,
+    val buildConstants: BuildConstants,
     private val vision360Interactor: Vision360Interactor,
     private val addVehicleInteractor: AddVehicleInteractor
 ) : ViewModel() {
@@ -95,8 +95,8 @@ constructor(
     val modalityListResult: MutableLiveData<List<ChannelsModel.Channel.Modality>?> =
         MutableLiveData()
 
-    private val deleteModalityResult: MediatorLiveData<ModalityResponse?> = MediatorLiveData()
-    private val deleteModalityError: MediatorLiveData<StockErrorModel?> = MediatorLiveData()
+    val deleteModalityResult: MediatorLiveData<ModalityResponse?> = MediatorLiveData()
+    val deleteModalityError: MediatorLiveData<StockErrorModel?> = MediatorLiveData()
     val deleteResult: MediatorLiveData<String?> = MediatorLiveData()
     val deleteError: MediatorLiveData<StockErrorModel?> = MediatorLiveData()
     val channelErrorResult: MediatorLiveData<LegacyChannelError?> = MediatorLiveData()
@@ -105,7 +105,7 @@ constructor(
     // one.
     val duplicateError: MutableLiveData<Boolean?> = MutableLiveData()
     val duplicateSuccess: MutableLiveData<Boolean?> = MutableLiveData()
-    private var currentTypePriceSelected: GenericId =
+    var currentTypePriceSelected: GenericId =
         GenericId(PriceType.PESOS.id, PriceType.PESOS.description)
     // Updated only on a successful Vision 360 lookup, so it names the button behind the latest
     // lookup that succeeded.
@@ -153,7 +153,7 @@ constructor(
     var numberLeadLimitedSelected: Int? = null
     // Captured from the loaded vehicle in getVehicle and copied back into
     // numberLeadLimitedSelected after a successful update.
-    private var numberLeadLimitedBackup: Int? = null
+    var numberLeadLimitedBackup: Int? = null
 
     fun getVision360Modality(
         type360: String,

@@ -22,10 +22,10 @@ abstract class ListVehicleViewModel(
     val empty = MutableLiveData<Boolean?>()
     val vehicleListNextPage = MediatorLiveData<List<VehicleStockModel>>()
 
-    private var pageIndex: Int = 1
-    private var hasNext: Boolean = true
+    var pageIndex: Int = 1
+    var hasNext: Boolean = true
     var memoryListVehicle: VehicleStock? = null
-    private var resetFilter: Boolean = false
+    var resetFilter: Boolean = false
 
     abstract fun getType(): Int
 

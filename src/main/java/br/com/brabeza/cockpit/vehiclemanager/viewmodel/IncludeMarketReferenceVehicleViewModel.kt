@@ -27,11 +27,11 @@ import kotlinx.coroutines.launch
 class IncludeMarketReferenceVehicleViewModel @Inject constructor(
     private val addVehicleInteractor: AddVehicleInteractor,
 ) : ViewModel() {
-    private var vehicleModel: VehicleModel? = null
+    var vehicleModel: VehicleModel? = null
     lateinit var currentTypePriceSelected: GenericId
     var priceSelected: Float? = null
     var isEdit: Boolean? = null
-    private val vehicleId = MutableLiveData<Long>()
+    val vehicleId = MutableLiveData<Long>()
     val saveVehicleModel: MediatorLiveData<Long> = MediatorLiveData()
 
     init {

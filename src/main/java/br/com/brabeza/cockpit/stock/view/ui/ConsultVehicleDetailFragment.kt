@@ -68,7 +68,7 @@ import kotlin.math.abs
 
 class ConsultVehicleDetailFragment : BaseFragment() {
 
-    private var binding: FragmentConsultVehicleDetailBinding? = null
+    var binding: FragmentConsultVehicleDetailBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -85,7 +85,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         BrabeZaCustomProperties.Builder()
     }
 
-    private val listModel: ListVehicleViewModel by lazy {
+    val listModel: ListVehicleViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory)
             .get(ListVehicleViewModel::class.java)
     }
@@ -101,9 +101,9 @@ class ConsultVehicleDetailFragment : BaseFragment() {
             .get(ConsultViewPagerViewModel::class.java)
     }
 
-    private val args: ConsultVehicleDetailFragmentArgs by navArgs()
+    val args: ConsultVehicleDetailFragmentArgs by navArgs()
 
-    private var isEdit: Boolean = false
+    var isEdit: Boolean = false
 
     private val initialLoaderObserver = Observer<Boolean> {
         if (!it) {
@@ -414,7 +414,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
      * The id from the arguments is written before getVehicle() so the request always uses this
      * screen's vehicle.
      */
-    private fun fetchDetails() {
+    fun fetchDetails() {
         viewModel.vehicleId.value = args.vehicleId
         viewModel.getVehicle()
 
@@ -438,7 +438,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         }
     }
 
-    private fun sendEventFirebaseAndUxCam(eventName: String) {
+    fun sendEventFirebaseAndUxCam(eventName: String) {
         sendTrackEvent(
             eventName = eventName,
             trackMap = BrabeZaCustomProperties.Builder(),
@@ -446,7 +446,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         )
     }
 
-    private fun openVision360(action: NavRoutes, type: Vision360ActionType?) {
+    fun openVision360(action: NavRoutes, type: Vision360ActionType?) {
         // The Vision360 home route is the requested route when there is no quota or no active PBS;
         // otherwise the flow opens on "active_pbs/".
         val home = when {
@@ -650,7 +650,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         viewModel.getChannels()
     }
 
-    private fun setupIntegrations(channels: List<ChannelsVehicleModel>) {
+    fun setupIntegrations(channels: List<ChannelsVehicleModel>) {
 
         // An empty channel list leaves the previous adapter in place and only shows the channels
         // text.
@@ -836,7 +836,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         }
     }
 
-    private fun flowLeadLimiterAfterSelectionModality(
+    fun flowLeadLimiterAfterSelectionModality(
         listingTypeId: String,
         versionModelRequest: VersionModelRequest
     ){
@@ -938,7 +938,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         )
     }
 
-    private fun publishVehicle(
+    fun publishVehicle(
         listingTypeId: String?,
         versionModelRequest: VersionModelRequest
     ) {
@@ -952,7 +952,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         )
     }
 
-    private fun showBottomSheetDialogDefault(
+    fun showBottomSheetDialogDefault(
         title: String?,
         message: String?,
         firstActionText: String?,
@@ -977,7 +977,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         ).apply { onFirstAction?.let { this.onFirstAction = it } }.show(parentFragmentManager, null)
     }
 
-    private fun showBottomSheetLimitedListDefault(
+    fun showBottomSheetLimitedListDefault(
         title: String?,
         leadsToBeDisplayed: List<SelectionListModel>?,
         itemLeadLimitedSelected: SelectionListModel?,
@@ -1002,7 +1002,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         ).show(parentFragmentManager, null)
     }
 
-    private fun showPublishedMessage() {
+    fun showPublishedMessage() {
         BottomSheetDialog(
             getString(R.string.consult_detail_put_modality_success)
                 .format(viewModel.channelSelected?.description)
@@ -1035,7 +1035,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
      * Stops the refresh spinner and draws the channels again from the cached list, which undoes
      * any switch the user flipped.
      */
-    private fun rollbackChannels() {
+    fun rollbackChannels() {
         binding?.srlVehicleDetail?.isRefreshing = false
         viewModel.channelsResult.value?.let { setupIntegrations(it) }
     }

@@ -60,7 +60,7 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
         get() = R.color.black
     override val drawer: DrawerLayout?
         get() = drawerManager?.drawer
-    private var binding: FragmentConsultVehicleViewPagerBinding? = null
+    var binding: FragmentConsultVehicleViewPagerBinding? = null
     private var stockAdapter: StockViewPagerAdapter? = null
 
     @Inject
@@ -69,7 +69,7 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
     @Inject
     lateinit var sharedPreferencesUtils: SharedPreferencesUtil
 
-    private var searchView: SearchView? = null
+    var searchView: SearchView? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is IDrawerManager) {

@@ -9,7 +9,7 @@ class IncludeDetailsCarFragmentDirections private constructor() {
     val vehicleId: Long,
     val isEdit: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_includeDetailsVehicleFragment_to_includeOptionalsVehicleFragment
 
     /**
@@ -17,7 +17,7 @@ class IncludeDetailsCarFragmentDirections private constructor() {
      * or vehicleId is reported missing there.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putLong("vehicleId", this.vehicleId)
       result.putBoolean("isEdit", this.isEdit)

@@ -38,7 +38,7 @@ import javax.inject.Inject
  * shared dropdowns and the zero km switch.
  */
 abstract class IncludeMainDataVehicleFragment : BaseFragment() {
-  private var binding: FragmentInitialManualVehicleBinding? = null
+  var binding: FragmentInitialManualVehicleBinding? = null
 
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -31,12 +31,12 @@ import javax.inject.Inject
 
 class IncludeMarketReferenceVehicleFragment : BaseFragment() {
 
-    private var binding: FragmentIncludeMarketReferenceVehicleBinding? = null
+    var binding: FragmentIncludeMarketReferenceVehicleBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: IncludeMarketReferenceVehicleViewModel by lazy {
+    val viewModel: IncludeMarketReferenceVehicleViewModel by lazy {
         ViewModelProvider(
             this,
             viewModelFactory

@@ -33,12 +33,12 @@ class IncludeObservationsVehicleFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: IncludeObservationsVehicleViewModel by lazy {
+    val viewModel: IncludeObservationsVehicleViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[IncludeObservationsVehicleViewModel::class.java]
     }
     private val args: IncludeObservationsVehicleFragmentArgs by navArgs()
 
-    private var binding: FragmentIncludeObservationsVehicleBinding? = null
+    var binding: FragmentIncludeObservationsVehicleBinding? = null
 
     /**
      * Holds the soft input mode from before onCreate changed it; it stays null when there is no

@@ -45,7 +45,7 @@ class IncludeOptionalsVehicleFragment : BaseFragment() {
     val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[IncludeOptionalsVehicleViewModel::class.java]
     }
-    private val args: IncludeOptionalsVehicleFragmentArgs by navArgs()
+    val args: IncludeOptionalsVehicleFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -182,7 +182,7 @@ class IncludeOptionalsVehicleFragment : BaseFragment() {
         viewModel.vehicleId.value = args.vehicleId
     }
 
-    private val loading = Observer<Boolean> {
+    val loading = Observer<Boolean> {
         if (it) startLoadingSpinner()
         else stopLoadingSpinner()
     }

@@ -44,7 +44,7 @@ class IncludeVideoFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: FragmentIncludeVideoBinding? = null
+    var binding: FragmentIncludeVideoBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

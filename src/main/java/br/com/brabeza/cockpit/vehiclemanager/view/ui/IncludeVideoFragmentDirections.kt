@@ -12,13 +12,13 @@ class IncludeVideoFragmentDirections private constructor() {
         val vehicleId: Long,
         val isEdit: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_includeVideoFragment_to_includeDoubleCurrencyVehicleFragment
+        override val actionId: Int = R.id.action_includeVideoFragment_to_includeDoubleCurrencyVehicleFragment
 
         /**
          * Keys must match the names read by the destination's fromBundle, for example "vehicleId"
          * and "isEdit".
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putLong("vehicleId", this.vehicleId)
             result.putBoolean("isEdit", this.isEdit)
@@ -33,9 +33,9 @@ class IncludeVideoFragmentDirections private constructor() {
         val vehicleId: Long,
         val isEdit: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_includeVideoFragment_to_includeMarketReferenceVehicleFragment
+        override val actionId: Int = R.id.action_includeVideoFragment_to_includeMarketReferenceVehicleFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putLong("vehicleId", this.vehicleId)
             result.putBoolean("isEdit", this.isEdit)
