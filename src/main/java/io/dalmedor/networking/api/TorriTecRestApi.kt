@@ -20,11 +20,11 @@ import retrofit2.http.Query
 
 class TorriTecRestApi(retrofit: Retrofit) {
 
-    private val retrofitClient: TorriTecRetrofitHttpClient =
+    val retrofitClient: TorriTecRetrofitHttpClient =
         retrofit.create(TorriTecRetrofitHttpClient::class.java)
 
 
-    internal interface TorriTecRetrofitHttpClient {
+    interface TorriTecRetrofitHttpClient {
         // This marker header is a flag for an interceptor that skips the token on login, since no
         // token exists yet.
         @Headers("@@@:skipToken")
@@ -45,64 +45,64 @@ class TorriTecRestApi(retrofit: Retrofit) {
 
         @GET("/damage")
         fun getDamages(
-            @Query("current_type") currentType: String,
+            @Query("current_type") currentType: String?,
             @Query("last_update_timestamp.gt") lastUpdateTimestamp: Long?,
-            @Query("lang") language: String,
+            @Query("lang") language: String?,
         ): Call<DamageApiResponse>
 
         @FormUrlEncoded
         @POST("/spins/sign-upload")
         fun signToAmazonS3ForSpinUpload(
-            @Field("vin") vin: String,
-            @Field("content_type") contentType: String,
-            @Field("lot_service_customer_id") lotServiceCustomerId: String,
-            @Field("closeup_tag") closeupTag: String,
-            @Field("automatic_hotspot_key") automaticHotspotKey: String,
-            @Field("pano-name") spinName: String,
+            @Field("vin") vin: String?,
+            @Field("content_type") contentType: String?,
+            @Field("lot_service_customer_id") lotServiceCustomerId: String?,
+            @Field("closeup_tag") closeupTag: String?,
+            @Field("automatic_hotspot_key") automaticHotspotKey: String?,
+            @Field("pano-name") spinName: String?,
             @Field("isDamage") isDamage: Boolean,
-            @Field("region") region: String,
-            @Field("location") location: String,
-            @Field("type") type: String,
-            @Field("severity") severity: String,
-            @Field("locator") locator: String,
-            @Field("group") group: String,
+            @Field("region") region: String?,
+            @Field("location") location: String?,
+            @Field("type") type: String?,
+            @Field("severity") severity: String?,
+            @Field("locator") locator: String?,
+            @Field("group") group: String?,
             @Field("index") index: Int,
-            @Field("video_name") videoName: String,
+            @Field("video_name") videoName: String?,
             @Field("asset_class") assetClass: Int?,
-            @Field("version_id") appVersionId: String,
-            @Field("shotlist_id") shotListName: String,
+            @Field("version_id") appVersionId: String?,
+            @Field("shotlist_id") shotListName: String?,
         ): Call<SignUploadResponse>
 
         @FormUrlEncoded
         @POST("/spins/upload-finished")
         fun markUploadFinished(
             @Field("vin")
-            vin: String,
+            vin: String?,
             @Field("lot_service_customer_id")
-            customerId: String,
+            customerId: String?,
             @Field("deshake_disabled")
             deshakeDisabled: Int,
             @Field("exterior_media")
-            mediaName: String,
+            mediaName: String?,
             @Field("version_id")
-            versionId: String,
+            versionId: String?,
         ): Call<Void>
 
         @FormUrlEncoded
         @POST("/upload/status")
         fun getUploadStatuses(
             @Field("vins[]")
-            vins: List<String>,
+            vins: List<String>?,
             @Field("customer_ids_vins")
-            customerByVin: String,
+            customerByVin: String?,
         ): Call<UploadStatusesResponse>
 
         @GET("/vehicles_to_shoot")
         fun getVehicleList(
             @Query("lot_service_customer_id")
-            customerId: String,
+            customerId: String?,
             @Query("cache_checksum")
-            cacheChecksum: String,
+            cacheChecksum: String?,
         ): Call<VehicleListResponse>
 
         @POST("/get_features")
