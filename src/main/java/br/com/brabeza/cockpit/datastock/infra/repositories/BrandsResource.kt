@@ -65,7 +65,7 @@ class BrandsResource(
         // The map changes each object in place and returns it. For example, "ALFA ROMEO" is
         // lowercased to "alfa romeo" and then capitalized word by word to "Alfa Romeo".
         repository.vehicleItemsCacheDao.insertBrandModel(items.map {
-            it.description = WordUtils.capitalize(it.description.toLowerCase(Locale.getDefault()))
+            it.description = WordUtils.capitalize(it.description.lowercase(Locale.getDefault()))
             it
         })
         // The timestamp is written only after the rows have been inserted.

@@ -61,7 +61,7 @@ class ModelsResource(
         // The map changes each item in place. For example, "GRAND SIENA" is lowercased and then
         // capitalized word by word to "Grand Siena".
         repository.vehicleItemsCacheDao.insertModelVehicleModel(items.map {
-            it.description = WordUtils.capitalize(it.description.toLowerCase(Locale.getDefault()))
+            it.description = WordUtils.capitalize(it.description.lowercase(Locale.getDefault()))
             it
         })
         // The timestamp is written only after the new rows have been inserted.

@@ -64,7 +64,7 @@ class VersionsResource(
         // Each description is uppercased in place. For example, "1.0 fire flex" becomes "1.0 FIRE
         // FLEX".
         repository.vehicleItemsCacheDao.insertVersionModel(items.map {
-            it.description = it.description.toUpperCase(Locale.getDefault())
+            it.description = it.description.uppercase(Locale.getDefault())
             it
         })
         repository.cacheDao.insertCacheEntitySuspend(
