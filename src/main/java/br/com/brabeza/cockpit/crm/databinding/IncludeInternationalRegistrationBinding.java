@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import br.com.brabeza.webmotorsrevendedor.production.R;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.instabug.library.util.d;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the international registration block, a radio choice between two identifiers plus a
@@ -62,25 +62,25 @@ public final class IncludeInternationalRegistrationBinding implements ViewBindin
     // so the error names the exact ID.
     missingId: {
       id = R.id.edtSecundID;
-      EditText edtSecundID = (EditText) d.findChildViewById(id, rootView);
+      EditText edtSecundID = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSecundID == null) {
         break missingId;
       }
 
       id = R.id.rbPrimaryID;
-      RadioButton rbPrimaryID = (RadioButton) d.findChildViewById(id, rootView);
+      RadioButton rbPrimaryID = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPrimaryID == null) {
         break missingId;
       }
 
       id = R.id.rbSecundID;
-      RadioButton rbSecundID = (RadioButton) d.findChildViewById(id, rootView);
+      RadioButton rbSecundID = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSecundID == null) {
         break missingId;
       }
 
       id = R.id.rgInternationalRegistration;
-      RadioGroup rgInternationalRegistration = (RadioGroup) d.findChildViewById(id, rootView);
+      RadioGroup rgInternationalRegistration = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgInternationalRegistration == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class IncludeInternationalRegistrationBinding implements ViewBindin
       // Two views below are only checked for presence and are not stored in the binding, yet a
       // missing one still makes bind throw.
       id = R.id.tilSecundID;
-      TextInputLayout tilSecundID = (TextInputLayout) d.findChildViewById(id, rootView);
+      TextInputLayout tilSecundID = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilSecundID == null) {
         break missingId;
       }
 
       id = R.id.tvInformationTwoDocumentsID;
-      TextView tvInformationTwoDocumentsID = (TextView) d.findChildViewById(id, rootView);
+      TextView tvInformationTwoDocumentsID = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInformationTwoDocumentsID == null) {
         break missingId;
       }

@@ -22,13 +22,15 @@ public final class ListMergeCardLayoutBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerAdapterOne;
 
-  /**
-   * Only rootView and the recycler are kept; the TextView argument is accepted but not stored.
-   */
+  /** The new/existing client label on top of the card. */
+  @NonNull
+  public final TextView textShape;
+
   public ListMergeCardLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerAdapterOne, @NonNull TextView view) {
     this.rootView = rootView;
     this.recyclerAdapterOne = recyclerAdapterOne;
+    this.textShape = view;
   }
 
   @Override
@@ -56,6 +58,6 @@ public final class ListMergeCardLayoutBinding implements ViewBinding {
   public static ListMergeCardLayoutBinding bind(@NonNull View rootView) {
     return new ListMergeCardLayoutBinding((LinearLayout) rootView,
         (RecyclerView) rootView.findViewById(R.id.recyclerAdapterOne),
-        (TextView) rootView.findViewById(R.id.view));
+        (TextView) rootView.findViewById(R.id.textShape));
   }
 }

@@ -85,7 +85,7 @@ class LeadsCRMViewModel : ViewModel() {
         // to -1 when no filter was saved.
         val mapsRequestModel = LeadsCRMRequestModel(
 
-            inbox.getCode(), page, "DataInclusao", "desc",
+            inbox.code, page, "DataInclusao", "desc",
             dataInicio, dataFim,
             sharedPreferences.get("br.com.brabeza.revendedor.lead-filter-lead_type", "0").toInt(),
             sharedPreferences.get("br.com.brabeza.revendedor.lead-filter-rated", "-1").toInt(),

@@ -86,7 +86,7 @@ class StatusCrmDAO (contextDao: Context) : DatabaseHelper(contextDao) {
          * list bounds.
          */
         fun getStatus(i: Int, list: List<StatusSelectorModel>)  = ContentValues().apply {
-            put(COLS_LEAD_CRM_STATUS[0], list[i].getCode())
+            put(COLS_LEAD_CRM_STATUS[0], list[i].code)
             put(COLS_LEAD_CRM_STATUS[1], list[i].getTitle())
         }
     }

@@ -1898,8 +1898,12 @@ class LeadDetailsCRMActivity : BaseActivity(),
         }
     }
 
-    private fun swipeToRefresh() {
+    fun swipeToRefresh() {
         binding?.activitySwipeRefreshLayout?.isRefreshing = true
+    }
+
+    fun swipeToRefreshOff() {
+        binding?.activitySwipeRefreshLayout?.isRefreshing = false
     }
 
     class ViewPagerAdapter(manager: FragmentManager) :

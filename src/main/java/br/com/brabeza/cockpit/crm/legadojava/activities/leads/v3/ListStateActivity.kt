@@ -17,7 +17,7 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.ListStateModel
 import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.gson.Gson
-import com.instabug.library.util.d
+import androidx.viewbinding.ViewBindings as d
 import java.util.LinkedList
 import java.util.Locale
 import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
@@ -48,14 +48,14 @@ class ListStateActivity : BaseActivity(), SearchView.OnQueryTextListener {
             val linearLayout = inflate
             // Tracks the view that is being looked up, for the error message
             var id = R.id.activity_state_schedule_toolbar
-            val rawValue: View? = d.findChildViewById(R.id.activity_state_schedule_toolbar, inflate)
+            val rawValue: View? = d.findChildViewById(inflate, R.id.activity_state_schedule_toolbar)
             if (rawValue != null) {
                 id = R.id.list_state_schedule_recycler_view
-                val rawValue2: View? = d.findChildViewById(R.id.list_state_schedule_recycler_view, inflate)
+                val rawValue2: View? = d.findChildViewById(inflate, R.id.list_state_schedule_recycler_view)
                 if (rawValue2 != null) {
                     id = R.id.progressBar
                     // The progress bar is required in the layout but is not kept in the binding.
-                    if (d.findChildViewById(id, inflate) as ProgressBar? != null) {
+                    if (d.findChildViewById(inflate, id) as ProgressBar? != null) {
                         val activityStateToolbar = rawValue as Toolbar
                         val listScheduleRecyclerView = rawValue2 as androidx.recyclerview.widget.RecyclerView
                         this.binding = ActivityListStateBinding(

@@ -50,6 +50,46 @@ class LeadsCRMRequestModel(idStatus: Int, totalPorPagina: Int, ordenarPor: Strin
     @SerializedName("respostaStatus")
     var respostaStatus: Int = respostaStatus
 
+    /**
+     * The filter search of the leads list (kanban columns, panel cards): a date range, the store,
+     * the statuses and the page; the optional filters (seller, traffic light, leads) are set after.
+     */
+    constructor(
+        dataInicial: String?, tipoFiltroId: Int, dataFinal: String?, processoId: Int, pageSize: Int,
+        pageIndex: Int, lojaId: Int?, additionalProperties: Map<String, Any>?, status: List<Int>
+    ) : this(status.firstOrNull() ?: 0, pageSize, null, null, dataInicial, dataFinal, 0, 0, 0, 0, 0, 0, pageIndex, 0) {
+        this.tipoFiltroId = tipoFiltroId
+        this.processoId = processoId
+        this.lojaId = lojaId
+        this.additionalProperties = additionalProperties
+        this.status = status
+    }
+
+    @SerializedName("tipoFiltroId")
+    var tipoFiltroId: Int? = null
+    @SerializedName("processoId")
+    var processoId: Int? = null
+    @SerializedName("lojaId")
+    var lojaId: Int? = null
+    @SerializedName("additionalProperties")
+    var additionalProperties: Map<String, Any>? = null
+    @SerializedName("status")
+    var status: List<Int>? = null
+    @SerializedName("vendedor")
+    var vendedor: List<Int>? = null
+    @SerializedName("semaforo")
+    var semaforo: List<Int>? = null
+    @SerializedName("leads")
+    var leads: List<Int>? = null
+
+    /** The page being asked for (pagina), as the paging source names it. */
+    var page: Int
+        get() = pagina
+        set(value) { pagina = value }
+
+    val totalPerPage: Int
+        get() = totalPorPagina
+
 
     /**
      * Serialises through Gson and reparses into a JSONObject. If parsing fails, the error is only
