@@ -321,8 +321,16 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             store.table("trackingLogs").add(body.deepCopy())
             ok(store.table("trackingLogs").size)
         }
-        on("GET", "api/payment/data", Family.COCKPIT) { store.find("payments", "idCliente", storeId)?.let { ok(it) } ?: fail(404, "Sem dados de pagamento") }
-        on("GET", "api/payment/days", Family.COCKPIT) { ok(store.table("paymentDays")) }
+        // The app reads the payment data with snake_case names and the days as {paymentDays: [{day, description}]}.
+        fun JsonObject.paymentData() = json("payment_method" to get("paymentMethod"), "due_day" to get("dueDay"), "bank" to get("bank"),
+            "agency" to get("agency"), "account" to get("account"), "account_digit" to get("accountDigit"))
+        on("GET", "api/payment/data", Family.COCKPIT) { store.find("payments", "idCliente", storeId)?.let { ok(it.paymentData()) } ?: fail(404, "Sem dados de pagamento") }
+        on("GET", "api/payment/days", Family.COCKPIT) {
+            ok(json("paymentDays" to store.table("paymentDays").map { d ->
+                val day = d.text("day")!!.toInt()
+                json("day" to day, "description" to if (day == 99) "Último dia do mês" else "Dia $day")
+            }))
+        }
         on("PUT", "api/payment/config", Family.COCKPIT) {
             val pay = store.find("payments", "idCliente", storeId) ?: return@on fail(404, "Sem dados de pagamento")
             val method = body.text("paymentMethod") ?: return@on fail(400, "Informe a forma de pagamento")
@@ -330,14 +338,27 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             val day = body.text("dueDay")
             if (day != null && store.table("paymentDays").none { it.text("day") == day }) return@on fail(400, "Dia de vencimento inválido")
             for ((k, v) in body.entrySet()) if (!v.isJsonNull) pay.add(k, v)
-            ok(pay)
+            ok(pay.paymentData())
         }
         on("GET", "api/payment/invoices", Family.COCKPIT) {
             val list = mine("invoices").sortBy("dueDate", true)
-            ok(json("listInvoices" to list.page(q["pageNumber"]?.toIntOrNull(), q["pageSize"]?.toIntOrNull())))
+            // The app reads data as a list of groups, each {listInvoices: [...]}.
+            ok(listOf(json("listInvoices" to list.page(q["pageNumber"]?.toIntOrNull(), q["pageSize"]?.toIntOrNull()))))
         }
         on("GET", "api/payment/invoices/{id}", Family.COCKPIT) {
-            mine("invoices").firstOrNull { it.text("billingId")?.toDoubleOrNull() == p["id"]?.toDoubleOrNull() }?.let { ok(it) } ?: fail(404, "Fatura não encontrada")
+            // The invoice's billing detail, as the app reads it (month, totals, billing lines, fiscal notes).
+            val inv = mine("invoices").firstOrNull { it.text("billingId")?.toDoubleOrNull() == p["id"]?.toDoubleOrNull() }
+                ?: return@on fail(404, "Fatura não encontrada")
+            val value = inv.text("value")?.toDoubleOrNull() ?: 0.0
+            val due = inv.text("dueDate").orEmpty()
+            val line = json("price_total" to value, "price_discount" to 0.0, "product_discount" to 0.0, "price_invoice" to value,
+                "invoice_date" to inv.text("issueDate"), "product_type_code" to 1, "product_name" to "Plano de anúncios",
+                "price_charge" to value, "month_billing" to due.drop(5).take(2), "year_billing" to due.take(4),
+                "number_instalment" to 1, "quantity_instalment" to 1, "sale_code" to inv.text("billingId")!!.toDouble().toInt(),
+                "purchase_date" to inv.text("issueDate"), "code_channel" to 1, "type_billing" to "Mensalidade",
+                "id_buyer" to storeId, "id_customer" to storeId, "quantity" to 1, "discounts" to emptyList<Any>())
+            ok(json("month_payment" to due.take(7), "total_value" to value, "total_value_with_discount" to value, "total_discount" to 0.0,
+                "billing_data" to listOf(line), "fiscal_notes" to emptyList<Any>()))
         }
     }
 

@@ -8,7 +8,8 @@ data class Resource<out T, E>(
     val status: Status,
     val data: T? = null,
     val error: E? = null,
-    val code: Int? = null
+    val code: Int? = null,
+    val throwable: Throwable? = null
 ) {
     companion object {
         fun <T, E> success(data: T?): Resource<T, E> = Resource(Status.SUCCESS, data)
