@@ -1,7 +1,16 @@
 package br.com.brabeza.cockpit.lgpd.interactors
 
 import androidx.media3.common.C
+import androidx.lifecycle.LiveData
+import androidx.media3.exoplayer.LoadingInfo
 import androidx.media3.exoplayer.source.SequenceableLoader
+import br.com.brabeza.cockpit.lgpd.domain.LgpdErrorModel
+import br.com.brabeza.cockpit.lgpd.domain.LgpdResponse
+import br.com.brabeza.cockpit.lgpd.domain.PostResponse
+import br.com.brabeza.cockpit.lgpd.domain.PostTermStatusModel
+import br.com.brabeza.cockpit.lgpd.infra.Resource
+import br.com.brabeza.cockpit.lgpd.infra.repositories.LgpdPostTermStatusResource
+import br.com.brabeza.cockpit.lgpd.infra.repositories.LgpdTermResource
 import br.com.brabeza.cockpit.lgpd.infra.repositories.LgpdRepository
 
 @Suppress("UNCHECKED_CAST")
@@ -36,7 +45,16 @@ class LgpdInteractor : SequenceableLoader {
         return if (minPositionUs == Long.MAX_VALUE) C.TIME_END_OF_SOURCE else minPositionUs
     }
 
-    override fun continueLoading(positionUs: Long): Boolean {
+    /** The terms to answer, fetched from the LGPD API for the repository's tenant. */
+    fun getTerms(): LiveData<Resource<LgpdResponse, LgpdErrorModel>> =
+        (repository as LgpdRepository).let { LgpdTermResource(it, it.appExecutors).result }
+
+    /** Sends the user's answer (accept, decline or question) to a term. */
+    fun postTerms(model: PostTermStatusModel): LiveData<Resource<PostResponse, LgpdErrorModel>> =
+        (repository as LgpdRepository).let { LgpdPostTermStatusResource(it, model, it.appExecutors).result }
+
+    override fun continueLoading(loadingInfo: LoadingInfo): Boolean {
+        val positionUs = loadingInfo.playbackPositionUs
         var madeProgress: Boolean
         var madeProgressThisIteration: Boolean
         madeProgress = false
@@ -58,7 +76,7 @@ class LgpdInteractor : SequenceableLoader {
                     // A plain or is used so continueLoading is still called after an earlier
                     // loader already reported progress.
                     madeProgressThisIteration = madeProgressThisIteration or loader.continueLoading(
-                        positionUs
+                        loadingInfo
                     )
                 }
             }

@@ -17,7 +17,7 @@ class LgpdPostTermStatusResource(
     private val repository: LgpdRepository,
     private val postTermStatusModel: PostTermStatusModel,
     executors: AppExecutors
-) : NetworkBoundResource<PostResponse, PostResponse>(executors) {
+) : NetworkBoundResource<PostResponse, PostResponse, LgpdErrorModel>(executors) {
 
     override fun createCall(): LiveData<ApiResponse<PostResponse, LgpdErrorModel>> {
         // Errors arrive as ApiResponse values typed with LgpdErrorModel, not as thrown exceptions.
@@ -27,7 +27,7 @@ class LgpdPostTermStatusResource(
 
     override fun loadFromDb() {}
 
-    override fun processResponse(response: ApiSuccessResponse<PostResponse>): PostResponse {
+    override fun processResponse(response: ApiSuccessResponse<PostResponse, LgpdErrorModel>): PostResponse {
         // The whole body is returned unchanged, since the network and result types are both
         // PostResponse.
         return response.body

@@ -16,7 +16,7 @@ import br.com.brabeza.network.utils.ApiSuccessResponse
 class LgpdTermResource(
     private val repository: LgpdRepository,
     executors: AppExecutors
-) : NetworkBoundResource<LgpdResponse, BaseResponse>(executors) {
+) : NetworkBoundResource<LgpdResponse, BaseResponse, LgpdErrorModel>(executors) {
 
     /**
      * Tenant 0 counts as unset, so the request falls back to tenant 76 rather than sending 0.
@@ -37,7 +37,7 @@ class LgpdTermResource(
      */
     override fun loadFromDb() {}
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponse>): LgpdResponse {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponse, LgpdErrorModel>): LgpdResponse {
         // Only the inner data of the body reaches callers; the BaseResponse wrapper is dropped.
         return response.body.data
     }
