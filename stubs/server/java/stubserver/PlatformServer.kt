@@ -289,7 +289,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }
         val base = "api/central-de-notificacao/v1/"
         fun Req.notes() = store.table("notifications").filter { it.text("userId") == null || it.text("userId") == userId }
-            .filter { q["productId"] == null || it.text("productId") == null || it.text("productId") == q["productId"] }
+            .filter { q["productId"] == null || it.text("productId") == null || it.text("productId") in q["productId"]!!.split(",") }
         on("GET", base + "notifications", Family.COCKPIT) {
             val all = notes().sortBy("createdAt", true)
             ok(json("totalUnread" to all.count { it.text("readAt") == null },

@@ -42,4 +42,6 @@ class NotificationInteractor(private val repository: NotificationRepository) {
         return result
     }
 
+
+    suspend fun getNotificationsUnreadCount() = repository.getNotificationsUnreadCount()
 }
