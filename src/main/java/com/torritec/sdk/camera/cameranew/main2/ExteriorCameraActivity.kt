@@ -15,7 +15,7 @@ import com.torritec.sdk.camera.cameranew.main2.viewmodel.CameraActivityViewModel
 import com.torritec.sdk.camera.cameranew.main2.viewmodel.ExteriorCameraActivityViewModel
 import com.torritec.sdk.camera.cameranew.overlay.WalkaroundOverlayFragment
 import com.torritec.sdk.common.model.CaptureMode
-import com.torritec.sdk.common.sound.MediaActionSound
+import android.media.MediaActionSound
 import com.torritec.sdk.common.view.PromptedAction
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.SdkError
