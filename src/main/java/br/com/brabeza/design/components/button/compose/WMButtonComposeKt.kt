@@ -54,13 +54,37 @@ fun WMButtonCompose(
     @DrawableRes rightIcon: Int? = null,
     isEnabled: Boolean = true,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
-    // Names that other call sites use: enabled for isEnabled, margin for space around the button.
+    // Names that other call sites use: enabled, buttonState and (negated) isDisabled for
+    // isEnabled; margin for space around the button; title, label and placeholderText for text;
+    // icon and iconId for leftIcon; buttonType and buttonStyle for type and style; paddings and
+    // paddingValues for contentPadding; action and onClickListener for onClick. hasRipple is
+    // accepted and has no effect: the button draws no ripple.
     enabled: Boolean? = null,
     margin: PaddingValues? = null,
-    onClick: () -> Unit
+    title: String? = null,
+    label: String? = null,
+    placeholderText: String? = null,
+    @DrawableRes icon: Int? = null,
+    @DrawableRes iconId: Int? = null,
+    buttonType: WMButton.Type? = null,
+    buttonStyle: WMButton.Style? = null,
+    paddings: PaddingValues? = null,
+    paddingValues: PaddingValues? = null,
+    buttonState: Boolean? = null,
+    isDisabled: Boolean? = null,
+    hasRipple: Boolean = false,
+    action: (() -> Unit)? = null,
+    onClickListener: (() -> Unit)? = null,
+    onClick: () -> Unit = {}
 ) {
-    @Suppress("NAME_SHADOWING") val isEnabled = enabled ?: isEnabled
+    @Suppress("NAME_SHADOWING") val isEnabled = enabled ?: buttonState ?: isDisabled?.not() ?: isEnabled
     @Suppress("NAME_SHADOWING") val modifier = margin?.let { modifier.padding(it) } ?: modifier
+    @Suppress("NAME_SHADOWING") val text = text ?: title ?: label ?: placeholderText
+    @Suppress("NAME_SHADOWING") val leftIcon = leftIcon ?: icon ?: iconId
+    @Suppress("NAME_SHADOWING") val type = buttonType ?: type
+    @Suppress("NAME_SHADOWING") val style = buttonStyle ?: style
+    @Suppress("NAME_SHADOWING") val contentPadding = paddings ?: paddingValues ?: contentPadding
+    @Suppress("NAME_SHADOWING") val onClick = action ?: onClickListener ?: onClick
 
     // Every branch of the when below reassigns these values; the defaults only remain for the
     // properties that a branch does not set, such as textColor and border for contained buttons.
