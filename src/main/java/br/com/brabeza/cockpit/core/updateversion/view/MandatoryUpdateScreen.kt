@@ -137,7 +137,7 @@ internal fun MandatoryUpdateScreen(
                     text = buildAnnotatedString {
                         withStyle(
                             SpanStyle(
-                                fontStyle = WMTheme.typography.androidBodyRegularSmall.spanStyle.fontStyle,
+                                fontStyle = WMTheme.typography.androidBodyRegularSmall.fontStyle,
                             ),
                         ) {
                             append(stringResource(R.string.start_new_mandatory_version_message))
@@ -155,7 +155,7 @@ internal fun MandatoryUpdateScreen(
                         append(" ")
                         withStyle(
                             SpanStyle(
-                                fontStyle = WMTheme.typography.androidBodyRegularSmall.spanStyle.fontStyle,
+                                fontStyle = WMTheme.typography.androidBodyRegularSmall.fontStyle,
                             ),
                         ) {
                             append(stringResource(R.string.end_new_mandatory_version_message))
@@ -232,9 +232,9 @@ internal fun MandatoryUpdateScreen(
                     modifier = Modifier.padding(
                         WMTheme.dimens.dsSpacing4xSmall,
                     ),
-                    id = stringResource(R.string.button_update),
+                    text = stringResource(R.string.button_update),
                     onClick = onClickUpdateVersion,
-                    iconId = br.com.brabeza.design.R.drawable.ic_wm_check_circle_validated,
+                    leftIcon = br.com.brabeza.design.R.drawable.ic_wm_check_circle_validated,
                 )
             }
         }
