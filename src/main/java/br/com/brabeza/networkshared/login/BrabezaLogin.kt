@@ -16,6 +16,7 @@ import br.com.brabeza.networkshared.model.LoginRequest
 import br.com.brabeza.networkshared.model.UserData
 import br.com.brabeza.networkshared.provider.BrabezaNetworkProvider
 import br.com.brabeza.networkshared.service.LoginService
+import br.com.brabeza.networkshared.model.NetworkErrorModel
 import br.com.brabeza.networkshared.utils.ApiResponse
 import br.com.brabeza.networkshared.utils.UtilsJWT
 import br.com.brabeza.networkshared.utils.WMStorage
@@ -41,11 +42,11 @@ class BrabezaLogin(val context: Application) {
             )
     }
 
-    suspend fun getLogin(loginModel: LoginModel):ApiResponse<*> {
+    suspend fun getLogin(loginModel: LoginModel):ApiResponse<*, *> {
 
         if (brabezaSharedPreferences.contains("base_login_url")) {
 
-            val latestResult:ApiResponse<*>
+            val latestResult:ApiResponse<*, *>
 
             val client = BrabezaNetworkProvider(context).getHttpClientAuth(
                 brabezaSharedPreferences.get("base_login_url").toString()
@@ -70,8 +71,8 @@ class BrabezaLogin(val context: Application) {
                 )
 
             latestResult = when (loginService){
-                is ApiResponse.ApiErrorResponse<*> -> loginService
-                is ApiResponse.ApiSuccessResponse<*> ->  {
+                is ApiResponse.ApiErrorResponse<*, *> -> loginService
+                is ApiResponse.ApiSuccessResponse<*, *> ->  {
                     val body = loginService.body as JwtResult?
                     Napier.d(body?.result?.status.toString(), tag = "WMBrabezaNetwork")
                     brabezaSharedPreferences.save("user-jwt", body?.result?.jwt.toString())
@@ -80,13 +81,13 @@ class BrabezaLogin(val context: Application) {
                     jwt?.saveJWTInfo(brabezaSharedPreferences)
                     when {
                         body?.result?.status == EXPIRED_PASSWORD -> {
-                            return ApiResponse.ApiErrorResponse(
+                            return ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(
                                 loginService.statusCode,
                                 throwable = ExpiredPasswordException()
                             )
                         }
                         body?.result?.status == PENDING_PASSWORD -> {
-                            return ApiResponse.ApiErrorResponse(
+                            return ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(
                                 loginService.statusCode,
                                 throwable = PendingPasswordException()
                             )
@@ -100,15 +101,15 @@ class BrabezaLogin(val context: Application) {
                     val userService = LoginService(http)
                     val userRequest = userService.getUserData()
                     when (userRequest) {
-                        is ApiResponse.ApiSuccessResponse<*> -> {
+                        is ApiResponse.ApiSuccessResponse<*, *> -> {
                             (userRequest.body as BaseCockpitResponse<*>?)?.data?.let { data ->
                                 (data as UserData).saveUserDataModel(
                                     this.brabezaSharedPreferences
                                 )
                             }
                         }
-                        is ApiResponse.ApiErrorResponse<*> -> {
-                            return ApiResponse.ApiErrorResponse(
+                        is ApiResponse.ApiErrorResponse<*, *> -> {
+                            return ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(
                                 userRequest.statusCode,
                                 userRequest.networkErrorMessage as LoginErrorModel?,
                                 userRequest.throwable
@@ -141,10 +142,10 @@ class BrabezaLogin(val context: Application) {
         }
     }
 
-    suspend fun refreshToken(deleteCache: Boolean): ApiResponse<*> {
+    suspend fun refreshToken(deleteCache: Boolean): ApiResponse<*, *> {
         if (brabezaSharedPreferences.contains("base_cockpit_url")) {
 
-            val latestResult:ApiResponse<*>
+            val latestResult:ApiResponse<*, *>
 
             val token = brabezaSharedPreferences.get("user-jwt")
                 ?: throw BrabezaNetworkException(
@@ -165,7 +166,7 @@ class BrabezaLogin(val context: Application) {
 
             val refreshService = service.getRefreshedLogin(params)
             when (refreshService) {
-                is ApiResponse.ApiSuccessResponse<*> -> {
+                is ApiResponse.ApiSuccessResponse<*, *> -> {
                     val body = refreshService.body as JwtResult?
                     Napier.d(
                         body?.result?.status.toString(),
@@ -175,7 +176,7 @@ class BrabezaLogin(val context: Application) {
                         "user-jwt",
                         body?.result?.jwt.toString()
                     )
-                    latestResult = ApiResponse.ApiSuccessResponse(
+                    latestResult = ApiResponse.ApiSuccessResponse<Any?, NetworkErrorModel>(
                         refreshService.statusCode,
                         WMJson.decodeFromString(
                             JwtModel.serializer().nullable,
@@ -183,8 +184,8 @@ class BrabezaLogin(val context: Application) {
                         )
                     )
                 }
-                is ApiResponse.ApiErrorResponse<*> -> {
-                    latestResult = ApiResponse.ApiErrorResponse(
+                is ApiResponse.ApiErrorResponse<*, *> -> {
+                    latestResult = ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(
                         refreshService.statusCode,
                         refreshService.networkErrorMessage,
                         refreshService.throwable
@@ -198,10 +199,10 @@ class BrabezaLogin(val context: Application) {
         }
     }
 
-    suspend fun getLoginByStore(keyAuth: String): ApiResponse<JwtModel?>? {
+    suspend fun getLoginByStore(keyAuth: String): ApiResponse<JwtModel?, NetworkErrorModel>? {
         if (brabezaSharedPreferences.contains("base_login_url")) {
 
-            val latestResult:ApiResponse<JwtModel?>?
+            val latestResult:ApiResponse<JwtModel?, NetworkErrorModel>?
 
             val http =
                 BrabezaNetworkProvider(context).getHttpClient(
@@ -210,7 +211,7 @@ class BrabezaLogin(val context: Application) {
 
             val service = LoginService(http)
             when (val loginByStore = service.getLoginByStore(keyAuth)) {
-                is ApiResponse.ApiSuccessResponse<*> -> {
+                is ApiResponse.ApiSuccessResponse<*, *> -> {
                     val body = loginByStore.body as JwtResult?
                     Napier.d(body?.result?.status.toString(), tag = "WMBrabezaNetwork")
                     this.brabezaSharedPreferences.save(
@@ -228,13 +229,13 @@ class BrabezaLogin(val context: Application) {
                     val userRequest = userService.getUserDataResponse()
 
                     when (userRequest) {
-                        is ApiResponse.ApiSuccessResponse<*> -> {
+                        is ApiResponse.ApiSuccessResponse<*, *> -> {
                             (userRequest.body as BaseCockpitResponse<*>?)?.data?.let { data ->
                                 (data as UserData).saveUserDataModel(
                                     this.brabezaSharedPreferences
                                 )
                             }
-                            latestResult = ApiResponse.ApiSuccessResponse(
+                            latestResult = ApiResponse.ApiSuccessResponse<JwtModel?, NetworkErrorModel>(
                                 loginByStore.statusCode,
                                 WMJson.decodeFromString(
                                     JwtModel.serializer().nullable,
@@ -242,8 +243,8 @@ class BrabezaLogin(val context: Application) {
                                 )
                             )
                         }
-                        is ApiResponse.ApiErrorResponse<*> -> {
-                            latestResult = ApiResponse.ApiErrorResponse(
+                        is ApiResponse.ApiErrorResponse<*, *> -> {
+                            latestResult = ApiResponse.ApiErrorResponse<JwtModel?, NetworkErrorModel>(
                                 userRequest.statusCode,
                                 userRequest.networkErrorMessage,
                                 userRequest.throwable
@@ -252,8 +253,8 @@ class BrabezaLogin(val context: Application) {
                     }
 
                 }
-                is ApiResponse.ApiErrorResponse<*> -> {
-                    latestResult = ApiResponse.ApiErrorResponse(
+                is ApiResponse.ApiErrorResponse<*, *> -> {
+                    latestResult = ApiResponse.ApiErrorResponse<JwtModel?, NetworkErrorModel>(
                         statusCode = loginByStore.statusCode,
                         loginByStore.networkErrorMessage,
                         loginByStore.throwable,
@@ -267,10 +268,10 @@ class BrabezaLogin(val context: Application) {
         }
     }
 
-    suspend fun getLoginCockpitKey(identifierKey: String): ApiResponse<*> {
+    suspend fun getLoginCockpitKey(identifierKey: String): ApiResponse<*, *> {
         if (this.brabezaSharedPreferences.contains("base_login_url")) {
 
-            val latestResult: ApiResponse<*>
+            val latestResult: ApiResponse<*, *>
 
             val http =
                 BrabezaNetworkProvider(context).getHttpClientAuth(
@@ -279,7 +280,7 @@ class BrabezaLogin(val context: Application) {
 
             val service = LoginService(http)
             when (val loginKey = service.getLoginCockpitKey(identifierKey)){
-                is ApiResponse.ApiSuccessResponse<*> -> {
+                is ApiResponse.ApiSuccessResponse<*, *> -> {
 
                     val body = loginKey.body as JwtResult?
                     Napier.d(body?.result?.status.toString(), tag = "WMBrabezaNetwork")
@@ -290,13 +291,13 @@ class BrabezaLogin(val context: Application) {
                     jwt?.saveJWTInfo(brabezaSharedPreferences)
                     when {
                         body?.result?.status == EXPIRED_PASSWORD -> {
-                            return ApiResponse.ApiErrorResponse(
+                            return ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(
                                 loginKey.statusCode,
                                 throwable = ExpiredPasswordException()
                             )
                         }
                         body?.result?.status == PENDING_PASSWORD -> {
-                            return ApiResponse.ApiErrorResponse(
+                            return ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(
                                 loginKey.statusCode,
                                 throwable = PendingPasswordException()
                             )
@@ -309,15 +310,15 @@ class BrabezaLogin(val context: Application) {
                             val userService = LoginService(http)
                             val userRequest = userService.getUserData()
                             when (userRequest) {
-                                is ApiResponse.ApiSuccessResponse<*> -> {
+                                is ApiResponse.ApiSuccessResponse<*, *> -> {
                                     (userRequest.body as BaseCockpitResponse<*>?)?.data?.let { data ->
                                         (data as UserData).saveUserDataModel(
                                             this.brabezaSharedPreferences
                                         )
                                     }
                                 }
-                                is ApiResponse.ApiErrorResponse<*> -> {
-                                    return ApiResponse.ApiErrorResponse(
+                                is ApiResponse.ApiErrorResponse<*, *> -> {
+                                    return ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(
                                         userRequest.statusCode,
                                         userRequest.networkErrorMessage as LoginErrorModel?,
                                         userRequest.throwable
@@ -328,7 +329,7 @@ class BrabezaLogin(val context: Application) {
                     }
                     latestResult = loginKey
                 }
-                is ApiResponse.ApiErrorResponse<*> -> {
+                is ApiResponse.ApiErrorResponse<*, *> -> {
                     latestResult = loginKey
 
                 }

@@ -21,6 +21,7 @@ import br.com.brabeza.networkshared.model.LoginRequest
 import br.com.brabeza.networkshared.model.RefreshTokenErrorModel
 import br.com.brabeza.networkshared.model.ResetPasswordResult
 import br.com.brabeza.networkshared.model.UserData
+import br.com.brabeza.networkshared.model.NetworkErrorModel
 import br.com.brabeza.networkshared.utils.ApiResponse
 
 import io.ktor.client.HttpClient
@@ -63,19 +64,19 @@ class LoginService(val client: HttpClient) {
                 } else {
                     // The type argument is spelled out because the error payload does not name the
                     // success type, keeping both branches typed to the same response model.
-                    ApiResponse.ApiErrorResponse<ChangePassword>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
+                    ApiResponse.ApiErrorResponse<ChangePassword, NetworkErrorModel>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
                 }
             } catch (e: Throwable) {
                 // Reached when the body does not match the expected model, for example a 500 reply
                 // carrying an HTML page: the status stays 500, the page text becomes the exception
                 // message and the parse error is the cause.
-                ApiResponse.ApiErrorResponse<ChangePassword>(response.status.value, exception = BrabezaNetworkException(message = cont, cause = e))
+                ApiResponse.ApiErrorResponse<ChangePassword, NetworkErrorModel>(response.status.value, throwable = BrabezaNetworkException(message = cont, throwable = e))
             }
         } catch (e: Throwable) {
             // Reached when sending the request or reading the body throws, so no status was
             // captured and -1 is returned in its place; an exception that is already a
             // BrabezaNetworkException is passed on without being wrapped again.
-            ApiResponse.ApiErrorResponse<ChangePassword>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(cause = e))
+            ApiResponse.ApiErrorResponse<ChangePassword, NetworkErrorModel>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(throwable = e))
         }
 
     /**
@@ -93,13 +94,13 @@ class LoginService(val client: HttpClient) {
                 if (response.status.isSuccess()) {
                     ApiResponse.ApiSuccessResponse(response.status.value, WMJson.decodeFromString<ForgotPasswordResult>(cont))
                 } else {
-                    ApiResponse.ApiErrorResponse<ForgotPasswordResult>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
+                    ApiResponse.ApiErrorResponse<ForgotPasswordResult, NetworkErrorModel>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
                 }
             } catch (e: Throwable) {
-                ApiResponse.ApiErrorResponse<ForgotPasswordResult>(response.status.value, exception = BrabezaNetworkException(message = cont, cause = e))
+                ApiResponse.ApiErrorResponse<ForgotPasswordResult, NetworkErrorModel>(response.status.value, throwable = BrabezaNetworkException(message = cont, throwable = e))
             }
         } catch (e: Throwable) {
-            ApiResponse.ApiErrorResponse<ForgotPasswordResult>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(cause = e))
+            ApiResponse.ApiErrorResponse<ForgotPasswordResult, NetworkErrorModel>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(throwable = e))
         }
 
     /**
@@ -116,13 +117,13 @@ class LoginService(val client: HttpClient) {
                 if (response.status.isSuccess()) {
                     ApiResponse.ApiSuccessResponse(response.status.value, WMJson.decodeFromString<JwtResult>(cont))
                 } else {
-                    ApiResponse.ApiErrorResponse<JwtResult>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
+                    ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
                 }
             } catch (e: Throwable) {
-                ApiResponse.ApiErrorResponse<JwtResult>(response.status.value, exception = BrabezaNetworkException(message = cont, cause = e))
+                ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(response.status.value, throwable = BrabezaNetworkException(message = cont, throwable = e))
             }
         } catch (e: Throwable) {
-            ApiResponse.ApiErrorResponse<JwtResult>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(cause = e))
+            ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(throwable = e))
         }
 
     /**
@@ -142,13 +143,13 @@ class LoginService(val client: HttpClient) {
                 if (response.status.isSuccess()) {
                     ApiResponse.ApiSuccessResponse(response.status.value, WMJson.decodeFromString<JwtResult>(cont))
                 } else {
-                    ApiResponse.ApiErrorResponse<JwtResult>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
+                    ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
                 }
             } catch (e: Throwable) {
-                ApiResponse.ApiErrorResponse<JwtResult>(response.status.value, exception = BrabezaNetworkException(message = cont, cause = e))
+                ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(response.status.value, throwable = BrabezaNetworkException(message = cont, throwable = e))
             }
         } catch (e: Throwable) {
-            ApiResponse.ApiErrorResponse<JwtResult>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(cause = e))
+            ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(throwable = e))
         }
 
     /**
@@ -157,7 +158,7 @@ class LoginService(val client: HttpClient) {
      */
     suspend fun getLoginCockpitKey(key: String? = null) =
         try {
-            val body = CockpitKeyRequest(key)
+            val body = CockpitKeyRequest(key.orEmpty())
             val response =
                 client.post("api/login/access/sso/login") {
                     // The body is encoded to a JSON string here with the default Json instance
@@ -170,13 +171,13 @@ class LoginService(val client: HttpClient) {
                 if (response.status.isSuccess()) {
                     ApiResponse.ApiSuccessResponse(response.status.value, WMJson.decodeFromString<JwtResult>(cont))
                 } else {
-                    ApiResponse.ApiErrorResponse<JwtResult>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
+                    ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
                 }
             } catch (e: Throwable) {
-                ApiResponse.ApiErrorResponse<JwtResult>(response.status.value, exception = BrabezaNetworkException(message = cont, cause = e))
+                ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(response.status.value, throwable = BrabezaNetworkException(message = cont, throwable = e))
             }
         } catch (e: Throwable) {
-            ApiResponse.ApiErrorResponse<JwtResult>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(cause = e))
+            ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(throwable = e))
         }
 
     /**
@@ -195,13 +196,13 @@ class LoginService(val client: HttpClient) {
                 } else {
                     // Unlike the other methods, a non-2xx reply here is decoded as
                     // RefreshTokenErrorModel, so callers must expect that error shape.
-                    ApiResponse.ApiErrorResponse<JwtResult>(response.status.value, WMJson.decodeFromString<RefreshTokenErrorModel>(cont))
+                    ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(response.status.value, WMJson.decodeFromString<RefreshTokenErrorModel>(cont))
                 }
             } catch (e: Throwable) {
-                ApiResponse.ApiErrorResponse<JwtResult>(response.status.value, exception = BrabezaNetworkException(message = cont, cause = e))
+                ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(response.status.value, throwable = BrabezaNetworkException(message = cont, throwable = e))
             }
         } catch (e: Throwable) {
-            ApiResponse.ApiErrorResponse<JwtResult>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(cause = e))
+            ApiResponse.ApiErrorResponse<JwtResult, NetworkErrorModel>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(throwable = e))
         }
 
     /**
@@ -218,13 +219,13 @@ class LoginService(val client: HttpClient) {
                 if (response.status.isSuccess()) {
                     ApiResponse.ApiSuccessResponse(response.status.value, WMJson.decodeFromString<BaseCockpitResponse<UserData>>(cont))
                 } else {
-                    ApiResponse.ApiErrorResponse<Any>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
+                    ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
                 }
             } catch (e: Throwable) {
-                ApiResponse.ApiErrorResponse<Any>(response.status.value, exception = BrabezaNetworkException(message = cont, cause = e))
+                ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(response.status.value, throwable = BrabezaNetworkException(message = cont, throwable = e))
             }
         } catch (e: Throwable) {
-            ApiResponse.ApiErrorResponse<Any>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(cause = e))
+            ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(throwable = e))
         }
 
     /**
@@ -240,13 +241,13 @@ class LoginService(val client: HttpClient) {
                 if (response.status.isSuccess()) {
                     ApiResponse.ApiSuccessResponse(response.status.value, WMJson.decodeFromString<BaseCockpitResponse<UserData>>(cont))
                 } else {
-                    ApiResponse.ApiErrorResponse<Any>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
+                    ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
                 }
             } catch (e: Throwable) {
-                ApiResponse.ApiErrorResponse<Any>(response.status.value, exception = BrabezaNetworkException(message = cont, cause = e))
+                ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(response.status.value, throwable = BrabezaNetworkException(message = cont, throwable = e))
             }
         } catch (e: Throwable) {
-            ApiResponse.ApiErrorResponse<Any>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(cause = e))
+            ApiResponse.ApiErrorResponse<Any, NetworkErrorModel>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(throwable = e))
         }
 
     /**
@@ -264,12 +265,12 @@ class LoginService(val client: HttpClient) {
                 if (response.status.isSuccess()) {
                     ApiResponse.ApiSuccessResponse(response.status.value, WMJson.decodeFromString<ResetPasswordResult>(cont))
                 } else {
-                    ApiResponse.ApiErrorResponse<ResetPasswordResult>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
+                    ApiResponse.ApiErrorResponse<ResetPasswordResult, NetworkErrorModel>(response.status.value, WMJson.decodeFromString<LoginErrorModel>(cont))
                 }
             } catch (e: Throwable) {
-                ApiResponse.ApiErrorResponse<ResetPasswordResult>(response.status.value, exception = BrabezaNetworkException(message = cont, cause = e))
+                ApiResponse.ApiErrorResponse<ResetPasswordResult, NetworkErrorModel>(response.status.value, throwable = BrabezaNetworkException(message = cont, throwable = e))
             }
         } catch (e: Throwable) {
-            ApiResponse.ApiErrorResponse<ResetPasswordResult>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(cause = e))
+            ApiResponse.ApiErrorResponse<ResetPasswordResult, NetworkErrorModel>(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(throwable = e))
         }
 }

@@ -19,8 +19,8 @@ import kotlin.reflect.KClass
 /**
  * statusCode always holds the HTTP status value, even when decoding failed.
  */
-sealed class ApiResponse<out T : Any, out E: NetworkErrorModel>(open val statusCode: Int) {
-    data class ApiSuccessResponse<T : Any, E: NetworkErrorModel>(
+sealed class ApiResponse<out T, out E: NetworkErrorModel>(open val statusCode: Int) {
+    data class ApiSuccessResponse<T, E: NetworkErrorModel>(
         override val statusCode: Int,
         val body: T
     ) : ApiResponse<T, E>(statusCode)
@@ -29,7 +29,7 @@ sealed class ApiResponse<out T : Any, out E: NetworkErrorModel>(open val statusC
      * The factories below set either networkErrorMessage or throwable, never both; both default to
      * null.
      */
-    data class ApiErrorResponse<T : Any, E: NetworkErrorModel>(
+    data class ApiErrorResponse<T, E: NetworkErrorModel>(
         override val statusCode: Int,
         val networkErrorMessage: E? = null,
         val throwable: BrabezaNetworkException? = null
