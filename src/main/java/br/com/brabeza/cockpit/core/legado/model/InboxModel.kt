@@ -16,6 +16,18 @@ class InboxModel {
     @SerializedName("Alerta")
     var alerta = 0
 
+    /** Whether the inbox title shows its total, as in "Leads (3)". */
+    var showTotalNumber = false
+
+    constructor()
+
+    constructor(code: Int, name: String?, total: Int, showTotalNumber: Boolean = false) {
+        this.code = code
+        this.name = name
+        this.total = total
+        this.showTotalNumber = showTotalNumber
+    }
+
     /**
      * An overload, not an override of Any.equals, so collections and == still use identity.
      */

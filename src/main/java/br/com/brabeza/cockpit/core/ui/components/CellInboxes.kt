@@ -50,9 +50,9 @@ fun CellInboxes(
             itemsIndexed(it) { _, inbox->
                 val selected = currentInbox?.code == inbox.code
                 ItemInbox(
-                    item = inbox,
+                    inboxModel = inbox,
                     onClickInbox = { onClickInbox(inbox) },
-                    selected = selected
+                    isSelected = selected
                 )
             }
         }

@@ -25,7 +25,6 @@ import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
-import br.com.brabeza.design.core.ui.theme.compose.androidBodyRegularXSmall
 
 @Composable
 fun CellOrderBy(

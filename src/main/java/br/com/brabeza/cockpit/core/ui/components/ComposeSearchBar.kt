@@ -39,7 +39,6 @@ import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.compose.androidBodyRegularSmall
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 /**

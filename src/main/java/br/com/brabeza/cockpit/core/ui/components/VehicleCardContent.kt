@@ -150,7 +150,7 @@ fun VehiclePhotoAndInfoRow(
             contentDescription = null,
             modifier = Modifier
                 .width(imageWidth)
-                .aspectRatio(aspectRatio = style.aspectRatio)
+                .aspectRatio(style.aspectRatio)
                 .clip(RoundedCornerShape(WMTheme.dimens.dsSpacingQuark))
                 .testTag("ivCellOfferImage"),
             placeholder = painterResource(id = R.drawable.design_car_placeholder),

@@ -25,11 +25,11 @@ fun WMRadioGroup(
         // list selects none. Tapping reports the index, not the label.
         items.forEachIndexed { index, pair ->
             WMRadioButton(
-                isSelected = index == selectedIndex,
-                label = stringResource(pair.first),
-                disabled = pair.second,
-                onSelect = { onSelected(index) },
-                id = "$index"
+                selected = index == selectedIndex,
+                text = stringResource(pair.first),
+                iconId = pair.second,
+                onClick = { onSelected(index) },
+                testTag = "$index"
             )
         }
     }
