@@ -58,13 +58,10 @@ fun CellInboxChip(
                         chip.name.toString()
                     }
                     DSSelectionChip(
-                        null,
-                        label,
-                        null,
-                        isSelectedItem,
-                        null,
-                        { onClickInbox(chip) },
-                        "chipDayPayment$index"
+                        text = label,
+                        selected = isSelectedItem,
+                        onClick = { onClickInbox(chip) },
+                        testTag = "chipDayPayment$index"
                     )
                 }
                 // The spacer is added even for unnamed chips, so their gaps still appear.
