@@ -152,7 +152,7 @@ class ManualUploadJsonCreatorImpl(
                 writeJson(settings, Settings::class.java, spinMediaRoot + "/settings.json")
 
                 // look up hotspot info
-                val account = TorriTecSdk.getInstance().accountManager.account
+                val account = TorriTecSdk.instance.accountManager.account
                 // getShotList can return null. In that case hotspotJsonString stays empty and
                 // hotspots.json is written as an empty file.
                 val shotList = account.getShotList(spin.shotListId)

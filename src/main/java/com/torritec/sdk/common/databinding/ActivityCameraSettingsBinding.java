@@ -151,91 +151,91 @@ public final class ActivityCameraSettingsBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.camera_info_container;
-      LinearLayout cameraInfoContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout cameraInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (cameraInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.camera_info_scrollview_container;
-      HorizontalScrollView cameraInfoScrollviewContainer = ViewBindings.findChildViewById(id, rootView);
+      HorizontalScrollView cameraInfoScrollviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (cameraInfoScrollviewContainer == null) {
         break missingId;
       }
 
       id = R.id.cameraSettingsGuidelineEnd;
-      Guideline cameraSettingsGuidelineEnd = ViewBindings.findChildViewById(id, rootView);
+      Guideline cameraSettingsGuidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (cameraSettingsGuidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.cameraSettingsGuidelineStart;
-      Guideline cameraSettingsGuidelineStart = ViewBindings.findChildViewById(id, rootView);
+      Guideline cameraSettingsGuidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (cameraSettingsGuidelineStart == null) {
         break missingId;
       }
 
       id = R.id.camera_settings_input_container;
-      LinearLayout cameraSettingsInputContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout cameraSettingsInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (cameraSettingsInputContainer == null) {
         break missingId;
       }
 
       id = R.id.exposure_settings_container;
-      LinearLayout exposureSettingsContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout exposureSettingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (exposureSettingsContainer == null) {
         break missingId;
       }
 
       id = R.id.input_default_iso;
-      TextInputEditText inputDefaultIso = ViewBindings.findChildViewById(id, rootView);
+      TextInputEditText inputDefaultIso = ViewBindings.findChildViewById(rootView, id);
       if (inputDefaultIso == null) {
         break missingId;
       }
 
       id = R.id.input_default_shutter_speed;
-      TextInputEditText inputDefaultShutterSpeed = ViewBindings.findChildViewById(id, rootView);
+      TextInputEditText inputDefaultShutterSpeed = ViewBindings.findChildViewById(rootView, id);
       if (inputDefaultShutterSpeed == null) {
         break missingId;
       }
 
       id = R.id.input_default_temp;
-      TextInputEditText inputDefaultTemp = ViewBindings.findChildViewById(id, rootView);
+      TextInputEditText inputDefaultTemp = ViewBindings.findChildViewById(rootView, id);
       if (inputDefaultTemp == null) {
         break missingId;
       }
 
       id = R.id.iso_setting_container;
-      TextInputLayout isoSettingContainer = ViewBindings.findChildViewById(id, rootView);
+      TextInputLayout isoSettingContainer = ViewBindings.findChildViewById(rootView, id);
       if (isoSettingContainer == null) {
         break missingId;
       }
 
       id = R.id.manual_mode_switch;
-      SwitchMaterial manualModeSwitch = ViewBindings.findChildViewById(id, rootView);
+      SwitchMaterial manualModeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (manualModeSwitch == null) {
         break missingId;
       }
 
       id = R.id.manual_mode_switch_container;
-      LinearLayout manualModeSwitchContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout manualModeSwitchContainer = ViewBindings.findChildViewById(rootView, id);
       if (manualModeSwitchContainer == null) {
         break missingId;
       }
 
       id = R.id.manual_mode_switch_container_divider;
-      View manualModeSwitchContainerDivider = ViewBindings.findChildViewById(id, rootView);
+      View manualModeSwitchContainerDivider = ViewBindings.findChildViewById(rootView, id);
       if (manualModeSwitchContainerDivider == null) {
         break missingId;
       }
 
       id = R.id.shutter_speed_setting_container;
-      TextInputLayout shutterSpeedSettingContainer = ViewBindings.findChildViewById(id, rootView);
+      TextInputLayout shutterSpeedSettingContainer = ViewBindings.findChildViewById(rootView, id);
       if (shutterSpeedSettingContainer == null) {
         break missingId;
       }
 
       id = R.id.temperature_setting_container;
-      TextInputLayout temperatureSettingContainer = ViewBindings.findChildViewById(id, rootView);
+      TextInputLayout temperatureSettingContainer = ViewBindings.findChildViewById(rootView, id);
       if (temperatureSettingContainer == null) {
         break missingId;
       }
@@ -243,7 +243,7 @@ public final class ActivityCameraSettingsBinding implements ViewBinding {
       // The title bar is looked up as a plain View and then wrapped, so a missing include fails
       // here with this ID.
       id = R.id.title_bar;
-      View titleBar = ViewBindings.findChildViewById(id, rootView);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -251,7 +251,7 @@ public final class ActivityCameraSettingsBinding implements ViewBinding {
       LayoutTitlebarCrBinding binding_titleBar = LayoutTitlebarCrBinding.bind(titleBar);
 
       id = R.id.white_balance_settings_container;
-      LinearLayout whiteBalanceSettingsContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout whiteBalanceSettingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (whiteBalanceSettingsContainer == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ActivityInstructionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.instructions_fragment;
-      FragmentContainerView instructionsFragment = ViewBindings.findChildViewById(id, rootView);
+      FragmentContainerView instructionsFragment = ViewBindings.findChildViewById(rootView, id);
       if (instructionsFragment == null) {
         break missingId;
       }

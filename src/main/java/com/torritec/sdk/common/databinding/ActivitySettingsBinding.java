@@ -85,19 +85,19 @@ public final class ActivitySettingsBinding implements ViewBinding {
     // kept in id.
     missingId: {
       id = R.id.button_delete_360_images;
-      TextView buttonDelete360Images = ViewBindings.findChildViewById(id, rootView);
+      TextView buttonDelete360Images = ViewBindings.findChildViewById(rootView, id);
       if (buttonDelete360Images == null) {
         break missingId;
       }
 
       id = R.id.button_delete_all;
-      TextView buttonDeleteAll = ViewBindings.findChildViewById(id, rootView);
+      TextView buttonDeleteAll = ViewBindings.findChildViewById(rootView, id);
       if (buttonDeleteAll == null) {
         break missingId;
       }
 
       id = R.id.button_logout;
-      TextView buttonLogout = ViewBindings.findChildViewById(id, rootView);
+      TextView buttonLogout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLogout == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class ActivitySettingsBinding implements ViewBinding {
       // The list uses the platform ID android.R.id.list, not an app ID, so the layout must declare
       // it under the android namespace.
       id = android.R.id.list;
-      NonScrollListView list = ViewBindings.findChildViewById(id, rootView);
+      NonScrollListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = ViewBindings.findChildViewById(id, rootView);
+      TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
       id = R.id.version_settings_menu;
-      TextView versionSettingsMenu = ViewBindings.findChildViewById(id, rootView);
+      TextView versionSettingsMenu = ViewBindings.findChildViewById(rootView, id);
       if (versionSettingsMenu == null) {
         break missingId;
       }

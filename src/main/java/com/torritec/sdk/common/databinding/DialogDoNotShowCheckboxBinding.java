@@ -58,7 +58,7 @@ public final class DialogDoNotShowCheckboxBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.do_not_show_checkbox;
-      CheckBox doNotShowCheckbox = ViewBindings.findChildViewById(id, rootView);
+      CheckBox doNotShowCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (doNotShowCheckbox == null) {
         break missingId;
       }

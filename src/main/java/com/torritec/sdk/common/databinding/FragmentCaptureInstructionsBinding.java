@@ -67,13 +67,13 @@ public final class FragmentCaptureInstructionsBinding implements ViewBinding {
     // The hint is looked up before the container, so a missing hint is reported first.
     missingId: {
       id = R.id.capture_instructions_hint;
-      TextView captureInstructionsHint = ViewBindings.findChildViewById(id, rootView);
+      TextView captureInstructionsHint = ViewBindings.findChildViewById(rootView, id);
       if (captureInstructionsHint == null) {
         break missingId;
       }
 
       id = R.id.view_capture_instructions_container;
-      LinearLayout viewCaptureInstructionsContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout viewCaptureInstructionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewCaptureInstructionsContainer == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ItemEmptyListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.message;
-      TextView message = ViewBindings.findChildViewById(id, rootView);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

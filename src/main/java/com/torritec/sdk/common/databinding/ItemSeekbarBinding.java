@@ -75,13 +75,13 @@ public final class ItemSeekbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.seekbar;
-      VerticalSeekBar seekbar = (VerticalSeekBar) ViewBindings.findChildViewById(id, rootView);
+      VerticalSeekBar seekbar = (VerticalSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.seekbar_icon;
-      ImageView seekbarIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView seekbarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (seekbarIcon == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ItemSeekbarBinding implements ViewBinding {
       ConstraintLayout seekbarLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvValue;
-      TextView tvValue = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ItemSpinnerHintBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.spinner_hint;
-      TextView spinnerHint = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView spinnerHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (spinnerHint == null) {
         break missingId;
       }

@@ -78,7 +78,7 @@ public final class LayoutButtonTitlebarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.left_title_icon;
-      ImageView leftTitleIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView leftTitleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftTitleIcon == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class LayoutButtonTitlebarBinding implements ViewBinding {
       // rightTitleButton is typed as a TextView although the name suggests a button; toolbarButton
       // is the one typed as Button.
       id = R.id.right_title_button;
-      TextView rightTitleButton = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rightTitleButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTitleButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class LayoutButtonTitlebarBinding implements ViewBinding {
       ConstraintLayout titleBar = (ConstraintLayout) rootView;
 
       id = R.id.toolbar_button;
-      Button toolbarButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button toolbarButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (toolbarButton == null) {
         break missingId;
       }

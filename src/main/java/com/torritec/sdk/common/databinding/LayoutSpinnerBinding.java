@@ -65,13 +65,13 @@ public final class LayoutSpinnerBinding implements ViewBinding {
       id = R.id.spinner;
       // The cast requires the view with this id to be a CustomSpinner; another type fails with a
       // ClassCastException.
-      CustomSpinner spinner = (CustomSpinner) ViewBindings.findChildViewById(id, rootView);
+      CustomSpinner spinner = (CustomSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.spinner_selector;
-      ImageView spinnerSelector = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView spinnerSelector = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (spinnerSelector == null) {
         break missingId;
       }

@@ -78,7 +78,7 @@ public final class LayoutTitlebarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.left_title_icon;
-      ImageView leftTitleIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView leftTitleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftTitleIcon == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class LayoutTitlebarBinding implements ViewBinding {
       id = R.id.left_title_icon_container;
       // The icon container here is a LinearLayout; the similarly named view in the cr title bar is
       // a FrameLayout, so the layouts are not interchangeable.
-      LinearLayout leftTitleIconContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout leftTitleIconContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftTitleIconContainer == null) {
         break missingId;
       }
 
       id = R.id.right_title_button;
-      TextView rightTitleButton = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rightTitleButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTitleButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -83,13 +83,13 @@ public final class LayoutTitlebarCrBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.left_title_button;
-      TextView leftTitleButton = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView leftTitleButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftTitleButton == null) {
         break missingId;
       }
 
       id = R.id.left_title_icon;
-      ImageView leftTitleIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView leftTitleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftTitleIcon == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class LayoutTitlebarCrBinding implements ViewBinding {
       id = R.id.left_title_icon_container;
       // This layout needs a FrameLayout for the icon container; a LinearLayout, as in the plain
       // title bar, fails the cast.
-      FrameLayout leftTitleIconContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout leftTitleIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftTitleIconContainer == null) {
         break missingId;
       }
 
       id = R.id.right_title_button;
-      TextView rightTitleButton = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rightTitleButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTitleButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class ViewCameraInfoButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text_view;
-      TextView textView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

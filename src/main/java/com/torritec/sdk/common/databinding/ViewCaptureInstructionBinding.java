@@ -62,13 +62,13 @@ public final class ViewCaptureInstructionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.step_number_text;
-      TextView stepNumberText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView stepNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepNumberText == null) {
         break missingId;
       }
 
       id = R.id.view_capture_instruction_text;
-      TextView viewCaptureInstructionText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView viewCaptureInstructionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewCaptureInstructionText == null) {
         break missingId;
       }

@@ -58,13 +58,13 @@ public final class ViewCustomButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.custom_button_image_view;
-      ImageView customButtonImageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView customButtonImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (customButtonImageView == null) {
         break missingId;
       }
 
       id = R.id.custom_button_text_view;
-      TextView customButtonTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView customButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customButtonTextView == null) {
         break missingId;
       }

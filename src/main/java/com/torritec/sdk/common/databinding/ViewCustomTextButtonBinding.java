@@ -56,13 +56,13 @@ public final class ViewCustomTextButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.custom_button_text_view;
-      TextView customButtonTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView customButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customButtonTextView == null) {
         break missingId;
       }
 
       id = R.id.custom_button_upper_text_view;
-      TextView customButtonUpperTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView customButtonUpperTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customButtonUpperTextView == null) {
         break missingId;
       }

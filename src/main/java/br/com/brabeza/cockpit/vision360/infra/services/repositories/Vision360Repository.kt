@@ -64,11 +64,11 @@ class Vision360Repository @Inject constructor(
      * list id; SDK failures become ShowErrorMessage.
      */
     suspend fun createOrUpdateSpin(spin: Spin?, vin: String): BaseAction {
-        val serviceCustomerMap = TorriTecSdk.getInstance().accountManager.account.serviceCustomerMapImmutable
+        val serviceCustomerMap = TorriTecSdk.instance.accountManager.account.serviceCustomerMapImmutable
         // Picks the first service customer whose name is empty; null when none match, and then the
         // customer id is left unchanged.
         val newCustomerId = serviceCustomerMap.filter { it.value.name == "" }.firstNotNullOfOrNull { serviceCustomerAliase -> serviceCustomerAliase.value.id }
-        val shotsList = TorriTecSdk.getInstance().accountManager.account.shotLists
+        val shotsList = TorriTecSdk.instance.accountManager.account.shotLists
         val newShotlistId = shotsList?.firstOrNull()?.id
         val spinHelper = TorriTecCameraSdk.getInstance().cameraManager.spinHelper
 
@@ -81,19 +81,19 @@ class Vision360Repository @Inject constructor(
                         // updatedSpin becomes null and the later steps are skipped through null
                         // checks.
                         if (spin.vinStock != vin) {
-                            updatedSpin = spin.vinStock?.let { oldVinStock -> TorriTecSdk.getInstance().spinManager.renameSpin(oldVinStock, vin) }
+                            updatedSpin = spin.vinStock?.let { oldVinStock -> TorriTecSdk.instance.spinManager.renameSpin(oldVinStock, vin) }
                         }
                         if (updatedSpin != null && newCustomerId != null && newCustomerId != updatedSpin.customerId) {
-                            updatedSpin = TorriTecSdk.getInstance().spinManager.setSpinCustomerId(updatedSpin.vinStock, newCustomerId)
+                            updatedSpin = TorriTecSdk.instance.spinManager.setSpinCustomerId(updatedSpin.vinStock, newCustomerId)
                         }
                         // Runs after the rename so the shot list is set on the spin's current
                         // vinStock rather than the old one.
                         if (newShotlistId != updatedSpin?.shotListId) {
-                            updatedSpin = updatedSpin?.vinStock?.let { it1 -> TorriTecSdk.getInstance().spinManager.setSpinShotListId(it1, newShotlistId) }
+                            updatedSpin = updatedSpin?.vinStock?.let { it1 -> TorriTecSdk.instance.spinManager.setSpinShotListId(it1, newShotlistId) }
                         }
                         spinHelper.populateSpin(updatedSpin, newCustomerId, newShotlistId)
                     } else {
-                        val spinManager = TorriTecSdk.getInstance().spinManager
+                        val spinManager = TorriTecSdk.instance.spinManager
                         // Order matters: each setter is keyed by vinStock and returns the updated
                         // spin, so each step feeds the next.
                         var updatedSpin = spinManager.createSpin(vin)
@@ -110,7 +110,7 @@ class Vision360Repository @Inject constructor(
 
                 // Runs after the withContext block, so the wireframe is set on the spin named by
                 // vin once creation or rename is done.
-                TorriTecSdk.getInstance().spinManager.setWireframeModel(vin, "")
+                TorriTecSdk.instance.spinManager.setWireframeModel(vin, "")
                 Vision360Action.CreateSpinSuccess(newSpin!!)
             } catch (error: TorriTecError) {
                 BaseAction.ShowErrorMessage()
@@ -126,7 +126,7 @@ class Vision360Repository @Inject constructor(
      */
     fun checkSpinCreated(spin: Spin?, vin: String): Flow<BaseAction> = flow {
         try {
-            val torriTecSdk = TorriTecSdk.getInstance()
+            val torriTecSdk = TorriTecSdk.instance
             torriTecSdk.spinManager.loadSpin(vin).also {
                 emit(Vision360Action.RecoverSpinSuccess(it))
             }
@@ -141,7 +141,7 @@ class Vision360Repository @Inject constructor(
      */
     fun postLogin(username: String?, password: String?): Flow<Vision360Action> = flow {
         try {
-            val torriTecSdk = TorriTecSdk.getInstance()
+            val torriTecSdk = TorriTecSdk.instance
             val account = torriTecSdk.accountManager.login(username, password)
             torriTecSdk.accountManager.retrieveShotLists()
             torriTecSdk.accountManager.retrieveCustomerVehicles(null)
@@ -158,7 +158,7 @@ class Vision360Repository @Inject constructor(
     suspend fun checkLoginStatus() = try {
         object : NetworkBoundResource<UserAccount, NetworkErrorModel>(dispatcher) {
             override fun processResponse(response: ApiSuccessResponse<UserAccount, NetworkErrorModel>) = response.body
-            override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.getInstance().accountManager.account))
+            override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.accountManager.account))
         }.asFlow().flatMapConcat {
             when (it.status) {
                 Status.LOADING -> flowOf(BaseAction.Loading)
@@ -184,13 +184,13 @@ class Vision360Repository @Inject constructor(
         uploadProgressCallback: SpinUploadProgressCallback,
     ): Flow<Resource<UploadingSpinModel, StockErrorModel>> {
         return flow {
-            val cameraSettings = TorriTecSdk.getInstance().cameraSettings
+            val cameraSettings = TorriTecSdk.instance.cameraSettings
             logSpinUpload(vehicleId, vinStock, BrabezaActionType.STARTED)
 
             try {
                 // The SDK upload blocks, so it runs on IO regardless of the injected dispatcher.
                 withContext(Dispatchers.IO) {
-                    TorriTecSdk.getInstance().spinManager.uploadSpin(vinStock, uploadProgressCallback, cameraSettings.isTripodOn)
+                    TorriTecSdk.instance.spinManager.uploadSpin(vinStock, uploadProgressCallback, cameraSettings.isTripodOn)
                 }
                 emit(Resource.success(data = UploadingSpinModel()))
             } catch (error: TorriTecError) {
@@ -247,7 +247,7 @@ class Vision360Repository @Inject constructor(
             flags: Map<String, Boolean>?,
         ) = flow {
             emit(Resource.loading())
-            val torriTecSdk = TorriTecSdk.getInstance()
+            val torriTecSdk = TorriTecSdk.instance
             val spin = torriTecSdk.spinManager.loadSpin(vinStock)
             val assets = when (assetType) {
                 Type.CLOSEUP -> spin.getAssetsByTypeAndFlags(assetType, mapOf("isDamage" to false))
@@ -267,7 +267,7 @@ class Vision360Repository @Inject constructor(
         ) = flow {
             emit(Resource.loading())
 
-            val torriTecSdk = TorriTecSdk.getInstance()
+            val torriTecSdk = TorriTecSdk.instance
             val api = torriTecSdk.accountManager.account
             val shotListInfo = api.shotLists?.firstOrNull()
 
