@@ -9,6 +9,7 @@ public class RenderLifecycleObserverAdapter {
     protected long nativeHandle;
     private final String name;
     protected final RenderLifecycle renderLifecycle;
+    protected boolean requireFreeManually;
 
     public RenderLifecycleObserverAdapter(long nativeHandle, String name, RenderLifecycle renderLifecycle) {
         this.nativeHandle = nativeHandle;
@@ -18,6 +19,11 @@ public class RenderLifecycleObserverAdapter {
 
     public String getName() {
         return name;
+    }
+
+    /** The handle is then freed by its owner's free() call, not when the render ends. */
+    public void setRequireFreeManually() {
+        requireFreeManually = true;
     }
 
     public void onRenderWillDeinit2() {
