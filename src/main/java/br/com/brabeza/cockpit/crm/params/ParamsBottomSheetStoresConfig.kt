@@ -2,6 +2,8 @@
  * Holds the inputs of a bottom sheet for choosing among store branches, with callbacks for dismiss
  * and apply.
  */
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package br.com.brabeza.cockpit.crm.params
 
 import androidx.compose.material3.SheetState

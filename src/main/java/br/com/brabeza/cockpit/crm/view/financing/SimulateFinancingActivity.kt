@@ -34,7 +34,7 @@ class SimulateFinancingActivity : BaseActivity(), TextWatcher {
     private var binding: ActivitySimulateFinancingBinding? = null
     lateinit var model: SimulateFinancingViewModel
     private lateinit var modelRegistros: SimulateFinancingViewModel
-    private var stateActivity = false
+    var stateActivity = false
     var sigla = ""
     private var modelData: Registros? = null
 

@@ -108,7 +108,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Fragment-scoped view model that owns the screen state, the filter bundle and the list
      * requests; every reload in this class goes through it.
      */
-    private val crmLeadsViewModel by viewModels<CRMLeadsViewModel>()
+    val crmLeadsViewModel by viewModels<CRMLeadsViewModel>()
 
     /**
      * Set in onAttach only when the host context implements IDrawerManager; it stays null
@@ -120,7 +120,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Lead last passed to onCallLead. updateStatus, sendTracking, onActivityResult and the
      * not-sold sheet all read it, and it is null until the first call request.
      */
-    private var lead: Registros? = null
+    var lead: Registros? = null
     /**
      * Built in onCreate from the CRM base URL; updateStatus reaches it through a safe call, so
      * nothing is sent while it is still null.
@@ -172,7 +172,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Reasons shown in the not-sold sheet. The first entry, when there is one, becomes the initial
      * selection.
      */
-    private val listNotSoldReasons = arrayListOf<StatusSelectorModel>()
+    val listNotSoldReasons = arrayListOf<StatusSelectorModel>()
 
     /**
      * Code given to CRMLeadsFragmentContent together with the not-sold reasons.
@@ -522,7 +522,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Saves the new sort order, then empties the list and requests it again with null, so the
      * items are fetched in the new order instead of being appended to the old ones.
      */
-    private fun applyOrder(sortType: OrderStatus) {
+    fun applyOrder(sortType: OrderStatus) {
         crmLeadsViewModel.updateOrder(sortType)
 
         crmLeadsViewModel.clearList()
@@ -606,7 +606,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * statusModel. The request is asynchronous, and its callback either finishes the host activity
      * or shows the general error toast.
      */
-    private fun updateStatus(statusModel: StatusSelectorModel) {
+    fun updateStatus(statusModel: StatusSelectorModel) {
         val param = LeadStatusKanbanModel(
             this.lead?.idNegociacao ?: 0, this.lead?.idStatusNegociacao
                 ?: 0, statusModel.code, false, 0, statusModel.removeVehicle, this.lead?.idVeiculo

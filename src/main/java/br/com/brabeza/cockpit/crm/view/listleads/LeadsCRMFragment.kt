@@ -116,7 +116,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
 
     private var leadsList: MutableList<Registros> = mutableListOf()
     private var isSearchingFiltered: Boolean = false
-    private lateinit var linearLayoutManager: LinearLayoutManager
+    lateinit var linearLayoutManager: LinearLayoutManager
     private var placeholderHelper: PlaceholderVerticalAlign? = null
     private var leadsCRMProvider: LeadsCRMProvider? = null
     private var lead: Registros? = null

@@ -35,7 +35,7 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
         ViewModelProvider(this, viewModelFactory).get(InternationalViewModel::class.java)
     }
 
-    private var activityState = true
+    var activityState = true
 
     lateinit var model: BuyerDataViewModel
 
@@ -233,7 +233,7 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
     }
 
     private var emailValid: Boolean = true
-    private var birthDateValid: Boolean = true
+    var birthDateValid: Boolean = true
     private var CPFValid: Boolean = true
 
     /**

@@ -81,7 +81,7 @@ public class Offer implements Serializable {
     @SerializedName("IDCombustivel")
     private Integer IDCombustivel;
     @SerializedName("IDCor")
-    private Integer IDCor;
+    public Integer IDCor;
     @SerializedName("IDEstoque")
     private Integer IDEstoque;
     @SerializedName("IDInformacoesComplementares")

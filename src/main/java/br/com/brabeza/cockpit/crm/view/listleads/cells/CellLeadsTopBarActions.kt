@@ -5,6 +5,8 @@
  * straight to the caller's callbacks, and the composable holds no state, so it redraws only from
  * the counts passed in.
  */
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package br.com.brabeza.cockpit.crm.view.listleads.cells
 
 import androidx.compose.foundation.layout.Arrangement

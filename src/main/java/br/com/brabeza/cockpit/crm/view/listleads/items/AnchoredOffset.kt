@@ -2,6 +2,8 @@
  * Turns the anchored drag state's current offset into a horizontal pixel offset, with no vertical
  * offset, for use as an offset lambda.
  */
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package br.com.brabeza.cockpit.crm.view.listleads.items
 
 import androidx.compose.foundation.gestures.AnchoredDraggableState

@@ -3,6 +3,8 @@
  * callbacks and the anchored drag state. When invoked as composable content, it renders
  * CRMLeadItemGrid with all of these.
  */
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package br.com.brabeza.cockpit.crm.view.listleads.items
 
 import androidx.compose.foundation.gestures.AnchoredDraggableState

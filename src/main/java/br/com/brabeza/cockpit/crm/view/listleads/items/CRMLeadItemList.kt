@@ -6,6 +6,8 @@
  * vehicle, the conversation status and channel icons. Card clicks convert the LeadRecord with
  * toRegistros before calling the callback.
  */
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package br.com.brabeza.cockpit.crm.view.listleads.items
 
 import android.text.format.DateUtils

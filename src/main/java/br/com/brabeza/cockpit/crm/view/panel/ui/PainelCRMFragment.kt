@@ -86,14 +86,14 @@ class PainelCRMFragment :
     }
 
     private lateinit var notificationViewModel: NotificationViewModel
-    private var binding: FragmentPainelCrmBinding? = null
+    var binding: FragmentPainelCrmBinding? = null
     private var drawerManager: IDrawerManager? = null
 
-    private var mHandler: Handler? = null
+    var mHandler: Handler? = null
     private lateinit var indicators: ArrayList<ImageView>
     private var mCardAdapter: CardPagerAdapter? = null
     private var mCardShadowTransformer: ShadowTransformer? = null
-    private var panelMenu: Menu? = null
+    var panelMenu: Menu? = null
 
     private var panelMyActivityDAO: List<PanelMyActivityDataModel>? = null
 
@@ -103,7 +103,7 @@ class PainelCRMFragment :
     /**
      * Built on first use, so viewModelFactory must already be injected by then.
      */
-    private val panelViewModel: PainelViewModel by lazy {
+    val panelViewModel: PainelViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[PainelViewModel::class.java]
     }
 

@@ -118,7 +118,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     private var animJump: Animation
     private var animJumpFast: Animation
 
-    private var binding: RecordingLayoutBinding? = null
+    var binding: RecordingLayoutBinding? = null
 
     init {
         if (binding == null) {

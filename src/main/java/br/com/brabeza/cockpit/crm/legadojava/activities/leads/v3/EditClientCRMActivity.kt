@@ -74,10 +74,10 @@ class EditClientCRMActivity : BaseActivity(),
     }
 
     private var idview: Int = 0
-    private var binding: ActivityEditClientCrmBinding? = null
+    var binding: ActivityEditClientCrmBinding? = null
     private var leadsCRMProvider: LeadsCRMProvider? = null
     private var telefones: TelefonesContato? = null
-    private val listIdTextNumber: ArrayList<Int> = ArrayList()
+    val listIdTextNumber: ArrayList<Int> = ArrayList()
     private val listIdTextTag: ArrayList<Any> = ArrayList()
     //Lead informado
     private var registros: Registros? = null

@@ -234,7 +234,7 @@ class IndicateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener {
         return false
     }
 
-    private fun paddingRecyclerView() {
+    fun paddingRecyclerView() {
         try {
             val scale = resources.displayMetrics.density
             // 80 dp converted to pixels; at density 2.0 this is 160 px of bottom padding.

@@ -177,7 +177,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val leadsCRMProviderNonLegacy by lazy {
+    val leadsCRMProviderNonLegacy by lazy {
         RetrofitApiProvider.getRetrofit(
             this,
             buildConstants.BASE_URL_SEND_MESSAGE,
@@ -1383,7 +1383,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
         }
     }
 
-    private fun reloadDetails() {
+    fun reloadDetails() {
         callFromReload = true
         binding?.activitySwipeRefreshLayout?.isRefreshing = true
         loadLeadDetails()
@@ -1933,7 +1933,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
         }
     }
 
-    private fun setVisibleArrowDown(visible: Boolean) {
+    fun setVisibleArrowDown(visible: Boolean) {
 
         binding?.textLastMessagesText?.text = getString(R.string.last_messages_caps)
         binding?.newMessages?.background =

@@ -26,7 +26,7 @@ class ReasonScheduleActivity : BaseActivity() {
     private var binding: ActivityReasonScheduleBinding? = null
     private var adapter: ScheduleReasonAdapter? = null
     private var scheduleProvider: ScheduleProvider? = null
-    private var justificationType: String? = null
+    var justificationType: String? = null
 
     override fun getContentViewFromBinding(): View? {
         // Inflates once so repeated calls return the same root view that onCreate later reads

@@ -44,7 +44,7 @@ class ScheduleCRMActivity : BaseActivity(),
     private var leadsCRMProvider: LeadsCRMProvider? = null
     private var myActivitiesProvider: MyActivitiesProvider? = null
     private var binding: ActivityScheduleCrmBinding? = null
-    private var merge = false
+    var merge = false
     private var scheduling: Agendamentos? = null
 
     private var negotiationId = 0

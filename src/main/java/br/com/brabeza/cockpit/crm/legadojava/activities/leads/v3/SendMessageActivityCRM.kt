@@ -537,7 +537,7 @@ open class SendMessageActivityCRM : BaseActivity() {
         }
     }
 
-    private fun selectedSendByEmail() {
+    fun selectedSendByEmail() {
         itemModelOption = MessageOption.EMAIL.options
         updateConfigMedia()
         isNote = false
@@ -564,7 +564,7 @@ open class SendMessageActivityCRM : BaseActivity() {
         finish()
     }
 
-    private fun setSendTypeWhatsApp() {
+    fun setSendTypeWhatsApp() {
         itemModelOption = MessageOption.WHATS_APP_COCKPIT.options
         updateConfigMedia()
         sendType =
@@ -872,7 +872,7 @@ open class SendMessageActivityCRM : BaseActivity() {
          * attachments or vehicles from an earlier one.
          */
         private var filesList: MutableList<File> = mutableListOf()
-        private var listVehicles: MutableList<AssociateVehicleModel> = mutableListOf()
+        var listVehicles: MutableList<AssociateVehicleModel> = mutableListOf()
 
         private fun SendMessageActivityCRM.openBottomSheetOptions() {
             val wmPreferences = BrabezaSharedPreferences(this)

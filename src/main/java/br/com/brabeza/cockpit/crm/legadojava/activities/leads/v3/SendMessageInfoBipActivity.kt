@@ -31,13 +31,13 @@ import java.net.URLEncoder
 import java.util.Locale
 
 class SendMessageInfoBipActivity : SendMessageActivityCRM() {
-  private val crmProvider by lazy {
+  val crmProvider by lazy {
     RetrofitApiProvider
       .getRetrofit(this, buildConstants.BASE_URL_SEND_MESSAGE, true)
       .create(LeadsCRMProvider::class.java)
   }
 
-  private val crmProviderLegacy by lazy {
+  val crmProviderLegacy by lazy {
     RetrofitApiProvider
       .getRetrofit(this, buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY, true)
       .create(LeadsCRMProvider::class.java)
@@ -114,7 +114,7 @@ class SendMessageInfoBipActivity : SendMessageActivityCRM() {
     }
   }
 
-  private fun formatTemplate(messageId: Int, model: WhatsappTemplateModel, isWhatsAppPrivate: Boolean) {
+  fun formatTemplate(messageId: Int, model: WhatsappTemplateModel, isWhatsAppPrivate: Boolean) {
     val param = FormatWhatsappTemplateRequestModel(messageId, messageTypeWhatsAppPrivateId).param
     val paramMap = Utils.toMap(param as JSONObject)
 
