@@ -61,7 +61,7 @@ import androidx.lifecycle.lifecycleScope
 import com.torritec.sdk.camerax.managers.SliderValuesManager
 import com.torritec.sdk.camerax.managers.ZoomValuesManagerImpl
 import com.torritec.sdk.camerax.managers.hardware.HardwareInfoManager
-import com.torritec.sdk.camerax.utils.CameraUtils
+import com.torritec.sdk.camera2.CameraUtils
 
 import java.io.File
 import java.net.URI

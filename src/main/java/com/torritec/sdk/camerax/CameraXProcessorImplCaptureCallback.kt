@@ -12,7 +12,7 @@ import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.TotalCaptureResult
 
-import com.torritec.sdk.camerax.utils.CameraUtils
+import com.torritec.sdk.camera2.CameraUtils
 
 internal class CameraXProcessorImplCaptureCallback(private val processor: CameraXProcessorImpl): CameraCaptureSession.CaptureCallback() {
 

@@ -17,7 +17,7 @@ import android.hardware.camera2.params.StreamConfigurationMap
 import android.util.Range
 
 import com.torritec.sdk.camerax.CameraInfo
-import com.torritec.sdk.camerax.utils.CameraUtils
+import com.torritec.sdk.camera2.CameraUtils
 import com.torritec.sdk.common.AppEnvironment
 import com.torritec.sdk.data.error.TorriTecError
 
