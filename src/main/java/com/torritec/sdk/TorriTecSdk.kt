@@ -62,8 +62,11 @@ private const val TORRITEC_SDK_PREFS_FILE = "com.torritec.sdk.camera"
 
 class TorriTecSdk {
     companion object {
+        @JvmField
+        val instance: TorriTecSdk = TorriTecSdk()
+
         @JvmStatic
-        val instance = TorriTecSdk()
+        fun getInstance(): TorriTecSdk = instance
         /**
          * Default S3 connect and read timeout, in milliseconds.
          */

@@ -41,8 +41,11 @@ class TorriTecCameraSdk {
      * init is shared by every caller.
      */
     companion object {
-        @JvmStatic
+        @JvmField
         val instance: TorriTecCameraSdk = TorriTecCameraSdk()
+
+        @JvmStatic
+        fun getInstance(): TorriTecCameraSdk = instance
     }
 
     /**
