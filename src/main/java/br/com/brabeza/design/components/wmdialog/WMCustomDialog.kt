@@ -125,7 +125,7 @@ fun TextMessageDialog(paramsTextMessageDialog: ParamsTextMessageDialog) {
                     end = WMTheme.dimens.nano,
                     bottom = 20.dp
                 ),
-            annotatedString = paramsTextMessageDialog.annotatedString,
+            text = paramsTextMessageDialog.annotatedString,
             style = WMTheme.typography.androidBodyRegularSmall,
             colors = WMTheme.colors.neutralLowDark,
         )
@@ -237,7 +237,7 @@ fun WMCustomDialogPreview() {
             ),
             buttons = emptyList(),
             isDialogVisible = true,
-            onDismiss = {}
+            onDismissRequest = {}
         )
     )
 }

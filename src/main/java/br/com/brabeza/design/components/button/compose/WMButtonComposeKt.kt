@@ -25,6 +25,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
@@ -58,7 +59,7 @@ fun WMButtonCompose(
     // isEnabled; margin for space around the button; title, label and placeholderText for text;
     // icon and iconId for leftIcon; buttonType and buttonStyle for type and style; paddings and
     // paddingValues for contentPadding; action and onClickListener for onClick. hasRipple is
-    // accepted and has no effect: the button draws no ripple.
+    // accepted and has no effect: the button draws no ripple. buttonTag is the UI-test tag.
     enabled: Boolean? = null,
     margin: PaddingValues? = null,
     title: String? = null,
@@ -75,10 +76,12 @@ fun WMButtonCompose(
     hasRipple: Boolean = false,
     action: (() -> Unit)? = null,
     onClickListener: (() -> Unit)? = null,
+    buttonTag: String? = null,
     onClick: () -> Unit = {}
 ) {
     @Suppress("NAME_SHADOWING") val isEnabled = enabled ?: buttonState ?: isDisabled?.not() ?: isEnabled
-    @Suppress("NAME_SHADOWING") val modifier = margin?.let { modifier.padding(it) } ?: modifier
+    @Suppress("NAME_SHADOWING") val modifier = (margin?.let { modifier.padding(it) } ?: modifier)
+        .let { tagged -> buttonTag?.let { tagged.testTag(it) } ?: tagged }
     @Suppress("NAME_SHADOWING") val text = text ?: title ?: label ?: placeholderText
     @Suppress("NAME_SHADOWING") val leftIcon = leftIcon ?: icon ?: iconId
     @Suppress("NAME_SHADOWING") val type = buttonType ?: type
