@@ -3,6 +3,7 @@ package br.com.brabeza.cockpit.datastock.models
 import android.os.Parcelable
 import br.com.brabeza.cockpit.core.domain.StatusIntegration
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 
@@ -33,6 +34,19 @@ data class ChannelsVehicleModel(
      */
     @Transient
     override val iconRes: Int? = null
+
+    /**
+     * How the dealer's regional publication is set for this channel; filled from the channel
+     * configuration, not from the answer of the channel list.
+     */
+    @IgnoredOnParcel
+    var regionalization: RegionalizationConfig? = null
+
+    data class RegionalizationConfig(
+        var activeRegionalization: Boolean? = null,
+        var allowEditRegionalization: Boolean? = null,
+        var priceLimitRegionalization: Float? = null
+    ) : Serializable
 
     /**
      * Equality looks only at id and the id, description and message of status and modality, so two

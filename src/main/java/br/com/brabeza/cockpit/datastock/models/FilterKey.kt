@@ -9,5 +9,6 @@ enum class FilterKey(val key: String) {
     LIMITED_LEAD("limitedLead"),
     CHANNEL("channel"),
     PRICE_TYPE("priceType"),
-    ORDER("order")
+    ORDER("order"),
+    REGIONALIZATION("regionalization")
 }

@@ -19,6 +19,8 @@ data class FilterVehicleResponse(
     val qtyItems: QtyItems? = null,
     @SerializedName("statusIntegration")
     val statusIntegration: StatusIntegration? = null,
+    @SerializedName("regionalization")
+    val regionalization: StatusIntegration? = null,
     @SerializedName("priceType")
     val priceType: PriceType? = null,
     val limitedLead: LimitedLead? = null

@@ -7,6 +7,7 @@
  */
 package br.com.brabeza.cockpit.domainstock.interactors
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import br.com.brabeza.cockpit.core.base.BaseInteractor
@@ -137,24 +138,24 @@ class AddVehicleInteractor @Inject constructor(
      * type. The useRemoteSoonImage flag chooses between a path under the image base URL and a URL
      * for a local drawable built from context.
      */
-    fun getSoonImage(type: Long, context: String): String {
+    fun getSoonImage(type: Long, context: Context): String {
         return when (type) {
             VehicleType.CAR.type -> {
-                if (firebaseConfigsUtils.configBoolean("useRemoteSoonImage")) {
+                if (FirebaseConfigsUtils.configBoolean("useRemoteSoonImage")) {
                     buildConstants.BASE_URL_IMAGES + "/soonimage/carSoonImage.jpeg"
                 } else {
                     Utils.getURLForResource(R.drawable.car_soon_image, context)
                 }
             }
             VehicleType.MOTORCYCLE.type -> {
-                if (firebaseConfigsUtils.configBoolean("useRemoteSoonImage")) {
+                if (FirebaseConfigsUtils.configBoolean("useRemoteSoonImage")) {
                     buildConstants.BASE_URL_IMAGES + "/soonimage/motorcycleSoonImage.jpeg"
                 } else {
                     Utils.getURLForResource(R.drawable.motorcycle_soon_image, context)
                 }
             }
             else -> {
-                if (firebaseConfigsUtils.configBoolean("useRemoteSoonImage")) {
+                if (FirebaseConfigsUtils.configBoolean("useRemoteSoonImage")) {
                     buildConstants.BASE_URL_IMAGES + "/soonimage/carSoonImage.jpeg"
                 } else {
                     Utils.getURLForResource(R.drawable.car_soon_image, context)

@@ -94,7 +94,7 @@ class StockInteractor @Inject constructor(
                 // The same response object is returned with its items changed in place.
                 stockResponse
             }
-            else -> Resource<VehicleStock, StockErrorModel>(Status.LOADING, null, null, null, null)
+            else -> Resource<VehicleStock, StockErrorModel>(Status.LOADING, null, null, null)
         }
     }
 
@@ -213,7 +213,7 @@ class StockInteractor @Inject constructor(
 
                 // Reads the stored user id under this preference key, defaulting to "0", so it can
                 // be compared as a Long with the listed users.
-                val stockId = sharedPreferencesUtil["br.com.brabeza.revendedor.id-usuario", "0"]
+                val stockId = sharedPreferencesUtil.get("br.com.brabeza.revendedor.id-usuario", "0")
 
                 val filterUserId = userEnabled?.users?.firstOrNull {
                     it == stockId.toLong()
@@ -246,9 +246,9 @@ class StockInteractor @Inject constructor(
 
                 // Success carries the chosen list, which is null if the channels response had no
                 // data.
-                Resource<List<ChannelsVehicleModel>, StockErrorModel>(Status.SUCCESS, channelsOrdered, null, null, null)
+                Resource<List<ChannelsVehicleModel>, StockErrorModel>(Status.SUCCESS, channelsOrdered, null, null)
             }
-            else -> Resource<List<ChannelsVehicleModel>, StockErrorModel>(Status.LOADING, null, null, null, null)
+            else -> Resource<List<ChannelsVehicleModel>, StockErrorModel>(Status.LOADING, null, null, null)
         }
     }
 
@@ -276,13 +276,15 @@ class StockInteractor @Inject constructor(
                 FilterVehicleModel(
                     items = this.items.map { itemResponse ->
                         FilterVehicleModel.Item(
-                            title = itemResponse.description,
-                            id = itemResponse.id
+                            description = itemResponse.description,
+                            icon = null,
+                            idItem = itemResponse.id,
+                            checked = false
                         )
                     },
                     title = this.title,
                     type = FilterType.CHIP,
-                    key = this.key ?: FilterKey.CONDITION.key
+                    filter = this.key ?: FilterKey.CONDITION.key
                 )
             )
         }
@@ -294,33 +296,35 @@ class StockInteractor @Inject constructor(
                 FilterVehicleModel(
                     items = this.items.mapIndexed { index, itemResponse ->
                         FilterVehicleModel.Item(
-                            title = itemResponse.description,
-                            id = itemResponse.id,
-                            selected = index == 0
+                            description = itemResponse.description,
+                            icon = null,
+                            idItem = itemResponse.id,
+                            checked = index == 0
                         )
                     },
                     title = this.title,
                     type = FilterType.CHECKBOX,
-                    key = this.key ?: FilterKey.STATUS_INTEGRATION.key
+                    filter = this.key ?: FilterKey.STATUS_INTEGRATION.key
                 )
             )
         }
 
         // Regionalization filters appear only while this remote flag is on.
-        if (firebaseConfigsUtil.configBoolean("enableRegionalization")) {
+        if (FirebaseConfigsUtils.configBoolean("enableRegionalization")) {
             response.regionalization?.run {
                 listFilter.add(
                     FilterVehicleModel(
                         items = this.items.mapIndexed { index, itemResponse ->
                             FilterVehicleModel.Item(
-                                title = itemResponse.description,
-                                id = itemResponse.id,
-                                selected = index == 0
+                                description = itemResponse.description,
+                                icon = null,
+                                idItem = itemResponse.id,
+                                checked = index == 0
                             )
                         },
                         title = this.title,
                         type = FilterType.CHECKBOX,
-                        key = this.key ?: FilterKey.REGIONALIZATION.key
+                        filter = this.key ?: FilterKey.REGIONALIZATION.key
                     )
                 )
             }
@@ -334,14 +338,15 @@ class StockInteractor @Inject constructor(
                     FilterVehicleModel(
                         items = this.items.mapIndexed { index, itemResponse ->
                             FilterVehicleModel.Item(
-                                title = itemResponse.description,
-                                id = itemResponse.id,
-                                selected = index == 0
+                                description = itemResponse.description,
+                                icon = null,
+                                idItem = itemResponse.id,
+                                checked = index == 0
                             )
                         },
                         title = this.title,
                         type = FilterType.CHECKBOX,
-                        key = FilterKey.LIMITED_LEAD.key
+                        filter = FilterKey.LIMITED_LEAD.key
                     )
                 )
             }
@@ -354,13 +359,15 @@ class StockInteractor @Inject constructor(
                 FilterVehicleModel(
                     items = this.items.filterIndexed { index, _ -> index != 0 }.map { itemResponse ->
                         FilterVehicleModel.Item(
-                            title = itemResponse.description,
-                            id = itemResponse.id
+                            description = itemResponse.description,
+                            icon = null,
+                            idItem = itemResponse.id,
+                            checked = false
                         )
                     },
                     title = this.title,
                     type = FilterType.CHIP,
-                    key = FilterKey.CHANNEL.key
+                    filter = FilterKey.CHANNEL.key
                 )
             )
         }
@@ -370,13 +377,15 @@ class StockInteractor @Inject constructor(
                 FilterVehicleModel(
                     items = this.items.filterIndexed { index, _ -> index != 0 }.map { itemResponse ->
                         FilterVehicleModel.Item(
-                            title = itemResponse.description,
-                            id = itemResponse.id
+                            description = itemResponse.description,
+                            icon = null,
+                            idItem = itemResponse.id,
+                            checked = false
                         )
                     },
                     title = this.title,
                     type = FilterType.CHIP,
-                    key = FilterKey.PRICE_TYPE.key
+                    filter = FilterKey.PRICE_TYPE.key
                 )
             )
         }

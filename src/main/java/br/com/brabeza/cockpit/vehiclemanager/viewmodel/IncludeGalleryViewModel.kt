@@ -53,7 +53,7 @@ class IncludeGalleryViewModel @Inject constructor(
     fun getSoonImage(): String {
         vehicleModel?.type?.id?.toLong()?.let { id ->
             context.packageName.let { packageName ->
-                addVehicleInteractor.getSoonImage(id, packageName)?.let {
+                addVehicleInteractor.getSoonImage(id, context)?.let {
                     return it
                 }
             }
