@@ -5,6 +5,7 @@
  */
 package br.com.brabeza.cockpit.core.ui.components
 
+import br.com.brabeza.cockpit.core.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -24,7 +25,6 @@ import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
-import br.com.brabeza.design.core.ui.theme.compose.androidBodyRegularXSmall
 
 @Composable
 fun CellOrderBy(

@@ -7,6 +7,7 @@
  */
 package br.com.brabeza.cockpit.core.ui.components
 
+import br.com.brabeza.cockpit.core.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -149,7 +150,7 @@ fun VehiclePhotoAndInfoRow(
             contentDescription = null,
             modifier = Modifier
                 .width(imageWidth)
-                .aspectRatio(aspectRatio = style.aspectRatio)
+                .aspectRatio(style.aspectRatio)
                 .clip(RoundedCornerShape(WMTheme.dimens.dsSpacingQuark))
                 .testTag("ivCellOfferImage"),
             placeholder = painterResource(id = R.drawable.design_car_placeholder),
