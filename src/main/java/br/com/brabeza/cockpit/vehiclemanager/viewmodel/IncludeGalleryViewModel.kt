@@ -17,6 +17,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import br.com.brabeza.cockpit.core.infra.Resource
 import br.com.brabeza.cockpit.datastock.models.PhotoUploadModel
+import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.domainstock.interactors.AddVehicleInteractor
 import javax.inject.Inject
@@ -62,7 +63,7 @@ class IncludeGalleryViewModel @Inject constructor(
     }
 
     val uploadImageId = MutableLiveData<Pair<Long?, List<PhotoUploadModel>?>>()
-    val uploadImage = MutableLiveData<Resource<PhotoUploadModel>?>()
+    val uploadImage = MutableLiveData<Resource<PhotoUploadModel, StockErrorModel>?>()
     val saveVehicleModel = MediatorLiveData<Long?>()
     val uploadResult = MediatorLiveData<Pair<Int, List<PhotoUploadModel>>>()
     /**

@@ -8,13 +8,14 @@ package br.com.brabeza.cockpit.vehiclemanager.viewmodel
 import br.com.brabeza.cockpit.core.infra.Resource
 import br.com.brabeza.cockpit.core.infra.Status
 import br.com.brabeza.cockpit.datastock.models.PhotoUploadModel
+import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import br.com.brabeza.design.imageeditor.model.ImageModel
 import java.util.Timer
 
 class UploadStatusHandler(private val model: IncludeGalleryViewModel, private val timer: Timer) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
-        val resource = p1 as Resource<PhotoUploadModel>
+        val resource = p1 as Resource<PhotoUploadModel, StockErrorModel>
         // Updates that carry no position are ignored.
         val pos = resource.data?.position ?: return
         when (resource.status) {
