@@ -70,7 +70,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements SearchV
 		isSearching = true;
 		onOpenSearch();
 
-		((SearchView) findViewById(R.id.action_offer_search)).setQuery(stored_text);
+		((SearchView) findViewById(R.id.action_offer_search)).setQuery(stored_text, false);
 
 		// Called on every open, after the stored query has been put back into the field.
 		reloadOnCloseSearch();

@@ -82,7 +82,7 @@ public abstract class OpenSearchActivity extends BaseActivity
 		isSearching = true;
 		onOpenSearch();
 
-		((SearchView) findViewById(R.id.action_offer_search)).setQuery(stored_text);
+		((SearchView) findViewById(R.id.action_offer_search)).setQuery(stored_text, false);
 
 		reloadOnCloseSearch();
 	}

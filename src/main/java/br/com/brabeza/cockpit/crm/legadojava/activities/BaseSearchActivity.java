@@ -59,7 +59,7 @@ public abstract class BaseSearchActivity extends BaseActivity
 		isSearching = true;
 		onOpenSearch();
 
-		((SearchView) findViewById(R.id.action_offer_search)).setQuery(stored_text);
+		((SearchView) findViewById(R.id.action_offer_search)).setQuery(stored_text, false);
 
 		reloadOnCloseSearch();
 	}

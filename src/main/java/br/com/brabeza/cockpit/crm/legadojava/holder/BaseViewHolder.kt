@@ -8,6 +8,6 @@ import butterknife.ButterKnife
 
 open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {
-        ButterKnife.bind(view, this)
+        ButterKnife.bind(this, view)
     }
 }

@@ -31,12 +31,12 @@ import org.apache.commons.lang3.text.WordUtils
 
 class SimulateFinancingActivity : BaseActivity(), TextWatcher {
 
-    private var binding: ActivitySimulateFinancingBinding? = null
+    var binding: ActivitySimulateFinancingBinding? = null
     lateinit var model: SimulateFinancingViewModel
     private lateinit var modelRegistros: SimulateFinancingViewModel
     var stateActivity = false
     var sigla = ""
-    private var modelData: Registros? = null
+    var modelData: Registros? = null
 
     /**
      * The binding is inflated only once and reused, so later calls return the same root view.
@@ -287,7 +287,7 @@ class SimulateFinancingActivity : BaseActivity(), TextWatcher {
         }
     }
 
-    private fun populateDataVehicle(items: Registros) {
+    fun populateDataVehicle(items: Registros) {
         items.veiculoInteresse.let { cellData ->
             cellData.apply {
                 val price = this.precoClassificado
@@ -398,7 +398,7 @@ class SimulateFinancingActivity : BaseActivity(), TextWatcher {
         }
     }
 
-    private fun populateDataPerson(items: Registros) {
+    fun populateDataPerson(items: Registros) {
         // When the payment details mark a third party, the contact fields come from the payment's
         // store client and the other-person toggle is selected. Otherwise they come from the
         // lead's own client. The CPF is always taken from the lead's own client.

@@ -125,7 +125,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Built in onCreate from the CRM base URL; updateStatus reaches it through a safe call, so
      * nothing is sent while it is still null.
      */
-    private var leadsCRMProvider: LeadsCRMProvider? = null
+    var leadsCRMProvider: LeadsCRMProvider? = null
     /**
      * Kept so that onRequestPermissionsResult can dial the same number again once the user has
      * answered the permission prompt.
@@ -177,15 +177,15 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
     /**
      * Code given to CRMLeadsFragmentContent together with the not-sold reasons.
      */
-    private val NOT_SOLD_REASON_CODE = 6
+    val NOT_SOLD_REASON_CODE = 6
 
-    private val SOLD_REASON_CODE = 5
+    val SOLD_REASON_CODE = 5
 
     /**
      * Fallback for the not-sold selection when listNotSoldReasons is empty; it is then reduced to
      * entries with distinct titles.
      */
-    private val statusDatabase = arrayListOf<StatusSelectorModel>()
+    val statusDatabase = arrayListOf<StatusSelectorModel>()
 
     /**
      * Intent extra keys that callPhoneNumber all sets to the same SIM slot index on dual-SIM
@@ -201,7 +201,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Activity-scoped, so every fragment of the same activity shares one instance. It is lazy
      * because requireActivity works only once the fragment is attached.
      */
-    private val leadNegotiationCRMViewModel by lazy {
+    val leadNegotiationCRMViewModel by lazy {
         ViewModelProvider(requireActivity())[LeadNegotiationCRMViewModel::class.java]
     }
 
@@ -286,7 +286,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Assigned in onCreate, inside the context?.let block, and read in onResume, so onCreate has
      * to run with a context before the fragment resumes.
      */
-    private lateinit var notificationViewModel: NotificationViewModel
+    lateinit var notificationViewModel: NotificationViewModel
 
     /**
      * Asks for the unread notification count again on every resume, so the badge follows changes
@@ -442,7 +442,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
     /**
      * Set to false by every button and by dismissal of the deactivate-vehicle sheet.
      */
-    private val showClosingSaleBottomSheet: MutableState<Boolean> = mutableStateOf(true)
+    val showClosingSaleBottomSheet: MutableState<Boolean> = mutableStateOf(true)
 
     /**
      * Stops the host's loading indicator and then branches on the vehicle count. Zero shows
@@ -533,7 +533,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Tracks opening a negotiation under the stored lead's negotiation id, which is null when no
      * lead has been stored.
      */
-    private fun sendTracking() {
+    fun sendTracking() {
         context?.let {
             SendCustomTracking(
                 context = it,
@@ -822,7 +822,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * holds the fallback list nothing is sent.
      */
     @OptIn(ExperimentalMaterial3Api::class)
-    private fun openStatusNotSoldSelector() {
+    fun openStatusNotSoldSelector() {
         (activity as? BaseActivity)?.addComposeViewToActivity {
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
@@ -966,7 +966,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * text button removes it. Dismissing the sheet only hides the flag.
      */
     @OptIn(ExperimentalMaterial3Api::class)
-    private fun askDeactivateVehicle(statusModel: StatusSelectorModel) {
+    fun askDeactivateVehicle(statusModel: StatusSelectorModel) {
         (activity as? BaseActivity)?.addComposeViewToActivity {
             WMBottomSheet(
                 sheetState = rememberModalBottomSheetState(

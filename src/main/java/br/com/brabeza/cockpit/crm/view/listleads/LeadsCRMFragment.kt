@@ -85,39 +85,39 @@ import java.util.HashMap
 class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentManager {
 
     private var drawerManager: IDrawerManager? = null
-    private var currentInbox: InboxModel? = null
+    var currentInbox: InboxModel? = null
 
-    private var minimumHiddenItemsBeforeLoading = 10
+    var minimumHiddenItemsBeforeLoading = 10
 
     val qtyToLoad = 20
 
-    private var lastPositionTabBar: Int = 0
+    var lastPositionTabBar: Int = 0
 
-    private var inboxesAdapter: InboxesCRMAdapter? = null
-    private var leadsAdapter: LeadsCRMAdapter? = null
+    var inboxesAdapter: InboxesCRMAdapter? = null
+    var leadsAdapter: LeadsCRMAdapter? = null
 
-    private var binding: FragmentLeadsCrmBinding? = null
+    var binding: FragmentLeadsCrmBinding? = null
 
-    private var firstLoad = true
+    var firstLoad = true
     private var firstLoadInbox = true
-    private var fadeInOut = false
+    var fadeInOut = false
 
-    private var lastLeadsQty = 0
-    private var page: Int = 0
+    var lastLeadsQty = 0
+    var page: Int = 0
 
-    private var isOpenSearchActive: Boolean = false
+    var isOpenSearchActive: Boolean = false
     private var requestOpenSearchInProgress: Boolean = false
-    private var isLoadingLeads: Boolean = false
+    var isLoadingLeads: Boolean = false
     private var searchVisible: Boolean = false
 
     val model: LeadsCRMViewModel by lazy {
         ViewModelProvider(this).get(LeadsCRMViewModel::class.java)
     }
 
-    private var leadsList: MutableList<Registros> = mutableListOf()
-    private var isSearchingFiltered: Boolean = false
+    var leadsList: MutableList<Registros> = mutableListOf()
+    var isSearchingFiltered: Boolean = false
     lateinit var linearLayoutManager: LinearLayoutManager
-    private var placeholderHelper: PlaceholderVerticalAlign? = null
+    var placeholderHelper: PlaceholderVerticalAlign? = null
     private var leadsCRMProvider: LeadsCRMProvider? = null
     private var lead: Registros? = null
     private var phoneToCall: String? = null
@@ -254,7 +254,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         }
     }
 
-    private fun sendTracking() {
+    fun sendTracking() {
         context?.let {
             SendCustomTracking(it, buildConstants).sendCustomtracking(
                 CustomTrackingKeys.ABRIR_NEGOCIACAO.idTipoAcao, lead?.idNegociacao, null, null
@@ -598,7 +598,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         }
     }
 
-    private fun loadInbox() {
+    fun loadInbox() {
         // Every filter is stored as a string and parsed here. A non-numeric stored value throws
         // NumberFormatException.
         val leadType = Integer.parseInt(
@@ -1136,7 +1136,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         )
     }
 
-    private fun reloadLeads(isOpenSearch: Boolean) {
+    fun reloadLeads(isOpenSearch: Boolean) {
         binding?.activitySwipeRefreshLayout?.isRefreshing = true
         loadLeadsList(isOpenSearch)
     }

@@ -234,7 +234,7 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
 
     private var emailValid: Boolean = true
     var birthDateValid: Boolean = true
-    private var CPFValid: Boolean = true
+    var CPFValid: Boolean = true
 
     /**
      * Closes only when all three flags are true. Otherwise it hides the save button and shows an

@@ -41,7 +41,7 @@ import javax.inject.Inject
 
 class CRMLeadsViewModel @Inject constructor(
     private val crmInteractor: CrmInteractor,
-    private val sharedPreferencesUtils: SharedPreferencesUtil,
+    val sharedPreferencesUtils: SharedPreferencesUtil,
     private val inboxesDao: LeadsInboxDAO,
     private val brabezaLogin: BrabezaLogin
 ) : BaseTypedViewModel<CRMLeadsViewModelState, CRMLeadsUiState>(
@@ -51,7 +51,7 @@ class CRMLeadsViewModel @Inject constructor(
     /**
      * Default socket action, also sent back as text once the socket reports it is connected.
      */
-    private val actionKanban = 2
+    val actionKanban = 2
     /**
      * Page size passed as totalQuantity in every leads request.
      */
@@ -60,7 +60,7 @@ class CRMLeadsViewModel @Inject constructor(
      * Reused across calls to requestLeadsList and cleared first each time, so only the current
      * filters are counted.
      */
-    private val filterBundle = Bundle()
+    val filterBundle = Bundle()
     /**
      * While true, socket negotiation messages do not reload the list; requestLeadsList sets it
      * back to false.

@@ -19,8 +19,8 @@ import javax.inject.Inject
  * classes write to it.
  */
 class PainelViewModel @Inject constructor(
-    private val brabezaLogin: BrabezaLogin,
-    private val sharedPreferencesUtil: SharedPreferencesUtil
+    val brabezaLogin: BrabezaLogin,
+    val sharedPreferencesUtil: SharedPreferencesUtil
 ) : ViewModel(), LifecycleObserver {
 
     /**

@@ -44,7 +44,7 @@ class LeadClientCRMFragment : BaseFragment() {
      * Kept after creation so onCreateView hands back the same root view on later calls instead of
      * inflating again.
      */
-    private var binding: FragmentLeadDetailCrmClientBinding? = null
+    var binding: FragmentLeadDetailCrmClientBinding? = null
     /**
      * Read in onViewCreated for the CPF and idNegociacao, and reassigned by
      * setupLeadDetailsAdapter.

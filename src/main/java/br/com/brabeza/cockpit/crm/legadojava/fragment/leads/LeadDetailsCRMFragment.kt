@@ -22,7 +22,7 @@ import com.uxcam.UXCam
 
 /** Fragment showing the details of a lead */
 class LeadDetailsCRMFragment : Fragment() {
-    private var binding: FragmentLeadDetailCrmDetailsBinding? = null
+    var binding: FragmentLeadDetailCrmDetailsBinding? = null
     private var data: List<LeadDetailsWrapper>? = null
     private var lead: Registros? = null
 

@@ -77,9 +77,9 @@ public class Offer implements Serializable {
     @SerializedName("ID")
     private Integer ID;
     @SerializedName("IDCambio")
-    private Integer IDCambio;
+    public Integer IDCambio;
     @SerializedName("IDCombustivel")
-    private Integer IDCombustivel;
+    public Integer IDCombustivel;
     @SerializedName("IDCor")
     public Integer IDCor;
     @SerializedName("IDEstoque")
@@ -93,7 +93,7 @@ public class Offer implements Serializable {
     @SerializedName("IDModelo")
     private Integer IDModelo;
     @SerializedName("IDOpcionais")
-    private String IDOpcionais;
+    public String IDOpcionais;
     @SerializedName("IDOrigemVeiculo")
     private Integer IDOrigemVeiculo;
     @SerializedName("IDUsuario")

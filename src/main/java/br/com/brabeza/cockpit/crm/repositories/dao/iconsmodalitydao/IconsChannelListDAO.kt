@@ -12,7 +12,7 @@ class IconsChannelListDAO (contextDao: Context) : DatabaseHelper(contextDao) {
     private var instance: IconsChannelListDAO? = null
     private var classeDB: DatabaseHelper? = null
     private val context = contextDao
-    private var db: SQLiteDatabase? = null
+    var db: SQLiteDatabase? = null
 
     /**
      * Same lazy per-object singleton pattern: the lock is class-wide but the cached field is not.

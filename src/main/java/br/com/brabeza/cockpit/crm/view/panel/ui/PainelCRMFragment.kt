@@ -90,12 +90,12 @@ class PainelCRMFragment :
     private var drawerManager: IDrawerManager? = null
 
     var mHandler: Handler? = null
-    private lateinit var indicators: ArrayList<ImageView>
-    private var mCardAdapter: CardPagerAdapter? = null
-    private var mCardShadowTransformer: ShadowTransformer? = null
+    lateinit var indicators: ArrayList<ImageView>
+    var mCardAdapter: CardPagerAdapter? = null
+    var mCardShadowTransformer: ShadowTransformer? = null
     var panelMenu: Menu? = null
 
-    private var panelMyActivityDAO: List<PanelMyActivityDataModel>? = null
+    var panelMyActivityDAO: List<PanelMyActivityDataModel>? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -367,7 +367,7 @@ class PainelCRMFragment :
         }
     }
 
-    private fun loadClientData() {
+    fun loadClientData() {
         panelViewModel.getClientData(fragmentActivity, getBuildConstants())
         // A null or empty value hides the waiting block and keeps the previously cached number. A
         // non-empty one is shown and saved for the next load().
@@ -383,7 +383,7 @@ class PainelCRMFragment :
         }
     }
 
-    private fun loadMyActivityData() {
+    fun loadMyActivityData() {
         panelViewModel.getMyActivityData(getBuildConstants(), fragmentActivity)
 
         observeWithRedirect(panelViewModel.panelMyActivity, this) { panelMyActivity ->
@@ -420,7 +420,7 @@ class PainelCRMFragment :
             }
         }
     }
-    private fun loadPerformanceData() {
+    fun loadPerformanceData() {
 
         // Role 11 neither sees nor requests performance data.
         if (UserDataLocal.getInstance(fragmentActivity).getRole() == 11) {

@@ -36,7 +36,7 @@ import retrofit2.Response
 class AssociateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
     var binding: ActivityAssociateVehicleBinding? = null
-    private var adapter: AssociateVehicleAdapter? = null
+    var adapter: AssociateVehicleAdapter? = null
     var selectedVehicle: AssociateVehicleModel? = null
         internal set
     /**
@@ -48,8 +48,8 @@ class AssociateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener 
      * Holds the same instance as vehiclesList after a fetch, but onQueryTextChange replaces it
      * with a new list.
      */
-    private var filteredVehiclesList: MutableList<AssociateVehicleModel> = ArrayList()
-    private var leadsCRMProvider: LeadsCRMProvider? = null
+    var filteredVehiclesList: MutableList<AssociateVehicleModel> = ArrayList()
+    var leadsCRMProvider: LeadsCRMProvider? = null
 
     var vehicleFinancing: AssociateVehicleModel? = null
         private set
@@ -343,7 +343,7 @@ class AssociateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener 
         return true
     }
 
-    private fun paddingRecyclerView() {
+    fun paddingRecyclerView() {
         try {
             val scale = this.resources.displayMetrics.density
             // Reserves 80dp at the bottom, for example 80 × 2.0 density = 160px, so the last row

@@ -88,35 +88,35 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     /**
      * Pixels per dp, e.g. 3.0 at density 3.
      */
-    private val dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, context.resources.displayMetrics)
+    val dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, context.resources.displayMetrics)
 
-    private var lockOffset = 0f
-    private var cancelOffset = 0f
+    var lockOffset = 0f
+    var cancelOffset = 0f
 
-    private var isDeleting = false
-    private var stopTrackingAction = false
-    private var isLocked = false
+    var isDeleting = false
+    var stopTrackingAction = false
+    var isLocked = false
     private var showAudio = false
     private var enableWhatsApp = false
-    private var buildConstants: BuildConstants? = null
+    var buildConstants: BuildConstants? = null
     private var cellPhones: List<TelefonesContato>? = null
     var leadsCRMProvider: LeadsCRMProvider? = null
     var registers: Registros? = null
-    private var recordingListener: RecordingListener? = null
-    private var timerTask: TimerTask? = null
-    private var audioTimer: Timer? = null
-    private var timeFormatter = SimpleDateFormat()
-    private var audioTotalTime: Long = 0
+    var recordingListener: RecordingListener? = null
+    var timerTask: TimerTask? = null
+    var audioTimer: Timer? = null
+    var timeFormatter = SimpleDateFormat()
+    var audioTotalTime: Long = 0
 
-    private var firstX = 0f
-    private var firstY = 0f
-    private var lastX = 0f
-    private var lastY = 0f
-    private var userBehaviour = UserBehaviour.NONE
+    var firstX = 0f
+    var firstY = 0f
+    var lastX = 0f
+    var lastY = 0f
+    var userBehaviour = UserBehaviour.NONE
 
-    private var animBlink: Animation
-    private var animJump: Animation
-    private var animJumpFast: Animation
+    var animBlink: Animation
+    var animJump: Animation
+    var animJumpFast: Animation
 
     var binding: RecordingLayoutBinding? = null
 
@@ -178,7 +178,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         setupRecording()
     }
 
-    private fun setupRecording() {
+    fun setupRecording() {
 
         binding?.tvMessage?.setOnClickListener {
             val details = LeadDetailsCRMActivity.instance
@@ -430,7 +430,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * Resets gesture state, the button transform and the lock/cancel hints before acting on the
      * behaviour.
      */
-    private fun stopRecording(behaviour: RecordingBehaviour) {
+    fun stopRecording(behaviour: RecordingBehaviour) {
 
         stopTrackingAction = true
         firstX = 0f

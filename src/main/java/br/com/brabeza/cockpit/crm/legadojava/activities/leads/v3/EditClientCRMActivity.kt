@@ -78,14 +78,14 @@ class EditClientCRMActivity : BaseActivity(),
     private var leadsCRMProvider: LeadsCRMProvider? = null
     private var telefones: TelefonesContato? = null
     val listIdTextNumber: ArrayList<Int> = ArrayList()
-    private val listIdTextTag: ArrayList<Any> = ArrayList()
+    val listIdTextTag: ArrayList<Any> = ArrayList()
     //Lead informado
-    private var registros: Registros? = null
+    var registros: Registros? = null
     //clienteLoja criado para o edit
     private var editClientCRMModel: EditClientCRMModel? = null
-    private var resultState: Int = 0
+    var resultState: Int = 0
 
-    private var resultStateInitials: String? = null
+    var resultStateInitials: String? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -282,7 +282,7 @@ class EditClientCRMActivity : BaseActivity(),
     }
 
     //Procurar cidades de acordo com o estado selecionado
-    private fun fillCity() {
+    fun fillCity() {
         if (internationalModel?.fields?.address?.city?.isSelected == true) {
             val params = HashMap<String, Any>()
             params["id_estado"] = resultState

@@ -124,7 +124,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
     var userData: UserDataLocal? = null
     var userDataLocal: UserDataLocal? = null
     var lead: Registros = Registros()
-    private var data: List<LeadDetailsWrapper>? = null
+    var data: List<LeadDetailsWrapper>? = null
     var dataClient: List<LeadDetailsWrapper>? = null
     var dataDetails: List<LeadDetailsWrapper>? = null
     var leadsCRMProvider: LeadsCRMProvider? = null
@@ -147,21 +147,16 @@ class LeadDetailsCRMActivity : BaseActivity(),
         reloadLeadDetail()
     }
 
-    private
     var binding: ActivityLeadDetailsV3Binding? = null
-    private val mHandler = Handler()
-    private
+    val mHandler = Handler()
     var mRunnable: Runnable? = null
-    private
     var mediaPlayer: MediaPlayer? = null
     private
     var showAudio: Boolean = false
 
     //BEGIN AUDIO VARS
     private val permissions: Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO)
-    private
     var filename = ""
-    private
     var fileToSend: File? = null
     private val requestRecordAudioPermission = 200
     private val recordStart = R.raw.record_start
@@ -325,7 +320,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
         it.provedorIntegracao == Integradores.WhatsAppProviders.INFOBIP.id
     }
 
-    private fun hideOnErrorActionMenu() {
+    fun hideOnErrorActionMenu() {
         stopLoading()
         binding?.placeholder?.visibility = View.VISIBLE
         menu?.findItem(R.id.action_menu_details_tag_crm)?.isVisible = false
@@ -617,7 +612,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
         super.onDestroy()
     }
 
-    private fun onEndLoadingLeadDetails() {
+    fun onEndLoadingLeadDetails() {
         stopLoading()
 
         when {
@@ -1602,7 +1597,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
         }
     }
 
-    private fun saveContactPhone(phone: String?) {
+    fun saveContactPhone(phone: String?) {
         SendCustomTracking(
             this,
             buildConstants

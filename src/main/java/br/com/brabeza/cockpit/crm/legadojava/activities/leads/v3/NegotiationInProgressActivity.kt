@@ -70,8 +70,7 @@ class NegotiationInProgressActivity : BaseActivity(), SearchView.OnQueryTextList
      * Inflates the binding on first read and reuses it afterwards, so every later access sees the
      * same view tree; while binding is still null, the ?. calls elsewhere do nothing.
      */
-    override val contentViewFromBinding: View?
-        get() {
+    override fun getContentViewFromBinding(): View? {
             if (binding == null) {
                 binding = ActivityNegociationInProgressBinding.inflate(layoutInflater)
             }

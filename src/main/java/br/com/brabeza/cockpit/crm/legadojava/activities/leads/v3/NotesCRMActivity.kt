@@ -35,8 +35,7 @@ class NotesCRMActivity : BaseActivity() {
     lateinit var leadsCRMProvider : LeadsCRMProvider
     val sharedPreferencesUtil = SharedPreferencesUtil(this)
 
-    override val contentViewFromBinding: View?
-        get() {
+    override fun getContentViewFromBinding(): View? {
             // Without this check every read would inflate a new layout and return a different root
             // view.
             if (binding == null) {

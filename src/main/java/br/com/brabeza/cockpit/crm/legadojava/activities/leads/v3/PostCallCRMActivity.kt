@@ -36,8 +36,7 @@ class PostCallCRMActivity : BaseActivity() {
 
     var binding: ActivityPostCallCrmBinding? = null
 
-    override val contentViewFromBinding: View?
-        get() {
+    override fun getContentViewFromBinding(): View? {
             if (binding == null) {
                 binding = ActivityPostCallCrmBinding.inflate(layoutInflater)
             }

@@ -22,7 +22,7 @@ import retrofit2.Response
  */
 class ReasonScheduleActivity : BaseActivity() {
 
-    private var isJustification: Boolean = false
+    var isJustification: Boolean = false
     private var binding: ActivityReasonScheduleBinding? = null
     private var adapter: ScheduleReasonAdapter? = null
     private var scheduleProvider: ScheduleProvider? = null

@@ -561,7 +561,7 @@ class ScheduleCRMActivity : BaseActivity(),
         })
     }
 
-    private fun createSchedule() {
+    fun createSchedule() {
         startLoadingSpinner()
 
         val body: MutableMap<String, Any> = HashMap()
@@ -698,7 +698,7 @@ class ScheduleCRMActivity : BaseActivity(),
         })
     }
 
-    private fun editSchedule() {
+    fun editSchedule() {
         startLoadingSpinner()
 
         val body: MutableMap<String, Any> = HashMap()

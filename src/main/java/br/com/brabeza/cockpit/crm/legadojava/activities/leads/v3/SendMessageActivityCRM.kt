@@ -62,7 +62,7 @@ open class SendMessageActivityCRM : BaseActivity() {
     private var adapterVehicleIndicate: IndicateVehiclesAdapterCRM? = null
     var binding: ActivitySendMessageCrmBinding? = null
     protected var currentStatusCode: Int = 0
-    protected var isNote: Boolean = false
+    var isNote: Boolean = false
     var itemModelOption: ItemModelOption? = null
     var lead: RegistrosExtras? = null
     var leadsCRMProvider: LeadsCRMProvider? = null
@@ -79,7 +79,7 @@ open class SendMessageActivityCRM : BaseActivity() {
     var validateWhatsAppPhone = ""
     private var title: String? = ""
     private var schedulingString = ""
-    protected val loadImageOnChatBottomSheet = LoadImageOnChatBottomSheet().apply {
+    val loadImageOnChatBottomSheet = LoadImageOnChatBottomSheet().apply {
         activity = this@SendMessageActivityCRM
     }
     val method = "post"
@@ -459,7 +459,7 @@ open class SendMessageActivityCRM : BaseActivity() {
         if (listVehicles.isNotEmpty()) SendCustomTracking(this, buildConstants).sendCustomtracking(135, lead?.idNegociacao)
     }
 
-    protected fun setConfigMediaSelected() {
+    fun setConfigMediaSelected() {
         itemModelOption?.let { model ->
             when (model.id) {
                 MessageOption.EMAIL.options.id -> {
@@ -552,7 +552,7 @@ open class SendMessageActivityCRM : BaseActivity() {
         sendType = 0
     }
 
-    protected fun goToInfoBip() {
+    fun goToInfoBip() {
         var intent = Intent(this@SendMessageActivityCRM, SendMessageInfoBipActivity::class.java)
         intent.putExtra("lead",lead)
         intent.putExtra("ItemModelOption",itemModelOption)

@@ -197,7 +197,7 @@ class SendMessageInfoBipActivity : SendMessageActivityCRM() {
     }
   }
 
-  private fun openWhatsAppPrivate(message: String?) {
+  fun openWhatsAppPrivate(message: String?) {
     val intent = Intent(Intent.ACTION_VIEW)
     val encodedMessage = URLEncoder.encode(message, "UTF-8")
     // A phone typed by the user takes precedence over the lead's stored number
@@ -211,12 +211,12 @@ class SendMessageInfoBipActivity : SendMessageActivityCRM() {
     finish()
   }
 
-  private fun showEmptyStateError() {
+  fun showEmptyStateError() {
     binding?.esvWhatsApp?.visibility(true)
     toggleInfoBipWindow(false)
   }
 
-  private fun toggleCommunicationFields(enable: Boolean) {
+  fun toggleCommunicationFields(enable: Boolean) {
     binding?.constraintLayout7?.visibility(enable)
     binding?.textToSend?.visibility(enable)
     binding?.constraintLayoutOfRecyclers?.visibility(enable)
@@ -233,12 +233,12 @@ class SendMessageInfoBipActivity : SendMessageActivityCRM() {
     binding?.tvErrorAttachingFile?.setVisibility(tvErrorAttachingFileState)
   }
 
-  private fun toggleInfoBipWindow(boolToShow: Boolean) {
+  fun toggleInfoBipWindow(boolToShow: Boolean) {
     binding?.infobipWindow?.rootView?.visibility(boolToShow)
     binding?.infobipWindow?.tvTemplatesWindowLabel?.visibility(boolToShow)
   }
 
-  private fun formatTemplateWhatsAppPrivate() {
+  fun formatTemplateWhatsAppPrivate() {
     val isWhatsAppPrivate = sendType == MessageOption.WHATS_APP_PRIVATE.options.id.toInt()
     val model = WhatsappTemplateModel(
       messageTypeWhatsAppPrivateId
@@ -288,7 +288,7 @@ class SendMessageInfoBipActivity : SendMessageActivityCRM() {
     binding?.iNoReply?.rootView?.visibility(false)
   }
 
-  private fun initWhatsAppFlow() {
+  fun initWhatsAppFlow() {
     // Only the first contact phone whose type matches the WhatsApp type, compared in lowercase, is
     // used; with none, the user is asked to confirm a number.
     destinationNumber = lead?.clienteLoja?.telefonesContato?.firstOrNull {
