@@ -2,7 +2,6 @@ package br.com.brabeza.cockpit.crm.viewmodel.leadDetailsCRM
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import br.com.brabeza.cockpit.core.base.BaseAction
 import br.com.brabeza.cockpit.core.infra.Status
 import br.com.brabeza.cockpit.crm.interactor.CrmInteractor
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.AssociateVehicleModel
@@ -18,7 +17,7 @@ import javax.inject.Inject
  */
 class IndicateVehicleViewModel @Inject constructor(private val crmInteractor: CrmInteractor) : ViewModel() {
 
-    sealed interface IndicateVehicleAction : BaseAction {
+    sealed interface IndicateVehicleAction {
         data class ShowVehicleList(val data: List<AssociateVehicleModel>) : IndicateVehicleAction
         object VehicleNotFound : IndicateVehicleAction
     }
