@@ -16,7 +16,7 @@ class IncludeMarketReferenceVehicleFragmentDirections private constructor() {
       get() {
         val result = Bundle()
         result.putBoolean("isEdit", this.isEdit)
-        result.putString("vehicleId", this.vehicleId)
+        result.putLong("vehicleId", this.vehicleId.toLong())
         return result
       }
   }
