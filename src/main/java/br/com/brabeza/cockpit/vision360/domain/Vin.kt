@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.vision360.domain
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
@@ -9,8 +11,9 @@ import java.util.Date
  * @param vehicleId Vehicle id
  * @param date Date
  */
+@Entity
 data class Vin(
-    val hash: String,
-    val vehicleId: Long,
-    val date: Date
+    @JvmField val hash: String,
+    @PrimaryKey @JvmField val vehicleId: Long,
+    @JvmField val date: Date
 )

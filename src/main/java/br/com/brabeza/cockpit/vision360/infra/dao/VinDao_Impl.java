@@ -70,7 +70,7 @@ public final class VinDao_Impl implements VinDao {
 
   @Override
   public Object insertVin(final Vin vin, Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The insert runs in a transaction. endTransaction in finally rolls it back if insert
@@ -89,7 +89,7 @@ public final class VinDao_Impl implements VinDao {
 
   @Override
   public Object deleteVin(final Vin[] vin, Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -113,10 +113,10 @@ public final class VinDao_Impl implements VinDao {
     // 1700000000000. Rows with a NULL date never match.
     final String _sql = "SELECT * FROM Vin WHERE date < strftime('%s','now','-7 days') * 1000";
     // There are zero bind arguments because the SQL has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The cancellation signal lets a cancelled coroutine abort the running query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, _cancellationSignal, new Callable<List<Vin>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Vin>>() {
       @Override
       public List<Vin> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

@@ -25,19 +25,19 @@ interface Vision360Service {
     fun updateV360VideoQuota(
         @Path("vehicleId") vehicleId: String,
         @Body body: UpdateV360IframeModel
-    ): ApiResponse<BaseResponseModel<String>, StockErrorModel>
+    ): ApiResponse<BaseResponseModel<String?>, StockErrorModel>
 
     @POST("vehicle/{vehicleId}/midia/2")
     fun holdV360VideoQuota(
         @Path("vehicleId") vehicleId: String,
         @Body body: HoldV360QuotaPOSTModel
-    ): ApiResponse<BaseResponseModel<String>, StockErrorModel>
+    ): ApiResponse<BaseResponseModel<String?>, StockErrorModel>
 
     @HTTP(method = "DELETE", path = "vehicle/{vehicleId}/midia/2", hasBody = true)
     fun deactivateV360(
         @Path("vehicleId") vehicleId: String,
         @Body body: DeactivateV360Model
-    ): ApiResponse<BaseResponseModel<String>, StockErrorModel>
+    ): ApiResponse<BaseResponseModel<String?>, StockErrorModel>
 
 
 }

@@ -16,7 +16,7 @@ class DeactivateV360Resource(
     private val vehicleId: String,
     private val bodyModel: DeactivateV360Model,
     dispatcher: CoroutineDispatcher,
-) : NetworkBoundResource<BaseResponseModel<String?>, StockErrorModel>(dispatcher) {
+) : NetworkBoundResource<BaseResponseModel<String?>, BaseResponseModel<String?>, StockErrorModel>(dispatcher) {
 
     override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<String?>, StockErrorModel>) = response.body
 

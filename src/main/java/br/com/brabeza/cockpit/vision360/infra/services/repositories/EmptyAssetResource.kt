@@ -14,9 +14,9 @@ import retrofit2.Response
  * Replaces the asset in the local spin through the SDK (flag true) and wraps the updated spin as a
  * successful response.
  */
-class EmptyAssetResource(private val vinStock: String, private val asset: Asset, dispatcher: CoroutineDispatcher) : NetworkBoundResource<Spin, NetworkErrorModel>(dispatcher) {
+class EmptyAssetResource(private val vinStock: String, private val asset: Asset, dispatcher: CoroutineDispatcher) : NetworkBoundResource<Spin, Spin, NetworkErrorModel>(dispatcher) {
 
     override fun processResponse(response: ApiSuccessResponse<Spin, NetworkErrorModel>) = response.body
 
-    override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.addOrReplaceAsset(vinStock, asset, true)))
+    override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.addOrReplaceAsset(vinStock, asset, true)), null)
 }

@@ -16,9 +16,9 @@ import retrofit2.Response
 class GetSpinResource(
     private val vinStock: String,
     dispatcher: CoroutineDispatcher,
-) : NetworkBoundResource<Spin, NetworkErrorModel>(dispatcher) {
+) : NetworkBoundResource<Spin, Spin, NetworkErrorModel>(dispatcher) {
 
     override fun processResponse(response: ApiSuccessResponse<Spin, NetworkErrorModel>) = response.body
 
-    override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.loadSpin(vinStock)))
+    override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.loadSpin(vinStock)), null)
 }

@@ -17,7 +17,7 @@ class HoldV360VideoQuotaResource(
     private val vehicleId: String,
     private val holdV360Body: HoldV360QuotaPOSTModel,
     dispatcher: CoroutineDispatcher,
-) : NetworkBoundResource<BaseResponseModel<String?>, StockErrorModel>(dispatcher) {
+) : NetworkBoundResource<String?, BaseResponseModel<String?>, StockErrorModel>(dispatcher) {
 
     override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<String?>, StockErrorModel>) = response.body.data
 

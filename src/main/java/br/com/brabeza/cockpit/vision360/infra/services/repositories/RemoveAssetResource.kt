@@ -14,9 +14,9 @@ import retrofit2.Response
  * Removes the asset from the local spin by its type and index in type, not by identity, so the
  * index must still be current.
  */
-class RemoveAssetResource(private val vinStock: String, private val asset: Asset, dispatcher: CoroutineDispatcher) : NetworkBoundResource<Spin, NetworkErrorModel>(dispatcher) {
+class RemoveAssetResource(private val vinStock: String, private val asset: Asset, dispatcher: CoroutineDispatcher) : NetworkBoundResource<Spin, Spin, NetworkErrorModel>(dispatcher) {
 
     override fun processResponse(response: ApiSuccessResponse<Spin, NetworkErrorModel>) = response.body
 
-    override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.removeAsset(vinStock, asset.type, asset.indexInType, true)))
+    override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.removeAsset(vinStock, asset.type, asset.indexInType, true)), null)
 }

@@ -18,7 +18,7 @@ class UpdateV360VideoIframeResource(
     private val vehicleId: String,
     private val updateV360Body: UpdateV360IframeModel,
     dispatcher: CoroutineDispatcher,
-) : NetworkBoundResource<BaseResponseModel<String?>, StockErrorModel>(dispatcher) {
+) : NetworkBoundResource<String?, BaseResponseModel<String?>, StockErrorModel>(dispatcher) {
 
     override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<String?>, StockErrorModel>) = response.body.data
 

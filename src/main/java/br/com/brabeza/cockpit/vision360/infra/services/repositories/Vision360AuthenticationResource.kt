@@ -13,7 +13,7 @@ class Vision360AuthenticationResource(
     private val repository: Vision360Repository,
     private val vehicleType: Long,
     dispatcher: CoroutineDispatcher,
-) : NetworkBoundResource<BaseResponseModel<AuthenticationResponse>, StockErrorModel>(dispatcher) {
+) : NetworkBoundResource<AuthenticationModel, BaseResponseModel<AuthenticationResponse>, StockErrorModel>(dispatcher) {
 
     /**
      * Splits the decoded credentials on ':' and takes the first two parts; a missing part or

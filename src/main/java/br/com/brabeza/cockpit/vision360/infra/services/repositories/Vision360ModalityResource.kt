@@ -17,7 +17,7 @@ class Vision360ModalityResource(
     private val saleId: Int?,
     private val summary: Boolean?,
     dispatcher: CoroutineDispatcher,
-) : NetworkBoundResource<BaseResponseModel<ArrayList<Vision360Modality>>, Vision360ErrorModel>(dispatcher) {
+) : NetworkBoundResource<ArrayList<Vision360Modality>, BaseResponseModel<ArrayList<Vision360Modality>>, Vision360ErrorModel>(dispatcher) {
 
     override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<ArrayList<Vision360Modality>>, Vision360ErrorModel>) = response.body.data
 

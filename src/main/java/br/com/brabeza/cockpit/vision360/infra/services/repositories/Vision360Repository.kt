@@ -156,9 +156,9 @@ class Vision360Repository @Inject constructor(
      * mapped to Loading, not an error.
      */
     suspend fun checkLoginStatus() = try {
-        object : NetworkBoundResource<UserAccount, NetworkErrorModel>(dispatcher) {
+        object : NetworkBoundResource<UserAccount, UserAccount, NetworkErrorModel>(dispatcher) {
             override fun processResponse(response: ApiSuccessResponse<UserAccount, NetworkErrorModel>) = response.body
-            override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.accountManager.account))
+            override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.accountManager.account), null)
         }.asFlow().flatMapConcat {
             when (it.status) {
                 Status.LOADING -> flowOf(BaseAction.Loading)
