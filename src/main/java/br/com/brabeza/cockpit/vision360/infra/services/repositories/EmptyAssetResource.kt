@@ -18,5 +18,5 @@ class EmptyAssetResource(private val vinStock: String, private val asset: Asset,
 
     override fun processResponse(response: ApiSuccessResponse<Spin, NetworkErrorModel>) = response.body
 
-    override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.addOrReplaceAsset(vinStock, asset, true)), null)
+    override fun createCall(): ApiResponse<Spin, NetworkErrorModel> = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.addOrReplaceAsset(vinStock, asset, true)), null)
 }

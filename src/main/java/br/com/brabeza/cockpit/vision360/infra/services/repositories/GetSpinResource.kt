@@ -20,5 +20,5 @@ class GetSpinResource(
 
     override fun processResponse(response: ApiSuccessResponse<Spin, NetworkErrorModel>) = response.body
 
-    override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.loadSpin(vinStock)), null)
+    override fun createCall(): ApiResponse<Spin, NetworkErrorModel> = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.loadSpin(vinStock)), null)
 }

@@ -18,5 +18,5 @@ class RemoveAssetResource(private val vinStock: String, private val asset: Asset
 
     override fun processResponse(response: ApiSuccessResponse<Spin, NetworkErrorModel>) = response.body
 
-    override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.removeAsset(vinStock, asset.type, asset.indexInType, true)), null)
+    override fun createCall(): ApiResponse<Spin, NetworkErrorModel> = ApiResponse.create(Response.success(TorriTecSdk.instance.spinManager.removeAsset(vinStock, asset.type, asset.indexInType, true)), null)
 }

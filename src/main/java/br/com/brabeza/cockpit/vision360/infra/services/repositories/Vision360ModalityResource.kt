@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class Vision360ModalityResource(
     private val repository: Vision360Repository,
-    private val type360: String?,
+    private val type360: String,
     private val saleId: Int?,
     private val summary: Boolean?,
     dispatcher: CoroutineDispatcher,

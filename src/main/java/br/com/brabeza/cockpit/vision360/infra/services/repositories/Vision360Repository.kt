@@ -158,7 +158,7 @@ class Vision360Repository @Inject constructor(
     suspend fun checkLoginStatus() = try {
         object : NetworkBoundResource<UserAccount, UserAccount, NetworkErrorModel>(dispatcher) {
             override fun processResponse(response: ApiSuccessResponse<UserAccount, NetworkErrorModel>) = response.body
-            override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.instance.accountManager.account), null)
+            override fun createCall(): ApiResponse<UserAccount, NetworkErrorModel> = ApiResponse.create(Response.success(TorriTecSdk.instance.accountManager.account), null)
         }.asFlow().flatMapConcat {
             when (it.status) {
                 Status.LOADING -> flowOf(BaseAction.Loading)
