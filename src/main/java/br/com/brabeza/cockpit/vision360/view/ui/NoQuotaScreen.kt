@@ -84,7 +84,7 @@ fun NoQuotaScreen(
                         }
                     }
                 ),
-                onBackClick = onFinishV360
+                onBackPress = onFinishV360
             )
         },
         backgroundColor = MaterialTheme.colors.APP_THEME_COLOR,
@@ -101,12 +101,12 @@ fun NoQuotaScreen(
             // but only the button stores link id "2008" first, so the two exits can be told apart
             // in tracking.
             EmptyState(
-                imageVector = R.drawable.ic_car_over_phone,
-                horizontalAlignment = Alignment.CenterHorizontally,
+                image = R.drawable.ic_car_over_phone,
+                imageAlignment = Alignment.CenterHorizontally,
                 title = stringResource(R.string.v360_no_quota_info),
                 description = stringResource(R.string.v360_no_quota_description),
-                buttonText = stringResource(R.string.v360_button_back_generic),
-                onButtonClick = {
+                textButtonFirst = stringResource(R.string.v360_button_back_generic),
+                firstButtonAction = {
                     tracking?.storeLkId("2008")
                     onFinishV360()
                 }

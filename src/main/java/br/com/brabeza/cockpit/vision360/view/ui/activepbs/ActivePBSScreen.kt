@@ -75,7 +75,7 @@ fun ActivePBSScreen(
                         else -> R.string.toolbar_home_vision
                     }
                 ),
-                onBackPressed = onFinishV360
+                onBackPress = onFinishV360
             )
         },
         backgroundColor = MaterialTheme.colors.APP_THEME_COLOR,
@@ -87,18 +87,18 @@ fun ActivePBSScreen(
             horizontalAlignment = Alignment.Start
         ) {
             EmptyState(
-                imageResId = R.drawable.ic_car_over_laptop,
-                modifier = Alignment.CenterHorizontally,
-                emptyStateTitle = stringResource(R.string.v360_active_pbs_info),
-                emptyStateBody = stringResource(R.string.v360_active_pbs_description),
-                secondaryButtonDescription = stringResource(R.string.v360_leave_as_is_button),
-                primaryButtonDescription = stringResource(R.string.v360_active_pbs_proceed_button),
-                onClickSecondaryButton = {
-                    trackingViewModel?.trackEvent(action = "deixarComoEsta", properties = customProperties)
+                image = R.drawable.ic_car_over_laptop,
+                imageAlignment = Alignment.CenterHorizontally,
+                title = stringResource(R.string.v360_active_pbs_info),
+                description = stringResource(R.string.v360_active_pbs_description),
+                textButtonFirst = stringResource(R.string.v360_leave_as_is_button),
+                textButtonSecond = stringResource(R.string.v360_active_pbs_proceed_button),
+                firstButtonAction = {
+                    trackingViewModel?.trackEvent(eventName = "deixarComoEsta", properties = customProperties)
 
                     onFinishV360.invoke()
                 },
-                onClickPrimaryButton = {
+                secondButtonAction = {
                     trackingViewModel?.storeLkId("2009")
 
                     onChooseToProceed()

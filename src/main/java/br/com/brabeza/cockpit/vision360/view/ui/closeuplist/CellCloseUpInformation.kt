@@ -60,7 +60,7 @@ fun CellCloseUpInformation() {
             )
             WMText(
                 text = stringResource(R.string.text_close_up_info),
-                style = WMTheme.typography.AndroidBodyRegularSmall,
+                style = WMTheme.typography.androidBodyRegularSmall,
                 color = WMTheme.colors.dsColorsNeutralLowMedium
             )
         }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 object `ComposableSingletons$ReactivateScreen360Kt` {
 
     /**
-     * Both analytics callbacks are no-ops, so reactivate and cancel actions report nothing.
+     * Both callbacks are no-ops, so reactivate and cancel do nothing in the preview.
      */
     @JvmField
     val lambda_1: @Composable () -> Unit = {
         ReactivateScreen360(
-            analyticsActionWhenReactivate = {},
-            analyticsActionWhenCancel = {}
+            onSelectReactivate = {},
+            onBackPress = {}
         )
     }
 }

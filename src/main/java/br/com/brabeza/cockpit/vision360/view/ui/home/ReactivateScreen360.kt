@@ -35,9 +35,9 @@ fun ReactivateScreen360(onBackPress: () -> Unit, onSelectReactivate: () -> Unit)
     val context = LocalContext.current
     val trackingHelper = LocalTrackingComposition.current
     val defaultProperties = AdobeTrackingUtils.DefaultProperties(
-        moduleName = "estoque",
-        appId = "cockpit-estoque",
-        path = "/brabeza/cockpit/estoque/visao360/reativar",
+        subEnvironment = "estoque",
+        pageType = "cockpit-estoque",
+        pageName = "/brabeza/cockpit/estoque/visao360/reativar",
     )
     // Null when no tracking helper is provided, so every tracking call below is skipped through
     // the safe calls.
@@ -60,7 +60,7 @@ fun ReactivateScreen360(onBackPress: () -> Unit, onSelectReactivate: () -> Unit)
     Scaffold(topBar = {
         TopBar(
             title = stringResource(R.string.v360_reactivate_title),
-            backPress = onBackPress)
+            onBackPress = onBackPress)
     }, contentColor = MaterialTheme.colors.APP_CONTENT_COLOR, backgroundColor = MaterialTheme.colors.APP_THEME_COLOR) {
         Column(
             modifier = Modifier.padding(horizontal = Dimens.MARGIN_EXTRA_LARGE),
@@ -68,19 +68,17 @@ fun ReactivateScreen360(onBackPress: () -> Unit, onSelectReactivate: () -> Unit)
             horizontalAlignment = Alignment.Start
         ) {
             EmptyState(
-                imageResource = R.drawable.ic_car_over_phone,
-                titleAlignment = Alignment.CenterHorizontally,
+                image = R.drawable.ic_car_over_phone,
+                imageAlignment = Alignment.CenterHorizontally,
                 title = stringResource(R.string.v360_reactivate_info),
-                titleCenter = "",
-                circularIndeterminate = false,
-                description = null,
-                textBtnMessage = stringResource(id = R.string.cancel_text),
-                textBtnMessageError = stringResource(R.string.v360_reactivate_title),
-                onDismiss = {
+                description = "",
+                textButtonFirst = stringResource(id = R.string.cancel_text),
+                textButtonSecond = stringResource(R.string.v360_reactivate_title),
+                firstButtonAction = {
                     trackingHelper?.trackEvent("cancelar", defaultTnGProperties)
                     onBackPress()
 
-                }, onContinue = {
+                }, secondButtonAction = {
                     trackingHelper?.storeLkId("1984")
                     onSelectReactivate()
                 }
