@@ -23,12 +23,13 @@ import br.com.brabeza.network.utils.ApiSuccessResponse
 import br.com.brabeza.tracking.datalog.BrabezaDataLog
 import br.com.brabeza.tracking.datalog.util.enums.BrabezaActionType
 import com.torritec.sdk.TorriTecSdk
-import com.torritec.sdk.SpinUploadProgressCallback
+import com.torritec.sdk.upload.SpinUploadProgressCallback
 import com.torritec.sdk.camera.TorriTecCameraSdk
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.Asset.Type
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.data.UserAccount
+import com.torritec.sdk.data.serviceCustomerMapImmutable
 import com.torritec.sdk.data.error.TorriTecError
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -68,7 +69,7 @@ class Vision360Repository @Inject constructor(
         // Picks the first service customer whose name is empty; null when none match, and then the
         // customer id is left unchanged.
         val newCustomerId = serviceCustomerMap.filter { it.value.name == "" }.firstNotNullOfOrNull { serviceCustomerAliase -> serviceCustomerAliase.value.id }
-        val shotsList = TorriTecSdk.instance.accountManager.account.shotLists
+        val shotsList = TorriTecSdk.instance.accountManager.account.getShotLists()
         val newShotlistId = shotsList?.firstOrNull()?.id
         val spinHelper = TorriTecCameraSdk.getInstance().cameraManager.spinHelper
 
@@ -145,7 +146,7 @@ class Vision360Repository @Inject constructor(
             val account = torriTecSdk.accountManager.login(username, password)
             torriTecSdk.accountManager.retrieveShotLists()
             torriTecSdk.accountManager.retrieveCustomerVehicles(null)
-            emit(Vision360Action.LoginSuccess(account.token))
+            emit(Vision360Action.LoginSuccess(account.getToken()))
         } catch (error: TorriTecError) {
             emit(Vision360Action.ShowErrorAuthentication)
         }
@@ -197,7 +198,7 @@ class Vision360Repository @Inject constructor(
                 logSpinUpload(vehicleId, vinStock, BrabezaActionType.FAILED, error.message)
                 emit(Resource(Status.ERROR, null, StockErrorModel(), null))
             }
-        }.asResource { StockErrorModel(error = it) }
+        }.asResource { StockErrorModel(throwable = it) }
     }
 
     suspend fun removeAsset(vinStock: String, asset: Asset) =
@@ -269,7 +270,7 @@ class Vision360Repository @Inject constructor(
 
             val torriTecSdk = TorriTecSdk.instance
             val api = torriTecSdk.accountManager.account
-            val shotListInfo = api.shotLists?.firstOrNull()
+            val shotListInfo = api.getShotLists()?.firstOrNull()
 
             val spin = torriTecSdk.spinManager.loadSpin(vinStock)
             val v360Photos = mutableListOf<V360Shots>()
