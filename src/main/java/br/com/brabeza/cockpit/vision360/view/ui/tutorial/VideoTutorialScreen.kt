@@ -76,7 +76,7 @@ fun VideoTutorialScreen(
         topBar = {
             TopBar(
                 title = stringResource(R.string.toolbar_title_tutorial),
-                back = onBackPress
+                onBackPress = onBackPress
             )
         },
     ) {
