@@ -33,10 +33,10 @@ object `ComposableSingletons$TopBarKt` {
     }
 
     /**
-     * Passes an empty backButton lambda, so no back content is drawn.
+     * Passes an empty back action, so pressing back does nothing.
      */
     @JvmField
     val lambda_4: @Composable () -> Unit = {
-        TopBar(title = "Processando 360 Video", backButton = {})
+        TopBar(title = "Processando 360 Video", onBackPress = {})
     }
 }
