@@ -108,7 +108,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Fragment-scoped view model that owns the screen state, the filter bundle and the list
      * requests; every reload in this class goes through it.
      */
-    private val crmLeadsViewModel by viewModels<CRMLeadsViewModel>()
+    val crmLeadsViewModel by viewModels<CRMLeadsViewModel>()
 
     /**
      * Set in onAttach only when the host context implements IDrawerManager; it stays null
@@ -120,12 +120,12 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Lead last passed to onCallLead. updateStatus, sendTracking, onActivityResult and the
      * not-sold sheet all read it, and it is null until the first call request.
      */
-    private var lead: Registros? = null
+    var lead: Registros? = null
     /**
      * Built in onCreate from the CRM base URL; updateStatus reaches it through a safe call, so
      * nothing is sent while it is still null.
      */
-    private var leadsCRMProvider: LeadsCRMProvider? = null
+    var leadsCRMProvider: LeadsCRMProvider? = null
     /**
      * Kept so that onRequestPermissionsResult can dial the same number again once the user has
      * answered the permission prompt.
@@ -172,20 +172,20 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Reasons shown in the not-sold sheet. The first entry, when there is one, becomes the initial
      * selection.
      */
-    private val listNotSoldReasons = arrayListOf<StatusSelectorModel>()
+    val listNotSoldReasons = arrayListOf<StatusSelectorModel>()
 
     /**
      * Code given to CRMLeadsFragmentContent together with the not-sold reasons.
      */
-    private val NOT_SOLD_REASON_CODE = 6
+    val NOT_SOLD_REASON_CODE = 6
 
-    private val SOLD_REASON_CODE = 5
+    val SOLD_REASON_CODE = 5
 
     /**
      * Fallback for the not-sold selection when listNotSoldReasons is empty; it is then reduced to
      * entries with distinct titles.
      */
-    private val statusDatabase = arrayListOf<StatusSelectorModel>()
+    val statusDatabase = arrayListOf<StatusSelectorModel>()
 
     /**
      * Intent extra keys that callPhoneNumber all sets to the same SIM slot index on dual-SIM
@@ -201,7 +201,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Activity-scoped, so every fragment of the same activity shares one instance. It is lazy
      * because requireActivity works only once the fragment is attached.
      */
-    private val leadNegotiationCRMViewModel by lazy {
+    val leadNegotiationCRMViewModel by lazy {
         ViewModelProvider(requireActivity())[LeadNegotiationCRMViewModel::class.java]
     }
 
@@ -286,7 +286,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Assigned in onCreate, inside the context?.let block, and read in onResume, so onCreate has
      * to run with a context before the fragment resumes.
      */
-    private lateinit var notificationViewModel: NotificationViewModel
+    lateinit var notificationViewModel: NotificationViewModel
 
     /**
      * Asks for the unread notification count again on every resume, so the badge follows changes
@@ -442,7 +442,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
     /**
      * Set to false by every button and by dismissal of the deactivate-vehicle sheet.
      */
-    private val showClosingSaleBottomSheet: MutableState<Boolean> = mutableStateOf(true)
+    val showClosingSaleBottomSheet: MutableState<Boolean> = mutableStateOf(true)
 
     /**
      * Stops the host's loading indicator and then branches on the vehicle count. Zero shows
@@ -522,7 +522,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Saves the new sort order, then empties the list and requests it again with null, so the
      * items are fetched in the new order instead of being appended to the old ones.
      */
-    private fun applyOrder(sortType: OrderStatus) {
+    fun applyOrder(sortType: OrderStatus) {
         crmLeadsViewModel.updateOrder(sortType)
 
         crmLeadsViewModel.clearList()
@@ -533,7 +533,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * Tracks opening a negotiation under the stored lead's negotiation id, which is null when no
      * lead has been stored.
      */
-    private fun sendTracking() {
+    fun sendTracking() {
         context?.let {
             SendCustomTracking(
                 context = it,
@@ -606,7 +606,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * statusModel. The request is asynchronous, and its callback either finishes the host activity
      * or shows the general error toast.
      */
-    private fun updateStatus(statusModel: StatusSelectorModel) {
+    fun updateStatus(statusModel: StatusSelectorModel) {
         val param = LeadStatusKanbanModel(
             this.lead?.idNegociacao ?: 0, this.lead?.idStatusNegociacao
                 ?: 0, statusModel.code, false, 0, statusModel.removeVehicle, this.lead?.idVeiculo
@@ -822,7 +822,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * holds the fallback list nothing is sent.
      */
     @OptIn(ExperimentalMaterial3Api::class)
-    private fun openStatusNotSoldSelector() {
+    fun openStatusNotSoldSelector() {
         (activity as? BaseActivity)?.addComposeViewToActivity {
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
@@ -966,7 +966,7 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
      * text button removes it. Dismissing the sheet only hides the flag.
      */
     @OptIn(ExperimentalMaterial3Api::class)
-    private fun askDeactivateVehicle(statusModel: StatusSelectorModel) {
+    fun askDeactivateVehicle(statusModel: StatusSelectorModel) {
         (activity as? BaseActivity)?.addComposeViewToActivity {
             WMBottomSheet(
                 sheetState = rememberModalBottomSheetState(

@@ -35,7 +35,7 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
         ViewModelProvider(this, viewModelFactory).get(InternationalViewModel::class.java)
     }
 
-    private var activityState = true
+    var activityState = true
 
     lateinit var model: BuyerDataViewModel
 
@@ -233,8 +233,8 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
     }
 
     private var emailValid: Boolean = true
-    private var birthDateValid: Boolean = true
-    private var CPFValid: Boolean = true
+    var birthDateValid: Boolean = true
+    var CPFValid: Boolean = true
 
     /**
      * Closes only when all three flags are true. Otherwise it hides the save button and shows an

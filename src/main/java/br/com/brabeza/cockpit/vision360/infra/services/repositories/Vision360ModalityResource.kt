@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class Vision360ModalityResource(
     private val repository: Vision360Repository,
-    private val type360: String?,
+    private val type360: String,
     private val saleId: Int?,
     private val summary: Boolean?,
     dispatcher: CoroutineDispatcher,
-) : NetworkBoundResource<BaseResponseModel<ArrayList<Vision360Modality>>, Vision360ErrorModel>(dispatcher) {
+) : NetworkBoundResource<ArrayList<Vision360Modality>, BaseResponseModel<ArrayList<Vision360Modality>>, Vision360ErrorModel>(dispatcher) {
 
     override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<ArrayList<Vision360Modality>>, Vision360ErrorModel>) = response.body.data
 

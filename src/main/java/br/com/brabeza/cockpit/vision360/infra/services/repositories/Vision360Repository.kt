@@ -23,12 +23,13 @@ import br.com.brabeza.network.utils.ApiSuccessResponse
 import br.com.brabeza.tracking.datalog.BrabezaDataLog
 import br.com.brabeza.tracking.datalog.util.enums.BrabezaActionType
 import com.torritec.sdk.TorriTecSdk
-import com.torritec.sdk.SpinUploadProgressCallback
+import com.torritec.sdk.upload.SpinUploadProgressCallback
 import com.torritec.sdk.camera.TorriTecCameraSdk
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.Asset.Type
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.data.UserAccount
+import com.torritec.sdk.data.serviceCustomerMapImmutable
 import com.torritec.sdk.data.error.TorriTecError
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -64,11 +65,11 @@ class Vision360Repository @Inject constructor(
      * list id; SDK failures become ShowErrorMessage.
      */
     suspend fun createOrUpdateSpin(spin: Spin?, vin: String): BaseAction {
-        val serviceCustomerMap = TorriTecSdk.getInstance().accountManager.account.serviceCustomerMapImmutable
+        val serviceCustomerMap = TorriTecSdk.instance.accountManager.account.serviceCustomerMapImmutable
         // Picks the first service customer whose name is empty; null when none match, and then the
         // customer id is left unchanged.
         val newCustomerId = serviceCustomerMap.filter { it.value.name == "" }.firstNotNullOfOrNull { serviceCustomerAliase -> serviceCustomerAliase.value.id }
-        val shotsList = TorriTecSdk.getInstance().accountManager.account.shotLists
+        val shotsList = TorriTecSdk.instance.accountManager.account.getShotLists()
         val newShotlistId = shotsList?.firstOrNull()?.id
         val spinHelper = TorriTecCameraSdk.getInstance().cameraManager.spinHelper
 
@@ -81,19 +82,19 @@ class Vision360Repository @Inject constructor(
                         // updatedSpin becomes null and the later steps are skipped through null
                         // checks.
                         if (spin.vinStock != vin) {
-                            updatedSpin = spin.vinStock?.let { oldVinStock -> TorriTecSdk.getInstance().spinManager.renameSpin(oldVinStock, vin) }
+                            updatedSpin = spin.vinStock?.let { oldVinStock -> TorriTecSdk.instance.spinManager.renameSpin(oldVinStock, vin) }
                         }
                         if (updatedSpin != null && newCustomerId != null && newCustomerId != updatedSpin.customerId) {
-                            updatedSpin = TorriTecSdk.getInstance().spinManager.setSpinCustomerId(updatedSpin.vinStock, newCustomerId)
+                            updatedSpin = TorriTecSdk.instance.spinManager.setSpinCustomerId(updatedSpin.vinStock, newCustomerId)
                         }
                         // Runs after the rename so the shot list is set on the spin's current
                         // vinStock rather than the old one.
                         if (newShotlistId != updatedSpin?.shotListId) {
-                            updatedSpin = updatedSpin?.vinStock?.let { it1 -> TorriTecSdk.getInstance().spinManager.setSpinShotListId(it1, newShotlistId) }
+                            updatedSpin = updatedSpin?.vinStock?.let { it1 -> TorriTecSdk.instance.spinManager.setSpinShotListId(it1, newShotlistId) }
                         }
                         spinHelper.populateSpin(updatedSpin, newCustomerId, newShotlistId)
                     } else {
-                        val spinManager = TorriTecSdk.getInstance().spinManager
+                        val spinManager = TorriTecSdk.instance.spinManager
                         // Order matters: each setter is keyed by vinStock and returns the updated
                         // spin, so each step feeds the next.
                         var updatedSpin = spinManager.createSpin(vin)
@@ -110,7 +111,7 @@ class Vision360Repository @Inject constructor(
 
                 // Runs after the withContext block, so the wireframe is set on the spin named by
                 // vin once creation or rename is done.
-                TorriTecSdk.getInstance().spinManager.setWireframeModel(vin, "")
+                TorriTecSdk.instance.spinManager.setWireframeModel(vin, "")
                 Vision360Action.CreateSpinSuccess(newSpin!!)
             } catch (error: TorriTecError) {
                 BaseAction.ShowErrorMessage()
@@ -126,7 +127,7 @@ class Vision360Repository @Inject constructor(
      */
     fun checkSpinCreated(spin: Spin?, vin: String): Flow<BaseAction> = flow {
         try {
-            val torriTecSdk = TorriTecSdk.getInstance()
+            val torriTecSdk = TorriTecSdk.instance
             torriTecSdk.spinManager.loadSpin(vin).also {
                 emit(Vision360Action.RecoverSpinSuccess(it))
             }
@@ -141,11 +142,11 @@ class Vision360Repository @Inject constructor(
      */
     fun postLogin(username: String?, password: String?): Flow<Vision360Action> = flow {
         try {
-            val torriTecSdk = TorriTecSdk.getInstance()
+            val torriTecSdk = TorriTecSdk.instance
             val account = torriTecSdk.accountManager.login(username, password)
             torriTecSdk.accountManager.retrieveShotLists()
             torriTecSdk.accountManager.retrieveCustomerVehicles(null)
-            emit(Vision360Action.LoginSuccess(account.token))
+            emit(Vision360Action.LoginSuccess(account.getToken()))
         } catch (error: TorriTecError) {
             emit(Vision360Action.ShowErrorAuthentication)
         }
@@ -156,9 +157,9 @@ class Vision360Repository @Inject constructor(
      * mapped to Loading, not an error.
      */
     suspend fun checkLoginStatus() = try {
-        object : NetworkBoundResource<UserAccount, NetworkErrorModel>(dispatcher) {
+        object : NetworkBoundResource<UserAccount, UserAccount, NetworkErrorModel>(dispatcher) {
             override fun processResponse(response: ApiSuccessResponse<UserAccount, NetworkErrorModel>) = response.body
-            override fun createCall() = ApiResponse.create(Response.success(TorriTecSdk.getInstance().accountManager.account))
+            override fun createCall(): ApiResponse<UserAccount, NetworkErrorModel> = ApiResponse.create(Response.success(TorriTecSdk.instance.accountManager.account), null)
         }.asFlow().flatMapConcat {
             when (it.status) {
                 Status.LOADING -> flowOf(BaseAction.Loading)
@@ -184,20 +185,20 @@ class Vision360Repository @Inject constructor(
         uploadProgressCallback: SpinUploadProgressCallback,
     ): Flow<Resource<UploadingSpinModel, StockErrorModel>> {
         return flow {
-            val cameraSettings = TorriTecSdk.getInstance().cameraSettings
+            val cameraSettings = TorriTecSdk.instance.cameraSettings
             logSpinUpload(vehicleId, vinStock, BrabezaActionType.STARTED)
 
             try {
                 // The SDK upload blocks, so it runs on IO regardless of the injected dispatcher.
                 withContext(Dispatchers.IO) {
-                    TorriTecSdk.getInstance().spinManager.uploadSpin(vinStock, uploadProgressCallback, cameraSettings.isTripodOn)
+                    TorriTecSdk.instance.spinManager.uploadSpin(vinStock, uploadProgressCallback, cameraSettings.isTripodOn)
                 }
                 emit(Resource.success(data = UploadingSpinModel()))
             } catch (error: TorriTecError) {
                 logSpinUpload(vehicleId, vinStock, BrabezaActionType.FAILED, error.message)
                 emit(Resource(Status.ERROR, null, StockErrorModel(), null))
             }
-        }.asResource { StockErrorModel(error = it) }
+        }.asResource { StockErrorModel(throwable = it) }
     }
 
     suspend fun removeAsset(vinStock: String, asset: Asset) =
@@ -247,7 +248,7 @@ class Vision360Repository @Inject constructor(
             flags: Map<String, Boolean>?,
         ) = flow {
             emit(Resource.loading())
-            val torriTecSdk = TorriTecSdk.getInstance()
+            val torriTecSdk = TorriTecSdk.instance
             val spin = torriTecSdk.spinManager.loadSpin(vinStock)
             val assets = when (assetType) {
                 Type.CLOSEUP -> spin.getAssetsByTypeAndFlags(assetType, mapOf("isDamage" to false))
@@ -267,9 +268,9 @@ class Vision360Repository @Inject constructor(
         ) = flow {
             emit(Resource.loading())
 
-            val torriTecSdk = TorriTecSdk.getInstance()
+            val torriTecSdk = TorriTecSdk.instance
             val api = torriTecSdk.accountManager.account
-            val shotListInfo = api.shotLists?.firstOrNull()
+            val shotListInfo = api.getShotLists()?.firstOrNull()
 
             val spin = torriTecSdk.spinManager.loadSpin(vinStock)
             val v360Photos = mutableListOf<V360Shots>()

@@ -22,11 +22,11 @@ import retrofit2.Response
  */
 class ReasonScheduleActivity : BaseActivity() {
 
-    private var isJustification: Boolean = false
+    var isJustification: Boolean = false
     private var binding: ActivityReasonScheduleBinding? = null
     private var adapter: ScheduleReasonAdapter? = null
     private var scheduleProvider: ScheduleProvider? = null
-    private var justificationType: String? = null
+    var justificationType: String? = null
 
     override fun getContentViewFromBinding(): View? {
         // Inflates once so repeated calls return the same root view that onCreate later reads
