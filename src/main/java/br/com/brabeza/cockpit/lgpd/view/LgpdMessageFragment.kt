@@ -113,7 +113,7 @@ class LgpdMessageFragment : Fragment() {
             lgpdViewModel.postTerms(
                 status = StatusTerm.QUESTION.status,
                 termId = TermId.DEFAULT.id,
-                message = message
+                comments = message
             )
 
         }

@@ -1,14 +1,20 @@
 package br.com.brabeza.cockpit.notification.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import br.com.brabeza.webmotorsrevendedor.production.R;
 
 /**
  * View binding for the notification screen, with a list inside a swipe-to-refresh and a separate
@@ -73,4 +79,70 @@ public final class FragmentNotificationBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FragmentNotificationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNotificationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_notification, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNotificationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cl_notifications;
+      ConstraintLayout clNotifications = ViewBindings.findChildViewById(rootView, id);
+      if (clNotifications == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_place_holder;
+      ConstraintLayout clPlaceHolder = ViewBindings.findChildViewById(rootView, id);
+      if (clPlaceHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_placeholder;
+      ImageView ivPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_notifications;
+      RecyclerView rvNotifications = ViewBindings.findChildViewById(rootView, id);
+      if (rvNotifications == null) {
+        break missingId;
+      }
+
+      id = R.id.sr_list_notification;
+      SwipeRefreshLayout srListNotification = ViewBindings.findChildViewById(rootView, id);
+      if (srListNotification == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_text_placeholder;
+      TextView tvTextPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (tvTextPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title_placeholder;
+      TextView tvTitlePlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitlePlaceholder == null) {
+        break missingId;
+      }
+
+      return new FragmentNotificationBinding((ConstraintLayout) rootView, clNotifications, clPlaceHolder, ivPlaceholder, rvNotifications, srListNotification, tvTextPlaceholder, tvTitlePlaceholder);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -28,7 +28,8 @@ class Notification {
     private var interectedAt: String? = null
     private var expiredAt: String? = null
     private var deletedAt: String? = null
-    private var notificationActions: List<Action>? = null
+    var notificationActions: List<Action>? = null
+        private set
 
     /**
      * Compares all fifteen fields, including the action list element by element.

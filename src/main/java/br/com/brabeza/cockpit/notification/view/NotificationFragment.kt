@@ -96,7 +96,7 @@ class NotificationFragment : Fragment() {
                         }
 
                         binding?.rvNotifications?.adapter = GalleryListAdapter(
-                            context = context,
+                            context = requireContext(),
                             notifications = it.notifications.toMutableList()
                         ) {
                             // Only the item at position 0 opens its url as a view intent; any
@@ -113,8 +113,8 @@ class NotificationFragment : Fragment() {
                                 }
                             } else {
                                 val bottomSheetFragment = BottomSheetDialog()
-                                bottomSheetFragment.setTitle(it.title)
-                                bottomSheetFragment.setFirstActionText(it.title)
+                                bottomSheetFragment.title = it.title
+                                bottomSheetFragment.firstActionText = it.title
                                 bottomSheetFragment.show(parentFragmentManager, null)
                             }
                         }

@@ -15,7 +15,7 @@ import br.com.brabeza.cockpit.notification.view.adapter.holder.NotificationViewH
  */
 class GalleryListAdapter(
     private val context: Context,
-    private val notifications: List<Notification>,
+    val notifications: MutableList<Notification>,
     private val onButtonAction: (Action) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
