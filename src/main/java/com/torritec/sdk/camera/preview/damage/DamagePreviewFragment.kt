@@ -152,7 +152,7 @@ class DamagePreviewFragment : PhotoPreviewFragment(), ZoomableContentContainer,
     }
 
     private fun onPromptedActionLiveEvent(action: PromptedAction) {
-        (activity as? BaseActivity)?.promptForAction(action)
+        (activity as? BaseActivity<*>)?.promptForAction(action)
     }
 
     private fun onDamageLocationLiveData(location: String?) {
