@@ -2,11 +2,10 @@
 """Keeps left-out.txt honest: shrinks the build to what compiles.
 Runs `mvn -o -q compile` in the repo, puts every file with a compile error on left-out.txt,
 plus (heuristic, --closure) every included file that names a class declared in a left-out file,
-and repeats until the build compiles.  usage: fixpoint.py REPO [--closure] [--only PREFIX]"""
+and repeats until the build compiles.  usage: left_out_fixpoint.py REPO [--closure]"""
 import os, re, subprocess, sys
 
 repo = os.path.abspath(sys.argv[1]); closure = "--closure" in sys.argv
-only = sys.argv[sys.argv.index("--only")+1] if "--only" in sys.argv else ""
 SRC = os.path.join(repo, "src/main/java")
 STAGE = os.path.join(repo, "target/src-main")
 
