@@ -21,9 +21,10 @@ public class TokenInjectorInterceptor implements Interceptor {
         try {
             account = TorriTecSdk.getInstance().getAccountManager().getAccount();
         } catch (Throwable e) {
-            // If the account cannot be read, the request is sent on unchanged, with no token and
-            // no version headers.
-            return chain.proceed(originalRequest);
+            // If the account cannot be read (as on login, which removes it first), the request is
+            // sent with no token and no version headers, and without the marker header, whose name
+            // ('@' is no token character of HTTP) servers reject.
+            return chain.proceed(originalRequest.newBuilder().removeHeader("@@@").build());
         }
 
         List<String> skipToken = originalRequest.headers("@@@");

@@ -201,7 +201,7 @@ public class AppDb_Impl : AppDb() {
         db.execSQL("DROP TABLE IF EXISTS `damage_type`")
         // Registered callbacks hear about the destructive migration only after every table is
         // dropped, so a callback sees an empty schema.
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = config.callbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
             _callbacks[_i].onDestructiveMigration(db)
@@ -212,7 +212,7 @@ public class AppDb_Impl : AppDb() {
       // This fires only when the file is first created, after `createAllTables`. It does not fire
       // for an existing database that was opened.
       public override fun onCreate(db: SupportSQLiteDatabase) {
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = config.callbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
             _callbacks[_i].onCreate(db)
@@ -221,15 +221,12 @@ public class AppDb_Impl : AppDb() {
       }
 
       public override fun onOpen(db: SupportSQLiteDatabase) {
-        // `mDatabase` is assigned before the invalidation tracker is set up, so the tracker's
-        // initialisation and any `onOpen` callback see the opened database.
-        mDatabase = db
         // Foreign keys are off by default in SQLite, and this must be set on each open. Without
         // it, none of the `ON DELETE CASCADE` / `ON UPDATE CASCADE` clauses in the DDL would fire,
         // and child rows would outlive their parent account.
         db.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(db)
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = config.callbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
             _callbacks[_i].onOpen(db)
@@ -672,7 +669,7 @@ public class AppDb_Impl : AppDb() {
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
     // The factory comes from the configuration, so whatever `SupportSQLiteOpenHelper.Factory` the
     // builder was given decides the actual SQLite implementation.
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
@@ -776,16 +773,12 @@ public class AppDb_Impl : AppDb() {
   }
 
   /**
-   * These migrations run in sequence, so a version-1 file goes through 1→2, 2→3, 3→4 and 4→5 in
-   * order. The `autoMigrationSpecs` map goes unused because none of them takes a spec.
+   * AppDb's @Database declares no auto-migrations (only MIGRATION_5_6 is registered), so the list
+   * is empty. The `autoMigrationSpecs` map goes unused.
    */
   public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
-    _autoMigrations.add(AppDb_AutoMigration_1_2_Impl())
-    _autoMigrations.add(AppDb_AutoMigration_2_3_Impl())
-    _autoMigrations.add(AppDb_AutoMigration_3_4_Impl())
-    _autoMigrations.add(AppDb_AutoMigration_4_5_Impl())
     return _autoMigrations
   }
 

@@ -1,0 +1,60 @@
+package com.torritec.sdk
+
+import androidx.test.core.app.ApplicationProvider
+import com.torritec.sdk.api.ApiResponseHelperImpl
+import com.torritec.sdk.repository.DbAccountRepository
+import com.torritec.sdk.repository.DbProviderImpl
+import com.torritec.sdk.repository.helper.Encryptor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubserver.PlatformServer
+import java.nio.file.Files
+
+/**
+ * The SDK account against the stand-in backend, as Vision360Repository.postLogin calls it: log in,
+ * fetch the shot lists, and read the account back from AppDb. Robolectric has no AndroidKeyStore,
+ * so the stored fields pass through a test encryptor that keeps them as they are.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountManagerTest {
+    private lateinit var server: PlatformServer
+
+    @Before
+    fun setUp() {
+        server = PlatformServer(0).start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun loginStoresTheAccountAndItsShotListsInAppDb() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val dir = Files.createTempDirectory("account").toFile()
+        val sdk = TorriTecSdk.instance.init(context, server.baseUrl, dir.path, false, dir.resolve("media").path)
+        val plain = object : Encryptor {
+            override fun encrypt(plainText: String) = plainText
+            override fun decrypt(cipherText: String) = cipherText
+        }
+        val repository = DbAccountRepository(DbProviderImpl(context), plain)
+        sdk.accountManager = AccountManager(sdk.torriTecRestApi.retrofitClient, repository, null, ApiResponseHelperImpl())
+
+        sdk.accountManager.login("sdk@loja.test", "sdk-senha")
+        sdk.accountManager.retrieveShotLists()
+
+        val stored = repository.loadAccount()
+        assertEquals("sdk@loja.test", stored.getEmail())
+        assertEquals(sdk.accountManager.account.getToken(), stored.getToken())
+        assertEquals(listOf("Loja Centro"), stored.getServiceCustomerMap().values.map { it.name })
+        assertEquals(listOf("exterior"), stored.getShotLists()!!.map { it.id })
+        assertEquals(listOf("front", "rear"), stored.getShotLists()!!.single().hotspotInfos.map { it.name })
+    }
+}
