@@ -11,5 +11,6 @@ data class Vision360Modality(
     @SerializedName("effectiveDate") val effectiveDate: String? = null,
     @SerializedName("expirationDate") val expirationDate: String? = null,
     @SerializedName("status") val status: Boolean? = null,
-    @SerializedName("modalities") val modalities: Modalities? = Modalities()
+    @SerializedName("modalities") val modalities: Modalities? = Modalities(),
+    @SerializedName("id") val id: Int? = null
 )

@@ -8,9 +8,11 @@ import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import br.com.brabeza.cockpit.datastock.models.db.VehicleType
 import br.com.brabeza.cockpit.vision360.domain.AuthenticationModel
 import br.com.brabeza.cockpit.vision360.domain.CaptureType
+import br.com.brabeza.cockpit.vision360.domain.DeactivateV360Model
 import br.com.brabeza.cockpit.vision360.domain.HoldV360QuotaPOSTModel
 import br.com.brabeza.cockpit.vision360.domain.Modalities
 import br.com.brabeza.cockpit.vision360.domain.UpdateV360IframeModel
+import br.com.brabeza.cockpit.vision360.domain.Vin
 import br.com.brabeza.cockpit.vision360.domain.Vision360ErrorModel
 import br.com.brabeza.cockpit.vision360.domain.Vision360Modality
 import br.com.brabeza.cockpit.vision360.domain.closeup.V360Shots
@@ -36,7 +38,7 @@ class Vision360Interactor @Inject constructor(
 ) : BaseInteractor() {
 
     suspend fun getAuthentication(
-        spin: Spin,
+        spin: Spin?,
         vehicleType: VehicleType?,
         vin: String
     ): Flow<BaseAction> {
@@ -44,7 +46,6 @@ class Vision360Interactor @Inject constructor(
         val typeSpin: Long = vehicleType?.type ?: 0L
 
         return vision360Repository.getVision360Authentication(typeSpin)
-            .asFlow()
             .flatMapConcat { response ->
                 when (response.status) {
                     Status.LOADING -> flowOf(BaseAction.Loading)
@@ -70,7 +71,7 @@ class Vision360Interactor @Inject constructor(
     suspend fun createSpinIfLoggedIn(
         login: String,
         password: String,
-        spin: Spin,
+        spin: Spin?,
         vin: String
     ): Flow<BaseAction> {
         return vision360Repository.postLogin(login, password)
@@ -85,12 +86,20 @@ class Vision360Interactor @Inject constructor(
             }
     }
 
+    suspend fun deactivateV360(vehicleId: String, body: DeactivateV360Model) =
+        vision360Repository.deactivateV360(vehicleId, body)
+
+    /** Keeps the VIN generated for a vehicle whose spin was just created (VinDao, Vision360DataBase). */
+    suspend fun insertVin(vin: Vin) {
+        vision360Repository.vinDao?.insertVin(vin)
+    }
+
     suspend fun getV360ShotsByType(
         vin: String,
-        type: Asset.Type,
-        flags: Map<String, Boolean>
+        assetType: Asset.Type,
+        flags: Map<String, Boolean>?
     ): Flow<Resource<List<V360Shots>, SdkError>> {
-        return vision360Repository.getV360ShotsByType(vin, type, flags)
+        return Vision360Repository.getV360ShotsByType(vin, assetType, flags)
             .flatMapConcat { response ->
                 when {
                     // A successful call that returns no shots, or a null list, is turned into
@@ -110,10 +119,10 @@ class Vision360Interactor @Inject constructor(
 
     suspend fun getAssetsByType(
         vin: String,
-        type: Asset.Type,
-        flags: Map<String, Boolean>
+        assetType: Asset.Type,
+        flags: Map<String, Boolean>?
     ): Flow<Resource<List<Asset>, SdkError>> {
-        return vision360Repository.getAssetsByType(vin, type, flags)
+        return Vision360Repository.getAssetsByType(vin, assetType, flags)
             .flatMapConcat { response ->
                 when {
                     // Same rule as for shots: SUCCESS with a null or empty asset list becomes
@@ -139,8 +148,7 @@ class Vision360Interactor @Inject constructor(
     ): Flow<BaseAction> {
         return try {
             vision360Repository.getSpin(vin)
-                .asFlow()
-                .map { response ->
+                    .map { response ->
                 when (response.status) {
                     Status.LOADING -> BaseAction.Loading
                     Status.SUCCESS -> {
@@ -186,6 +194,7 @@ class Vision360Interactor @Inject constructor(
                                             captureType.assetType,
                                             mapOf("isDamage" to false)
                                         )
+                                    else -> {}
                                 }
                                 // Coming from the capture-mode selection on EXTERIOR always
                                 // reopens the camera, ahead of any preview check. It starts at the
@@ -240,11 +249,10 @@ class Vision360Interactor @Inject constructor(
     suspend fun removeAsset(
         vin: String,
         captureType: CaptureType,
-        captureMode: CaptureMode,
+        captureMode: CaptureMode?,
         assetToRemove: Asset
     ): Flow<BaseAction> {
         return vision360Repository.removeAsset(vin, assetToRemove)
-            .asFlow()
             .flatMapConcat { response ->
                 when (response.status) {
                     Status.LOADING -> flowOf(BaseAction.Loading)
@@ -261,7 +269,7 @@ class Vision360Interactor @Inject constructor(
     suspend fun emptyAsset(
         vin: String,
         captureType: CaptureType,
-        captureMode: CaptureMode,
+        captureMode: CaptureMode?,
         updatedAsset: Asset
     ): Flow<BaseAction> {
         // The same Asset instance is changed in place, so the caller's updatedAsset also loses its
@@ -269,7 +277,6 @@ class Vision360Interactor @Inject constructor(
         val assetEmptied: Asset = updatedAsset.also { it.localPath = null }
 
         return vision360Repository.emptyAsset(vin, assetEmptied)
-            .asFlow()
             .flatMapConcat { response ->
                 when (response.status) {
                     Status.LOADING -> flowOf(BaseAction.Loading)
@@ -284,7 +291,7 @@ class Vision360Interactor @Inject constructor(
     suspend fun finishCapture(
         vin: String,
         captureType: CaptureType,
-        captureMode: CaptureMode
+        captureMode: CaptureMode?
     ): Flow<BaseAction> {
         // Both flags are false, so the capture-mode selection and assets-list branches of
         // getAssets are never taken here.
@@ -299,11 +306,10 @@ class Vision360Interactor @Inject constructor(
     }
 
     suspend fun updateV360VideoIframe(
-        vin: String,
-        updateV360IframeModel: UpdateV360IframeModel
-    ): Flow<Resource<String, StockErrorModel>> {
-        return vision360Repository.updateV360VideoIframe(vin, updateV360IframeModel)
-            .asFlow()
+        vehicleId: String,
+        updateIframeBody: UpdateV360IframeModel
+    ): Flow<Resource<String?, StockErrorModel>> {
+        return vision360Repository.updateV360VideoIframe(vehicleId, updateIframeBody)
             .map {
                 when {
                     // Only an explicit 400 is rewritten. The code is cleared so callers do not
@@ -326,9 +332,8 @@ class Vision360Interactor @Inject constructor(
         vin: String,
         modalityId: Int?,
         enabled: Boolean?
-    ): Flow<Resource<ArrayList<Vision360Modality>, Vision360ErrorModel>> {
+    ): Flow<Resource<ArrayList<Vision360Modality>?, Vision360ErrorModel>> {
         return vision360Repository.getVision360Modality(vin, modalityId, enabled)
-            .asFlow()
             .map {
                 // The cast lets a null data stay null, so the null checks below decide the branch.
                 val dataResponse = it.data as ArrayList<Vision360Modality>?
@@ -361,7 +366,7 @@ class Vision360Interactor @Inject constructor(
                             Resource(
                                 status = Status.ERROR,
                                 data = data,
-                                error = Vision360ErrorModel(null)
+                                error = Vision360ErrorModel()
                             )
                         }
                     }
@@ -371,11 +376,10 @@ class Vision360Interactor @Inject constructor(
     }
 
     suspend fun holdV360VideoQuota(
-        vin: String,
-        holdV360QuotaPOSTModel: HoldV360QuotaPOSTModel
-    ): Flow<Resource<String, StockErrorModel>> {
-        return vision360Repository.holdV360VideoQuota(vin, holdV360QuotaPOSTModel)
-            .asFlow()
+        vehicleId: String,
+        quotaBody: HoldV360QuotaPOSTModel
+    ): Flow<Resource<String?, StockErrorModel>> {
+        return vision360Repository.holdV360VideoQuota(vehicleId, quotaBody)
             .map {
                 when {
                     // Same 400 rule as the iframe update: data is kept, error and code are

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class DeactivateCollector(
     private val model: Vision360ViewModel
-) : FlowCollector<Resource<*>> {
+) : FlowCollector<Resource<*, *>> {
 
-    override suspend fun emit(value: Resource<*>) {
+    override suspend fun emit(value: Resource<*, *>) {
         // Loading is shown only for LOADING; SUCCESS and ERROR clear it and post their action, and
         // any other status only clears it.
         val isLoading = value.status == Status.LOADING

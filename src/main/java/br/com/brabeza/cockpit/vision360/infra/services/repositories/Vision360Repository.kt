@@ -27,6 +27,7 @@ import com.torritec.sdk.upload.SpinUploadProgressCallback
 import com.torritec.sdk.camera.TorriTecCameraSdk
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.Asset.Type
+import com.torritec.sdk.data.SdkError
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.data.UserAccount
 import com.torritec.sdk.data.serviceCustomerMapImmutable
@@ -143,7 +144,7 @@ class Vision360Repository @Inject constructor(
     fun postLogin(username: String?, password: String?): Flow<Vision360Action> = flow {
         try {
             val torriTecSdk = TorriTecSdk.instance
-            val account = torriTecSdk.accountManager.login(username, password)
+            val account = torriTecSdk.accountManager.login(username.orEmpty(), password.orEmpty())
             torriTecSdk.accountManager.retrieveShotLists()
             torriTecSdk.accountManager.retrieveCustomerVehicles(null)
             emit(Vision360Action.LoginSuccess(account.getToken()))
@@ -180,10 +181,11 @@ class Vision360Repository @Inject constructor(
      * an ERROR resource.
      */
     fun uploadSpin(
-        vinStock: String,
+        vin: String,
         vehicleId: String,
-        uploadProgressCallback: SpinUploadProgressCallback,
+        spinCallback: SpinUploadProgressCallback,
     ): Flow<Resource<UploadingSpinModel, StockErrorModel>> {
+        val vinStock = vin
         return flow {
             val cameraSettings = TorriTecSdk.instance.cameraSettings
             logSpinUpload(vehicleId, vinStock, BrabezaActionType.STARTED)
@@ -191,7 +193,7 @@ class Vision360Repository @Inject constructor(
             try {
                 // The SDK upload blocks, so it runs on IO regardless of the injected dispatcher.
                 withContext(Dispatchers.IO) {
-                    TorriTecSdk.instance.spinManager.uploadSpin(vinStock, uploadProgressCallback, cameraSettings.isTripodOn)
+                    TorriTecSdk.instance.spinManager.uploadSpin(vinStock, spinCallback, cameraSettings.isTripodOn)
                 }
                 emit(Resource.success(data = UploadingSpinModel()))
             } catch (error: TorriTecError) {
@@ -246,7 +248,7 @@ class Vision360Repository @Inject constructor(
             vinStock: String,
             assetType: Type,
             flags: Map<String, Boolean>?,
-        ) = flow {
+        ) = flow<Resource<List<Asset>, SdkError>> {
             emit(Resource.loading())
             val torriTecSdk = TorriTecSdk.instance
             val spin = torriTecSdk.spinManager.loadSpin(vinStock)
@@ -265,7 +267,7 @@ class Vision360Repository @Inject constructor(
             vinStock: String,
             assetType: Type,
             flags: Map<String, Boolean>?,
-        ) = flow {
+        ) = flow<Resource<List<V360Shots>, SdkError>> {
             emit(Resource.loading())
 
             val torriTecSdk = TorriTecSdk.instance

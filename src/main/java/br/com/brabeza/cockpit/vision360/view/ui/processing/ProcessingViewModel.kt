@@ -21,7 +21,7 @@ import br.com.brabeza.cockpit.vision360.viewmodel.BaseViewModel
 import br.com.brabeza.network.model.NetworkErrorModel
 import br.com.brabeza.tracking.datalog.util.enums.BrabezaActionType
 
-import com.torritec.sdk.SpinUploadProgressCallback
+import com.torritec.sdk.upload.SpinUploadProgressCallback
 import com.torritec.sdk.data.Asset
 
 import java.util.ArrayList
@@ -52,7 +52,7 @@ class ProcessingViewModel @Inject constructor(
         callRequests()
     }
 
-    private fun callRequests() {
+    fun callRequests() {
         // Only the listed action types start any request; a null or other value posts nothing and
         // leaves the screen without state.
         when (actionType) {
@@ -69,7 +69,7 @@ class ProcessingViewModel @Inject constructor(
                         )
                         val updateIframeResult = it.updateV360VideoIframe(
                             vehicleId = vehicleId.toString(),
-                            updateIframeBody = UpdateV360IframeModel(vin = vin)
+                            updateIframeBody = UpdateV360IframeModel(videoId = vin)
                         )
 
                         uploadResult.whenSuccess(updateIframeResult) {
@@ -104,8 +104,8 @@ class ProcessingViewModel @Inject constructor(
                         val holdQuotaResult = it.holdV360VideoQuota(
                             vehicleId = vehicleId.toString(),
                             quotaBody = HoldV360QuotaPOSTModel(
-                                productId = publishId,
-                                vin = vin
+                                publishId = publishId,
+                                videoId = vin
                             )
                         )
 
@@ -141,8 +141,8 @@ class ProcessingViewModel @Inject constructor(
                         val holdQuotaResult = it.holdV360VideoQuota(
                             vehicleId = vehicleId.toString(),
                             quotaBody = HoldV360QuotaPOSTModel(
-                                productId = publishId,
-                                vin = vin
+                                publishId = publishId,
+                                videoId = vin
                             )
                         )
 
@@ -163,8 +163,14 @@ class ProcessingViewModel @Inject constructor(
     }
 
     private val callback = object : SpinUploadProgressCallback {
+        // The upload's end is reported by the flow of Vision360Repository.uploadSpin, so these two
+        // have nothing to add.
+        override fun onSuccess(vinStock: String) {}
+
+        override fun onFailure(vinStock: String, error: Throwable) {}
+
         override fun onSpinUploadProgress(
-            spin: Asset?,
+            spin: Asset,
             spinBytesUploaded: Long,
             spinBytesTotal: Long
         ): Boolean {
@@ -197,20 +203,20 @@ class ProcessingViewModel @Inject constructor(
      * Results left null were not requested by the current action type.
      */
     private data class ProcessingViewState(
-        val vision360ModalResult: Resource<ArrayList<Vision360Modality>, Vision360ErrorModel>? = null,
+        val vision360ModalResult: Resource<ArrayList<Vision360Modality>?, Vision360ErrorModel>? = null,
         val uploadResult: Resource<UploadingSpinModel, StockErrorModel>? = null,
-        val holdQuotaResult: Resource<String, StockErrorModel>? = null,
+        val holdQuotaResult: Resource<String?, StockErrorModel>? = null,
     ) : BaseViewState<NetworkErrorModel>() {
 
         // First error found among the modality, quota and upload results
-        override val error: NetworkErrorModel?
+        val error: NetworkErrorModel?
             get() = vision360ModalResult?.error ?: holdQuotaResult?.error ?: uploadResult?.error
 
         /**
          * A null modality result counts as success, so the branches that never request modality
          * can still reach SuccessUploadSpin; quota and upload must both be SUCCESS.
          */
-        override fun isSucess(): Boolean =
+        override val isSucess: Boolean get() =
             (vision360ModalResult?.status == Status.SUCCESS || vision360ModalResult == null)
                     && holdQuotaResult?.status == Status.SUCCESS
                     && uploadResult?.status == Status.SUCCESS
@@ -219,7 +225,7 @@ class ProcessingViewModel @Inject constructor(
             // Branch order matters: full success wins, then "uploaded but waiting" with no error,
             // then error handling, and only when nothing is settled does it fall back to progress.
             return when {
-                this.isSucess() -> ProcessingAction.SuccessUploadSpin
+                this.isSucess -> ProcessingAction.SuccessUploadSpin
                 this.error == null && uploadResult?.status == Status.SUCCESS -> ProcessingAction.HoldingQuota //The spin is uploaded but the other calls have not succeeded yet
                 // Modality data is consulted only when the modality call was made; if its first
                 // entry has no remaining count, or the count is zero or negative, the error is
