@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Rational
 import androidx.media3.ui.PlayerView
-import com.instabug.library.invocation.c
+import br.com.brabeza.cockpit.core.utils.extensions.findActivity
 
 /**
  * Does nothing on devices without the picture-in-picture feature. Enters PiP only when the context
@@ -37,10 +37,10 @@ fun enterPIPMode(
             }
 
 
-            val activity = c.findActivity(context)
+            val activity = context.findActivity()
             activity?.enterPictureInPictureMode(params.build())
         } else {
-            val activity = c.findActivity(context)
+            val activity = context.findActivity()
             activity?.enterPictureInPictureMode()
         }
     }

@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-fun StateFlow<Any?>.collectAsStateWithLifecycleRedirect(): State<Any?> {
+fun <T> StateFlow<T>.collectAsStateWithLifecycleRedirect(): State<T> {
     val state = collectAsStateWithLifecycle()
     if (state.value is BaseAction.ShowError) {
         // Errors that are not a NetworkErrorModel, or that have no throwable, are ignored.

@@ -56,9 +56,9 @@ internal fun CloseUpItemsListRoute(
     // LocalTrackingComposition provides nothing.
     val adobeCustomProperties = trackingViewModel?.getPropertiesWithVehicleData(
         AdobeTrackingUtils.DefaultProperties(
-            pageChannel = "estoque",
-            pageName = "cockpit-estoque",
-            pageUrl = "/brabeza/cockpit/estoque/visao360/close-up/adicionar"
+            subEnvironment = "estoque",
+            pageType = "cockpit-estoque",
+            pageName = "/brabeza/cockpit/estoque/visao360/close-up/adicionar"
         )
     )
     // Keyed on Unit, the screen is tracked once per entry into composition, not on every
@@ -140,7 +140,7 @@ internal fun CloseUpItemsListScreen(
                         // Retrying reloads the shots through the view model; the new state
                         // replaces this error view once it is emitted.
                         ShowErrorGeneric(
-                            refreshAction = {
+                            onRefresh = {
                                 onRefreshList()
                             }
                         )
@@ -183,8 +183,8 @@ fun CreateCloseUpList(
             // not the label shown.
             val photoTag = if (index == 0) stringResource(id = R.string.srp_replace) else item.tag
             CloseUpTypeItem(
-                itemTag = photoTag,
-                isCaptured = item.captured,
+                itemName = photoTag,
+                captured = item.captured,
                 onClick = {
                     val tag = item.tag
 

@@ -39,6 +39,11 @@ class CloseUpItemsListViewModel @Inject constructor(
         VehicleType.MOTORCYCLE else VehicleType.CAR
 
     init {
+        getV360ShotsByType()
+    }
+
+    /** Loads the shot list of the capture type; the screen calls it again to retry after an error. */
+    fun getV360ShotsByType() {
         viewModelScope.launch {
             // The vehicleType check never passes here; only a null capture type stops the load.
             if (_captureType == null || vehicleType == null) return@launch
@@ -111,7 +116,7 @@ class CloseUpItemsListViewModel @Inject constructor(
 
     sealed class CloseUpItemsPreviewAction : BaseAction {
         data class CloseUpItemsPhoto(
-            val closeUpShots: List<V360Shots>?,
+            val closeUpShots: List<V360Shots>,
             val vin: String?,
             val captureType: CaptureType
         ): CloseUpItemsPreviewAction()

@@ -1,5 +1,8 @@
 package br.com.brabeza.cockpit.vision360.view.ui.home
 
+import br.com.brabeza.cockpit.vision360.view.components.DisposableEffectWithLifeCycle
+import br.com.brabeza.cockpit.vision360.util.extensions.isCaptureTypeFinished
+import br.com.brabeza.cockpit.vision360.view.ui.home.holders.item.CaptureTypeItem
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -49,7 +52,6 @@ import br.com.brabeza.cockpit.datastock.models.db.VehicleType
 import br.com.brabeza.cockpit.vision360.domain.CaptureType
 import br.com.brabeza.cockpit.vision360.util.LocalTrackingComposition
 import br.com.brabeza.cockpit.vision360.util.Vision360ActionType
-import br.com.brabeza.cockpit.vision360.view.components.DisposableEffectWithLifeCycle
 import br.com.brabeza.cockpit.vision360.view.components.EmptyState
 import br.com.brabeza.cockpit.vision360.view.components.ShowLoading
 import br.com.brabeza.cockpit.vision360.view.components.TopBar
@@ -105,7 +107,7 @@ fun ActivateScreen360(
             }
             TopBar(
                 stringResource(id = titleId),
-                onBackIconClicked = onBackPress
+                onBackPress = onBackPress
             )
         },
         backgroundColor = MaterialTheme.colors.APP_THEME_COLOR,
@@ -221,30 +223,30 @@ fun ShowOptionsCapture(
         if (hasSelectedCompleteGallery.value) {
             WMAlertDialog(
                 title = stringResource(id = R.string.v360_title_upload),
-                body = stringResource(id = R.string.v360_upload_dialog_text),
-                positiveButtonLabel = stringResource(id = R.string.positive_upload),
-                onDismiss = {
+                text = stringResource(id = R.string.v360_upload_dialog_text),
+                confirmButtonText = stringResource(id = R.string.positive_upload),
+                setShowDialog = {
                     hasSelectedCompleteGallery.value = it
                 },
-                onSucces = onRedirectUploadProcess
+                onConfirmRequest = onRedirectUploadProcess
             )
         }
 
         if (isToShowWifiDialog.value) {
             WMAlertDialog(
                 title = stringResource(id = R.string.v360_wifi_dialog_title),
-                body = stringResource(id = R.string.v360_wifi_dialog_body),
-                positiveButtonLabel = stringResource(id = R.string.v360_wifi_dialog_confirm_btn),
-                onDismiss = {
+                text = stringResource(id = R.string.v360_wifi_dialog_body),
+                confirmButtonText = stringResource(id = R.string.v360_wifi_dialog_confirm_btn),
+                setShowDialog = {
                     isToShowWifiDialog.value = false
                 },
-                false,
-                negativeButtonLabel = stringResource(R.string.v360_wifi_dialog_dismiss_btn),
-                onDismissOverride = {
+                isDismissible = false,
+                dismissButtonText = stringResource(R.string.v360_wifi_dialog_dismiss_btn),
+                onDismissRequest = {
                     trackingComposition?.storeLkId("1991")
                     onRedirectUploadProcess()
                 },
-                onSucces = {
+                onConfirmRequest = {
                     context.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
                 }
             )
@@ -261,9 +263,9 @@ fun ShowErrorAuthentication(onBackPress: () -> Unit) {
     // because of LaunchedEffect(Unit).
     val properties = trackingComposition?.getPropertiesWithVehicleData(
         AdobeTrackingUtils.DefaultProperties(
-            sitePropertiesSiteSection = "estoque",
-            sitePropertiesSiteName = "cockpit-estoque",
-            sitePropertiesPageName = "/brabeza/cockpit/estoque/ativar360/erro-autenticacao"
+            subEnvironment = "estoque",
+            pageType = "cockpit-estoque",
+            pageName = "/brabeza/cockpit/estoque/ativar360/erro-autenticacao"
         )
     )
     // Keyed on Unit so the screen view is sent once per time this error state enters composition.
@@ -279,11 +281,11 @@ fun ShowErrorAuthentication(onBackPress: () -> Unit) {
         horizontalAlignment = Alignment.Start
     ) {
         EmptyState(
-            icon = R.drawable.ic_error_cockpit,
+            image = R.drawable.ic_error_cockpit,
             title = stringResource(id = R.string.v360_title_error_authentication),
-            subTitle = stringResource(id = R.string.v360_description_error_authentication),
-            buttonLabel = stringResource(id = R.string.v360_button_back),
-            buttonAction = {
+            description = stringResource(id = R.string.v360_description_error_authentication),
+            textButtonFirst = stringResource(id = R.string.v360_button_back),
+            firstButtonAction = {
                 trackingComposition?.storeLkId("1985")
                 onBackPress()
             }
@@ -299,9 +301,9 @@ fun ShowErrorGeneric(onRefresh: () -> Unit) {
     // data.
     val properties = trackingComposition?.getPropertiesWithVehicleData(
         AdobeTrackingUtils.DefaultProperties(
-            sitePropertiesSiteSection = "estoque",
-            sitePropertiesSiteName = "cockpit-estoque",
-            sitePropertiesPageName = "/brabeza/cockpit/estoque/ativar360/erro",
+            subEnvironment = "estoque",
+            pageType = "cockpit-estoque",
+            pageName = "/brabeza/cockpit/estoque/ativar360/erro",
         )
     )
     LaunchedEffect(Unit) {
@@ -316,14 +318,14 @@ fun ShowErrorGeneric(onRefresh: () -> Unit) {
         horizontalAlignment = Alignment.Start
     ) {
         EmptyState(
-            icon = R.drawable.ic_error_cockpit,
+            image = R.drawable.ic_error_cockpit,
             title = stringResource(id = R.string.v360_title_error_generic),
-            subTitle = stringResource(id = R.string.v360_description_error_generic),
-            buttonLabel = stringResource(id = R.string.v360_button_try_again),
-            buttonAction = {
+            description = stringResource(id = R.string.v360_description_error_generic),
+            textButtonFirst = stringResource(id = R.string.v360_button_try_again),
+            firstButtonAction = {
                 trackingComposition?.trackEvent(
                     eventName = "tentarNovamente",
-                    clickEvent = properties
+                    properties = properties
                 )
                 onRefresh()
             }
@@ -341,11 +343,11 @@ fun ShowEmptyAuthentication(onBackPress: () -> Unit) {
     ) {
         // This empty state sends no tracking, unlike the two error screens.
         EmptyState(
-            icon = R.drawable.ic_error_cockpit,
+            image = R.drawable.ic_error_cockpit,
             title = stringResource(id = R.string.v360_title_empty_authentication),
-            subTitle = stringResource(id = R.string.v360_description_empty_authentication),
-            buttonLabel = stringResource(id = R.string.v360_button_back),
-            buttonAction = { onBackPress() },
+            description = stringResource(id = R.string.v360_description_empty_authentication),
+            textButtonFirst = stringResource(id = R.string.v360_button_back),
+            firstButtonAction = { onBackPress() },
         )
     }
 }
@@ -365,7 +367,7 @@ fun SetupLoginAndCreatedSpin(
 ) {
     // A null loading state draws no loader. A false value is still passed to ShowLoading.
     vision360LoadingState?.let {
-        ShowLoading(isLoading = vision360LoadingState)
+        ShowLoading(loading = vision360LoadingState)
     }
     // Create and recover success render the same capture options. Any other or null state draws
     // nothing besides the loader.
@@ -419,7 +421,9 @@ fun CreateListCaptureType(
                 verticalArrangement = Arrangement.spacedBy(Dimens.MARGIN_INTERMEDIATE_SMALL)
             ) {
                 items(listCaptureType) { captureType ->
-                    captureTypeItem(captureType, spin, isMotorcycle, onSelectCaptureType)
+                    // The exterior is the part that the publish button waits for (see ShowOptionsCapture).
+                    CaptureTypeItem(captureType, captureType == CaptureType.EXTERIOR,
+                        spin?.isCaptureTypeFinished(captureType) == true, isMotorcycle, onSelectCaptureType)
                 }
             }
             // Motorcycles never see the tutorial card, so the scroll direction is not observed for

@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.vision360.view.ui.home
 
+import br.com.brabeza.cockpit.core.utils.extensions.findActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -118,16 +119,16 @@ fun Deactivate360Screen(
                 image = R.drawable.ic_red_trash,
                 title = stringResource(id = R.string.v360_deactivate_info1),
                 description = stringResource(id = R.string.v360_deactivate_info2),
-                leaveAsIs = stringResource(id = R.string.v360_leave_as_is_button),
-                deactivate = stringResource(id = R.string.v360_deactivate_button),
-                onLeaveAsIsClick = {
+                textButtonFirst = stringResource(id = R.string.v360_leave_as_is_button),
+                textButtonSecond = stringResource(id = R.string.v360_deactivate_button),
+                firstButtonAction = {
                     trackingModel?.trackEvent(
-                        name = "deixarComoEsta",
+                        eventName = "deixarComoEsta",
                         properties = trackingProperties
                     )
                     onBackPress()
                 },
-                onDeactivateClick = {
+                secondButtonAction = {
                     trackingModel?.storeLkId("1983")
                     onSelectDeactivate()
                 }
@@ -136,7 +137,7 @@ fun Deactivate360Screen(
             // A null loading state draws no loader at all; false still calls ShowLoading so it can
             // hide itself.
             deactivateV360loadingState?.let {
-                ShowLoading(isLoading = it)
+                ShowLoading(loading = it)
             }
 
             // A null state means no deactivation result yet, so no sheet is shown; any action
@@ -168,7 +169,7 @@ fun Deactivate360Screen(
                                 setBody(bodyError)
                                 // On error only the button text is set, so the user stays here and
                                 // can try again.
-                                setFooter(buttonText = understood)
+                                setFooter(firstButtonOnClick = null, firstButtonText = understood)
                             }.show(it, true)
                         }
                     }

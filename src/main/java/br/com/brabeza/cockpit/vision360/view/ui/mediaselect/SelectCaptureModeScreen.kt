@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.vision360.view.ui.mediaselect
 
+import br.com.brabeza.cockpit.core.utils.extensions.findActivity
 import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.background

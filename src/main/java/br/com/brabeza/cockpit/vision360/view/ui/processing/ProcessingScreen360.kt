@@ -58,7 +58,7 @@ import br.com.brabeza.design.components.bottomsheet.compose.BottomSheetCompose
 import br.com.brabeza.design.core.ui.theme.Dimens
 import br.com.brabeza.design.core.ui.theme.WM_COLOR_GRAY_400
 import br.com.brabeza.webmotorsrevendedor.production.R
-import com.instabug.library.invocation.c
+import br.com.brabeza.cockpit.core.utils.extensions.findActivity
 import java.util.Calendar
 import kotlin.math.roundToInt
 
@@ -109,7 +109,7 @@ fun ProcessingScreen360(
     onRedirectNoQuotaScreen: () -> Unit,
 ) {
     val context = LocalContext.current
-    val activity = c.findActivity(context)
+    val activity = context.findActivity()
 
     // These values are remembered so that they persist between upload events. Progress is a
     // fraction from 0 to 1, and hasFinishedUpload only ever moves from false to true.
@@ -349,10 +349,10 @@ private fun SpinUploadState(
                     setBody(activity.getString(R.string.v360_title_upload_success))
                     // Confirming tracks the publish event first and then finishes the Activity,
                     // which leaves the flow.
-                    setFooter(activity.getString(R.string.v360_title_upload_confirm), {
+                    setFooter({
                         trackingViewModel?.trackEvent("visao360Publicado", tracker)
                         activity.finish()
-                    })
+                    }, activity.getString(R.string.v360_title_upload_confirm))
                 }.show(activity, false)
             }
             // The flag is cleared even when no Activity was available, so a later recomposition in

@@ -222,7 +222,7 @@ fun AssetsPreviewScreen(
     // A null loading state shows nothing at all. This is different from false, which is passed
     // through to ShowLoading.
     if (isLoading != null) {
-        ShowLoading(isLoading = isLoading)
+        ShowLoading(loading = isLoading)
     }
 
     // Navigation actions fire their callbacks directly during composition, so each recomposition
