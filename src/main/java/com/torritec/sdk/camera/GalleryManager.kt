@@ -11,7 +11,7 @@ class GalleryManager {
     /**
      * Taken from the shared instance at construction time.
      */
-    private val assetGallery: AssetGallery = AssetGalleryImpl.getInstance()
+    private val assetGallery: AssetGallery = AssetGalleryImpl.instance
     //TODO: Should we provide some failsafe mechanism to use default AssetGalleryImpl
     // instance in case application calls GalleryManager() constructor before setting
     // any custom AssetGallery?

@@ -160,7 +160,7 @@ class TorriTecCameraSdk {
         }
         // Published after the modules are loaded so lookups through CameraSdkKoinContext see a
         // complete graph.
-        CameraSdkKoinContext.setKoinApp(cameraSdkKoinApp)
+        CameraSdkKoinContext.koinApp = cameraSdkKoinApp
     }
 
     /**

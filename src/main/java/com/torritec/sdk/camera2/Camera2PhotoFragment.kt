@@ -237,6 +237,15 @@ class Camera2PhotoFragment : CameraFragmentBase() {
         }
     }
 
+    private fun setFocus(builder: CaptureRequest.Builder) {
+        builder.set(CaptureRequest.CONTROL_AF_MODE, when {
+            isManualFocusModeOn -> CaptureRequest.CONTROL_AF_MODE_OFF
+            isAutoFocusContinuous -> CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE
+            else -> CaptureRequest.CONTROL_AF_MODE_AUTO
+        })
+        if (isManualFocusModeOn) builder.set(CaptureRequest.LENS_FOCUS_DISTANCE, focusDiopter)
+    }
+
     override fun getPreviewSize(): Size? = previewSize
 
     override fun getMaxZoomFactor(): Float? = maxZoom

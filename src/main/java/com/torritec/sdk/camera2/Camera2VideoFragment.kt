@@ -1,5 +1,6 @@
 package com.torritec.sdk.camera2
 
+import com.torritec.sdk.camera.R
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -306,12 +307,12 @@ class Camera2VideoFragment : CameraFragmentBase() {
     private fun startPreviewInternal() {
         // Opening the camera and the TextureView becoming ready can happen in either order.
         // Whichever finishes last starts the preview, and any earlier call does nothing.
-        if (cameraDevice == null || !textureView.isAvailable || previewSize == null) {
+        if (cameraDevice == null || !textureView!!.isAvailable || previewSize == null) {
             // Ignore
         } else {
             try {
                 closePreviewSession()
-                val texture = textureView.surfaceTexture
+                val texture = textureView!!.surfaceTexture
                 if (texture == null) {
                     if (isAdded) {
                         reportError(TorriTecError(15, getString(R.string.error_camera_preview), NullPointerException("Texture is null")))
@@ -341,7 +342,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
                     Timber.e(e)
                 }
 
-                setCropRegionForZoom(previewBuilder!!, sensorRect)
+                setCropRegionForZoom(previewBuilder!!, sensorRect!!)
 
                 // Start a capture session
                 cameraDevice?.createCaptureSession(surfaces, object : CameraCaptureSession.StateCallback() {
@@ -374,7 +375,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
             // starts one more thread.
             val thread = HandlerThread("CameraPreview")
             thread.start()
-            setCropRegionForZoom(previewBuilder!!, sensorRect)
+            setCropRegionForZoom(previewBuilder!!, sensorRect!!)
             // Once a tap has set meteringRegions, the method sends a single metering capture
             // instead of a repeating request. The metering callback then starts the repeating
             // request.
@@ -421,7 +422,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
     private fun updatePreviewRequest() {
         previewSession?.let { session ->
             val builder = previewBuilder ?: return
-            setCropRegionForZoom(builder, sensorRect)
+            setCropRegionForZoom(builder, sensorRect!!)
             setFocus(builder)
             setExposure(builder)
             setWhiteBalance(builder)
@@ -540,7 +541,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
      * Opens the camera with the given id.
      */
     @SuppressLint("MissingPermission")
-    override fun openCamera(cameraId: String?, width: Int, height: Int) {
+    override fun openCamera(cameraId: String, width: Int, height: Int) {
         cameraId ?: return
         val activity = activity
         if (activity == null || activity.isFinishing) {
@@ -597,12 +598,12 @@ class Camera2VideoFragment : CameraFragmentBase() {
                     map.getOutputSizes(SurfaceTexture::class.java),
                     width, height,
                     1920, 1080,
-                    videoSize
+                    videoSize!!
             )
 
             val currentScreenSize = Point()
             activity.windowManager.defaultDisplay.getSize(currentScreenSize)
-            updateViewfinderSizeAndPosition(previewSize, currentScreenSize)
+            updateViewfinderSizeAndPosition(previewSize!!, currentScreenSize)
 
             // A missing key leaves the earlier flag value as it was. The flag is only overwritten
             // when the camera reports a maximum.
@@ -672,13 +673,13 @@ class Camera2VideoFragment : CameraFragmentBase() {
      * Starts recording video into the given file.
      */
     fun startRecordingVideo(file: File) {
-        if (cameraDevice == null || !textureView.isAvailable || previewSize == null) {
+        if (cameraDevice == null || !textureView!!.isAvailable || previewSize == null) {
             val builder = StringBuilder()
             builder.append("Start video recording failed: ")
             if (cameraDevice == null) {
                 builder.append("mCameraDevice is null ")
             }
-            if (!textureView.isAvailable) {
+            if (!textureView!!.isAvailable) {
                 builder.append("TextureView is not available ")
             }
             if (previewSize == null) {
@@ -697,7 +698,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
             closePreviewSession()
 
             setUpMediaRecorder(file)
-            val texture = textureView.surfaceTexture
+            val texture = textureView!!.surfaceTexture
             if (texture == null) {
                 if (isAdded) {
                     reportError(TorriTecError(15, getString(R.string.error_camera_preview), NullPointerException("Texture is null")))
@@ -719,7 +720,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
             surfaces.add(recorderSurface)
             previewBuilder?.addTarget(recorderSurface)
 
-            setCropRegionForZoom(previewBuilder!!, sensorRect)
+            setCropRegionForZoom(previewBuilder!!, sensorRect!!)
 
             // Start a capture session
             // Once the session starts, we can update the UI and start recording
@@ -776,7 +777,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
                 activity?.let {
                     it.runOnUiThread({
                         listener.onCaptureStop()
-                        listener.onMediaReady(nextVideoPath)
+                        listener.onMediaReady(nextVideoPath!!)
                     })
                 }
             }

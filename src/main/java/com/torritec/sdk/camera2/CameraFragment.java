@@ -1,6 +1,7 @@
 package com.torritec.sdk.camera2;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
@@ -18,7 +19,7 @@ public interface CameraFragment {
      * readings, output media and errors.
      */
     interface Callback {
-        void onCameraReady(@NonNull String cameraId, boolean needRotation);
+        void onCameraReady(@Nullable String cameraId, boolean needRotation);
 
         void onCapturePause();
 

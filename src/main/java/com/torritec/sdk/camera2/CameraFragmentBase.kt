@@ -1,5 +1,6 @@
 package com.torritec.sdk.camera2
 
+import com.torritec.sdk.camera.R
 import android.graphics.Matrix
 import android.graphics.Point
 import android.graphics.Rect
@@ -314,7 +315,7 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 	 *
 	 * @return Size of the preview
 	 */
-	abstract fun getPreviewSize(): Size
+	abstract fun getPreviewSize(): Size?
 
 	abstract fun onSingleTapConfirmed(event: MotionEvent) : Boolean
 
@@ -605,8 +606,8 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 
 		val rotation = activity.windowManager.defaultDisplay.rotation
 		val swapped = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270
-		val previewWidth = getPreviewSize().width.toFloat()
-		val previewHeight = getPreviewSize().height.toFloat()
+		val previewWidth = getPreviewSize()!!.width.toFloat()
+		val previewHeight = getPreviewSize()!!.height.toFloat()
 		val centerX = width.toFloat() * 0.5f
 		val centerY = height.toFloat() * 0.5f
 		val scaleX = width.toFloat() / (if (swapped) previewHeight else previewWidth)
@@ -740,7 +741,7 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 	}
 
 	private fun setColorSpaceTransform(builder: CaptureRequest.Builder) {
-		if (Pixel6Helper.isPixel6()) {
+		if (Pixel6Helper.isPixel6) {
 			// On Pixel 6 the transform must be set explicitly in manual white balance. The stored
 			// transform is replaced when it is missing or equals the bad value.
 			if (colorSpaceTransform == null || colorSpaceTransform == Pixel6Helper.badColorSpaceTransform) {
@@ -1025,7 +1026,7 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 
 	override fun getFragment(): Fragment { return this }
 
-	override fun setCallback(callback: CameraFragment.Callback?) { mCallback = callback }
+	override fun setCallback(callback: CameraFragment.Callback) { mCallback = callback }
 
 	fun setGravity(gravity: Int) { mGravity = gravity }
 
@@ -1045,16 +1046,19 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 		/**
 		 * Timeout for waiting on the camera
 		 */
+		@JvmStatic
 		protected var CAMERA_WAIT_TIMEOUT_MILLIS: Long = 2500
 
 		/**
 		 * Default zoom level when app started
 		 */
+		@JvmStatic
 		protected var DEFAULT_ZOOM_FACTOR = 1.0f
 
 		/**
 		 * Default double tap zoom level when app started
 		 */
+		@JvmStatic
 		protected var DEFAULT_DOUBLE_TAP_ZOOM_FACTOR = 3.0f
 
 		/**

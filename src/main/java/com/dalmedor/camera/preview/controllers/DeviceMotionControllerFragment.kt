@@ -13,7 +13,7 @@ import java.util.Locale
 
 internal class DeviceMotionControllerFragment : Fragment() {
 
-    private lateinit var binding: FragmentDeviceMotionControllerBinding
+    lateinit var binding: FragmentDeviceMotionControllerBinding
 
     var deviceMotionController: DeviceMotionController? = null
 

@@ -17,7 +17,7 @@ import org.json.JSONObject
  * The listener is nullable and read on each send, so events raised while it is null are dropped
  * rather than queued.
  */
-class CameraSdkEventsHelperImpl(
+internal class CameraSdkEventsHelperImpl(
     override var sdkEventListener: SdkEventListener?
 ) : SdkEventsHelperImpl(sdkEventListener), CameraSdkEventsHelper {
 

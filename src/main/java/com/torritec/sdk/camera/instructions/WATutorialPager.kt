@@ -82,7 +82,7 @@ fun WATutorialPager(
                 WATutorialPageType.StartFrom -> WATutorialPageView(
                     stringResource(R.string.walkaround_tutorial1),
                     R.drawable.ic_vector_tutorial_start_from_driver,
-                    isLastPage = isLastPage,
+                    showStartButton = isLastPage,
                     onCloseClick = onCloseClick,
                     onNextClick = onNextButtonClick
                 )
@@ -90,7 +90,7 @@ fun WATutorialPager(
                 WATutorialPageType.StartFromRightHanded -> WATutorialPageView(
                     stringResource(R.string.walkaround_tutorial1_right_hand_drive),
                     R.drawable.ic_vector_tutorial_start_from_driver,
-                    isLastPage = isLastPage,
+                    showStartButton = isLastPage,
                     onCloseClick = onCloseClick,
                     onNextClick = onNextButtonClick
                 )
@@ -98,7 +98,7 @@ fun WATutorialPager(
                 WATutorialPageType.MoveContinuously -> WATutorialPageView(
                     stringResource(R.string.walkaround_tutorial2),
                     R.drawable.ic_vector_tutorial_move_counter_clockwise,
-                    isLastPage = isLastPage,
+                    showStartButton = isLastPage,
                     onCloseClick = onCloseClick,
                     onNextClick = onNextButtonClick
                 )
@@ -106,7 +106,7 @@ fun WATutorialPager(
                 WATutorialPageType.ContactToEnable -> WATutorialPageView(
                     stringResource(R.string.walkaround_contact_to_enable),
                     R.drawable.ic_vector_tutorial_contact_to_enable,
-                    isLastPage = isLastPage,
+                    showStartButton = isLastPage,
                     onCloseClick = onCloseClick,
                     onNextClick = onNextButtonClick
                 )
@@ -114,7 +114,7 @@ fun WATutorialPager(
                 WATutorialPageType.KeepWithin -> WATutorialPageView(
                     stringResource(R.string.walkaround_keep_within_frame),
                     R.drawable.ic_vector_tutorial_keep_within_frame,
-                    isLastPage = isLastPage,
+                    showStartButton = isLastPage,
                     onCloseClick = onCloseClick,
                     onNextClick = onNextButtonClick
                 )
@@ -124,8 +124,8 @@ fun WATutorialPager(
                 WATutorialPageType.DisableIfNonAuto -> WATutorialPageView(
                     stringResource(R.string.walkaround_disable_for_non_auto),
                     R.drawable.ic_vector_tutorial_disable_for_non_auto,
-                    actionButtonString = R.string.walkaround_turn_ai_guide_off,
-                    isLastPage = isLastPage,
+                    additionalTextId = R.string.walkaround_turn_ai_guide_off,
+                    showStartButton = isLastPage,
                     onCloseClick = onCloseClick,
                     onNextClick = onNextButtonClick
                 )

@@ -51,12 +51,12 @@ class WATutorialPagerFragment : Fragment(), KoinComponent {
     private fun handleState(state: WATutorialState) {
         // skip and finish are checked through value, so each flag acts only while set to true; a
         // null flag is ignored.
-        if (state.skip?.value == true) {
+        if (state.skip?.getValue() == true) {
             // With no listener set, a skip request does nothing.
             closeButtonOnClickListener?.onClick(view)
         }
 
-        if (state.finish?.value == true) {
+        if (state.finish?.getValue() == true) {
             activity?.finish()
         }
 

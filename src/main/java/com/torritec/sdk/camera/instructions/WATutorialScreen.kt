@@ -148,8 +148,8 @@ fun WATutorialScreen(
         WATutorialPager(
             modifier = Modifier
                 .constrainAs(pager, constraintScope2),
-            onClose = onCloseClick,
-            instructions = pages
+            onCloseClick = onCloseClick,
+            pages = pages
         )
     }
 }

@@ -20,7 +20,7 @@ import org.koin.core.component.KoinComponent
  * Shared view model: the activity and its other fragments see the same accept and reshoot state
  * and result events.
  */
-internal open class PreviewControlsFragment : BaseFragment<PreviewControlsViewModel>(), KoinComponent {
+open class PreviewControlsFragment : BaseFragment<PreviewControlsViewModel>(), KoinComponent {
 
     private var assetControlsContainer: AssetControlsContainer? = null
     var captureConfirmation = true
@@ -41,7 +41,7 @@ internal open class PreviewControlsFragment : BaseFragment<PreviewControlsViewMo
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // onCreateView runs before this, so the argument value read there is the one passed on.
-        viewModelInstance?.setCaptureConfirmation(captureConfirmation)
+        viewModelInstance.captureConfirmation = captureConfirmation
 
         // Only these two hosts observe the result event. Any other host never receives the accept
         // or reshoot result.

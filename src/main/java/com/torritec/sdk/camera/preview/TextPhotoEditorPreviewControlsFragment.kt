@@ -569,7 +569,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
      * resolution stays inside the SDK's container.
      */
     override fun getKoin(): Koin {
-        return CameraSdkKoinContext.getKoinApp().koin
+        return CameraSdkKoinContext.koinApp.koin
     }
 
     enum class ColorType {

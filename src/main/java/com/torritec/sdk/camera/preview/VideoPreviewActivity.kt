@@ -24,7 +24,7 @@ internal class VideoPreviewActivity : MediaPreviewActivity() {
 
     private var currentPosition: Int? = null
 
-    override fun getLayoutResource(): Int = R.layout.activity_video_preview
+    override val layoutResource: Int get() = R.layout.activity_video_preview
 
     @Suppress("DEPRECATION")
     override fun onStart() {

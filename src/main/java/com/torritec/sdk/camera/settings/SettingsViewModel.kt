@@ -151,7 +151,7 @@ open class SettingsViewModel(
         get() = TorriTecSdk.getInstance().spinManager
 
     val username: String
-        get() = accountManager.account.email
+        get() = accountManager.account.getEmail()
 
     /**
      * Deletes images through the given API level. Level 1 lists the images and deletes them one by
@@ -253,7 +253,7 @@ open class SettingsViewModel(
                 // Example: with "wireframes" on, "wireframes_settings_on" off, and one group
                 // holding a non-empty wireframe list, the setting is shown. If either flag is
                 // wrong, or every group is null or empty, it stays false.
-                showWireframesSetting = account.wireframeInfo.wireframeGroupList.values.stream()
+                showWireframesSetting = account.getWireframeInfo().wireframeGroupList.values.stream()
                     .anyMatch { hasWireframes(it) }
             }
             wireframesVisibilityMutableLiveData.postValue(showWireframesSetting)

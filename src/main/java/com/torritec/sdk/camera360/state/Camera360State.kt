@@ -18,15 +18,15 @@ interface Camera360State : IState {
 
     val cameraReady: Boolean
 
-    val messageStringId: OneTimeValue<Int>
-    val progress: OneTimeValue<Int>
-    val logMessage: OneTimeValue<String>
-    val error: OneTimeValue<TorriTecError?>
-    val deviceInfo: OneTimeValue<DeviceInfo>
-    val capturedImageFile: OneTimeValue<File?>
+    val messageStringId: OneTimeValue<Int>?
+    val progress: OneTimeValue<Int>?
+    val logMessage: OneTimeValue<String>?
+    val error: OneTimeValue<TorriTecError?>?
+    val deviceInfo: OneTimeValue<DeviceInfo>?
+    val capturedImageFile: OneTimeValue<File?>?
 
     /**
      * Takes any IAction, not only a Camera360Action, and returns the Camera360State to use next.
      */
-    fun consumeAction(action: IAction): Camera360State
+    override fun consumeAction(action: IAction): Camera360State
 }

@@ -124,7 +124,7 @@ abstract class BaseCamera360Fragment<T : BaseCamera360ViewModel> : BaseFragment<
         // cameraReady is forwarded on every state, not only when it changes.
         cameraFragmentCallback?.onCameraReady(null, state.cameraReady)
 
-        state.messageStringId?.value?.let {
+        state.messageStringId?.getValue()?.let {
             // A positive resource id shows its text; an id of zero or less hides the dialog.
             if (it > 0) {
                 showProgress(getString(it))
@@ -132,22 +132,22 @@ abstract class BaseCamera360Fragment<T : BaseCamera360ViewModel> : BaseFragment<
                 hideProgress()
             }
         }
-        state.progress?.value?.let {
+        state.progress?.getValue()?.let {
             showProgress(getString(R.string.downloading_photo, it))
         }
-        state.logMessage?.value?.let {
+        state.logMessage?.getValue()?.let {
             cameraFragmentCallback?.log(tag + " " + it)
         }
-        state.error?.value?.let {
+        state.error?.getValue()?.let {
             // Errors and captured files close the dialog before the callback handles them.
             hideProgress()
             cameraFragmentCallback?.onError(it)
         }
-        state.capturedImageFile?.value?.let {
+        state.capturedImageFile?.getValue()?.let {
             hideProgress()
             cameraFragmentCallback?.onMediaReady(it)
         }
-        state.deviceInfo?.value?.let {
+        state.deviceInfo?.getValue()?.let {
             val fragmentCallback = cameraFragmentCallback
             // Device info goes only to OscFragmentCallback implementations.
             if (fragmentCallback is OscFragmentCallback) {

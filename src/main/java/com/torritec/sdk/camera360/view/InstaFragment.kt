@@ -83,7 +83,7 @@ class InstaFragment(): BaseCamera360Fragment<InstaViewModel>() {
         super.processState(state)
 
         (state as? InstaState)?.let {state ->
-            state.previewStreamOpened?.value?.let { params ->
+            state.previewStreamOpened?.getValue()?.let { params ->
                 previewPlayerView?.let {
                     it.setPlayerViewListener(object : PlayerViewListener {
 
@@ -104,7 +104,7 @@ class InstaFragment(): BaseCamera360Fragment<InstaViewModel>() {
                     it.play()
                 }
             }
-            state.previewStreamClosed?.value?.let {
+            state.previewStreamClosed?.getValue()?.let {
                 previewPlayerView?.destroy()
             }
         }

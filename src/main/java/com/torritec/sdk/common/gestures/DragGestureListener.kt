@@ -3,6 +3,6 @@
  */
 package com.torritec.sdk.common.gestures
 
-interface DragGestureListener {
+fun interface DragGestureListener {
     fun updatePosition(x: Float, y: Float)
 }

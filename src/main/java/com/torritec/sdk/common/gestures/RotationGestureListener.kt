@@ -3,6 +3,6 @@
  */
 package com.torritec.sdk.common.gestures
 
-interface RotationGestureListener {
+fun interface RotationGestureListener {
     fun updateRotation(degrees: Float)
 }

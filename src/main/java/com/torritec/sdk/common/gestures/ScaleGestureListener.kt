@@ -3,6 +3,6 @@
  */
 package com.torritec.sdk.common.gestures
 
-interface ScaleGestureListener {
+fun interface ScaleGestureListener {
     fun updateScale(scale: Float)
 }

@@ -11,6 +11,6 @@ import com.torritec.sdk.common.viewmodel.BaseViewModel;
  */
 public class InstructionsActivityViewModel extends BaseViewModel {
     public InstructionsActivityViewModel(@NonNull Application application) {
-        super(application);
+        super(kotlinx.coroutines.Dispatchers.getIO());
     }
 }

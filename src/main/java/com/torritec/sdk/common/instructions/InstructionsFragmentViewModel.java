@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class InstructionsFragmentViewModel extends BaseViewModel {
 
     public InstructionsFragmentViewModel(@NonNull Application application) {
-        super(application);
+        super(kotlinx.coroutines.Dispatchers.getIO());
     }
 
     /**

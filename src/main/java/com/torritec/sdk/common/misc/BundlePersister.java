@@ -57,7 +57,7 @@ public class BundlePersister {
                     // Primitive type names such as "int" make Class.forName throw, which drops
                     // into the branch below.
                     Class<?> fieldType = Class.forName(matcher.group(2));
-                    field.set(object, gson.fromJson(fieldType, bundle.getString(key)));
+                    field.set(object, gson.fromJson(bundle.getString(key), fieldType));
                 } catch (ClassNotFoundException e) {
                     // primitive types can't be looked up by name, so parse them directly
                     Class<?> fieldType = field.getType();

@@ -1,8 +1,10 @@
 package com.torritec.sdk.common.view
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.OrientationEventListener
+import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -24,9 +26,18 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity() {
 
     abstract fun createViewModelInstance(): T
 
+    /** True while a prompt of promptForAction waits for the user's answer. */
+    var isWaitingForPromptAction = false
+        private set
+
     fun getViewModelInstance(): T {
         return viewModel
     }
+
+    // The same view model for the callers that read it as a property.
+    @get:JvmName("viewModelInstance")
+    val viewModelInstance: T
+        get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,6 +87,19 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity() {
 
     open fun handleOrientation(orientation: Int) {}
 
+    // Title bar (R.id.title_bar of the content view), through TitleBarHelper; no bar, no effect.
+    fun setTitle(text: String) = TitleBarHelper(this).setTitle(text)
+
+    fun setRightTitleButtonText(text: String) = TitleBarHelper(this).setRightTitleButtonText(text)
+
+    fun setRightTitleButtonListener(listener: View.OnClickListener?) =
+        TitleBarHelper(this).setRightTitleButtonListener(listener)
+
+    fun setLeftTitleButton(image: Drawable?) = TitleBarHelper(this).setLeftTitleButton(image)
+
+    fun setLeftTitleButtonListener(listener: View.OnClickListener?) =
+        TitleBarHelper(this).setLeftTitleButtonListener(listener)
+
     open fun onError(errorMessage: String?) {}
 
     /**
@@ -88,12 +112,16 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity() {
             action.run()
             return
         }
+        isWaitingForPromptAction = true
         AlertDialog.Builder(this)
             .setTitle(action.title)
             .setMessage(action.prompt)
             .setPositiveButton(android.R.string.ok) { _, _ -> action.run() }
             .setNegativeButton(android.R.string.cancel) { _, _ -> action.onCancelCallback?.onCancel() }
-            .setOnDismissListener { action.onDismissCallback?.onDimiss() }
+            .setOnDismissListener {
+                isWaitingForPromptAction = false
+                action.onDismissCallback?.onDimiss()
+            }
             .show()
     }
 

@@ -39,6 +39,11 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment(), BaseView {
         return viewModel
     }
 
+    // The same view model for the callers that read it as a property.
+    @get:JvmName("viewModelInstance")
+    val viewModelInstance: T
+        get() = viewModel
+
     override fun hideKeyboard(clearedView: View?) {
         clearedView ?: return
         val imm = getInputMethodManager()
@@ -72,7 +77,7 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment(), BaseView {
     }
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         return inflater.inflate(getLayoutResource(), container, false)

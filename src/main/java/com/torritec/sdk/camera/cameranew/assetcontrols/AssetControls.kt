@@ -9,9 +9,9 @@ import com.torritec.sdk.data.Asset
  * through Callback.
  */
 interface AssetControls {
-    val fragment: Fragment
+    fun getFragment(): Fragment
 
-    interface Callback {
+    fun interface Callback {
         fun onAssetSelected(asset: Asset)
     }
 

@@ -28,8 +28,7 @@ class CloseupAssetControls : Fragment(), AssetControls {
         fun newInstance(): CloseupAssetControls = CloseupAssetControls()
     }
 
-    override val fragment: Fragment
-        get() = this
+    override fun getFragment(): Fragment = this
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

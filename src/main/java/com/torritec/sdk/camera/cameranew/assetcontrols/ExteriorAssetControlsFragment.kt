@@ -54,7 +54,7 @@ internal class ExteriorAssetControlsFragment : Fragment(), AssetControls {
     override fun update(currentAssets: List<Asset>, currentAssetIdx : Int) {
         (view as ComposeView?)?.setContent {
             ExteriorAssetControlsView(currentAssets = currentAssets,
-                currentAssetIndex = currentAssetIdx,
+                currentAssetIdx = currentAssetIdx,
                 directionSign = directionSign,
                 initialAngleDegrees = initialAngleDegrees,
                 callback = callback)

@@ -50,7 +50,7 @@ class CaptureOrderViewModel(
      * seen without rebuilding anything, and a null list reads as empty.
      */
     private val shotLists: List<ShotList>
-        get() = accountManager.account.shotLists.orEmpty()
+        get() = accountManager.account.getShotLists().orEmpty()
 
     /**
      * The map is built once, at construction, keyed by shot list id. If two shot lists share an

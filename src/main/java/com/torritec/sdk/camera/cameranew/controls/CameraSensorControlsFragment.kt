@@ -1,6 +1,7 @@
 package com.torritec.sdk.camera.cameranew.controls
 
 import android.content.Context
+import com.torritec.sdk.camera.cameranew.controls.CameraSensorControls.Callback
 import android.os.Bundle
 import android.util.Range
 import android.view.Gravity
@@ -100,7 +101,7 @@ class CameraSensorControlsFragment : Fragment(), CameraSensorControls {
     private var isoRange: Range<Int>? = null
     private var focusDistanceRange: Range<Float>? = null
 
-    override fun getFragment(): Fragment = this
+    override val fragment: Fragment get() = this
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_camera_controls_sensor, container, false)

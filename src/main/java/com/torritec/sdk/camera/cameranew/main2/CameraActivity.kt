@@ -68,6 +68,8 @@ import com.torritec.sdk.camera360.SphericalCamera
 import com.torritec.sdk.camera360.SphericalCameraManagerFragment
 import com.torritec.sdk.camera360.v2.network.DeviceInfo
 import com.torritec.sdk.common.MessageHelper
+import com.torritec.sdk.common.helper.OutputFileHelper
+import com.torritec.sdk.common.helper.OutputFileHelperImpl
 import com.torritec.sdk.common.misc.BaseIdlingResource
 import com.torritec.sdk.common.misc.BundlePersister
 import com.torritec.sdk.common.misc.Persist
@@ -92,7 +94,7 @@ import java.util.TreeMap
 import timber.log.Timber
 
 abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), CaptureModeListAdapter.OnClickListener,
-    VideoRecordingController, CameraPreviewOverlayHolder {
+    VideoRecordingController, CameraPreviewOverlayHolder, OutputFileHelper by OutputFileHelperImpl() {
 
     companion object {
         protected const val EXTRA_CAPTURE_MODE: String = "capture_mode"
@@ -252,6 +254,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
             val cameraFragment: CameraFragment = currentCapturePage!!.cameraFragment
             val captureMode = viewModelInstance.currentCaptureMode
             when (captureMode) {
+                null -> {}
                 CaptureMode.MODE_SPHERICAL -> {
                     val sphericalFragment: SphericalCameraManagerFragment =
                         cameraFragment as SphericalCameraManagerFragment
@@ -265,7 +268,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
                 CaptureMode.MODE_PHOTO, CaptureMode.MODE_DAMAGE -> {
                     setupCommonSettings(cameraFragment)
                     val photoFragment2: CameraFragmentBase = cameraFragment as CameraFragmentBase
-                    photoFragment2.setFlashOn(viewModelInstance.photoSettings.isFlashOn)
+                    photoFragment2.isFlashOn = viewModelInstance.photoSettings.isFlashOn
 
                     if (cameraFragment is Camera2PhotoFragment) {
                         val aspectRatio: Double =
@@ -287,7 +290,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
                 CaptureMode.MODE_VIDEO_AND_AUDIO, CaptureMode.MODE_VIDEO -> {
                     setupCommonSettings(cameraFragment)
                     val videoFragment2: CameraFragmentBase = cameraFragment as CameraFragmentBase
-                    videoFragment2.setVideoStabilizationOn(viewModelInstance.photoSettings.isVideoStabilizationOn)
+                    videoFragment2.isVideoStabilizationOn = viewModelInstance.photoSettings.isVideoStabilizationOn
                     videoFragment2.setGravity(Gravity.CENTER_VERTICAL or Gravity.LEFT)
                 }
             }
@@ -377,6 +380,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
                 DeviceMotionError.TOO_FAST -> getString(R.string.error_walk_around_too_fast)
                 DeviceMotionError.INCORRECT_Y_AXIS -> getString(R.string.error_walk_around_device_level)
                 DeviceMotionError.INCORRECT_Z_AXIS -> getString(R.string.error_walk_around_device_level)
+                else -> null
             }
             if (desc != null) {
                 map[it] = desc
@@ -384,7 +388,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         }
         val observer: SensorDataObserverImpl = SensorDataObserverImpl(this)
         val controller = DeviceMotionControllerImpl(
-            observer, DeviceMotionControllerDataModel(overlayMode, map)
+            observer, DeviceMotionControllerDataModel(mode = overlayMode, errorsMap = map)
         )
         // Ends the video recording once the guided walk-around is complete
         val callback = {
@@ -425,15 +429,15 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         applyDefaultCameraSettings()
 
         val defaultCameraId = viewModelInstance.photoSettings.defaultCameraId
-        photoFragment.setCameraId(defaultCameraId ?: viewModelInstance.relevantCameraId)
+        photoFragment.cameraId = defaultCameraId ?: viewModelInstance.relevantCameraId
 
         setManualCameraSettings(photoFragment)
 
         val controlFragment: PhotoCameraControlsFragment = PhotoCameraControlsFragment.newInstance()
         val sensorControlFragment: CameraSensorControls = CameraSensorControlsFragment.newInstance()
         controlFragment.setHasFlashButton(true)
-        controlFragment.setHasManualSensorMode(viewModel?.isPhotoEnhancementEnabled == true)
-        controlFragment.setFlashOn(viewModelInstance.photoSettings.isFlashOn)
+        controlFragment.setHasManualSensorMode(viewModel.isPhotoEnhancementEnabled())
+        controlFragment.isFlashOn = viewModelInstance.photoSettings.isFlashOn
         controlFragment.setManualSensorMode(manualExposureMode || manualWhiteBalanceMode || manualFocusMode)
         val deviceMotionOverlayFragment = if (listOf(
                 Asset.Type.EXTERIOR,
@@ -472,7 +476,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         applyDefaultCameraSettings()
 
         val defaultCameraId = viewModelInstance.photoSettings.defaultCameraId
-        videoFragment.setCameraId(defaultCameraId ?: viewModelInstance.relevantCameraId)
+        videoFragment.cameraId = defaultCameraId ?: viewModelInstance.relevantCameraId
 
         val controlFragment: VideoCameraControlsFragment =
             VideoCameraControlsFragment.newInstance(isGyroGuidedFeatureFlagEnabled())
@@ -566,7 +570,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         get() {
             // When photo enhancement is off, the defaults are used instead of the user's adjusted
             // values; the same rule applies to iso, shutterSpeed and whiteBalanceTemp.
-            return if (viewModel?.isPhotoEnhancementEnabled == true) {
+            return if (viewModel.isPhotoEnhancementEnabled()) {
                 viewModelInstance.photoSettings.focusDistance
             } else {
                 viewModelInstance.photoSettings.defaultFocusDistance
@@ -575,7 +579,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
 
     private val iso: Int
         get() {
-            return if (viewModel?.isPhotoEnhancementEnabled == true) {
+            return if (viewModel.isPhotoEnhancementEnabled()) {
                 viewModelInstance.photoSettings.iso
             } else {
                 viewModelInstance.photoSettings.defaultIso
@@ -584,7 +588,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
 
     private val shutterSpeed: Long
         get() {
-            return if (viewModel?.isPhotoEnhancementEnabled == true) {
+            return if (viewModel.isPhotoEnhancementEnabled()) {
                 viewModelInstance.photoSettings.shutterSpeed
             } else {
                 viewModelInstance.photoSettings.defaultShutterSpeed
@@ -593,7 +597,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
 
     private val whiteBalanceTemp: Int
         get() {
-            return if (viewModel?.isPhotoEnhancementEnabled == true) {
+            return if (viewModel.isPhotoEnhancementEnabled()) {
                 viewModelInstance.photoSettings.whiteBalanceTemp
             } else {
                 viewModelInstance.photoSettings.defaultWhiteBalanceTemp
@@ -612,7 +616,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         applyGridSetting()
 
         val infoDisplayFragBase: InfoDisplayFragment? = this.infoDisplayFragment
-        val infoFragBase: Fragment? = infoDisplayFragBase?.infoFragment
+        val infoFragBase: Fragment? = infoDisplayFragBase?.getInfoFragment()
 
         // Both fragments must exist for anything to be removed; otherwise only the surrounding UI
         // is restored.
@@ -643,7 +647,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         this.cameraId?.let {
             viewModelInstance.setLastCamera(it)
         }
-        currentCapturePage?.cameraFragment?.openCamera(this.cameraId)
+        this.cameraId?.let { currentCapturePage?.cameraFragment?.openCamera(it) }
         applyCameraSettings()
     }
 
@@ -654,6 +658,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
 
             val isCaptureConfirmationEnabled = viewModelInstance.photoSettings.isCaptureConfirmationEnabled
             when (viewModelInstance.currentCaptureMode) {
+                null -> {}
                 MODE_VIDEO, MODE_VIDEO_AND_AUDIO -> if (isCaptureConfirmationEnabled) {
                     val intent: Intent = VideoPreviewActivity
                         .getStartIntent(this, newMedia.path)
@@ -745,8 +750,8 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
 
                 sensorControlsFragment?.setMaxZoom(camInfo.maxZoom)
 
-                sensorControlsFragment?.whiteBalanceTemperatureRange =
-                    cameraActivityHelper.getUsableTemperatureRange()
+                sensorControlsFragment?.setWhiteBalanceTemperatureRange(
+                    cameraActivityHelper.getUsableTemperatureRange())
 
                 val isoRange: Range<Int>? = camInfo.exposureIsoRange?.let {
                     cameraActivityHelper.getUsableIsoRange(it)
@@ -780,7 +785,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         if (page != null) {
             val fragmentStatus: CameraFragmentBase = page.cameraFragment as CameraFragmentBase
 
-            page.sensorControlsFragment?.setCurrentZoom(fragmentStatus.getZoomFactor())
+            page.sensorControlsFragment?.setCurrentZoom(fragmentStatus.zoomFactor)
 
             val currentShutterSpeed: Long = fragmentStatus.currentShutterSpeed
             val sharedShutterSpeed: Long = shutterSpeed
@@ -793,7 +798,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
             val sharedIso: Int = iso
             page.sensorControlsFragment?.setCurrentIso(if (sharedIso != -1) sharedIso else currentIso)
 
-            val currentFocusDiopter: Float = fragmentStatus.getCurrentFocusDiopter()
+            val currentFocusDiopter: Float = fragmentStatus.currentFocusDiopter
 
             val currentFocusDistance: Float = convertBetweenFocusDistanceAndDiopter(currentFocusDiopter)
             val sharedFocusDistance: Float = focusDistance
@@ -865,9 +870,9 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
     abstract fun setCaptureModeSelectorBackgroundColor()
 
     private fun setSelectedCaptureModeView(captureMode: CaptureMode?) {
-        captureModeListAdapter?.selectedPos = captureModeListAdapter?.getAdapterPositionForCaptureMode(
+        captureModeListAdapter?.setSelectedPos(captureModeListAdapter?.getAdapterPositionForCaptureMode(
             captureMode
-        ) ?: 0
+        ) ?: 0)
     }
 
     private fun setWrongOrientationWarningVisibility(visibility: Int) {
@@ -900,15 +905,13 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
 
         val fragmentBase: CameraFragmentBase = cameraFragment as CameraFragmentBase
 
-        fragmentBase.setAutoFocusContinuous(
-            isContinuousAutofocusAvailable &&
+        fragmentBase.isAutoFocusContinuous = isContinuousAutofocusAvailable &&
                     viewModelInstance.photoSettings.isAutoFocusContinuous()
-        )
 
-        fragmentBase.setAutoExposure(viewModelInstance.photoSettings.isAutoExposureOn())
+        fragmentBase.isAutoExposure = viewModelInstance.photoSettings.isAutoExposureOn()
 
-        fragmentBase.setAWBOn((isAutomaticWhiteBalanceAvailable &&
-                viewModelInstance.photoSettings.isAWBOn()))
+        fragmentBase.isAWBOn = (isAutomaticWhiteBalanceAvailable &&
+                viewModelInstance.photoSettings.isAWBOn())
     }
 
     private fun setupWireframesControlsFragment() {
@@ -916,10 +919,10 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
             WireframeControlsFragment.newInstance()
 
         wireframeControlsFragment.setCallback(
-            WireframeControlsFragment.Callback { alpha: Float ->
+            object : WireframeControlsFragment.Callback { override fun onAlphaChanged(alpha: Float) {
                 val wireframesView: WireframesView = findViewById(R.id.wireframes_view)
                 wireframesView.setAlpha(alpha)
-            })
+            } })
 
         showWireframesControlsFragment(wireframeControlsFragment)
     }
@@ -985,7 +988,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
 
     private fun updateAssetControls() {
         currentCapturePage?.apply {
-            val assets = viewModelInstance.overlayAssets
+            val assets = viewModelInstance.getOverlayAssets()
             assetControls?.update(assets ?: listOf(), viewModelInstance.currentAssetIdx)
         }
     }
@@ -1257,8 +1260,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         if (getIntent().hasExtra(EXTRA_CAPTURE_MODE)) {
             // The extra holds a CaptureMode ordinal, so reordering the enum changes what existing
             // intents mean; an out-of-range value throws.
-            singleCaptureMode = CaptureMode.values()
-                [getIntent().getIntExtra(EXTRA_CAPTURE_MODE, MODE_PHOTO.ordinal)]
+            singleCaptureMode = CaptureMode.values()[getIntent().getIntExtra(EXTRA_CAPTURE_MODE, MODE_PHOTO.ordinal)]
         }
         vinStock = getIntent().getStringExtra(EXTRA_VINSTOCK)
         // The view model is initialised only on a fresh start; after recreation its state is
@@ -1323,7 +1325,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         super.onDestroy()
     }
 
-    override fun onError(errorMessage: String) {
+    override fun onError(errorMessage: String?) {
         setControlsEnabled(cameraId, cameraReady, cameraVisible)
         super.onError(errorMessage)
     }
@@ -1403,20 +1405,20 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
 
     open fun onViewModelPrepared(error: SdkError) {
         if (error == SdkError.NO_ERROR) {
-            getViewModelInstance().getCaptureModeChangeEventLiveData().observe(this) {
+            getViewModelInstance().captureModeChangeEventLiveData.observe(this) {
                 onCaptureModeChanged()
             }
-            (getViewModelInstance() as CameraActivityViewModel).getCurrentAssetMediaUpdatedLiveData().observe(this){
+            getViewModelInstance().currentAssetMediaUpdatedLiveData.observe(this){
                 updateAssetControls()
                 promptForAction(it)
             }
-            getViewModelInstance().getCompletionLiveData().observe(this){
+            getViewModelInstance().completionLiveData.observe(this){
                 onViewModelFinished(it)
             }
             cameraControlsContainer = findViewById(R.id.camera_controls_container)
 
             val modeMessageMap: MutableMap<CaptureMode, String> = TreeMap()
-            for (captureMode: CaptureMode in getViewModelInstance().getAvailableCaptureModes()) {
+            for (captureMode: CaptureMode in getViewModelInstance().availableCaptureModes) {
                 modeMessageMap[captureMode] = getCaptureModeDisplayName(captureMode)
 
             }
@@ -1429,24 +1431,24 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
             setSelectedCaptureModeView(getViewModelInstance().currentCaptureMode)
             snapRecyclerViewTo(getViewModelInstance().currentCaptureMode)
 
-            (getViewModelInstance() as CameraActivityViewModel).getWireframePngPathLiveData().observe(this) { pngPath: String ->
+            getViewModelInstance().wireframePngPathLiveData.observe(this) { pngPath: String ->
                 showWireframeView()
                 val wireframesView: WireframesView = findViewById(R.id.wireframes_view)
                 wireframesView.showPng(pngPath)
             }
-            (getViewModelInstance() as CameraActivityViewModel).getWireframeSvgPathLiveData().observe(this) { svgPath ->
+            getViewModelInstance().wireframeSvgPathLiveData.observe(this) { svgPath ->
                 showWireframeView()
                 val wireframesView: WireframesView = findViewById(R.id.wireframes_view)
                 wireframesView.showSvg(svgPath)
             }
-            (getViewModelInstance() as CameraActivityViewModel).getWireframeVisibilityLiveData().observe(this) { isVisible ->
+            getViewModelInstance().wireframeVisibilityLiveData.observe(this) { isVisible ->
                 if (isVisible) {
                     showWireframeView()
                 } else {
                     hideWireframeView()
                 }
             }
-            (getViewModelInstance() as CameraActivityViewModel).getInfoButtonVisibilityLiveData().observe(this) { visible: Boolean ->
+            getViewModelInstance().infoButtonVisibilityLiveData.observe(this) { visible: Boolean ->
                 this.currentCapturePage?.cameraControlsFragment?.setHasInfoButton(visible)
             }
 
@@ -1473,7 +1475,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         infoDisplayFragment?.setInfoFragment(viewModelInstance.infoFragment)
 
         val infoDisplayFragBase: InfoDisplayFragment? = this.infoDisplayFragment
-        val infoFragBase: Fragment? = infoDisplayFragBase?.infoFragment
+        val infoFragBase: Fragment? = infoDisplayFragBase?.getInfoFragment()
 
         // Returns false when there is nothing to show, so the caller toggles the walkaround
         // overlay instead.
@@ -1502,10 +1504,10 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         deviceMotionOverlayFragment?.binding?.run {
             // The progress bar and timer appear only in video capture mode.
             progressView.visibility = if (
-                deviceMotionOverlayFragment.deviceMotionController?.getMode() == OverlayMode.VIDEO_CAPTURING
+                deviceMotionOverlayFragment.deviceMotionController?.mode == OverlayMode.VIDEO_CAPTURING
             ) View.VISIBLE else View.GONE
             tvTimer.visibility = if (
-                deviceMotionOverlayFragment.deviceMotionController?.getMode() == OverlayMode.VIDEO_CAPTURING
+                deviceMotionOverlayFragment.deviceMotionController?.mode == OverlayMode.VIDEO_CAPTURING
             ) View.VISIBLE else View.GONE
 
         }
@@ -1575,7 +1577,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         }
 
         override fun onCameraList(list: MutableList<out CameraInfo>) {
-            getViewModelInstance().setCameraList(list)
+            getViewModelInstance().cameraList = list
 
             currentCapturePage?.let {
                 if (CameraHelper.PREFERRED_DEVICE_CAMERAS[Build.MODEL] == null) {
@@ -1708,7 +1710,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
             saveOutputFile(File(getViewModelInstance().createFilePathForCurrentCaptureMode()))
             photoControls.setEnabled(cameraId, false)
             BaseActivity.mIdlingResource?.setIdleState(false)
-            fragment.takePicture(outputFile)
+            fragment.takePicture(outputFile!!)
         }
 
         override fun onSensorControlsButtonClicked() {
@@ -1896,7 +1898,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         override fun onZoomChanged(zoomFactor: Double) {
             val cameraFragment: CameraFragmentBase =
                 currentCapturePage?.cameraFragment as CameraFragmentBase
-            cameraFragment.setZoomFactor(zoomFactor.toFloat())
+            cameraFragment.zoomFactor = zoomFactor.toFloat()
         }
     }
 }

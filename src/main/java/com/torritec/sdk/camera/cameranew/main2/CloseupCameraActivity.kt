@@ -73,7 +73,7 @@ class CloseupCameraActivity : CameraActivity(), KoinComponent {
         return CloseupAssetControls.newInstance().apply {
             // Only non-null assets update the view model's index, and it uses the asset's index
             // within its type.
-            callback = { asset ->
+            setCallback { asset ->
                 asset?.let {
                     viewModelInstance.setCurrentAssetIdxTwo(it.indexInType)
                 }

@@ -177,8 +177,8 @@ class ExteriorCameraActivity : CameraActivity(), KoinComponent {
     private fun goToNextGroup(assetIdx: Int) {
         val vinStock = vinStock
         if (vinStock != null) {
-            val intent = getStartIntent(
-                this,
+            val intent = CameraActivity.getStartIntent(
+                this, ExteriorCameraActivity::class.java,
                 vinStock,
                 exteriorViewModel.getExteriorAssetIdxForDefaultCaptureMode(assetIdx),
                 singleCaptureMode
@@ -227,9 +227,9 @@ class ExteriorCameraActivity : CameraActivity(), KoinComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        exteriorViewModel.goToNextGroup.observe(this) { nextAssetIndex: Int ->
+        exteriorViewModel.goToNextGroup.observe(this) { nextAssetIndex: Int? ->
             goToNextGroup(
-                nextAssetIndex
+                nextAssetIndex!!
             )
         }
         exteriorViewModel.captureCompleteLiveData.observe(
@@ -241,8 +241,8 @@ class ExteriorCameraActivity : CameraActivity(), KoinComponent {
         }
         exteriorViewModel.showTutorialLiveData.observe(
             this
-        ) { show: Boolean ->
-            if (show) {
+        ) { show: Boolean? ->
+            if (show == true) {
                 showInfoDisplayFragment()
             }
         }

@@ -28,12 +28,12 @@ class ExteriorInfoDisplayFragment : InfoDisplayFragment() {
      * The listener is stored so that an info fragment set later still receives it, whichever of
      * the two setters is called first.
      */
-    override fun setCloseButtonOnClickListener(onClickListener: View.OnClickListener?) {
+    override fun setCloseButtonOnClickListener(onClickListener: View.OnClickListener) {
         onCloseClickListener = onClickListener
         // The cast assumes any info fragment here is a WATutorialPagerFragment; a different
         // non-null type would throw a ClassCastException.
         val waTutorialPagerFragment = infoFragment as WATutorialPagerFragment?
-        waTutorialPagerFragment?.setCloseButtonOnClickListener(onCloseClickListener)
+        waTutorialPagerFragment?.closeButtonOnClickListener = onCloseClickListener
     }
 
     /**
@@ -43,6 +43,6 @@ class ExteriorInfoDisplayFragment : InfoDisplayFragment() {
     override fun setInfoFragment(infoFragment: Fragment?) {
         this.infoFragment = infoFragment
         val waTutorialPagerFragment = infoFragment as WATutorialPagerFragment?
-        waTutorialPagerFragment?.setCloseButtonOnClickListener(onCloseClickListener)
+        waTutorialPagerFragment?.closeButtonOnClickListener = onCloseClickListener
     }
 }

@@ -14,6 +14,7 @@ import com.torritec.sdk.camera.helper.CameraHelper
 import com.torritec.sdk.common.MessageHelper
 import com.torritec.sdk.common.misc.Persist
 import com.torritec.sdk.common.view.BaseActivity
+import com.torritec.sdk.data.Asset
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.Koin
@@ -85,11 +86,11 @@ class ExteriorStartPositionActivity : BaseActivity<ExteriorStartPositionActivity
                 // Reuses an existing overlay so repeated prepared events do not add or replace the
                 // fragment again.
                 this.overlayFragment ?: ExteriorStartPositionOverlayFragment.newInstance(
-                    showHint = false,
-                    initialAngle = viewModelInstance.initialAngle
+                    false,
+                    viewModelInstance.initialAngle
                 ).also { fragment ->
                     this.overlayFragment = fragment
-                    fragment.setCallback { asset ->
+                    fragment.setCallback { asset: Asset? ->
                         if (asset != null) {
                             viewModelInstance.setFirstAssetIndex(asset.indexInType)
                         }
@@ -103,7 +104,7 @@ class ExteriorStartPositionActivity : BaseActivity<ExteriorStartPositionActivity
                         .commitNow()
                 }
 
-                updateOverlay(viewModelInstance.initialAssetIndex)
+                updateOverlay(viewModelInstance.getInitialAssetIndex())
                 // Orientation handling starts only here, after overlayFragment is set, which
                 // handleOrientation relies on.
                 setupOrientationHandler()
@@ -138,8 +139,8 @@ class ExteriorStartPositionActivity : BaseActivity<ExteriorStartPositionActivity
      */
     private fun updateOverlay(index: Int) {
         overlayFragment?.updateAndMarkAsUsed(
-            assets = viewModelInstance.getCurrentAssets(0),
-            markIndex = index
+            viewModelInstance.getCurrentAssets(0),
+            index
         )
     }
 

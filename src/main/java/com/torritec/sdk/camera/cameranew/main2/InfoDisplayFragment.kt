@@ -9,8 +9,14 @@ import androidx.fragment.app.Fragment
 abstract class InfoDisplayFragment: Fragment() {
     abstract fun setCloseButtonOnClickListener(listener: View.OnClickListener)
 
+    private var storedInfoFragment: Fragment? = null
+
     /**
      * Child fragment shown as info content, if any.
      */
-    var infoFragment: Fragment? = null
+    open fun getInfoFragment(): Fragment? = storedInfoFragment
+
+    open fun setInfoFragment(infoFragment: Fragment?) {
+        storedInfoFragment = infoFragment
+    }
 }

@@ -63,7 +63,7 @@ class InteriorCameraActivity : CameraActivity(), KoinComponent {
     override fun getAssetControls(captureMode: CaptureMode): AssetControls? {
         if (captureMode == CaptureMode.MODE_SPHERICAL) return null
         return CloseupAssetControls.newInstance().apply {
-            callback = { asset ->
+            setCallback { asset ->
                 asset?.let { viewModelInstance.setCurrentAssetIdxTwo(it.indexInType) }
             }
             assetControls = this

@@ -14,7 +14,7 @@ import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 
-class WalkaroundOverlayFragment : Fragment(), AssetControls {
+open class WalkaroundOverlayFragment : Fragment(), AssetControls {
 
     var labelFront: TextView? = null
         private set

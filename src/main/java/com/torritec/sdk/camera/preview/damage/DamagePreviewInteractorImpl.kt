@@ -19,7 +19,7 @@ class DamagePreviewInteractorImpl(
 
     override fun createLogPacket(): LogPacket {
         return LogPacket()
-            .setUser(userAccountProvider.account.email)
+            .setUser(userAccountProvider.account.getEmail())
             .setStackTraceElements(Thread.currentThread().stackTrace)
     }
 

@@ -63,7 +63,7 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
     private lateinit var scaleGestureController: GestureController
 
     override fun getKoin(): Koin {
-        return CameraSdkKoinContext.getKoinApp().koin
+        return CameraSdkKoinContext.koinApp.koin
     }
 
     override fun getLayoutResource(): Int {

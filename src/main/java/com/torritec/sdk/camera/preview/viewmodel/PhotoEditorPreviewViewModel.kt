@@ -71,7 +71,7 @@ open class PhotoEditorPreviewViewModel : PhotoEditorControlsViewModel() {
      */
     val logPacket: LogPacket
         get() = LogPacket()
-                .setUser(accountManager.account.email)
+                .setUser(accountManager.account.getEmail())
                 .setStackTraceElements(Thread.currentThread().stackTrace)
 
     /**

@@ -5,7 +5,7 @@ import com.torritec.sdk.common.viewmodel.BaseViewModel
 import com.torritec.sdk.common.viewmodel.SingleLiveEvent
 
 open class PreviewControlsViewModel : BaseViewModel() {
-    val resultLiveEvent = SingleLiveEvent<ResultInfo?>()
+    val resultLiveEvent = SingleLiveEvent<ResultInfo>()
 
     var captureConfirmation: Boolean = true
 

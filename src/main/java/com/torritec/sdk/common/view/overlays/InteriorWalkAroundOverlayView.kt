@@ -113,8 +113,8 @@ class InteriorWalkAroundOverlayView @JvmOverloads constructor(context: Context, 
             CircleDrawableItem(it, getItemDrawable()).apply {
                 // An item's active and used flags come from its order, matched against the values
                 // passed to drawItems.
-                active = activeItem == circleModel.order
-                used = usedItems.contains(circleModel.order)
+                setActive(activeItem == circleModel.order)
+                setUsed(usedItems.contains(circleModel.order))
             }
         }.orEmpty()
         drawableItems.addAll(list)
@@ -152,7 +152,7 @@ class InteriorWalkAroundOverlayView @JvmOverloads constructor(context: Context, 
     }
 
     private fun createItemsFactory() {
-        itemsFactory = CircularItemsFactory(surfaceBulletRadiusSize)
+        itemsFactory = CircularItemsFactory(surfaceBulletRadiusSize.toFloat())
     }
 
     /**

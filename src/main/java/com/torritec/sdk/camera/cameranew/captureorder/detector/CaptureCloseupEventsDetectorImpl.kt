@@ -66,7 +66,7 @@ class CaptureCloseupEventsDetectorImpl(
     }
 
     private fun getShotLists(): List<ShotList> {
-        return accountManager.getAccount().shotLists ?: emptyList()
+        return accountManager.getAccount().getShotLists() ?: emptyList()
     }
 
     private fun getActualHotspots(): Map<String, List<HotspotInfo>> {

@@ -139,7 +139,7 @@ abstract class CameraActivityViewModel(
 
             try {
                 if (vinStock != null) {
-                    spin = prepareSpin(spinManager.loadSpin(vinStock))
+                    spin = prepareSpin(spinManager.loadSpin(vinStock)!!)
                 }
                 currentAsset?.let {
                     currentCaptureMode = CameraHelper.getAppropriateCaptureMode(it)
@@ -171,9 +171,9 @@ abstract class CameraActivityViewModel(
         return i
     }
 
-    abstract fun prepareSpin(spin: Spin): Spin
+    abstract fun prepareSpin(spin: Spin): Spin?
 
-    abstract fun onNewMediaAccepted(bundle: Bundle, file: File)
+    abstract fun onNewMediaAccepted(bundle: Bundle?, file: File?)
 
     open fun onNewMediaAccepted(file: File?) {}
 
@@ -206,11 +206,11 @@ abstract class CameraActivityViewModel(
 
     fun onCameraFragmentPause() {
         // Reporting is on only while the camera fragment is paused.
-        reporter.turnOn()
+        getReporter().turnOn()
     }
 
     fun onCameraFragmentResume() {
-        reporter.turnOff();
+        getReporter().turnOff();
     }
 
     fun setLastCamera(cameraId: String) {
@@ -312,9 +312,8 @@ abstract class CameraActivityViewModel(
             return null
         }
     abstract fun getStoragePathForCurrentCaptureMode(vinStock: String): String
-    open fun getInitialAngle(): Float {
-        return 0f
-    }
+    open val initialAngle: Float
+        get() = 0f
 
     fun sendReshootSdkEvent() {
         val vinStock = vinStock
@@ -378,11 +377,10 @@ abstract class CameraActivityViewModel(
     val currentAsset: Asset?
         get() = spin?.getAssetByTypeAndIndex(viewType, currentAssetIdx)
 
-    open fun getCurrentAssetTag(): String? {
-        return currentAsset?.tag
-    }
+    open val currentAssetTag: String?
+        get() = currentAsset?.tag
 
-    val infoFragment: Fragment
+    val infoFragment: Fragment?
         get() = InfoFragmentFactory.getInfoFragment(currentAsset?.infoTag)
 
     /**
@@ -503,7 +501,7 @@ abstract class CameraActivityViewModel(
             return;
         }
 
-        val assetTag:String? = getCurrentAssetTag()
+        val assetTag:String? = currentAssetTag
         if (assetTag == null || currentCaptureMode != CaptureMode.MODE_PHOTO) {
             wireframeVisibilityLiveData.postValue(false)
             infoButtonVisibilityLiveData.postValue(false)
@@ -534,9 +532,9 @@ abstract class CameraActivityViewModel(
         return null
     }
     open fun getWireframeFilePath(wireframeName: String): String {
-        val info = accountManager.getAccount().wireframeInfo
+        val info = accountManager.getAccount().getWireframeInfo()
 
-        val dir = info.getWireframeGroupToDirMap(shotListId).get(groupAndModel)
+        val dir = info.getWireframeGroupToDirMap(shotListId!!).get(groupAndModel)
 
         // With no directory mapping, dir is null and becomes the text "null" in the path. The name
         // is appended straight after dir, so dir must end with a separator. Example:
@@ -555,8 +553,8 @@ abstract class CameraActivityViewModel(
 
     open fun chooseModelIfPossible(account: UserAccount): String? {
         return if (account.isFeatureFlagEnabled("wireframes_settings_on")) {
-            account.wireframeInfo.getWireframeGroupModels(
-                shotListId
+            account.getWireframeInfo().getWireframeGroupModels(
+                shotListId!!
             ).firstOrNull()
         } else null
 

@@ -73,7 +73,7 @@ open class CloseupCameraActivityViewModel(
             null
         } else {
             val account = TorriTecSdk.getInstance().accountManager.account
-            val wireframeGroups = account.wireframeInfo.wireframeGroupList
+            val wireframeGroups = account.getWireframeInfo().wireframeGroupList
             val wireframeGroup = wireframeGroups[spin?.shotListId] ?: return null
 
             var result: String? = wireframeGroup.groupName
@@ -86,7 +86,7 @@ open class CloseupCameraActivityViewModel(
             result
         }
 
-    override val relevantCameraId: String
+    override val relevantCameraId: String?
         get() = if (!photoSettings.isDefaultLensModeEnabled) {
             super.relevantCameraId
         } else try {
@@ -100,13 +100,13 @@ open class CloseupCameraActivityViewModel(
         return photoSettings.getCloseupPhotosPath(vinStock)
     }
 
-    override fun getViewType(): Asset.Type? {
+    override val viewType: Asset.Type get() {
         return Asset.Type.CLOSEUP
     }
 
     override fun getWireframeName(tag: String): String? {
         var groupCode: String? = null
-        val hotspotWireframes = accountManager.account.wireframeInfo.hotspotWireframes
+        val hotspotWireframes = accountManager.account.getWireframeInfo().hotspotWireframes
         val list: List<HotspotWireframe> = hotspotWireframes[spin?.shotListId] ?: return null
 
         for (wireframe in list) {
@@ -165,7 +165,7 @@ open class CloseupCameraActivityViewModel(
         }
     }
 
-    override fun setCurrentCaptureMode(mode: CaptureMode, wipeOldAssets: Boolean) {
+    override fun setCurrentCaptureMode(mode: CaptureMode?, wipeOldAssets: Boolean) {
         // The mode change runs off the caller's thread, and observers learn of it only through the
         // posted event.
         runAsync {
@@ -222,7 +222,7 @@ open class CloseupCameraActivityViewModel(
         if (userCloseupTag == null) {
             return copy
         } else {
-            val assetsOfType = copy.getAssetsByType(getViewType())
+            val assetsOfType = copy.getAssetsByType(viewType)
             // The new asset takes the index after the last asset of this type, or 0 when there are
             // none. For example, existing indices 0, 1 and 4 give 5, assuming the last entry holds
             // the highest index.

@@ -191,7 +191,7 @@ class ExteriorCameraActivityViewModel(application: Application, mediaActionSound
     private val currentIndexGroup: Int
         get() = currentAsset?.group ?: 0
 
-    public override val relevantCameraId: String
+    public override val relevantCameraId: String?
         get() {
             return if (photoSettings.isDefaultLensModeEnabled) {
                 try {
@@ -252,7 +252,7 @@ class ExteriorCameraActivityViewModel(application: Application, mediaActionSound
                 action = Runnable { updateSpinAndFinish() }
             } else {
                 // If the exterior view has some pictures but the quantity does not match, prompt the user.
-                if (!isCurrentViewEmpty) {
+                if (!isCurrentViewEmpty()) {
                     // The prompt is shown only when the group already holds earlier media; an
                     // untouched group closes silently through cleanupAndFinish.
                     message =
@@ -435,7 +435,7 @@ class ExteriorCameraActivityViewModel(application: Application, mediaActionSound
                         Timber.e(e)
                         // One failed asset marks the whole result as an error but the loop keeps
                         // saving the rest.
-                        sdkResult.setError(SdkError.SPIN_ASSET_UPDATE)
+                        sdkResult.setError<SdkResult>(SdkError.SPIN_ASSET_UPDATE)
                         mutableErrorLiveData.postValue(
                             application.getString(
                                 R.string.error_saving_spin

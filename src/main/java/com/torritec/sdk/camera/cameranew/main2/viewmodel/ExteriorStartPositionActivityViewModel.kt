@@ -111,7 +111,7 @@ class ExteriorStartPositionActivityViewModel(application: Application) : BaseVie
                     // group's asset count per group. Example: 24 assets gives offsets 0, 25, 50
                     // for groups 0, 1, 2.
                     val spinStockBefore = currentAssetList.size * group + group
-                    val indicesList = ArrayList(listComposition.newAssetsIndices)
+                    val indicesList = ArrayList(listComposition.getNewAssetsIndices())
                     for (i in indicesList.indices) {
                         indicesList[i] = indicesList[i] + spinStockBefore
                     }

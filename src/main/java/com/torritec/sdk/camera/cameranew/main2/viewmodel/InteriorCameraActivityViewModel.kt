@@ -33,7 +33,7 @@ class InteriorCameraActivityViewModel(
     private var deviceInfo: DeviceInfo? = null
 
     init {
-        setAvailableCaptureModes(CAPTURE_MODES)
+        availableCaptureModes = CAPTURE_MODES
     }
 
     /**
@@ -77,10 +77,10 @@ class InteriorCameraActivityViewModel(
      * Returns a group name only while photo guides are on, and only for a group whose wireframe
      * count equals the current asset count. It is null without a spin.
      */
-    override fun getGroupAndModel(): String? {
+    override val groupAndModel: String? get() {
         return spin?.let {
             if (photoSettings.photoGuidesOn) {
-                TorriTecSdk.instance.accountManager.account.wireframeInfo.wireframeGroupList
+                TorriTecSdk.instance.accountManager.account.getWireframeInfo().wireframeGroupList
                     .filter { it.value?.wireframes?.count() == currentAssets.count() }
                     .values
                     .firstOrNull()
@@ -118,7 +118,7 @@ class InteriorCameraActivityViewModel(
      * asset count. Returns null when no list qualifies or no hotspot matches the tag.
      */
     override fun getWireframeName(tag: String): String? =
-        accountManager.account.wireframeInfo.hotspotWireframes
+        accountManager.account.getWireframeInfo().hotspotWireframes
             .filterValues { list ->
                 list.all {
                     it.type == WireframeType.INTERIOR
@@ -132,7 +132,7 @@ class InteriorCameraActivityViewModel(
         // Picks the first group whose wireframe count equals the current asset count and which
         // holds a wireframe of this name. If none matches, the path carries the text "null" for
         // both the id and the group segment.
-        val groupPath = accountManager.account.wireframeInfo.wireframeGroupList
+        val groupPath = accountManager.account.getWireframeInfo().wireframeGroupList
             .filterValues {
                 it?.wireframes?.count() == currentAssets.count()
                         && it?.wireframes?.any { wf -> wf.name == wireframeName } == true
@@ -142,9 +142,9 @@ class InteriorCameraActivityViewModel(
                     ?.first { it.name == wireframeName }
                     .let {
 
-                        (if (it?.model == null) File.separator else "${File.separator}${it.model}${File.separator}${it.name}${File.separator}")
-                                + "${wireFrameGroup?.groupName}${File.separator}"
-                                + "${
+                        (if (it?.model == null) File.separator else "${File.separator}${it.model}${File.separator}${it.name}${File.separator}") +
+                                "${wireFrameGroup?.groupName}${File.separator}" +
+                                "${
                             if (wireframeP) {
                                 "-P"
                             } else {
@@ -156,7 +156,7 @@ class InteriorCameraActivityViewModel(
             }.firstOrNull()
         // The root, then the group id, then the built segment, then the name. The segment already
         // ends with a separator, so the name is appended directly.
-        return "${photoSettings.wireframesMediaRoot}${File.separator}${groupPath?.second}${File.separator}${groupPath?.first}$wireframeName"
+        return "${photoSettings.getWireframesMediaRoot()}${File.separator}${groupPath?.second}${File.separator}${groupPath?.first}$wireframeName"
     }
 
     override fun prepareSpin(copy: Spin): Spin {
@@ -176,7 +176,7 @@ class InteriorCameraActivityViewModel(
         )
         // Selects the newly added pano, so the next capture fills it. Its index is one past the
         // last pano, or 0 when there are none.
-        setCurrentAssetIdx(lastViewIdx)
+        currentAssetIdx = lastViewIdx
         return updatedSpin
     }
 

@@ -36,7 +36,7 @@ class VideoCameraActivityViewModel(application: Application, mediaActionSoundHel
         availableCaptureModes = CAPTURE_MODES
     }
 
-    override fun getViewType(): Asset.Type {
+    override val viewType: Asset.Type get() {
         return Asset.Type.VIDEO
     }
 
@@ -109,7 +109,7 @@ class VideoCameraActivityViewModel(application: Application, mediaActionSoundHel
         }
     }
 
-    override fun getCurrentAssets(): List<Asset> {
+    override val currentAssets: List<Asset> get() {
         // A null flag value is passed as-is, so hasMedia is presumably left unconstrained while
         // the other three flags are fixed.
         val flags = HashMap<String, Boolean?>().apply {

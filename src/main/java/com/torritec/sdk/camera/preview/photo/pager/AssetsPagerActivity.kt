@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 internal class AssetsPagerActivity : BaseActivity<AssetsPagerViewModel>(), KoinComponent,
     AssetControlsContainer, ScrollContainer {
 
-    override fun getKoin(): Koin = CameraSdkKoinContext.getKoinApp().koin
+    override fun getKoin(): Koin = CameraSdkKoinContext.koinApp.koin
 
     private lateinit var binding: ActivityAssetsPagerBinding
 

@@ -72,7 +72,7 @@ class CameraSettingsActivity : BaseActivity<CameraSettingsActivityViewModel>(), 
      * global one. This applies to getViewModel as well.
      */
     override fun getKoin(): Koin {
-        return CameraSdkKoinContext.getKoinApp().koin
+        return CameraSdkKoinContext.koinApp.koin
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -237,7 +237,7 @@ internal class CameraSettingsActivityViewModel(private val interactor: CameraSet
 
     private fun logCameraAccessException(throwable: Throwable) {
         val packet = LogPacket()
-            .setUser(TorriTecSdk.instance.accountManager.account.email)
+            .setUser(TorriTecSdk.instance.accountManager.account.getEmail())
             .setMessage(throwable.message)
 
         // Error code 4 is passed as given; the throwable's message is used both as the error text

@@ -301,7 +301,7 @@ internal class LocationTaggingFragment :
     }
 
     override fun getKoin(): Koin {
-        return CameraSdkKoinContext.getKoinApp().koin
+        return CameraSdkKoinContext.koinApp.koin
     }
 
     interface LocationTaggingFragmentListener : DamageTaggingFragment.BaseDamageTaggingFragmentListener {
