@@ -16,12 +16,11 @@ internal class AssetsPreviewNavigation(
         // The preview is told to return to the activate screen and drop the back destination, so
         // going back skips the mode-selection screen.
         controller.navigateAssetsPreview(
-            vin = viewModel.vin,
+            vinStock = viewModel.vin,
             captureType = captureType,
             index = currentAssetIndex,
-            parent = backStackEntry,
-            backDestinationRoute = "go_to_activate_screen_360",
-            removeBackDestination = true
+            from = backStackEntry,
+            popUpToRoute = "go_to_activate_screen_360"
         )
     }
 }

@@ -37,10 +37,10 @@ internal class CaptureSelectionHandler(
             // launch SDK capture
             activity.showCameraSDKDalmedor(
                 captureType = captureType,
-                captureMode = effectiveCaptureMode,
+                modeOrdinal = effectiveCaptureMode,
                 vin = vision360ViewModel.vin,
-                assetIndex = assetIndex,
-                okDuringSDKDalmedor = FinishCaptureAction(
+                index = assetIndex,
+                listenerResult = FinishCaptureAction(
                     bundle = bundle,
                     assetsPreviewViewModel = assetsPreviewViewModel,
                     vision360ViewModel = vision360ViewModel,

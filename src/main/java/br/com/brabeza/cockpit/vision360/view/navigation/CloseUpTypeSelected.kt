@@ -18,10 +18,10 @@ class CloseUpTypeSelected(
             // value the camera receives.
             activity.showCameraSDKDalmedor(
                 captureType = closeUpItem.captureType,
-                captureModeId = closeUpItem.captureModeId.ordinal,
-                chassi = closeUpItem.vin,
-                index = closeUpItem.indexAsset,
-                onDismiss = CloseUpSdkDismissed(closeUpItemsListViewModel)
+                modeOrdinal = closeUpItem.captureMode.ordinal,
+                vin = closeUpItem.vin.orEmpty(),
+                index = closeUpItem.index,
+                listenerResult = CloseUpSdkDismissed(closeUpItemsListViewModel)
             )
         }
     }

@@ -22,7 +22,7 @@ internal class FinishCaptureAction(
         bundle.remove("came_from_select_capture_mode")
         // The raw captureMode is passed here, not the defaulted one, so null stays null.
         assetsPreviewViewModel.finishCapture(
-            vin = vision360ViewModel.vin,
+            vinStock = vision360ViewModel.vin,
             captureType = captureType,
             captureMode = captureMode
         )

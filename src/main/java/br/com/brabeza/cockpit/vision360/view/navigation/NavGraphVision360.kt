@@ -1,5 +1,23 @@
 package br.com.brabeza.cockpit.vision360.view.navigation
 
+import android.os.Bundle
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
+import br.com.brabeza.cockpit.vision360.util.Vision360ActionType
+import br.com.brabeza.cockpit.vision360.view.ui.NoQuotaScreen
+import br.com.brabeza.cockpit.vision360.view.ui.activepbs.ActivePBSScreen
+import br.com.brabeza.cockpit.vision360.view.ui.closeuplist.CloseUpItemsListRoute
+import br.com.brabeza.cockpit.vision360.view.ui.closeuplist.CloseUpItemsListViewModel
+import br.com.brabeza.cockpit.vision360.view.ui.home.ActivateScreen360
+import br.com.brabeza.cockpit.vision360.view.ui.home.Deactivate360Route
+import br.com.brabeza.cockpit.vision360.view.ui.home.ReactivateScreen360
+import br.com.brabeza.cockpit.vision360.view.ui.mediaselect.SelectCaptureModeScreen
+import br.com.brabeza.cockpit.vision360.view.ui.processing.Processing360Route
+import br.com.brabeza.cockpit.vision360.view.ui.spinpreview.AssetsPreviewRoute
+import br.com.brabeza.cockpit.vision360.view.ui.spinpreview.AssetsPreviewViewModel
+import br.com.brabeza.cockpit.vision360.view.ui.tutorial.TutorialListRoute
+import br.com.brabeza.cockpit.vision360.view.ui.tutorial.VideoTutorialRoute
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -42,20 +60,20 @@ fun NavGraphVision(
         composable(route = "go_to_activate_screen_360") { backStackEntry ->
             val viewModel = vision360NavController.viewModel
             ActivateScreen360(
-                activity = activity,
-                controller = vision360NavController,
-                navigateBackCommand = NavigateBackAction(vision360NavController),
-                activateOrGenerateVinCommand = ActivateOrGenerateVin(activity, viewModel),
-                setVehicleTypeAndBrandCommand = SetVehicleTypeAndBrand(
+                actionType = activity.actionType ?: Vision360ActionType.ACTIVATE,
+                onBackPress = NavigateBackAction(vision360NavController),
+                onInsertVin = ActivateOrGenerateVin(activity, viewModel),
+                onSetVehicleData = SetVehicleTypeAndBrand(
                     activity = activity,
                     viewModel = viewModel,
                     trackingViewModel = vision360NavController.trackingViewModel
                 ),
-                createSpinIfLoggedInCommand = CreateSpinIfLoggedIn(viewModel),
-                navigateToAssetsPreviewCommand = NavigateToAssetsPreview(viewModel, vision360NavController, backStackEntry),
-                navigateToUploadProcessCommand = NavigateToUploadProcess(vision360NavController, viewModel, activity, backStackEntry),
-                navigateToTutorialListCommand = NavigateToTutorialList(vision360NavController, backStackEntry),
-                createSpinOnEntryCommand = CreateSpinOnEntry(viewModel)
+                onCreateSpinIfLoggedIn = CreateSpinIfLoggedIn(viewModel),
+                onSelectCaptureType = NavigateToAssetsPreview(viewModel, vision360NavController, backStackEntry),
+                onRedirectUploadProcess = NavigateToUploadProcess(vision360NavController, viewModel, activity, backStackEntry),
+                onRedirectTutorialVideo = NavigateToTutorialList(vision360NavController, backStackEntry),
+                onRefresh = CreateSpinOnEntry(viewModel),
+                vision360ViewModel = viewModel
             )
         }
 
@@ -70,36 +88,42 @@ fun NavGraphVision(
             LaunchedEffect(Unit) {
                 setVehicleTypeAndBrandCommand()
             }
-            DeactivateScreen360(
-                controller = vision360NavController,
-                activity = activity
+            Deactivate360Route(
+                onBackPress = NavigateBackAction(vision360NavController),
+                onSelectDeactivate = DeactivateAction(vision360NavController.viewModel, activity),
+                vision360ViewModel = vision360NavController.viewModel
             )
         }
 
-        composable(route = "go_to_reactivate_screen_360") {
+        composable(route = "go_to_reactivate_screen_360") { backStackEntry ->
             ReactivateScreen360(
-                controller = vision360NavController
+                onBackPress = NavigateBackReference(vision360NavController),
+                onSelectReactivate = ReactivateNavigateHome(vision360NavController, backStackEntry)
             )
         }
 
         composable(route = "no_quota") {
             NoQuotaScreen(
-                activity = activity,
+                actionType = activity.actionType ?: Vision360ActionType.ACTIVATE,
+                onFinishV360 = FinishActivityCallback(activity),
             )
         }
 
         // The trailing slash is part of the route string, so navigation must use "active_pbs/"
         // exactly.
         composable(route = "active_pbs/") {
-            ActivePbsScreen(
-                activity = activity,
-                controller = vision360NavController,
-                backToDestinationAfterPbs = nextDestination
+            ActivePBSScreen(
+                actionType = activity.actionType ?: Vision360ActionType.ACTIVATE,
+                onFinishV360 = ActivePbsFinishAction(activity),
+                onChooseToProceed = ActivePbsNavigateAction(vision360NavController, nextDestination)
             )
         }
 
-        composable(route = "tutorial_list") {
-            TutorialListScreen(controller = vision360NavController)
+        composable(route = "tutorial_list") { backStackEntry ->
+            TutorialListRoute(
+                onBackPress = TutorialNavigateBackReference(vision360NavController),
+                onRedirectTutorialVideo = TutorialCaptureTypeAction(vision360NavController, backStackEntry)
+            )
         }
 
         composable(route = "tutorial_video/{captureType}",
@@ -107,15 +131,31 @@ fun NavGraphVision(
                        // This block only evaluates the enum constant; it sets neither type nor
                        // default, so the argument stays a plain string.
                        CaptureType.CAPTURE_BASE_INTERIOR
-                   })) {
-            TutorialVideoScreen(controller = vision360NavController)
+                   })) { backStackEntry ->
+            val captureType = backStackEntry.arguments?.getString("captureType")?.let { CaptureType.findByName(it) }
+            captureType?.let {
+                VideoTutorialRoute(
+                    captureType = it,
+                    onBackPress = VideoTutorialNavigateBackReference(vision360NavController),
+                    onRedirectAssetsPreview = VideoTutorialAssetsAction(vision360NavController, vision360NavController.viewModel, it, backStackEntry)
+                )
+            }
         }
 
         composable(route = "select_photo_or_video/{captureType}",
                    arguments = listOf(navArgument("captureType") {
                        CaptureType.CAPTURE_BASE_INTERIOR
-                   })) {
-            SelectPhotoOrVideoScreen(controller = vision360NavController)
+                   })) { backStackEntry ->
+            val captureTypeName = backStackEntry.arguments?.getString("captureType")
+            val captureType = captureTypeName?.let { CaptureType.findByName(it) }
+            captureType?.let {
+                SelectCaptureModeScreen(
+                    onBackPress = NavigateBackReference(vision360NavController),
+                    onAssetsPreviewScreen = AssetsPreviewNavigation(vision360NavController, vision360NavController.viewModel, captureTypeName, backStackEntry),
+                    captureType = it,
+                    assets = vision360NavController.viewModel.spin?.getAssetsByType(it.assetType)
+                )
+            }
         }
 
         // Arguments are chained with "?=" separators, and callers must build strings in this same
@@ -125,11 +165,27 @@ fun NavGraphVision(
                        navArgument("captureType") { CaptureType.CAPTURE_BASE_INTERIOR },
                        navArgument("captureMode") { CaptureMode.BULK },
                        navArgument("came_from_select_capture_mode") { CaptureMode.BULK }
-                   )) {
-            AssetsPreviewScreen(
-                viewModel = vision360NavController.viewModel,
-                controller = vision360NavController,
-                activity = activity
+                   )) { backStackEntry ->
+            val assetsPreviewViewModel: AssetsPreviewViewModel = hiltViewModel()
+            val arguments = backStackEntry.arguments ?: Bundle()
+            val cameFromAssetsList = backStackEntry.savedStateHandle.getStateFlow("came_from_assets_list", false).collectAsState()
+            AssetsPreviewRoute(
+                onBackPress = AssetsPreviewCloseAction(assetsPreviewViewModel, vision360NavController),
+                onFinishPreview = AssetsPreviewCloseAction(assetsPreviewViewModel, vision360NavController),
+                onShowCameraSDKDalmedor = CaptureSelectionHandler(assetsPreviewViewModel, activity, vision360NavController.viewModel, arguments),
+                onPlayVideo = VideoPreviewLauncher(activity),
+                assetsPreviewViewModel = assetsPreviewViewModel,
+                onRedirectCloseUpList = { closeUpList ->
+                    if (backStackEntry.lifecycleIsResumed()) {
+                        vision360NavController.navController.navigate(
+                            "go_to_close_up_list_screen/${closeUpList.captureType.name}?=${closeUpList.captureMode.ordinal}?=${vision360NavController.viewModel.vin}?=${activity.vehicleType ?: 0L}"
+                        )
+                    }
+                },
+                onRedirectSelectCaptureMode = { captureType ->
+                    vision360NavController.navigateToSelectCaptureMode(captureType.name, backStackEntry)
+                },
+                cameFromAssetsList = cameFromAssetsList.value
             )
         }
 
@@ -141,8 +197,12 @@ fun NavGraphVision(
                        navArgument("publishId") { "" },
                        navArgument("vehicleId") { "" }
                    )) {
-            UploadProcessScreen(
-                controller = vision360NavController,
+            Processing360Route(
+                processingViewModel = hiltViewModel(),
+                onBackPressed = NavigateBackAction(vision360NavController),
+                onRedirectNoQuotaScreen = {
+                    vision360NavController.navController.navigate(NavRoutes.NoQuota.route)
+                }
             )
         }
 
@@ -153,9 +213,15 @@ fun NavGraphVision(
                        navArgument("vinStock") { "" },
                        navArgument("vehicleType") { "" }
                    )) {
-            CloseUpListScreen(
-                controller = vision360NavController,
-                activity = activity
+            val closeUpItemsListViewModel: CloseUpItemsListViewModel = hiltViewModel()
+            // Tells the preview below that the user comes back from this list.
+            vision360NavController.navController.previousBackStackEntry?.savedStateHandle?.set("came_from_assets_list", true)
+            BackHandler(enabled = true, onBack = CloseUpBackHandlerCallback(closeUpItemsListViewModel))
+            CloseUpItemsListRoute(
+                onBackPress = FinishCaptureReference(closeUpItemsListViewModel),
+                onSelectedCloseUpTypeItem = CloseUpTypeSelected(closeUpItemsListViewModel, activity),
+                closeUpItemsListViewModel = closeUpItemsListViewModel,
+                onNavigateBack = CloseUpBackCallback(closeUpItemsListViewModel, vision360NavController)
             )
         }
     }

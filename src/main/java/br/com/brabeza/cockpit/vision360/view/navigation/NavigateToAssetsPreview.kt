@@ -16,6 +16,6 @@ class NavigateToAssetsPreview(
         viewModel.lastEnteredCaptureType = Pair(captureType, isLastCapture)
         // Only the first route argument comes from here; the controller builds the rest of the
         // path.
-        controller.navigateAssetsPreview(viewModel.vin, captureType.name, backStackEntry)
+        backStackEntry?.let { controller.navigateAssetsPreview(viewModel.vin, captureType.name, from = it) }
     }
 }

@@ -15,7 +15,7 @@ class ReactivateNavigateHome(
         if (backStackEntry.lifecycleIsResumed()) {
             vision360NavController.navController.navigate(
                 route = "go_to_activate_screen_360",
-                builder = Vision360NavigateHome(backStackEntry),
+                builder = NavigateHome(backStackEntry),
             )
         }
     }

@@ -15,6 +15,6 @@ internal class VideoTutorialAssetsAction(
      */
     override fun invoke(captureType: CaptureType) {
         // The vin comes from the shared view model, so it must be set before the preview opens.
-        controller.navigateAssetsPreview(model.vin, type.name, entry)
+        controller.navigateAssetsPreview(model.vin, type.name, from = entry)
     }
 }

@@ -58,6 +58,15 @@ class BottomSheetCompose {
         }
     }
 
+    /** Header with an icon above the title (the 360 capture-mode warning uses it). */
+    fun setHeader(icon: Int, title: String, titleWeight: FontWeight) {
+        header = Header.HeaderIcon().also {
+            it.iconResourceId = icon
+            it.title = title
+            it.titleWeight = titleWeight
+        }
+    }
+
     fun setBody(
         text: String
     ) {

@@ -75,9 +75,9 @@ fun SelectCaptureModeScreen(
         viewModel?.getPropertiesWithVehicleData(
             properties =
             AdobeTrackingUtils.DefaultProperties(
-                pageName = "estoque",
-                pageLevel2 = "cockpit-estoque",
-                pageId = "/brabeza/cockpit/estoque/visao360/modo-captura",
+                subEnvironment = "estoque",
+                pageType = "cockpit-estoque",
+                pageName = "/brabeza/cockpit/estoque/visao360/modo-captura",
             )
         )
 
@@ -110,7 +110,7 @@ fun SelectCaptureModeScreen(
     // The constant key runs this once per entry into composition, not on recomposition. The page
     // name is the host context's class name.
     LaunchedEffect(true) {
-        viewModel?.trackScreen(pageName = context.javaClass.simpleName, customProperties = props)
+        viewModel?.trackScreen(screenName = context.javaClass.simpleName, properties = props)
     }
     Scaffold(
         backgroundColor = WM_COLOR_GRAY_50,
@@ -152,8 +152,8 @@ fun SelectCaptureModeScreen(
                     ) {
                         MediaCaptureSelector(
                             captureType = captureType,
-                            mediaTypeSelected = typeSelected.value,
-                            onChangeOption = { option: MediaCaptureMode ->
+                            modeSelected = typeSelected.value,
+                            onChangeSelection = { option: MediaCaptureMode ->
                                 typeSelected.value = option
                             }
                         )
@@ -294,21 +294,21 @@ fun openBottomSheetCaptureModeWarning(
     // With no activity, no sheet is shown and onSelectToProceed is never called, so the tap has no
     // effect.
     activity?.let {
-        BottomSheetCompose()
-            .setHeader(
+        BottomSheetCompose().apply {
+            setHeader(
                 icon = R.drawable.ic_red_alert,
                 title = it.getString(R.string.v360_attention),
                 titleWeight = FontWeight.Normal
             )
-            .setBody(it.getString(R.string.v360_capture_mode_warning, currentCaptureModeLabel, willAddCaptureModeLabel))
-            .setFooter(
-                labelLeft = it.getString(R.string.v360_capture_mode_keep_previous),
-                typeLeft = WMButton.Type.TYPE_TEXT,
-                labelRight = it.getString(R.string.v360_capture_mode_continue),
-                typeRight = WMButton.Type.TYPE_CONTAINED,
-                onClickRight = { onSelectToProceed() },
-                onClickLeft = {}
+            setBody(it.getString(R.string.v360_capture_mode_warning, currentCaptureModeLabel, willAddCaptureModeLabel))
+            setFooter(
+                firstButtonText = it.getString(R.string.v360_capture_mode_keep_previous),
+                firstButtonType = WMButton.Type.TYPE_TEXT,
+                secondButtonText = it.getString(R.string.v360_capture_mode_continue),
+                secondButtonType = WMButton.Type.TYPE_CONTAINED,
+                secondButtonOnClick = { onSelectToProceed() },
+                firstButtonOnClick = {}
             )
-            .show(it, false)
+        }.show(it, false)
     }
 }
