@@ -881,7 +881,9 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             }.toTypedArray())))
         }
         on("GET", "vehicles_to_shoot", Family.PLAIN, Auth.SDK) {
-            val customer = q["lot_service_customer_id"] ?: return@on fail(400, "lot_service_customer_id is required")
+            // without a customer id, the logged-in account's first service customer (as the SDK asks after login)
+            val customer = q["lot_service_customer_id"] ?: claims.text("customers")?.substringBefore(":")
+                ?: return@on fail(400, "lot_service_customer_id is required")
             val rows = store.table("vehiclesToShoot").filter { it.text("customer_id") == customer }
             val checksum = Integer.toHexString(rows.toString().hashCode())
             ok(json("vehicles" to if (checksum == q["cache_checksum"]) JsonObject() else json(*rows.map { it.text("vin")!! to it }.toTypedArray()),

@@ -17,7 +17,7 @@ import java.nio.file.Files
 
 /**
  * The SDK account against the stand-in backend, as Vision360Repository.postLogin calls it: log in,
- * fetch the shot lists, and read the account back from AppDb. Robolectric has no AndroidKeyStore,
+ * fetch the shot lists and the customer's vehicles, and read them back from AppDb. Robolectric has no AndroidKeyStore,
  * so the stored fields pass through a test encryptor that keeps them as they are.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +27,8 @@ class AccountManagerTest {
     @Before
     fun setUp() {
         server = PlatformServer(0).start()
+        // Other tests stop the global Koin that the SDK singleton started; let init start it again.
+        TorriTecSdk.instance.koinApplication = null
     }
 
     @After
@@ -49,6 +51,7 @@ class AccountManagerTest {
 
         sdk.accountManager.login("sdk@loja.test", "sdk-senha")
         sdk.accountManager.retrieveShotLists()
+        sdk.accountManager.retrieveCustomerVehicles(null)
 
         val stored = repository.loadAccount()
         assertEquals("sdk@loja.test", stored.getEmail())
@@ -56,5 +59,7 @@ class AccountManagerTest {
         assertEquals(listOf("Loja Centro"), stored.getServiceCustomerMap().values.map { it.name })
         assertEquals(listOf("exterior"), stored.getShotLists()!!.map { it.id })
         assertEquals(listOf("front", "rear"), stored.getShotLists()!!.single().hotspotInfos.map { it.name })
+        val vehicles = repository.loadCustomerVehicles(repository.getUserAccountId()!!, "501").getValue("c101").single()
+        assertEquals(listOf("9BWZZZ377VT004251" to "Argo"), vehicles.vehicles.map { it.vin to it.model })
     }
 }
