@@ -28,4 +28,12 @@ public final class LayoutAssetsPreviewBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /** Inflates layout_assets_preview; the work is done by LayoutAssetsPreviewInflater. */
+  @NonNull
+  public static LayoutAssetsPreviewBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return br.com.brabeza.cockpit.vision360.view.ui.spinpreview.LayoutAssetsPreviewInflater.INSTANCE
+        .invoke(inflater, parent, attachToParent);
+  }
 }

@@ -27,7 +27,7 @@ import br.com.brabeza.design.imageeditor.view.CropperView
 import br.com.brabeza.design.imageeditor.view.ReorderView
 import br.com.brabeza.webmotorsrevendedor.production.R
 
-import com.instabug.library.util.d
+import androidx.viewbinding.ViewBindings
 
 import java.io.File
 
@@ -60,13 +60,13 @@ class AssetsPreviewFragment: Fragment(), CropperView.ClickProvider, CropperView.
             val view = inflater.inflate(R.layout.image_slider_fragment, container, false)
             // id of the next required child view, reported if it is missing
             var id = R.id.cvImageCropper
-            val cvImageCropper = d.findChildViewById(R.id.cvImageCropper, view) as CropperView?
+            val cvImageCropper = ViewBindings.findChildViewById<CropperView>(view, R.id.cvImageCropper)
             if (cvImageCropper != null) {
                 id = R.id.irImageReorder
-                val irImageReorder = d.findChildViewById(R.id.irImageReorder, view) as ReorderView?
+                val irImageReorder = ViewBindings.findChildViewById<ReorderView>(view, R.id.irImageReorder)
                 if (irImageReorder != null) {
                     id = R.id.lnNoImageToEdit
-                    val lnNoImageToEdit = d.findChildViewById(R.id.lnNoImageToEdit, view) as LinearLayout?
+                    val lnNoImageToEdit = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lnNoImageToEdit)
                     if (lnNoImageToEdit != null) {
                         binding = ImageSliderFragmentBinding(view as ConstraintLayout, cvImageCropper, irImageReorder, lnNoImageToEdit)
                         return binding?.rootView

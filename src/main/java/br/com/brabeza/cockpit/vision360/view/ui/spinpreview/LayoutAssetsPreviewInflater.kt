@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView
 
 import br.com.brabeza.cockpit.vision360.databinding.LayoutAssetsPreviewBinding
 
-private object LayoutAssetsPreviewInflater : Function3<LayoutInflater, ViewGroup?, Boolean, LayoutAssetsPreviewBinding> {
+internal object LayoutAssetsPreviewInflater : Function3<LayoutInflater, ViewGroup?, Boolean, LayoutAssetsPreviewBinding> {
 
     override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): LayoutAssetsPreviewBinding {
         // The view is always inflated detached so the binding can be built first; attaching is
