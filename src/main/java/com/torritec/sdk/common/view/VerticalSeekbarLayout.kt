@@ -46,6 +46,18 @@ class VerticalSeekbarLayout @JvmOverloads constructor(
     private var maxTextView: TextView? = null
     private var minTextView: TextView? = null
 
+    var range: Range<Float>
+        get() = Range(min, max)
+        set(value) {
+            min = value.lower
+            max = value.upper
+            // Splits the range into 100 progress units; the SeekBar progress is left as it was, so
+            // the reported value shifts with the new range.
+            step = (max - min) / 100
+            minTextView?.text = minmaxFormatter(min)
+            maxTextView?.text = minmaxFormatter(max)
+        }
+
     init {
         rootView = inflate(context, R.layout.item_seekbar, this)
         seekBar = rootView?.findViewById(R.id.seekbar)
@@ -116,18 +128,6 @@ class VerticalSeekbarLayout @JvmOverloads constructor(
     fun setLinearProgress(value: Float) {
         setProgress(min + (max - min) * value)
     }
-
-    var range: Range<Float>
-        get() = Range(min, max)
-        set(value) {
-            min = value.lower
-            max = value.upper
-            // Splits the range into 100 progress units; the SeekBar progress is left as it was, so
-            // the reported value shifts with the new range.
-            step = (max - min) / 100
-            minTextView?.text = minmaxFormatter(min)
-            maxTextView?.text = minmaxFormatter(max)
-        }
 
     interface OnChangeListener {
         fun onProgressChanged(progress: Float, fromUser: Boolean)
