@@ -110,7 +110,7 @@ fun AssetsPreviewRoute(
     onFinishPreview: () -> Unit,
     onShowCameraSDKDalmedor: (
         captureType: CaptureType,
-        captureMode: CaptureMode,
+        captureMode: CaptureMode?,
         selectedIndexOfType: Int
     ) -> Unit,
     onPlayVideo: (Asset) -> Unit,
@@ -139,7 +139,7 @@ fun AssetsPreviewRoute(
     // assets list, the assets are loaded for edit.
     DisposableEffect(Unit) {
         if (cameFromAssetsList == true) {
-            assetsPreviewViewModel.getAssets(isForEdit = true)
+            assetsPreviewViewModel.getAssets(cameFromAssetsList = true)
         }
         onDispose {
             // The spin group refresh is skipped while the camera SDK is open, so leaving for the
@@ -257,12 +257,12 @@ fun AssetsPreviewScreen(
                     topBar = {
                         TopBar(
                             title = stringResource(id = captureType.text),
-                            onBackButtonAction = onBackPress
+                            onBackPress = onBackPress
                         ) {
-                            TopBarActions(
+                            DeleteAssetAction(
                                 captureType = captureType,
                                 onDeleteAsset = onDeleteAsset
-                            )
+                            )(this)
                         }
                     },
                     backgroundColor = topBarColor,
@@ -395,9 +395,10 @@ fun ImageAssetsGallery(
 
                     for (url in urls) {
                         if (url.isNotEmpty()) {
-                            // id is always 0, so ImageModel entries built here differ only by url
-                            // and path, which are both the local path.
-                            val image = ImageModel(url = url, id = 0, path = url)
+                            // position is always 0 (makeListCount renumbers them), so ImageModel
+                            // entries built here differ only by url and urlDefault, which are both
+                            // the local path.
+                            val image = ImageModel(url = url, position = 0, urlDefault = url)
                             assetsFragment.imageList?.add(image)
                         }
                     }
@@ -430,7 +431,7 @@ fun ImageAssetsGallery(
                                 assetsFragment.binding?.cvImageCropper?.makeListCount(
                                     19,
                                     it
-                                )
+                                ) ?: it
                         }
                         assetsFragment.imageList?.let { list ->
                             assetsFragment.binding?.irImageReorder?.setImagesByUrl(list)
@@ -445,7 +446,7 @@ fun ImageAssetsGallery(
                                 assetsFragment.binding?.cvImageCropper?.makeListCount(
                                     1,
                                     ArrayList()
-                                )
+                                ) ?: it
                         }
                         assetsFragment.imageList?.let { list ->
                             assetsFragment.binding?.irImageReorder?.setImagesByUrl(arrayListOf(list.first()))

@@ -20,6 +20,20 @@ class AssetsPreviewViewModel @Inject constructor(
     private val _vin: String? = savedStateHandle["vinStock"]
     val captureMode: CaptureMode?
     private val _captureType: CaptureType?
+    val captureType: CaptureType? get() = _captureType
+
+    /**
+     * The SDK side of the preview: when the preview closes (camera not open), the spin's assets are
+     * read again from the SDK, so coming back shows what was taken. Uploading is the processing
+     * screen's job; the only caller passes isForceToUpload = false.
+     */
+    val sdkManagement = SdkManagement()
+
+    inner class SdkManagement {
+        fun refreshSpinGroup(isForceToUpload: Boolean) {
+            if (!isForceToUpload) getAssets()
+        }
+    }
     var selectedAsset: Asset = Asset()
     /**
      * Reads the navigation arguments once; a capture mode ordinal outside the four listed modes

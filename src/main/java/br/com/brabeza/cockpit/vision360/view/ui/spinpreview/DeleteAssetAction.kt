@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 
 import br.com.brabeza.cockpit.vision360.domain.CaptureType
 
-private class DeleteAssetAction(
+internal class DeleteAssetAction(
     private val captureType: CaptureType,
     private val onDeleteAsset: () -> Unit
 ) {
