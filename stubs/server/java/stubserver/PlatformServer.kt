@@ -464,13 +464,14 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             if (vehicle(p["id"]) == null) return@on fail(404, "Veículo não encontrado")
             if (store.find("media360", "vehicleId", p["id"]) != null) return@on fail(409, "Veículo já possui 360")
             if (quota360()["remaining"] as Int <= 0) return@on fail(400, "Sem cota de 360 disponível")
+            // the app reads data as a string: the new 360 media's id
             ok(store.insert("media360", "id", body.deepCopy().also { it.addProperty("vehicleId", p["id"]); it.addProperty("idCliente", storeId.toIntOrNull())
-                it.addProperty("effectiveDate", LocalDateTime.now().toString()) }))
+                it.addProperty("effectiveDate", LocalDateTime.now().toString()) }).text("id"))
         }
         on("PUT", "vehicle/{id}/midia/2", Family.COCKPIT) {
             val media = mine("media360").firstOrNull { it.text("vehicleId") == p["id"] } ?: return@on fail(404, "Veículo sem 360")
             for ((k, v) in body.entrySet()) media.add(k, v)
-            ok(media)
+            ok(media.text("id"))
         }
         on("DELETE", "vehicle/{id}/midia/2", Family.COCKPIT) {
             if (mine("media360").none { it.text("vehicleId") == p["id"] }) return@on fail(404, "Veículo sem 360")
