@@ -22,7 +22,9 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.pm.PackageInfoCompat
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -38,6 +40,7 @@ import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
 import br.com.brabeza.cockpit.core.legado.utils.UnregisterPushAsyncTask
 import br.com.brabeza.cockpit.core.utils.FirebaseConfigsUtils
 import br.com.brabeza.design.components.loader.CockpitLoader
+import br.com.brabeza.design.core.ui.theme.addComposeViewToActivity as addComposeView
 import br.com.brabeza.network.exception.AuthenticationException
 import br.com.brabeza.network.login.BrabezaLogin
 import br.com.brabeza.tracking.analytics.BrabezaTracking
@@ -341,7 +344,12 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ModulesNavigation{
      * Registers two observers: one redirects to login on an ErrorModel caused by
      * AuthenticationException, then the caller's observer still receives every value.
      */
-    fun <T> MutableLiveData<T>.observeWithRedirect(owner: LifecycleOwner, observer: Observer<T>) {
+    fun addComposeViewToActivity(content: @Composable () -> Unit) = addComposeView(content)
+
+    @JvmName("observeDataWithRedirect")
+    fun <T> observeWithRedirect(data: LiveData<T>, context: LifecycleOwner, observer: Observer<T>) = data.observeWithRedirect(context, observer)
+
+    fun <T> LiveData<T>.observeWithRedirect(owner: LifecycleOwner, observer: Observer<T>) {
         observe(owner,
                 Observer<T> { response ->
                     if (response is ErrorModel) {

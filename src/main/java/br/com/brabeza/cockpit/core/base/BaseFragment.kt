@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -41,6 +42,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 
 import dagger.android.support.DaggerFragment
 
+import java.net.SocketTimeoutException
 import javax.inject.Inject
 
 open class BaseFragment @Inject constructor() : DaggerFragment() {
@@ -82,9 +84,17 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
     }
 
     // Regular protected
-    protected fun MutableLiveData<Any?>.observeWithRedirect(
+    @JvmName("observeDataWithRedirect")
+    fun <T> observeWithRedirect(data: LiveData<T>, context: LifecycleOwner, observer: Observer<T>) = data.observeWithRedirect(context, observer)
+
+    fun <T> LiveData<T>.observeWithRedirect(owner: LifecycleOwner, showTimeoutToast: Boolean, observer: Observer<T>) {
+        observe(owner) { if (showTimeoutToast && (it as? NetworkErrorModel)?.throwable is SocketTimeoutException) toast(getString(R.string.error_generic)) }
+        observeWithRedirect(owner, observer)
+    }
+
+    fun <T> LiveData<T>.observeWithRedirect(
         owner: LifecycleOwner,
-        observer: Observer<Any?>
+        observer: Observer<T>
     ) {
         // This first observer handles only session expiry: a NetworkErrorModel caused by
         // AuthenticationException shows the login redirect. The caller's observer is still
@@ -355,6 +365,8 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
             baseActivity.supportActionBar?.setHomeButtonEnabled(true)
         }
     }
+
+    fun sendCustomTracking(eventId: Int) = sendCustomTracking(this, eventId)
 
     companion object {
         fun sendCustomTracking(fragment: BaseFragment, eventId: Int) {

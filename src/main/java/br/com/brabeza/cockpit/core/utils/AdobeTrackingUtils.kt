@@ -71,7 +71,27 @@ object AdobeTrackingUtils {
          * Every instance sends the same flow type; it cannot be set through the constructor.
          */
         val flowType = "cockpit"
+
+        /** The same three values under the argument names that other callers use. */
+        constructor(
+            section: String? = null, pageSection: String? = null, typeAdobe: String? = null, sitePropertiesSiteSection: String? = null,
+            brand: String? = null, category: String? = null, channel: String? = null, screenName: String? = null,
+            name: String? = null, pageSubSection: String? = null, nameAdobe: String? = null, sitePropertiesSiteName: String? = null,
+            server: String? = null, faixa: String? = null, prop2: String? = null, spaCanal: String? = null,
+            attribute: String? = null, pathAdobe: String? = null, sitePropertiesPageName: String? = null, pagina: String? = null,
+            prop5: String? = null, spaURL: String? = null, pageName: String? = null,
+        ) : this(
+            listOfNotNull(section, pageSection, typeAdobe, sitePropertiesSiteSection, brand, category, channel, screenName).firstOrNull().orEmpty(),
+            listOfNotNull(name, pageSubSection, nameAdobe, sitePropertiesSiteName, server, faixa, prop2, spaCanal).firstOrNull().orEmpty(),
+            listOfNotNull(attribute, pathAdobe, sitePropertiesPageName, pagina, prop5, spaURL, pageName).firstOrNull().orEmpty(),
+        )
     }
+
+    /** getDefaultProperties under the argument names that other callers use. */
+    fun getDefaultProperties(
+        defaultProperties: DefaultProperties? = null, customProperties: BrabeZaCustomProperties.Builder? = null,
+        properties: DefaultProperties? = null, builder: BrabeZaCustomProperties.Builder? = null,
+    ) = getDefaultProperties((defaultProperties ?: properties)!!, (customProperties ?: builder)!!)
 
     /**
      * Returns nothing; it fills the caller's builder with the four base properties plus one tier

@@ -158,6 +158,11 @@ fun TextTitleDialog(paramsDialogTitle: ParamsDialogTitle) {
  * Builds the complete dialog from the params. It shows only while the caller keeps isDialogVisible
  * true.
  */
+/** WMCustomDialog under the argument names that other callers use. */
+@Composable
+fun WMCustomDialog(dialogParams: ParamsDialog? = null, params: ParamsDialog? = null) =
+    WMCustomDialog((dialogParams ?: params)!!)
+
 @Composable
 fun WMCustomDialog(paramsDialog: ParamsDialog) {
     if (paramsDialog.isDialogVisible) {

@@ -13,4 +13,12 @@ data class WMDialogButton(
     val style: WMButton.Style = WMButton.Style.STYLE_PRIMARY,
     val type: WMButton.Type = WMButton.Type.TYPE_CONTAINED,
     val buttonTag: String? = null
-)
+) {
+    /** The same button under the argument names that other callers use. */
+    constructor(
+        title: Int? = null, textButton: Int? = null, text: Int? = null, onClick: (() -> Unit)? = null,
+        onClickButton: (() -> Unit)? = null, action: (() -> Unit)? = null, click: (() -> Unit)? = null,
+        style: WMButton.Style = WMButton.Style.STYLE_PRIMARY, type: WMButton.Type = WMButton.Type.TYPE_CONTAINED,
+        testTag: String? = null, testTagXmlName: String? = null,
+    ) : this(title ?: textButton ?: text ?: 0, onClick ?: onClickButton ?: action ?: click ?: {}, style, type, testTag ?: testTagXmlName)
+}

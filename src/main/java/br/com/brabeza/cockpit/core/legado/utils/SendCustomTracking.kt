@@ -33,6 +33,10 @@ class SendCustomTracking constructor(@JvmField val context: Context, @JvmField v
      * @param logAcaoStr
      * @param checkExpired
      */
+    /** The negotiation is the event's key entity. */
+    @JvmName("sendCustomtrackingOfNegotiation")
+    fun sendCustomtracking(idTipoAcao: Int, idNegociacao: Int?) = sendCustomtracking(idTipoAcao, entidadeChave = idNegociacao)
+
     @JvmOverloads
     fun sendCustomtracking(idTipoAcao: Int, entidadeChave: Int? = null,
                            logAcaoNum: Int? = null, logAcaoStr: String? = null,

@@ -23,6 +23,22 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * Shows a Material alert dialog whose visibility the caller owns; setShowDialog(false) is how the
  * dialog asks to be hidden after a dismiss.
  */
+/** WMAlertDialog under the argument names that other callers use. */
+@Composable
+fun WMAlertDialog(
+    title: String,
+    body: String,
+    positiveButtonLabel: String,
+    onDismiss: (Boolean) -> Unit,
+    isDismissible: Boolean = true,
+    onDismissOverride: () -> Unit = {},
+    negativeButtonLabel: String? = null,
+    onSucces: () -> Unit,
+) = WMAlertDialog(
+    title = title, text = body, confirmButtonText = positiveButtonLabel, setShowDialog = onDismiss, isDismissible = isDismissible,
+    dismissButtonText = negativeButtonLabel, onDismissRequest = onDismissOverride, onConfirmRequest = onSucces,
+)
+
 @Composable
 fun WMAlertDialog(
     title: String,

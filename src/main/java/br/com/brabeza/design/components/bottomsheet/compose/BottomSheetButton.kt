@@ -107,5 +107,21 @@ data class BottomSheetButton(
             enabled = enabled,
             onClick = onClick
         )
+
+        /** contained, outlined, text and outlinedTertiary under the argument names that other callers use. */
+        fun contained(
+            text: String? = null, title: String? = null, label: String? = null, id: String = "", enable: Boolean = true,
+            onClickListener: (() -> Unit)? = null, onClick: () -> Unit = {}
+        ) = contained(text ?: title ?: label ?: "", id, enable, onClick = onClickListener ?: onClick)
+
+        fun outlined(
+            text: String? = null, title: String? = null, label: String? = null, id: String = "", enable: Boolean = true,
+            onclick: (() -> Unit)? = null, onClick: () -> Unit = {}
+        ) = outlined(text ?: title ?: label ?: "", id, enable, onClick = onclick ?: onClick)
+
+        fun text(text: String, onClickListener: () -> Unit) = text(text, onClick = onClickListener)
+
+        fun outlinedTertiary(text: String, enabled: Boolean, onclick: () -> Unit) =
+            outlinedTertiary(text, enabled = enabled, onClick = onclick)
     }
 }

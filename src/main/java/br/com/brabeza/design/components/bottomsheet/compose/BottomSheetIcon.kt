@@ -14,4 +14,10 @@ data class BottomSheetIcon(
     val iconRes: Int,
     val iconColor: Color = Color.Unspecified,
     val modifier: Modifier = Modifier
-)
+) {
+    /** The same icon under the names that other callers give it. */
+    constructor(
+        resId: Int? = null, iconResId: Int? = null, icon: Int? = null, iconProperty: Int? = null,
+        color: Color = Color.Unspecified, iconTint: Color = color, tint: Color = iconTint, backgroundColor: Color = tint,
+    ) : this(resId ?: iconResId ?: icon ?: iconProperty ?: 0, backgroundColor)
+}

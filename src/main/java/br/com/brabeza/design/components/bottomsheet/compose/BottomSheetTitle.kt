@@ -14,4 +14,8 @@ data class BottomSheetTitle(
     val text: String,
     val style: TextStyle? = null,
     val modifier: Modifier = Modifier
-)
+) {
+    /** The same title under the names that other callers give it. */
+    constructor(title: String, typography: TextStyle? = null, style: TextStyle? = null, modifier: Modifier = Modifier) :
+        this(title, typography ?: style, modifier)
+}

@@ -128,6 +128,28 @@ fun WMBottomSheet(
     }
 }
 
+/** WMBottomSheet under the argument names that other callers use; a missing sheet state is remembered here. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WMBottomSheet(
+    sheetState: SheetState? = null, state: SheetState? = null,
+    title: BottomSheetTitle? = null, bottomSheetTitle: BottomSheetTitle? = null, icon: BottomSheetIcon? = null,
+    primaryButton: BottomSheetButton? = null, firstButton: BottomSheetButton? = null, mainButton: BottomSheetButton? = null,
+    secondaryButton: BottomSheetButton? = null, secondButton: BottomSheetButton? = null,
+    textButton: BottomSheetButton? = null, tertiaryButton: BottomSheetButton? = null,
+    onDismiss: () -> Unit = {}, onDismissRequest: () -> Unit = {},
+    contentView: @Composable ColumnScope.() -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit = {},
+) = WMBottomSheet(
+    sheetState = sheetState ?: state ?: rememberModalBottomSheetState(),
+    title = title ?: bottomSheetTitle,
+    icon = icon,
+    firstButton = primaryButton ?: firstButton ?: mainButton,
+    secondButton = secondaryButton ?: secondButton,
+    onDismissBottomSheet = { onDismiss(); onDismissRequest() },
+    thirdButton = textButton ?: tertiaryButton,
+) { contentView(); content() }
+
 @Composable
 fun BottomSheetHeader(
     title: BottomSheetTitle?,

@@ -17,4 +17,23 @@ data class ParamsDialog(
     val buttons: List<WMDialogButton>,
     val isDialogVisible: Boolean,
     val onDismissRequest: () -> Unit
-)
+) {
+    /** The same dialog under the argument names that other callers use. */
+    constructor(
+        img: Int? = null, title: ParamsDialogTitle? = null, message: ParamsTextMessageDialog? = null,
+        idImage: Int? = null, drawable: Int? = null, paramsTitle: ParamsDialogTitle? = null,
+        paramsDialogTextMessage: ParamsTextMessageDialog? = null, paramsTextMessageDialog: ParamsTextMessageDialog? = null,
+        dialog: ParamsTextMessageDialog? = null, listOfOptionsButton: List<WMDialogButton>? = null,
+        listOfDialogButton: List<WMDialogButton>? = null, dialogButtonList: List<WMDialogButton>? = null,
+        listButton: List<WMDialogButton>? = null, isShowDialog: Boolean? = null, openDialog: Boolean? = null,
+        visibleDialog: Boolean? = null, show: Boolean? = null, onDismissDialog: (() -> Unit)? = null,
+        onDismiss: () -> Unit = {},
+    ) : this(
+        iconId = img ?: idImage ?: drawable ?: 0,
+        title = (title ?: paramsTitle)!!,
+        message = message ?: paramsDialogTextMessage ?: paramsTextMessageDialog ?: dialog ?: ParamsTextMessageDialog(),
+        buttons = listOfOptionsButton ?: listOfDialogButton ?: dialogButtonList ?: listButton ?: emptyList(),
+        isDialogVisible = isShowDialog ?: openDialog ?: visibleDialog ?: show ?: false,
+        onDismissRequest = onDismissDialog ?: onDismiss,
+    )
+}

@@ -8,4 +8,10 @@ import androidx.compose.ui.text.TextStyle
 data class ParamsDialogTitle(
     val title: Int,
     val textStyle: TextStyle?
-)
+) {
+    /** The same title under the argument names that other callers use. */
+    constructor(
+        title: Int? = null, typography: TextStyle? = null, text: Int? = null, textStyle: TextStyle? = null,
+        titleText: Int? = null, dsType: TextStyle? = null,
+    ) : this(title ?: text ?: titleText ?: 0, typography ?: textStyle ?: dsType)
+}

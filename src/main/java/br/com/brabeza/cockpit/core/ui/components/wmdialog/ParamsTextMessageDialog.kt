@@ -8,4 +8,8 @@ import androidx.compose.ui.text.AnnotatedString
 data class ParamsTextMessageDialog(
     val message: String = "",
     val annotatedString: AnnotatedString? = null,
-)
+) {
+    /** The same message under the argument names that other callers use. */
+    constructor(text: String? = null, customTitle: AnnotatedString? = null, message: String? = null) :
+        this(message = text ?: message ?: "", annotatedString = customTitle)
+}
