@@ -94,7 +94,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
 
     fun <T> LiveData<T>.observeWithRedirect(
         owner: LifecycleOwner,
-        observer: Observer<T>
+        observer: Observer<in T>
     ) {
         // This first observer handles only session expiry: a NetworkErrorModel caused by
         // AuthenticationException shows the login redirect. The caller's observer is still
@@ -308,7 +308,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
 
     protected open fun setupNotificationTracking() {}
 
-    protected fun startLoadingSpinner() {
+    fun startLoadingSpinner() {
         // Checked against isAdded because requireActivity throws once the fragment is detached.
         // This also matters in onDestroyView, which may run during detach.
         if (isAdded) {
@@ -316,18 +316,18 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
         }
     }
 
-    protected fun stopLoadingSpinner() {
+    fun stopLoadingSpinner() {
         if (isAdded) {
             (requireActivity() as BaseActivity).stopLoading()
         }
     }
 
-    protected fun toast(message: String) {
+    fun toast(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
-    protected open fun sendTrackScreen(screenName: String, customProperties: BrabeZaCustomProperties.Builder) {
-        (requireActivity() as BaseActivity).sendTrackScreen(screenName, customProperties)
+    protected open fun sendTrackScreen(screenName: String?, customProperties: BrabeZaCustomProperties.Builder) {
+        (requireActivity() as BaseActivity).sendTrackScreen(screenName.orEmpty(), customProperties)
     }
 
     protected open fun sendTrackEvent(eventName: String, builder: BrabeZaCustomProperties.Builder, services: List<BrabezaTracking.TrackingService>?){
