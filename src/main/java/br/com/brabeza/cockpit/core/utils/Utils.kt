@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import android.view.ViewGroup
+import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -135,7 +135,7 @@ object Utils {
      * an Activity or is finishing, it logs to Crashlytics and Logcat and shows nothing. A context
      * that only wraps an Activity also fails the cast.
      */
-    fun snackBarMessage(message: String, rootView: ViewGroup?) {
+    fun snackBarMessage(message: String, rootView: View?) {
         if (rootView == null) return
 
         if (!rootView.isAttachedToWindow) {

@@ -43,6 +43,10 @@ class BottomSheetDialog(
     var firstButtonType: WMButton.Type = WMButton.Type.TYPE_CONTAINED,
     var secondButtonStyle: WMButton.Style = WMButton.Style.STYLE_PRIMARY,
     var secondButtonType: WMButton.Type = WMButton.Type.TYPE_TEXT,
+    var title: String? = null,
+    var iconResource: Int? = null,
+    var secondButtonIcon: Int? = null,
+    var orientationIcon: OrientationIcon? = null,
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -53,11 +57,7 @@ class BottomSheetDialog(
      * Properties set after onViewCreated are not reflected in the shown sheet.
      */
     var imageURL: String? = null
-    var title: String? = null
     var textCheckBox: String? = null
-    var iconResource: Int? = null
-    var secondButtonIcon: Int? = null
-    var orientationIcon: OrientationIcon? = null
 
 
     /**

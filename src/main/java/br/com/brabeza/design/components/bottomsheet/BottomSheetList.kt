@@ -31,6 +31,20 @@ class BottomSheetList(
     private val onSelect: ((SelectionListModel) -> Unit)? = null,
     private val onCancel: (() -> Unit)? = null,
 ) : BottomSheetDialogFragment() {
+
+    /** The same sheet under the argument names that other callers use. */
+    constructor(
+        messageTitle: String? = null, items: List<SelectionListModel>? = null, listItems: List<*>? = null,
+        itemList: List<SelectionListModel>? = null, title: String? = null, list: List<SelectionListModel>? = null,
+        onClickItemList: ((SelectionListModel) -> Unit)? = null, onClick: ((SelectionListModel) -> Unit)? = null,
+        onClickItem: ((SelectionListModel) -> Unit)? = null, simpleItemSelectedListener: ((SelectionListModel) -> Unit)? = null,
+        onDismiss: (() -> Unit)? = null,
+    ) : this(
+        title ?: messageTitle,
+        list ?: items ?: listItems?.filterIsInstance<SelectionListModel>() ?: itemList,
+        onClickItemList ?: onClick ?: onClickItem ?: simpleItemSelectedListener,
+        onDismiss,
+    )
     /**
      * Assigned in onCreateView and read in onViewCreated, so it is only valid once the view
      * exists.

@@ -36,6 +36,17 @@ class BottomSheetRadioList(
     private val onCancel: (() -> Unit)? = null,
     private val onButtonClick: (() -> Unit)? = null,
 ) : BottomSheetDialogFragment() {
+
+    /** The same sheet under the argument names that other callers use. */
+    constructor(
+        title: String? = null, items: List<SelectionListModel>? = null, itemSelected: SelectionListModel? = null,
+        transparentBtnDescription: String? = null, onConfirm: ((SelectionListModel) -> Unit)? = null,
+        onCancel: (() -> Unit)? = null, onTransparentButtonClick: (() -> Unit)? = null, list: List<SelectionListModel>? = null,
+        selected: SelectionListModel? = null, callback: ((SelectionListModel) -> Unit)? = null,
+    ) : this(
+        title = title, list = list ?: items, selectedItem = selected ?: itemSelected, buttonText = transparentBtnDescription,
+        onSelectItem = onConfirm ?: callback, onCancel = onCancel, onButtonClick = onTransparentButtonClick,
+    )
     /**
      * Set in onCreateView and used in onViewCreated; touching it earlier throws.
      */

@@ -35,6 +35,24 @@ import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.WMTheme
 
+/** WMShortcut under the argument names that other callers use (the icon goes on the left). */
+@Composable
+public fun WMShortcut(
+    text: String? = null,
+    title: String? = null,
+    icon: Int?,
+    modifier: Modifier = Modifier,
+    state: ShortcutState? = null,
+    shortcutState: ShortcutState? = null,
+    onClick: (() -> Unit)? = null,
+    onClickEvent: (() -> Unit)? = null,
+    testTag: String,
+): Unit = WMShortcut(
+    text = text ?: title.orEmpty(), leftIcon = icon, modifier = modifier,
+    initialState = state ?: shortcutState ?: ShortcutState(ShortcutStateType.DEFAULT), onClick = onClick ?: onClickEvent ?: {},
+    testTag = testTag,
+)
+
 /**
  * onClick and testTag are required. leftIcon and rightIcon are drawable resource ids, and passing
  * null for either leaves that icon out of the row.

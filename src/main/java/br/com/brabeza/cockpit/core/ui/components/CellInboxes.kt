@@ -23,6 +23,11 @@ import br.com.brabeza.cockpit.core.ui.models.InboxesModel
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 
+/** CellInboxes under the argument names that other callers use. */
+@Composable
+fun CellInboxes(inboxes: InboxesModel?, inboxSelected: InboxModel?, onClickInbox: (InboxModel) -> Unit) =
+    CellInboxes(inboxList = inboxes, currentInbox = inboxSelected, onClickInbox = onClickInbox)
+
 @Composable
 fun CellInboxes(
     inboxList: InboxesModel?,

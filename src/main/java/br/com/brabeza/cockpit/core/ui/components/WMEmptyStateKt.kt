@@ -96,6 +96,10 @@ fun CustomSnackBar(hostState: SnackbarHostState, paramsSnackBar: ParamsEmptyStat
  * The caller's composable is drawn first, above the centred empty-state content. Everything else
  * is driven by the nullable fields of state, and each null field leaves its part out.
  */
+/** WMEmptyState under the argument names that other callers use. */
+@Composable
+fun WMEmptyState(function: @Composable () -> Unit, params: ParamsEmptyState) = WMEmptyState(state = params, composable = function)
+
 @Composable
 fun WMEmptyState(
     state: ParamsEmptyState,

@@ -58,6 +58,10 @@ object WMFabDefaults {
      * Requires a non-null description, although the interface and WMFabMenuButtonImpl both accept
      * null.
      */
+    /** menuButton under the argument names that other callers use. */
+    @Composable
+    fun menuButton(text: String, drawableRes: Int, onClick: () -> Unit) = menuButton(icon = drawableRes, description = text, onClick = onClick)
+
     @Composable
     fun menuButton(
         icon: Int,

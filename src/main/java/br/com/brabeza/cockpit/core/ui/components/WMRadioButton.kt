@@ -38,6 +38,28 @@ import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.WMTheme
 
+/** WMRadioButton under the argument names that other callers use. */
+@Composable
+fun WMRadioButton(
+    selected: Boolean,
+    text: String? = null,
+    enabled: Boolean? = true,
+    bordered: Boolean? = null,
+    @DrawableRes icon: Int?,
+    iconColor: Color? = null,
+    onClick: (() -> Unit)? = null,
+    renderContent: (@Composable () -> Unit)? = null,
+    testTag: String,
+    label: String? = null,
+    visibilityFlag: Boolean? = null,
+    onSelected: (() -> Unit)? = null,
+    internalContent: (@Composable () -> Unit)? = null,
+) = WMRadioButton(
+    selected = selected, text = text ?: label.orEmpty(), enabled = enabled, bordered = bordered ?: visibilityFlag ?: false,
+    iconId = icon, iconColor = iconColor, onClick = onClick ?: onSelected ?: {}, content = renderContent ?: internalContent,
+    testTag = testTag,
+)
+
 @Composable
 fun WMRadioButton(
     selected: Boolean,

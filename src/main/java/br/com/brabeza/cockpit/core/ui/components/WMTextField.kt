@@ -53,6 +53,26 @@ import br.com.brabeza.design.core.ui.theme.LocalWMTypography
  * Text field with a placeholder label, a trailing clear/error/validated icon
  * and an optional supporting text below it.
  */
+/** WMTextField under the argument names that other callers use. */
+@Composable
+fun WMTextField(
+    modifier: Modifier,
+    value: String,
+    label: String,
+    isFieldError: Boolean,
+    isFieldSuccess: Boolean,
+    keyboardOptions: KeyboardOptions,
+    onClickClear: () -> Unit,
+    onValueChange: (String) -> Unit,
+    onFocusChanged: (FocusState) -> Unit,
+    tagClear: String,
+    tagTextField: String,
+) = WMTextField(
+    modifier = modifier, value = value, isError = isFieldError, isValidated = isFieldSuccess, placeholder = label,
+    testTagIcon = tagClear, testTag = tagTextField, keyboardOptions = keyboardOptions, onIconClick = onClickClear,
+    onValueChange = onValueChange, onFocusChanged = onFocusChanged,
+)
+
 @Composable
 fun WMTextField(
     modifier: Modifier,

@@ -12,4 +12,10 @@ data class ParamsCellOrderBy(
     val modifier: Modifier,
     val textIcon: Int,
     val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
-)
+) {
+    /** The same settings under the argument names that other callers use. */
+    constructor(
+        onClickOrder: (() -> Unit)? = null, onClickListener: (() -> Unit)? = null, modifier: Modifier = Modifier,
+        textOrderBy: Int? = null, titleId: Int? = null,
+    ) : this(onClickOrder = (onClickOrder ?: onClickListener)!!, modifier = modifier, textIcon = (textOrderBy ?: titleId)!!)
+}

@@ -17,6 +17,13 @@ data class ParamsEmptyState(
     val snackBar: ParamsSnackBar? = null,
     val message: MessageEmptyState? = null,
 ) {
+    /** The same settings under the argument name that other callers give the snackbar. */
+    constructor(
+        image: Int? = null,
+        backgroundColor: @Composable () -> Color = { LocalWMColors.current.dsColorsNeutralHighMedium },
+        paramsSnackBar: ParamsSnackBar?,
+    ) : this(image = image, backgroundColor = backgroundColor, snackBar = paramsSnackBar)
+
     // actionLabel must be a string resource id.
     data class ParamsSnackBar(
         val message: Int,

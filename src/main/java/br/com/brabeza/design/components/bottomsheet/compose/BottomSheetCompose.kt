@@ -17,7 +17,7 @@ class BottomSheetCompose {
      * Each part stays null until its setter runs, and is passed to ModalBottomSheet as it stands
      * when show is called.
      */
-    private var header: Header? = null
+    var header: Header? = null
     /**
      * Typed as Body.Message, so the checkbox body variant cannot be set on this class.
      */
@@ -57,6 +57,16 @@ class BottomSheetCompose {
             titleWeight = FontWeight.Bold
         }
     }
+
+    /** The two-button footer under the argument names that other callers use. */
+    fun setFooter(
+        firstButtonText: String? = null, firstButtonOnclick: (() -> Unit)? = null, secondButtonText: String? = null,
+        secondButtonType: WMButton.Type = WMButton.Type.TYPE_TEXT, firstTextButton: String? = null,
+        onFirstClickButton: (() -> Unit)? = null, secondTextButton: String? = null, typeBtnSecond: WMButton.Type? = null,
+    ) = setFooter(
+        firstButtonText = firstButtonText ?: firstTextButton, firstButtonOnClick = firstButtonOnclick ?: onFirstClickButton,
+        secondButtonText = secondButtonText ?: secondTextButton, secondButtonType = typeBtnSecond ?: secondButtonType,
+    )
 
     fun setBody(
         text: String

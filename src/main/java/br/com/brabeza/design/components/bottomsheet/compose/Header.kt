@@ -35,7 +35,14 @@ sealed class Header {
             "HeaderImage(imageURL=$imageURL, title=$title, titleWeight=$titleWeight)"
     }
 
-    class HeaderIcon : Header() {
+    class HeaderIcon() : Header() {
+        /** A header set up in one call, as other callers build it. */
+        constructor(iconResourceId: Int?, title: String?, titleWeight: FontWeight) : this() {
+            this.iconResourceId = iconResourceId
+            this.title = title
+            this.titleWeight = titleWeight
+        }
+
         /**
          * Must be assigned before equals, hashCode or toString is called. Reading it unset throws
          * UninitializedPropertyAccessException, including when it is read from the other instance

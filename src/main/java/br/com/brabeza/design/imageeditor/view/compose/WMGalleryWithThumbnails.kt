@@ -199,6 +199,29 @@ internal fun AddMorePlaceholder(
     }
 }
 
+/** WMGalleryWithThumbnails under the argument names that other callers use. */
+@Composable
+fun WMGalleryWithThumbnails(
+    imageList: List<WMGalleryImageModel>,
+    imageContextState: Context,
+    imagesLimit: Int? = null,
+    defaultImages: List<Int> = listOf(),
+    actionButton: WMGalleryActionButton = WMGalleryActionButton.NONE,
+    lazyListState: LazyListState,
+    dragDropState: DragDropState?,
+    onSetImageList: (MutableList<WMGalleryImageModel>) -> Unit,
+    selectedItem: WMGalleryImageModel?,
+    photoErrorPlaceholder: @Composable () -> Unit,
+    onSelectItem: (WMGalleryImageModel) -> Unit,
+    onSelectActionButton: (WMGalleryActionButton) -> Unit = {},
+    onClickAddImage: () -> Unit,
+    onSaveEditedImage: (WMGalleryImageModel) -> Unit,
+) = WMGalleryWithThumbnails(
+    imageList as? MutableList ?: imageList.toMutableList(), imageContextState, imagesLimit, defaultImages, true, actionButton,
+    lazyListState, dragDropState, onSetImageList, selectedItem, photoErrorPlaceholder, onSelectItem, onSelectActionButton,
+    onClickAddImage, onSaveEditedImage,
+)
+
 /**
  * Renders either the gallery or, while showImageEditor is true, only the editor dialog, never both
  * at once. Keys from key() identify items across reordering, selection checks and the rotate
