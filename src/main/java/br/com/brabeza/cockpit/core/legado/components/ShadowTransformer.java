@@ -4,7 +4,6 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import br.com.brabeza.cockpit.core.legado.interfaces.CardAdapter;
-import br.com.brabeza.cockpit.crm.view.panel.adapter.CardPagerAdapter;
 
 /**
  * Ajusta a elevação dos cards conforme a rolagem do ViewPager.
@@ -14,7 +13,7 @@ public final class ShadowTransformer
   public final CardAdapter mAdapter;
   public float mLastOffset;
 
-  public ShadowTransformer(ViewPager viewPager, CardPagerAdapter adapter) {
+  public ShadowTransformer(ViewPager viewPager, CardAdapter adapter) {
     viewPager.addOnPageChangeListener(this);
     mAdapter = adapter;
   }
@@ -73,6 +72,6 @@ public final class ShadowTransformer
   }
 
   @Override
-  public final void transformPage() {
+  public final void transformPage(android.view.View page, float position) {
   }
 }

@@ -86,7 +86,7 @@ fun ReviewAppWMBottomSheet(
                     text = text,
                     textAlign = TextAlign.Start,
                     color = LocalWMColors.current.dsColorsNeutralLowDark,
-                    textStyle = LocalWMTypography.current.getAndroidBodyRegularSmall()
+                    textStyle = LocalWMTypography.current.androidBodyRegularSmall
                 )
             }
             Row(
@@ -154,7 +154,7 @@ fun TextFieldComment(
         text = stringResource(id = R.string.bs_review_text_congrats),
         modifier = Modifier.padding(top = WMTheme.dimens.dsSpacing4xSmall),
         color = WMTheme.colors.dsColorsNeutralLowDark,
-        style = WMTheme.typography.getAndroidBodyRegularSmall()
+        style = WMTheme.typography.androidBodyRegularSmall
     )
 
     OutlinedTextField(

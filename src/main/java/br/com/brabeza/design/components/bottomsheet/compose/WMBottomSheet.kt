@@ -137,7 +137,7 @@ fun WMBottomSheet(
     primaryButton: BottomSheetButton? = null, firstButton: BottomSheetButton? = null, mainButton: BottomSheetButton? = null,
     secondaryButton: BottomSheetButton? = null, secondButton: BottomSheetButton? = null,
     textButton: BottomSheetButton? = null, tertiaryButton: BottomSheetButton? = null,
-    onDismiss: () -> Unit = {}, onDismissRequest: () -> Unit = {},
+    onDismiss: (() -> Unit)? = null, onDismissRequest: (() -> Unit)? = null,
     contentView: @Composable ColumnScope.() -> Unit = {},
     content: @Composable ColumnScope.() -> Unit = {},
 ) = WMBottomSheet(
@@ -146,7 +146,7 @@ fun WMBottomSheet(
     icon = icon,
     firstButton = primaryButton ?: firstButton ?: mainButton,
     secondButton = secondaryButton ?: secondButton,
-    onDismissBottomSheet = { onDismiss(); onDismissRequest() },
+    onDismissBottomSheet = { onDismiss?.invoke(); onDismissRequest?.invoke() },
     thirdButton = textButton ?: tertiaryButton,
 ) { contentView(); content() }
 
