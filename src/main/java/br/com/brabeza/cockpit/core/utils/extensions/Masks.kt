@@ -153,6 +153,12 @@ fun InputText.applyCurrencyMask(locale: String, maxLength: Int) {
     })
 }
 
+/** applyMask called on the field, as other callers do; a field without a mask is left as it is. */
+@JvmName("applyMaskToField")
+fun EditText.applyMask(mask: String?, secondMask: String?, functionValidator: ((s: CharSequence) -> Unit)? = null) {
+    if (mask != null) applyMask(this, mask, secondMask, functionValidator)
+}
+
 fun applyMask(
     text: EditText,
     mask: String,

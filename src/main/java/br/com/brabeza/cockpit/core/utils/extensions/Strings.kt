@@ -91,3 +91,6 @@ fun String.removeAccents(): String {
     // NFD splits accented letters into base letter plus combining marks, which are removed here.
     return Pattern.compile("\\p{Mn}+").matcher(normalized).replaceAll("")
 }
+
+/** The digits of a text, e.g. a phone number typed with its mask. */
+fun CharSequence?.extractNumbers(): String = this?.filter { it.isDigit() }?.toString().orEmpty()
