@@ -255,7 +255,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
 
     }
 
-    protected fun redirectToLogin() {
+    fun redirectToLogin() {
         val baseActivity = requireActivity() as AppCompatActivity
 
         val okBtnText =

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager
 import javax.inject.Inject
 
 class SharedPreferencesUtil @Inject constructor(val context: Context) {
-    private var sharedPreferences: SharedPreferences? = null
+    @JvmField var sharedPreferences: SharedPreferences? = null
     private var sharedPreferencesEditor: SharedPreferences.Editor? = null
 
     /**
@@ -63,7 +63,7 @@ class SharedPreferencesUtil @Inject constructor(val context: Context) {
         save("br.com.brabeza.revendedor.manual_location", locationManual)
     }
 
-    fun get(key: String, default: String): String {
+    operator fun get(key: String, default: String): String {
 
         sharedPreferences = getSharedPreferences()
 
@@ -91,7 +91,7 @@ class SharedPreferencesUtil @Inject constructor(val context: Context) {
         getSharedPreferencesEditor()?.putString(key, value)?.commit()
     }
 
-    fun get(key: String, default: Boolean): Boolean {
+    operator fun get(key: String, default: Boolean): Boolean {
         // Throws if the preference file could not be obtained.
         val result = getSharedPreferences()!!.getBoolean(key, default)
         return result
@@ -110,7 +110,7 @@ class SharedPreferencesUtil @Inject constructor(val context: Context) {
     }
 
     companion object {
-        private val mLock = Any()
+        val mLock = Any()
 
         /**
          * The lock only guards construction; every call still returns a new instance, and each one
