@@ -344,7 +344,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ModulesNavigation{
      * Registers two observers: one redirects to login on an ErrorModel caused by
      * AuthenticationException, then the caller's observer still receives every value.
      */
-    fun addComposeViewToActivity(content: @Composable () -> Unit) = addComposeView(content)
+    fun addComposeViewToActivity(composeView: @Composable () -> Unit) = addComposeView(composeView)
 
     @JvmName("observeDataWithRedirect")
     fun <T> observeWithRedirect(data: LiveData<T>, context: LifecycleOwner, observer: Observer<T>) = data.observeWithRedirect(context, observer)

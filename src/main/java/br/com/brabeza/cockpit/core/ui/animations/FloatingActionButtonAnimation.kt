@@ -5,5 +5,6 @@ import androidx.compose.runtime.Composable
 
 /** The floating button's show/hide animation of core.ui.components, under the argument name that other callers use. */
 @Composable
-fun FloatingActionButtonAnimation(isVisible: Boolean, content: @Composable AnimatedVisibilityScope.() -> Unit) =
-    br.com.brabeza.cockpit.core.ui.components.FloatingActionButtonAnimation(visible = isVisible, content = content)
+fun FloatingActionButtonAnimation(
+    visible: Boolean = false, isVisible: Boolean = visible, content: @Composable AnimatedVisibilityScope.() -> Unit,
+) = br.com.brabeza.cockpit.core.ui.components.FloatingActionButtonAnimation(visible = isVisible, content = content)

@@ -25,7 +25,7 @@ import br.com.brabeza.design.core.ui.theme.LocalWMTypography
  */
 @Composable
 fun TopBar(
-    title: String,
+    title: String?,
     leftIcon: IconTopBar? = IconTopBar(),
     onBackPressed: (() -> Unit)? = null,
     rightIcon: IconTopBar? = null,
@@ -48,7 +48,7 @@ fun TopBar(
     TopAppBar(
         title = {
             WMText(
-                text = title,
+                text = title.orEmpty(),
                 style = LocalWMTypography.current.androidTitleMedium,
                 color = LocalWMColors.current.neutralLowDark
             )

@@ -213,12 +213,12 @@ fun WMGalleryWithThumbnails(
     selectedItem: WMGalleryImageModel?,
     photoErrorPlaceholder: @Composable () -> Unit,
     onSelectItem: (WMGalleryImageModel) -> Unit,
-    onSelectActionButton: (WMGalleryActionButton) -> Unit = {},
+    onSelectActionButton: ((WMGalleryActionButton) -> Unit)? = null,
     onClickAddImage: () -> Unit,
     onSaveEditedImage: (WMGalleryImageModel) -> Unit,
 ) = WMGalleryWithThumbnails(
     imageList as? MutableList ?: imageList.toMutableList(), imageContextState, imagesLimit, defaultImages, true, actionButton,
-    lazyListState, dragDropState, onSetImageList, selectedItem, photoErrorPlaceholder, onSelectItem, onSelectActionButton,
+    lazyListState, dragDropState, onSetImageList, selectedItem, photoErrorPlaceholder, onSelectItem, onSelectActionButton ?: {},
     onClickAddImage, onSaveEditedImage,
 )
 
