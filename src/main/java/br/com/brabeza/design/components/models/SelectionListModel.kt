@@ -11,4 +11,10 @@ open class SelectionListModel(
     internal var wmImageUrl: String? = null,
     internal var wmImageResource: Int? = null,
     internal var wmShowRightArrow : Boolean = false
-): Serializable
+): Serializable {
+    /** The same item under the argument names that other callers use. */
+    constructor(
+        wmId: String, wmText: String, iconRes: Int? = null, showRightArrowIcon: Boolean = false,
+        iconResource: Int? = iconRes, hasAction: Boolean = showRightArrowIcon,
+    ) : this(wmId = wmId, wmText = wmText, wmImageResource = iconResource, wmShowRightArrow = hasAction)
+}

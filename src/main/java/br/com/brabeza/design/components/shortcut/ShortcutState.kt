@@ -11,6 +11,10 @@ import br.com.brabeza.design.core.ui.theme.LocalWMColors
 data class ShortcutState(
     val type: ShortcutStateType = ShortcutStateType.DEFAULT
 ) {
+    /** The same state under the argument names that other callers use. */
+    constructor(state: ShortcutStateType? = null, shortcutStateType: ShortcutStateType? = null) :
+        this(type = state ?: shortcutStateType ?: ShortcutStateType.DEFAULT)
+
 
     @Composable
     fun contentColor(): Color {

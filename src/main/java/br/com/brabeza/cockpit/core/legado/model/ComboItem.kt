@@ -14,4 +14,9 @@ data class ComboItem(
     @SerializedName("Key")
     var key: Int? = null
 
-) : Serializable
+) : Serializable {
+    companion object {
+        /** The same item under the argument names that other callers use. */
+        operator fun invoke(name: String?, id: Int?) = ComboItem(value = name, key = id)
+    }
+}

@@ -23,4 +23,8 @@ data class FilterModel(
     @SerializedName("key")
     var key: String? = null
 
-) : Serializable
+) : Serializable {
+    /** The same filter under the argument names that other callers use. */
+    constructor(name: String?, combo: List<ComboItem>?, parameter: String?, typeList: String?) :
+        this(name = name, combo = combo, key = parameter, type = typeList)
+}

@@ -21,6 +21,9 @@ class InboxModel {
 
     constructor()
 
+    /** The same inbox under the argument names that other callers use. */
+    constructor(columnId: Int, title: String?, unreadCount: Int) : this(code = columnId, name = title, total = unreadCount)
+
     constructor(code: Int, name: String?, total: Int, showTotalNumber: Boolean = false) {
         this.code = code
         this.name = name

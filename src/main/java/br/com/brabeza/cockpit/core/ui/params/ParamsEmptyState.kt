@@ -17,12 +17,13 @@ data class ParamsEmptyState(
     val snackBar: ParamsSnackBar? = null,
     val message: MessageEmptyState? = null,
 ) {
-    /** The same settings under the argument name that other callers give the snackbar. */
+    /** The same settings under the argument names that other callers give the snackbar and the message. */
     constructor(
+        paramsSnackBar: ParamsSnackBar? = null,
+        messageEmptyState: MessageEmptyState? = null,
         image: Int? = null,
         backgroundColor: @Composable () -> Color = { LocalWMColors.current.dsColorsNeutralHighMedium },
-        paramsSnackBar: ParamsSnackBar?,
-    ) : this(image = image, backgroundColor = backgroundColor, snackBar = paramsSnackBar)
+    ) : this(image = image, backgroundColor = backgroundColor, snackBar = paramsSnackBar, message = messageEmptyState)
 
     // actionLabel must be a string resource id.
     data class ParamsSnackBar(
@@ -37,5 +38,8 @@ data class ParamsEmptyState(
         val style: TextStyle? = null,
         val icon: Int?,
         val iconTint: Color?
-    )
+    ) {
+        /** The same message under the argument names that other callers use. */
+        constructor(message: String?, icon: Int?, colorIcon: Color?) : this(text = message, icon = icon, iconTint = colorIcon)
+    }
 }
