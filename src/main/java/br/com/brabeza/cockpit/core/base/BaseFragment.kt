@@ -381,7 +381,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
         load()
     }
 
-    protected fun uxCamOccludeView(view: View) {
+    protected fun uxCamOccludeView(view: View?) {
         (activity as? BaseActivity)?.uxCamOccludeView(view)
     }
 }

@@ -25,6 +25,11 @@ import br.com.brabeza.cockpit.core.legado.model.InboxModel
 import br.com.brabeza.cockpit.core.ui.models.InboxesModel
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 
+/** CellInboxChip under the argument names that other callers use. */
+@Composable
+fun CellInboxChip(list: InboxesModel?, selected: InboxModel?, backgroundUnselected: Color, clickInbox: (inbox: InboxModel) -> Unit) =
+    CellInboxChip(inboxesModel = list, currentInbox = selected, onClickInbox = clickInbox, color = backgroundUnselected)
+
 @Composable
 fun CellInboxChip(
     inboxesModel: InboxesModel?,

@@ -20,6 +20,11 @@ import androidx.compose.ui.platform.testTag
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.WMTheme
 
+/** DSSelectionChip under the argument names that other callers use. */
+@Composable
+fun DSSelectionChip(label: String, selected: Boolean, onClick: () -> Unit, testTag: String) =
+    DSSelectionChip(text = label, selected = selected, onClick = onClick, testTag = testTag)
+
 @Composable
 fun DSSelectionChip(
     modifier: Modifier = Modifier,

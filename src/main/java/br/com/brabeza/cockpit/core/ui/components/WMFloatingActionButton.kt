@@ -79,6 +79,11 @@ fun FloatingActionButtonAnimation(
     )
 }
 
+/** WMFloatingActionButton under the argument names that other callers use. */
+@Composable
+fun WMFloatingActionButton(enabled: Boolean, modifier: Modifier = Modifier, onClickFloatingAction: () -> Unit) =
+    WMFloatingActionButton(visible = enabled, modifier = modifier, onClick = onClickFloatingAction)
+
 /**
  * Single-action variant: it passes isOpen = false and hasMenuItems = false, so the plus icon never
  * rotates and the default background colour is always used.
