@@ -50,6 +50,9 @@ class BrabezaTracking(val context: Context) : BrabezaAnalytics {
      * Adobe logs an error and sends nothing unless properties carries a page name, while the other
      * services still get the call.
      */
+    /** trackScreen under the argument name that other callers give the properties. */
+    fun trackScreen(customProperties: BrabeZaCustomProperties?, screenName: String) = trackScreen(screenName, customProperties)
+
     fun trackScreen(screenName: String, properties: BrabeZaCustomProperties? = null) {
         adobeAnalytics.trackScreen(screenName, properties)
         firebaseAnalytics.trackScreen(screenName, properties)
