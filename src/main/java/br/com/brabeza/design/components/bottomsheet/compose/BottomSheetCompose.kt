@@ -68,6 +68,15 @@ class BottomSheetCompose {
         secondButtonText = secondButtonText ?: secondTextButton, secondButtonType = typeBtnSecond ?: secondButtonType,
     )
 
+    /** Header with an icon above the title (the 360 capture-mode warning uses it). */
+    fun setHeader(icon: Int, title: String, titleWeight: FontWeight) {
+        header = Header.HeaderIcon().also {
+            it.iconResourceId = icon
+            it.title = title
+            it.titleWeight = titleWeight
+        }
+    }
+
     fun setBody(
         text: String
     ) {
