@@ -106,6 +106,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         val s = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
             install(WebSockets)
             routing {
+                stockRoutes(store)
                 webSocket("/socket") { crmSocket(this, call.request.queryParameters["token"], call.request.queryParameters["negotiationId"]) }
                 route("{path...}") { handle { dispatch(call) } }
             }
@@ -386,7 +387,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("PUT", "vehicle/{id}", Family.COCKPIT) { saveVehicle(p["id"]) }
         on("GET", "vehicle/{id}", Family.COCKPIT) { vehicle(p["id"])?.let { ok(it) } ?: fail(404, "Veículo não encontrado") }
         on("DELETE", "vehicle/{id}", Family.COCKPIT) {
-            if (vehicle(p["id"]) != null && store.remove("vehicles", "id", p["id"])) ok(true) else fail(404, "Veículo não encontrado")
+            if (vehicle(p["id"]) != null && store.remove("vehicles", "id", p["id"])) ok(json("message" to "Veículo excluído")) else fail(404, "Veículo não encontrado")
         }
         on("POST", "vehicle/{id}/duplicate", Family.COCKPIT) {
             val copy = vehicle(p["id"])?.deepCopy() ?: return@on fail(404, "Veículo não encontrado")
@@ -424,7 +425,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                 "modalityId" to modality.text("listing_type_id"), "modality" to modality.text("description"))))
         }
         on("DELETE", "publish/{vehicleId}/{channelId}", Family.COCKPIT) {
-            if (vehicle(p["vehicleId"]) != null && store.table("publications").removeIf { it.text("vehicleId") == p["vehicleId"] && it.text("channelId") == p["channelId"] }) ok(true)
+            if (vehicle(p["vehicleId"]) != null && store.table("publications").removeIf { it.text("vehicleId") == p["vehicleId"] && it.text("channelId") == p["channelId"] }) ok(json("data" to true))
             else fail(404, "Publicação não encontrada")
         }
         on("GET", "channel/list", Family.COCKPIT) {

@@ -24,30 +24,35 @@ abstract class NetworkBoundResourceLiveData<ResultType, ResponseType, ErrorType>
         // Emits LOADING before any source is attached so observers never see an empty result
         // first.
         result.value = Resource(Status.LOADING, null, null, null)
-        @Suppress("LeakingThis")
-        val dbSource = loadFromDb()
-        if (dbSource != null) {
-            result.addSource(dbSource) { data ->
-                result.removeSource(dbSource)
-                // shouldFetch runs on the disk executor even though it is marked MainThread, so
-                // overrides must not touch views.
-                appExecutors.diskIO.execute {
-                    if (shouldFetch(data)) {
-                        appExecutors.mainThread.execute {
-                            fetchFromNetwork(dbSource)
-                        }
-                    } else {
-                        appExecutors.mainThread.execute {
-                            result.addSource(dbSource) { newData ->
-                                setValue(Resource(Status.SUCCESS, newData, null, null))
+        // Subclasses that are classes (not anonymous objects) hand their constructor values to
+        // loadFromDb and createCall; those are set only once this constructor has run, so the
+        // sources are attached on the main thread's next turn.
+        appExecutors.mainThread.execute {
+            @Suppress("LeakingThis")
+            val dbSource = loadFromDb()
+            if (dbSource != null) {
+                result.addSource(dbSource) { data ->
+                    result.removeSource(dbSource)
+                    // shouldFetch runs on the disk executor even though it is marked MainThread, so
+                    // overrides must not touch views.
+                    appExecutors.diskIO.execute {
+                        if (shouldFetch(data)) {
+                            appExecutors.mainThread.execute {
+                                fetchFromNetwork(dbSource)
+                            }
+                        } else {
+                            appExecutors.mainThread.execute {
+                                result.addSource(dbSource) { newData ->
+                                    setValue(Resource(Status.SUCCESS, newData, null, null))
+                                }
                             }
                         }
                     }
                 }
+            } else {
+                // With no local cache the network is always called.
+                fetchFromNetwork(null)
             }
-        } else {
-            // With no local cache the network is always called.
-            fetchFromNetwork(null)
         }
     }
 

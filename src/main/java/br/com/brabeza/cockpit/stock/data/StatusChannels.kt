@@ -11,7 +11,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * uma cor
  * um icone
  */
-internal enum class StatusChannels(val id: List<Long>, @StringRes val text: Int, @ColorRes val color: Int, @DrawableRes val shape: Int) {
+enum class StatusChannels(val id: List<Long>, @StringRes val text: Int, @ColorRes val color: Int, @DrawableRes val shape: Int) {
     /**
      * Each channel id belongs to exactly one entry, so the lookup in getStatus finds one match per
      * id; adding an id to two entries would make the earlier entry always win.

@@ -85,7 +85,7 @@ public final class CellVehicleCardGridBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 

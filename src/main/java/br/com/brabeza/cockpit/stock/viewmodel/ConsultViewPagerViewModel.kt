@@ -32,7 +32,17 @@ class ConsultViewPagerViewModel @Inject constructor(private val stockInteractor:
 
     val orderFilter: MediatorLiveData<List<OrderVehicleModel>?> = MediatorLiveData()
 
-    val orderLoading: MutableLiveData<Any?> = MutableLiveData()
+    val orderLoading: MutableLiveData<Boolean?> = MutableLiveData()
+
+    /** Cleared when the pager saves its state; a later tab change then reloads the list. */
+    var shouldReloadList: Boolean = false
+
+    /** Whether the order and filter options take touches (off while the list is dragged). */
+    val orderEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
+
+    fun enableOrder(enabled: Boolean) {
+        orderEnabled.value = enabled
+    }
 
     fun refresh() {
         refresh.value = true

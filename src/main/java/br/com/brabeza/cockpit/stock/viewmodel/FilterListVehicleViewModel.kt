@@ -58,4 +58,12 @@ class FilterListVehicleViewModel @Inject constructor(
             }
         }
     }
+
+    /** Drops every selection: the filter empties and the groups are shown again unselected. */
+    fun clear() {
+        filter.clear()
+        filterResult.value = filterClear?.map { model ->
+            FilterVehicleModel(model.items.map { FilterVehicleModel.Item(it.description, it.icon, it.idItem, false) }, model.title, model.type, model.filter)
+        }
+    }
 }

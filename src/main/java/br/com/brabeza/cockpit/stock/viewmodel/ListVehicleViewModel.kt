@@ -63,6 +63,14 @@ abstract class ListVehicleViewModel(
         }
     }
 
+    /** Lists again from the first page with the given filter (the filter screen's search). */
+    fun search(filter: Map<String, Any>) {
+        pageIndex = 1
+        hasNext = true
+        memoryListVehicle = null
+        getList(filter.mapValues { it.value.toString() })
+    }
+
     fun nextPage(filter: Map<String, String>) {
         // pageIndex advances only after a non-empty page arrives, so a failed or empty request
         // retries the same page next time.

@@ -100,12 +100,12 @@ class MaskEditText(
     override fun afterTextChanged(s: Editable?) {
         // The listener is removed before setText so that setting the text does not re-enter this
         // watcher.
-        editText?.binding?.wmEditText?.removeTextChangedListener(this)
+        editText?.getEditText()?.removeTextChangedListener(this)
 
         editText?.setText(texto.toString())
 
         // Places the cursor at the end, since replacing the text would otherwise move it.
-        editText?.setSelection(editText.text.orEmpty().length)
+        editText?.setSelection(editText.getText().length)
 
         editText?.addTextChangedListener(this)
     }

@@ -35,7 +35,7 @@ class IncludeVideoViewModel @Inject constructor(private val addVehicleInteractor
      */
     fun saveVehicle(linkYoutube: String?, linkImage: String?) {
         vehicleResult.value?.let {vehicleModel ->
-            vehicleModel.videos = Videos(Youtube(linkYoutube, linkImage))
+            vehicleModel.videos = Videos(Youtube(linkYoutube.orEmpty(), linkImage.orEmpty()))
 
             val addedRep = addVehicleInteractor.saveVehicle(vehicleModel)
             saveVehicleModel.addSource(addedRep) {

@@ -8,6 +8,9 @@ enum class VehicleType(val type: Long, val shotName: String) {
 
     companion object {
 
+        /** The type whose id is the given number (1 car, 2 motorcycle, 99 both). */
+        fun getType(type: Int): VehicleType = entries.first { it.type == type.toLong() }
+
         /**
          * The match ignores case, so "car" and "CAR" both give CAR; unknown names give null.
          */

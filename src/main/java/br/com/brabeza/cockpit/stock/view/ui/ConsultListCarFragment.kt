@@ -15,7 +15,6 @@ class ConsultListCarFragment : ConsultListVehicleFragment() {
         ViewModelProvider(requireActivity(), viewModelFactory).get(ListCarViewModel::class.java)
     }
 
-    override fun getViewModel(): ListVehicleViewModel {
-        return model
-    }
+    override val viewModel: ListVehicleViewModel
+        get() = model
 }

@@ -14,7 +14,6 @@ class ConsultListMotoFragment : ConsultListVehicleFragment() {
         ViewModelProvider(requireActivity(), viewModelFactory).get(ListMotorcyleViewModel::class.java)
     }
 
-    override fun getViewModel(): ListVehicleViewModel {
-        return model
-    }
+    override val viewModel: ListVehicleViewModel
+        get() = model
 }

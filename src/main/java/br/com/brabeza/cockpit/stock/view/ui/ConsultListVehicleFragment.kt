@@ -203,7 +203,7 @@ abstract class ConsultListVehicleFragment : BaseFragment() {
                 } else {
                     Utils.snackBarMessage(
                         getString(R.string.error_generic),
-                        binding?.root
+                        binding?.root as? ViewGroup
                     )
                 }
                 binding?.activitySwipeRefreshLayout?.isRefreshing = false
@@ -224,7 +224,7 @@ abstract class ConsultListVehicleFragment : BaseFragment() {
         // Data is fetched only when none is cached. Cars use the shared filter and other types
         // start unfiltered.
         if (viewModel.vehicleList.value == null) {
-            if (viewModel.type == VehicleType.CAR.type.toInt())
+            if (viewModel.getType() == VehicleType.CAR.type.toInt())
                 viewModel.getList(modelViewPager.filter)
             else
                 viewModel.getList(LinkedHashMap())
@@ -342,7 +342,7 @@ abstract class ConsultListVehicleFragment : BaseFragment() {
         }
     }
 
-    override fun getDrawer() = drawerManager?.getDrawer()
+    override val drawer get() = drawerManager?.getDrawer()
 
     override fun getToolbarId(): Int? { return R.id.tbStock }
 

@@ -12,7 +12,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  */
 class ConsultVehicleDetailFragmentChannelErrorObserver(
     private val fragment: ConsultVehicleDetailFragment,
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         (t as LegacyChannelError?)?.let { channelError ->
             this@ConsultVehicleDetailFragmentChannelErrorObserver.fragment.viewModel.channelErrorResult.value = null

@@ -14,7 +14,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 class ConsultVehicleDetailFragmentDeleteVehicleObserver(
     private val fragment: ConsultVehicleDetailFragment,
     private val vehicle: VehicleModel,
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         (t as String?)?.let { deleteResult ->
             with(this@ConsultVehicleDetailFragmentDeleteVehicleObserver.fragment) {

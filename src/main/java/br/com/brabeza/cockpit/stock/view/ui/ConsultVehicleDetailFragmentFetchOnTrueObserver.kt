@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  */
 class ConsultVehicleDetailFragmentFetchOnTrueObserver(
     private val fragment: ConsultVehicleDetailFragment,
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // Both null and false are ignored.
         if (t as Boolean? == true) {

@@ -10,7 +10,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  */
 class ConsultVehicleDetailFragmentGenericErrorObserver(
     private val fragment: ConsultVehicleDetailFragment,
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // A non-null value that is not a Boolean throws ClassCastException here.
         if (t != null && t as Boolean) {

@@ -6,7 +6,7 @@ import br.com.brabeza.cockpit.core.base.BaseActivity
 
 class ConsultVehicleDetailFragmentGoToStockObserver(
     private val fragment: ConsultVehicleDetailFragment,
-) : Observer<Any> {
+) : Observer<Any?> {
     /**
      * Any non-null value, true or false, navigates to stock; only null is ignored.
      */

@@ -12,7 +12,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  */
 class ConsultVehicleDetailFragmentStockErrorObserver(
     private val fragment: ConsultVehicleDetailFragment,
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         (t as StockErrorModel?)?.let { stockError ->
             this@ConsultVehicleDetailFragmentStockErrorObserver.fragment.viewModel.deleteError.value = null

@@ -12,7 +12,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * classId selects the role: 0 treats target as ConsultVehicleDetailFragment showing a stock error,
  * any other value treats it as IdentifyLeadFinancingActivity receiving a leads page.
  */
-class ConsultVehicleDetailFragmentStockLeadsObserver(private val classId: Int, private val target: Any) : Observer<Any> {
+class ConsultVehicleDetailFragmentStockLeadsObserver(private val classId: Int, private val target: Any) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (classId) {
             0 -> {

@@ -20,7 +20,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 class ConsultVehicleDetailFragmentVision360AndVideoObserver(
     private val classId: Int,
     private val target: BaseFragment
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (classId) {
             0 -> {

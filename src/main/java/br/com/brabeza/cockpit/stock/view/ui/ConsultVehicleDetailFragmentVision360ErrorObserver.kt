@@ -13,7 +13,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  */
 class ConsultVehicleDetailFragmentVision360ErrorObserver(
     private val fragment: ConsultVehicleDetailFragment,
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         val result = t as Vision360ErrorModel?
         if (result != null && result.success == false) {

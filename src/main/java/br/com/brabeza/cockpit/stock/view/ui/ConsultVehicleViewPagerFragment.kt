@@ -52,14 +52,12 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var drawerManager: IDrawerManager? = null
-    override val toolbarTitle: Int
-        get() = R.string.toolbar_title_list
-    override val toolbarId: Int
-        get() = R.id.tbStock
+    override fun getToolbarTitle(): Int? = R.string.toolbar_title_list
+    override fun getToolbarId(): Int? = R.id.tbStock
     override val drawerColorIcon: Int
         get() = R.color.black
     override val drawer: DrawerLayout?
-        get() = drawerManager?.drawer
+        get() = drawerManager?.getDrawer()
     var binding: FragmentConsultVehicleViewPagerBinding? = null
     private var stockAdapter: StockViewPagerAdapter? = null
 
@@ -153,7 +151,7 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
                     "exibirAnunciosEstoqueAppPJ",
                     BrabeZaCustomProperties(propertyManager)
                 )
-                val layoutInUse = sharedPreferencesUtils[KEY_STOCK_LAYOUT_LIST, LAYOUT_CARD_VALUE]
+                val layoutInUse = sharedPreferencesUtils.get(KEY_STOCK_LAYOUT_LIST, LAYOUT_CARD_VALUE)
                 if (layoutInUse == LAYOUT_CARD_VALUE) {
                     // The stored layout is "card", so this switches to "list" and saves that
                     // choice. Any other stored value leaves the click with no effect.
@@ -218,7 +216,7 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
         // Keeping one page on each side alive lets a neighbouring tab be shown without being
         // rebuilt.
         binding?.vpStock?.offscreenPageLimit = 1
-        val layoutInUse = sharedPreferencesUtils[KEY_STOCK_LAYOUT_LIST, LAYOUT_CARD_VALUE]
+        val layoutInUse = sharedPreferencesUtils.get(KEY_STOCK_LAYOUT_LIST, LAYOUT_CARD_VALUE)
         if (layoutInUse == LAYOUT_CARD_VALUE) {
             binding?.lyFilter?.ivLayout?.setImageDrawable(
                 ContextCompat.getDrawable(
@@ -278,7 +276,7 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
         binding?.lyFilter?.ivLayout?.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), idDrawable)
         )
-        sharedPreferencesUtils.save(KEY_STOCK_LAYOUT_LIST, tag)
+        sharedPreferencesUtils.save(KEY_STOCK_LAYOUT_LIST, tag.orEmpty())
     }
 
     override fun onResume() {
@@ -330,7 +328,7 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
                 )
                 brabezaTracking.trackScreen(
                     screenName = "${this@ConsultVehicleViewPagerFragment::class.simpleName}",
-                    customProperties = BrabeZaCustomProperties(props)
+                    properties = BrabeZaCustomProperties(props)
                 )
                 // From this point on, later tab selections also reload through the
                 // shouldReloadList branch above.

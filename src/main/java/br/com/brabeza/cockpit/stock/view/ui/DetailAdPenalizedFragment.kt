@@ -74,7 +74,7 @@ class DetailAdPenalizedFragment : BaseFragment() {
         // Without a selected channel or infractions, no adapter is set and the list stays empty.
         viewModel.channelSelected?.let { channel ->
             channel.infractions?.let { list ->
-                binding?.rvErrorChannels?.adapter = MessagesChannelAdapter(list.toMutableList())
+                binding?.rvErrorChannels?.adapter = MessagesChannelAdapter(ArrayList(list))
             }
         }
     }

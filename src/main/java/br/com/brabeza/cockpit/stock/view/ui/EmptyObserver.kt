@@ -33,7 +33,7 @@ class EmptyObserver(private val target: BaseFragment, private val place: Int) : 
                 (target as IncludeObservationsVehicleFragment).let {
                     val vehicleModel = value as? VehicleModel
                     if (vehicleModel != null) {
-                        it.binding?.tieObservations?.text = vehicleModel.observation?: ""
+                        it.binding?.tieObservations?.setText(vehicleModel.observation?: "")
                         it.stopLoadingSpinner()
                     }
                 }

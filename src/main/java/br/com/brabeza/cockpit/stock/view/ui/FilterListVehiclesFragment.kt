@@ -96,7 +96,7 @@ class FilterListVehiclesFragment : BaseFragment() {
         val filter = modelViewPagerFilter.filter.toMutableMap()
 
 
-        viewModel.filter = filter
+        viewModel.filter = filter.toMutableMap<String, Any>()
 
         // A null loading value is ignored, leaving the spinner as it was.
         observeWithRedirect(viewModel.isLoading, viewLifecycleOwner, {
@@ -147,7 +147,7 @@ class FilterListVehiclesFragment : BaseFragment() {
                 VehicleType.CAR
             } else {
                 VehicleType.MOTORCYCLE
-            }).type
+            }).type.toInt()
         )
     }
 

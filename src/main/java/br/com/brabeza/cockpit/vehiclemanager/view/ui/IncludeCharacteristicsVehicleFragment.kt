@@ -129,8 +129,8 @@ class IncludeCharacteristicsVehicleFragment : BaseFragment() {
                 // Unchecking removes the entry whose id equals the item's stkId; first throws
                 // NoSuchElementException if no such entry exists, so the stored list must already
                 // hold every box that can be unchecked.
-                if (checked) it.characteristics!!.add(GenericId(item.stkId, item.description))
-                else it.characteristics!!.remove(it.characteristics!!.first { acess -> acess.id == item.stkId })
+                if (checked) (it.characteristics as MutableList<GenericId>).add(GenericId(item.stkId.toLong(), item.description))
+                else (it.characteristics as MutableList<GenericId>).remove(it.characteristics!!.first { acess -> acess.id == item.stkId.toLong() })
             }
         }
         if (args.isEdit) {

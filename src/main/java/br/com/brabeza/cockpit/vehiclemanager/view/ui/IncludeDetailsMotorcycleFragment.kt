@@ -36,7 +36,7 @@ class IncludeDetailsMotorcycleFragment : IncludeDetailsVehicleFragment() {
                 e.printStackTrace()
             }
 
-            viewModel.vehicleDataModel?.cylinder = number
+            viewModel.vehicleDataModel?.setCylinder(number)
             val cylinderCapacity = viewModel.vehicleModel?.cylinderCapacity
 
             cylinderCapacity?.let { it.id = number.toLong() }
@@ -62,13 +62,13 @@ class IncludeDetailsMotorcycleFragment : IncludeDetailsVehicleFragment() {
             if (viewModel.vehicleDataModel?.zeroKm == true) {
                 binding?.itDetailsPlate?.isEnabled = true
                 binding?.itDetailsCylinder?.requestFocus()
-                binding?.itDetailsPlate?.errorMessage = null
+                binding?.itDetailsPlate?.setErrorMessage(null)
             }
 
             it?.let {
                 binding?.itDetailsKm?.isEnabled = it > 0
             } ?: run {
-                binding?.itDetailsCylinder?.text = ""
+                binding?.itDetailsCylinder?.setText("")
             }
         }
     }

@@ -59,7 +59,7 @@ class ModalPriceFragment : BaseFragment(){
             // The button does nothing unless money settings exist for the price type, and the text
             // is parsed with them.
             internationalModel?.fields?.getMoneyByPriceType(args.priceType)?.let {
-                returnCurrencyCaller(binding.itPrice.text?.parseFloat(it))
+                returnCurrencyCaller(binding.itPrice.getText().parseFloat(it))
             }
         }
                // classId 0 makes the shared listener run returnCurrencyCaller(null), the same
@@ -106,7 +106,7 @@ class ModalPriceFragment : BaseFragment(){
             binding.tvIncludePriceTitle.text = resources.getString(R.string.modal_title_dolar)
             binding.tvIncludePriceDescription.text =
                 resources.getString(R.string.include_double_currency_vehicle_dolar_description)
-            binding.itPrice.hint = resources.getString(R.string.modal_hint_dolar)
+            binding.itPrice.getInputLayout().hint = resources.getString(R.string.modal_hint_dolar)
             binding.tvFeedBack.text = resources.getString(R.string.modal_feedback_dolar)
         }
 

@@ -1,6 +1,6 @@
 package br.com.brabeza.cockpit.vehiclemanager.view.ui
 
-import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.findNavController
 
 import kotlin.jvm.functions.Function0
@@ -17,7 +17,7 @@ internal class PopToStartDestinationAction(private val fragment: SummaryVehicleF
     private fun popToStartDestination() {
         val controller = fragment.findNavController()
         controller.popBackStack(
-            NavGraph.findStartDestination(fragment.findNavController().graph).id, false
+            fragment.findNavController().graph.findStartDestination().id, false
         )
     }
 }

@@ -1,0 +1,144 @@
+package br.com.brabeza.cockpit.domainstock.interactors
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.core.AppExecutors
+import br.com.brabeza.cockpit.core.config.BuildConstantsHml
+import br.com.brabeza.cockpit.core.infra.Status
+import br.com.brabeza.cockpit.core.utils.FirebaseConfigsUtils
+import br.com.brabeza.cockpit.datastock.infra.StockDataBase
+import br.com.brabeza.cockpit.datastock.infra.repositories.AddVehicleRepository
+import br.com.brabeza.cockpit.datastock.infra.repositories.StockRepository
+import br.com.brabeza.cockpit.datastock.infra.repositories.VehicleRepository
+import br.com.brabeza.cockpit.datastock.infra.services.AddVehicleService
+import br.com.brabeza.cockpit.datastock.infra.services.ChannelService
+import br.com.brabeza.cockpit.datastock.infra.services.PublicationVehicleService
+import br.com.brabeza.cockpit.datastock.infra.services.StockService
+import br.com.brabeza.cockpit.datastock.models.ModalityRequest
+import br.com.brabeza.cockpit.datastock.models.db.Brand
+import br.com.brabeza.cockpit.datastock.models.db.GenericId
+import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
+import br.com.brabeza.cockpit.vehiclemanager.viewmodel.SummaryVehicleViewModel
+import br.com.brabeza.network.provider.BrabezaNetworkProvider
+import br.com.brabeza.network.utils.BrabezaSharedPreferences
+import com.google.gson.JsonParser
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.PlatformServer
+
+/**
+ * Writing an ad and managing it, through the app's stock repositories and the summary's view model
+ * against the stand-in server, logged in as the seed's seller (store 101).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddVehicleInteractorTest {
+
+    private val server = PlatformServer(0).start()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db = Room.inMemoryDatabaseBuilder(app, StockDataBase::class.java).allowMainThreadQueries().build()
+
+    private val retrofit = run {
+        val login = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build().send(
+            HttpRequest.newBuilder(URI(server.baseUrl + "api/login/access/sso/login")).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("""{"email":"vendedor@loja.test","senha":"segredo1"}""")).build(),
+            HttpResponse.BodyHandlers.ofString()
+        ).body()
+        val jwt = JsonParser.parseString(login).asJsonObject.getAsJsonObject("Result").get("jwt").asString
+        BrabezaSharedPreferences(app).getSharedPreferencesEditor().edit().putString("base_login_url", server.baseUrl)
+            .putString("base_cockpit_url", server.baseUrl).putString("user-jwt", jwt).commit()
+        BrabezaNetworkProvider(app).getRetrofit(server.baseUrl)
+    }
+    private val executors = AppExecutors()
+    private val addService = retrofit.create(AddVehicleService::class.java)
+    private val publication = retrofit.create(PublicationVehicleService::class.java)
+    private val constants = br.com.brabeza.cockpit.core.base.BuildConstants()
+    private val vehicles = VehicleRepository(db.vehicleDao(), executors, Dispatchers.IO, addService, constants, publication)
+    private val catalog = AddVehicleRepository(addService, db.cacheModelDao(), db.vehicleItemsCacheDao(), executors, Dispatchers.IO)
+    private val interactor = AddVehicleInteractor(catalog, vehicles, BuildConstantsHml("test"), FirebaseConfigsUtils(app))
+    private val stock = StockRepository(retrofit.create(StockService::class.java), publication, constants,
+        retrofit.create(ChannelService::class.java), Dispatchers.IO)
+
+    @After
+    fun stop() {
+        server.stop()
+        db.close()
+    }
+
+    /** Runs the main looper until the live data holds a value that [done] accepts. */
+    private fun <T> LiveData<T>.await(done: (T?) -> Boolean = { it != null }): T? {
+        observeForever { }
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(value)) return value
+            Thread.sleep(20)
+        }
+        return value
+    }
+
+    @Test
+    fun anAdIsWrittenFromItsPlateAndPublishedFromTheSummary() = runBlocking {
+        // plate -> catalog: the plate brings the brand, the model and the versions of its model year
+        val found = catalog.getVehicleByPlate("QWE-1R23").last()
+        assertEquals(Status.SUCCESS, found.status)
+        val plate = found.data!!
+        assertEquals("FIAT", plate.brand?.description)
+        assertEquals(listOf("1.0 DRIVE"), plate.version.map { it.description })
+
+        // details and price go into the local draft, which the summary reads and publishes
+        val draft = VehicleModel(brand = Brand(plate.brand!!.id, plate.brand!!.description), model = plate.model,
+            version = GenericId(plate.version.first().id, plate.version.first().description), modelYear = plate.modelYear,
+            manufactureYear = plate.manufactureYear, plate = plate.plate, mileage = 1200, price = 79900f)
+        val draftId = MutableLiveData<Long?>().also { interactor.saveVehicle(draft).observeForever { id -> it.value = id } }.await()
+        assertNotNull(draftId)
+
+        val summary = SummaryVehicleViewModel(interactor).apply { isLocal = true }
+        summary.vehicleResult.observeForever { }
+        summary.vehicleId.value = draftId
+        assertEquals("QWE1R23", summary.vehicleResult.await()?.plate)
+        summary.publishVehicle()
+        assertEquals(Status.SUCCESS, summary.publishResult.await { it != null && it.status != Status.LOADING }?.status)
+
+        val listed = stock.getVehicleList(1, 1, emptyList(), mapOf("search" to "QWE1R23")).last()
+        assertEquals(79900f, listed.data?.items?.single()?.price)
+    }
+
+    @Test
+    fun aWrongPlateIsRefusedWithTheServersMessage() = runBlocking {
+        val answer = catalog.getVehicleByPlate("12").last()
+        assertEquals(Status.ERROR, answer.status)
+        assertEquals("Placa inválida", answer.error?.data?.message)
+    }
+
+    @Test
+    fun aVehicleIsPublishedOnAChannelUnpublishedAndDeleted() = runBlocking {
+        // the portal's regionalization settings come from the dealer's channel configuration
+        val config = stock.getChannelConfig().last().data.orEmpty()
+        assertEquals(50000f, config.single { it.channelId == 1 }.configuration.single { it.id == 32 }.value?.toFloat())
+
+        assertEquals(Status.SUCCESS, stock.updateModality(ModalityRequest(502, 2, "3")).last().status)
+        assertTrue(stock.getVehicleChannels(502).last().data.orEmpty().any { it.id == 2 })
+
+        assertEquals(Status.SUCCESS, vehicles.deleteModality(502, 2).last().status)
+        assertTrue(stock.getVehicleChannels(502).last().data.orEmpty().none { it.id == 2 })
+
+        assertEquals(Status.SUCCESS, vehicles.deleteStock(502).await { it != null && it.status != Status.LOADING }?.status)
+        assertEquals(Status.ERROR, stock.getVehicleChannels(502).last().status)
+    }
+}
