@@ -69,14 +69,14 @@ constructor(
     // makes last() throw NoSuchElementException.
     private suspend fun fetchVehicleDetails(vehicleId: Long): ConsultVehicleDetailViewState =
         stockInteractor.getVehicle(vehicleId).flatMapMerge { vehicle ->
-            stockInteractor.getChannels(vehicleId).map { channels ->
+            stockInteractor.getVehicleChannels(vehicleId).map { channels ->
                 ConsultVehicleDetailViewState(vehicle = vehicle, channels = channels)
             }
         }.last()
 
     // Reaches through the interactor to its repository and keeps only the final Resource the flow
     // emits.
-    private suspend fun fetchLimitedLead(): Resource<LimitedLeadResponse> =
+    private suspend fun fetchLimitedLead(): Resource<LimitedLeadResponse, StockErrorModel> =
         addVehicleInteractor.addVehicleRepository.getLimitedLead().last()
 
     // Replaced only by getVehicle, and only when its combined state is done.
@@ -202,7 +202,7 @@ constructor(
                 } else {
                     // Non-cars get a finished SUCCESS resource with null data. The state can still
                     // be done, and the null-data check below skips it because isCar is false.
-                    Resource<LimitedLeadResponse>(Status.SUCCESS, null, null, null, null)
+                    Resource<LimitedLeadResponse, StockErrorModel>(Status.SUCCESS, null, null, null, null)
                 }
                 val state = ConsultVehicleDetailViewState(
                     vehicleDetails.vehicle,
@@ -341,7 +341,7 @@ constructor(
         }
     }
 
-    private fun getModalityCollector(): FlowCollector<Resource<MutableList<ChannelsModel.Channel.Modality>?>> {
+    private fun getModalityCollector(): FlowCollector<Resource<MutableList<ChannelsModel.Channel.Modality>?, StockErrorModel>> {
         return FlowCollector { response ->
             loading.postValue(response.status == Status.LOADING)
             // A SUCCESS with null data is ignored, so modalityListResult keeps its previous list.
@@ -392,8 +392,8 @@ constructor(
         }
     }
 
-    private fun versionsChannelCollector(): FlowCollector<Resource<MutableList<VersionModelDetailResponse?>?>?> {
-        return FlowCollector { response: Resource<MutableList<VersionModelDetailResponse?>?>? ->
+    private fun versionsChannelCollector(): FlowCollector<Resource<MutableList<VersionModelDetailResponse?>?, StockErrorModel>?> {
+        return FlowCollector { response: Resource<MutableList<VersionModelDetailResponse?>?, StockErrorModel>? ->
             versionsChannelResult.value = response?.data
             if (response?.status == Status.ERROR) {
                 resultError.value = response.error ?: StockErrorModel()
@@ -401,7 +401,7 @@ constructor(
         }
     }
 
-    private fun updateVehicleCollector(): FlowCollector<Resource<VehicleModel>> {
+    private fun updateVehicleCollector(): FlowCollector<Resource<VehicleModel, StockErrorModel>> {
         return FlowCollector { response ->
             loading.postValue(response.status == Status.LOADING)
             if (response.data != null && response.status == Status.SUCCESS) {
@@ -415,7 +415,7 @@ constructor(
         }
     }
 
-    private fun putModalityCollector(): FlowCollector<Resource<ModalityResponse>> {
+    private fun putModalityCollector(): FlowCollector<Resource<ModalityResponse, StockErrorModel>> {
         return FlowCollector { response ->
             putModalityResult.value = response.data
             loading.postValue(response.status == Status.LOADING)
@@ -487,7 +487,7 @@ constructor(
         }
     }
 
-    private fun deleteModalityCollector(): FlowCollector<Resource<ModalityResponse>> {
+    private fun deleteModalityCollector(): FlowCollector<Resource<ModalityResponse, StockErrorModel>> {
         return FlowCollector { response ->
             deleteModalityResult.value = response.data
             loading.postValue(response.status == Status.LOADING)

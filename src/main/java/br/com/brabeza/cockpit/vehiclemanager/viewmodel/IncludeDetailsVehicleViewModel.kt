@@ -76,8 +76,8 @@ class IncludeDetailsVehicleViewModel @Inject constructor(val addVehicleInteracto
     }
 
     fun setFuels(fuelModel: FuelModel) {
-        vehicleModel?.fuel = GenericId(fuelModel.id, fuelModel.description)
-        vehicleDataModel?.fuel = fuelModel
+        vehicleModel?.fuel = GenericId(fuelModel.id.toLong(), fuelModel.description)
+        vehicleDataModel?.setFuel(fuelModel)
     }
 
     fun getEngines() {
@@ -98,8 +98,8 @@ class IncludeDetailsVehicleViewModel @Inject constructor(val addVehicleInteracto
     }
 
     fun setEngines(engineModel: EngineModel) {
-        vehicleModel?.transmission = GenericId(engineModel.id, engineModel.description)
-        vehicleDataModel?.engine = engineModel
+        vehicleModel?.transmission = GenericId(engineModel.id.toLong(), engineModel.description)
+        vehicleDataModel?.setEngine(engineModel)
     }
 
     fun getDoors() {
@@ -118,8 +118,8 @@ class IncludeDetailsVehicleViewModel @Inject constructor(val addVehicleInteracto
     }
 
     fun setDoors(doorsModel: DoorsModel) {
-        vehicleModel?.doors = GenericId(doorsModel.id, doorsModel.description)
-        vehicleDataModel?.doors = doorsModel
+        vehicleModel?.doors = GenericId(doorsModel.id.toLong(), doorsModel.description)
+        vehicleDataModel?.setDoors(doorsModel)
     }
 
     fun getDetailsCar() {
@@ -149,7 +149,7 @@ class IncludeDetailsVehicleViewModel @Inject constructor(val addVehicleInteracto
                 }
                 // Optionals are replaced on every emission, including with null when the result
                 // has none.
-                vehicleModel.optional = result?.optional?.map { param -> GenericId(id = param.id, description = param.description) }?.toMutableList()
+                vehicleModel.optional = result?.optional?.map { param -> GenericId(id = param.id.toLong(), description = param.description) }?.toMutableList()
                 // Observers of details see only the final result, never the LOADING emissions.
                 if (resource.status == Status.ERROR || resource.status == Status.SUCCESS) {
                     details.value = result

@@ -25,6 +25,7 @@ import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.SummaryVehicleViewModel
 import br.com.brabeza.network.provider.BrabezaNetworkProvider
 import br.com.brabeza.network.utils.BrabezaSharedPreferences
+import com.google.firebase.FirebaseApp
 import com.google.gson.JsonParser
 import java.net.URI
 import java.net.http.HttpClient
@@ -63,6 +64,8 @@ class AddVehicleInteractorTest {
         val jwt = JsonParser.parseString(login).asJsonObject.getAsJsonObject("Result").get("jwt").asString
         BrabezaSharedPreferences(app).getSharedPreferencesEditor().edit().putString("base_login_url", server.baseUrl)
             .putString("base_cockpit_url", server.baseUrl).putString("user-jwt", jwt).commit()
+        // the client adds Firebase tracing when an earlier test left Firebase started
+        FirebaseApp.getApps(app).forEach { it.delete() }
         BrabezaNetworkProvider(app).getRetrofit(server.baseUrl)
     }
     private val executors = AppExecutors()
@@ -77,6 +80,7 @@ class AddVehicleInteractorTest {
 
     @After
     fun stop() {
+        FirebaseApp.getApps(app).forEach { it.delete() }
         server.stop()
         db.close()
     }

@@ -58,9 +58,9 @@ class FilterVehicleAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders that are neither chip nor checkbox are left unbound.
         if (holder is FilterChipVehicleViewHolder) {
-            holder.bind(onSelectedItem = onSelectedItem, model = list[position])
+            holder.bind(onSelectedItem = onSelectedItem, filterVehicleModel = list[position])
         } else if (holder is FilterCheckboxVehicleViewHolder) {
-            holder.bind(onSelectedItem = onSelectedItem, model = list[position])
+            holder.bind(onSelectedItem = onSelectedItem, filterVehicleModel = list[position])
         }
     }
 

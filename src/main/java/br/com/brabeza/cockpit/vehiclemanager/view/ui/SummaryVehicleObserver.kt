@@ -42,7 +42,7 @@ class SummaryVehicleObserver(private val fragment: SummaryVehicleFragment) : Obs
                     ivSummaryBrand.visibility = View.VISIBLE
                     ivSummaryBrand.also { imageView ->
                         Glide.with(fragment.requireContext())
-                            .load((Utils.Brands.values().firstOrNull { item -> item.brandName.toUpperCase() == (it.brand?.description ?: "").toUpperCase() })?.img ?: 0)
+                            .load((Utils.Brands.values().firstOrNull { item -> item.brandName.uppercase() == (it.brand?.description ?: "").uppercase() })?.img ?: 0)
                             .error(R.drawable.ic_brand_placeholder)
                             .into(imageView)
                     }
@@ -160,7 +160,7 @@ class SummaryVehicleObserver(private val fragment: SummaryVehicleFragment) : Obs
                 if (moneyType != null && it.price != null) {
                     fragment.binding?.tvPriceText?.run {
                         textCurrency(
-                            this, moneyType, it.price!!.toFloat(), 0, true, true
+                            moneyType, it.price!!.toFloat(), 0, true, true
                         )
                     }
                 }
@@ -177,7 +177,7 @@ class SummaryVehicleObserver(private val fragment: SummaryVehicleFragment) : Obs
                     if (moneyType != null && duplicatePrice != null) {
                         fragment.binding?.tvPriceDolarText?.run {
                             textCurrency(
-                                this, moneyType, duplicatePrice, 0, true, true
+                                moneyType, duplicatePrice, 0, true, true
                             )
                         }
                     }
@@ -193,7 +193,7 @@ class SummaryVehicleObserver(private val fragment: SummaryVehicleFragment) : Obs
             fragment.binding?.run {
                 tvFeedBack.visibility(videoID.isNotEmpty())
                 clSeventyContent.visibility(fragment.viewModel.isStockBrazil == false)
-                itThumbnailVideo.inputLayout?.setEndIconDrawable(null)
+                itThumbnailVideo.getInputLayout().setEndIconDrawable(null)
                 itThumbnailVideo.setText(videoID)
                 clVideo.setOnClickListener { fragment.goToSeventh() }
             }

@@ -2,6 +2,7 @@ package br.com.brabeza.cockpit.stock.view.adapter.holder
 
 import androidx.recyclerview.widget.RecyclerView
 
+import br.com.brabeza.cockpit.datastock.models.FilterVehicleModel
 import br.com.brabeza.cockpit.stock.databinding.CellFilterItemsCheckboxBinding
 
 /**
@@ -9,4 +10,12 @@ import br.com.brabeza.cockpit.stock.databinding.CellFilterItemsCheckboxBinding
  */
 class FilterCheckboxItemsViewHolder(
     val view: CellFilterItemsCheckboxBinding
-) : RecyclerView.ViewHolder(view.rootView)
+) : RecyclerView.ViewHolder(view.rootView) {
+    /** Shows the item with its checked state and reports a change of it. */
+    fun bind(onSelectedItem: (Int, Int, Boolean) -> Unit, item: FilterVehicleModel.Item) {
+        view.cbItem.setOnCheckedChangeListener(null)
+        view.cbItem.text = item.description
+        view.cbItem.isChecked = item.checked
+        view.cbItem.setOnCheckedChangeListener(FilterCheckboxItemsCheckedListener(onSelectedItem, item))
+    }
+}
