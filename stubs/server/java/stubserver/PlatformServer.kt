@@ -57,12 +57,12 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         private set
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
-    private enum class Family { LOGIN, COCKPIT, INTEGRATION, CRM, PLAIN }
-    private enum class Auth { NONE, DEALER, SDK }
+    internal enum class Family { LOGIN, COCKPIT, INTEGRATION, CRM, PLAIN }
+    internal enum class Auth { NONE, DEALER, SDK }
 
-    private class Reply(val status: Int, val body: String, val bytes: ByteArray? = null)
+    internal class Reply(val status: Int, val body: String, val bytes: ByteArray? = null)
 
-    private inner class Req(
+    internal inner class Req(
         val call: ApplicationCall, val family: Family, val p: Map<String, String>, val text: String,
         val form: Parameters?, val parts: Map<String, Any>,
     ) {
@@ -98,7 +98,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     private val sdkTokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
 
-    private fun on(method: String, path: String, family: Family, auth: Auth = Auth.DEALER, h: suspend Req.() -> Reply) {
+    internal fun on(method: String, path: String, family: Family, auth: Auth = Auth.DEALER, h: suspend Req.() -> Reply) {
         routes += Route(method, path.split('/').filter { it.isNotEmpty() }, family, auth) { h(it as Req) }
     }
 
@@ -536,7 +536,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("GET", "v3/crm/negociacoes", Family.CRM) {
             val f = HashMap<String, Collection<String>>()
             for ((param, field) in listOf("idStatus" to "IdKanbanColuna", "idUsuarioFiltro" to "IdUsuarioVendedor", "tipoLead" to "TipoLead",
-                    "temperaturaLead" to "Score", "idCanal" to "IdCanal", "idSubCanal" to "IdSubCanal")) {
+                    "temperaturaLead" to "Score.Temperatura", "idCanal" to "IdCanal", "idSubCanal" to "IdSubCanal")) {
                 arg(param)?.takeIf { it != "0" && it != "-1" }?.let { f[field] = it.split(',') }
             }
             var rows = mine("negociacoes").filterBy(f)
@@ -696,11 +696,11 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                 .mapNotNull { it.takeIf { a -> a.isJsonObject }?.asJsonObject?.at("url") }), "errors" to emptyList<String>()))
         }
         on("POST", "api/videoconference/meeting/join", Family.PLAIN) {
-            val room = body.text("negotiationId") ?: body.text("idNegociacao") ?: body.text("roomName") ?: return@on fail(400, "Informe a negociação")
+            val room = body.text("meetingId") ?: body.text("negotiationId") ?: body.text("idNegociacao") ?: body.text("roomName") ?: return@on fail(400, "Informe a negociação")
             val meeting = store.find("meetings", "room", room) ?: store.insert("meetings", "id", json("room" to room))
-            ok(json("Sucesso" to true, "Errors" to null, "Result" to json("meetingId" to meeting.text("id"),
-                "token" to Tokens.sign(json("room" to room, "sid" to userId, "exp" to System.currentTimeMillis() / 1000 + 3600)),
-                "joinInfo" to json("sid" to room, "attendee" to json("id" to userId, "name" to claims.text("nameid"))))))
+            val token = Tokens.sign(json("room" to room, "sid" to userId, "exp" to System.currentTimeMillis() / 1000 + 3600))
+            ok(json("Sucesso" to true, "Errors" to null, "Result" to json("meetingId" to meeting.text("id"), "token" to token,
+                "joinInfo" to json("sid" to room, "attendee" to json("id" to userId, "name" to claims.text("nameid"), "jwtToken" to token)))))
         }
         on("DELETE", "api/videoconference/meeting", Family.PLAIN) {
             if (store.remove("meetings", "id", arg("meetingId"))) ok(json("Sucesso" to true, "Result" to null, "Errors" to null)) else fail(404, "Reunião não encontrada")
@@ -913,7 +913,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     }
 
     init {
-        routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk()
+        routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk(); routesCrmNew()
     }
 
     companion object {

@@ -33,6 +33,9 @@ class BrabezaLogin(val context: Application) {
     val EXPIRED_PASSWORD = "senhaExpirada"
     val PENDING_PASSWORD = "Pendente"
 
+    /** The store the user is logged into: the token's unique_name. */
+    fun getStoreSelected(): Int? = getJWT()?.uniqueName
+
     fun getJWT(): JwtModel? {
         val token = brabezaSharedPreferences.get("user-jwt").toString()
         return if (token.isEmpty()) null else

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-abstract class BaseTypedViewModel<T : BaseViewModelState<U>, U : BaseUiState>(state: T) : ViewModel() {
+abstract class BaseTypedViewModel<T : BaseViewModelState<U>, U : BaseUiState>(initialState: T) : ViewModel() {
 
-    private val _viewModelState: MutableStateFlow<T> = MutableStateFlow(state)
+    protected val _viewModelState: MutableStateFlow<T> = MutableStateFlow(initialState)
     val uiState: StateFlow<U> = _viewModelState
         .map { it.toUiState() }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, state.toUiState())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, initialState.toUiState())
 
-    fun updateState(function: (T) -> T) = _viewModelState.update(function)
+    fun updateState(function: T.() -> T) = _viewModelState.update { it.function() }
 }

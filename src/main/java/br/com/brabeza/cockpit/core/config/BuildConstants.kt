@@ -30,6 +30,8 @@ interface BuildConstants {
     val BASE_URL_VIDEOMEETING : String
     val BASE_URL_UNIVERSITY : String
     val BASE_URL_IMAGES: String
+    /** The CRM process that the lead queries name (processoId). */
+    val processId: String get() = "1"
     val PHOTO_360_PRODUCT_ID: Int
     val VIDEO_360_PRODUCT_ID: Int
 }

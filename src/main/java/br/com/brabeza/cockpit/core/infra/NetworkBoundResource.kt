@@ -13,6 +13,8 @@ import com.google.gson.Gson
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -94,4 +96,7 @@ abstract class NetworkBoundResource<ResultType, ResponseType, ErrorType>(
             }
         }.asResource(onError)
     }
+
+    /** asFlow for callers outside a coroutine: the resource is fetched when the flow is collected. */
+    fun getAsFlow(): Flow<LoadingState<ResultType>> = flow { emitAll(asFlow()) }
 }

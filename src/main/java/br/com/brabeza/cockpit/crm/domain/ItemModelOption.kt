@@ -7,15 +7,15 @@ package br.com.brabeza.cockpit.crm.domain
 import br.com.brabeza.design.components.models.SelectionListModel
 
 data class ItemModelOption(
-    override val id: String = "",
-    override val text: String = "",
-    override val iconResource: Int? = null,
-    override val showRightArrow: Boolean = false
+    val id: String = "",
+    val text: String = "",
+    val iconResource: Int? = null,
+    val showRightArrow: Boolean = false
 ) : SelectionListModel(
     id,
     text,
-    iconRes = iconResource,
-    showRightArrowIcon = showRightArrow
+    wmImageResource = iconResource,
+    wmShowRightArrow = showRightArrow
 ) {
     /**
      * Order is fixed: EMAIL always comes first, then the others only if their flag is set. For
@@ -27,10 +27,10 @@ data class ItemModelOption(
         enableWhatsApp: Boolean
     ): MutableList<ItemModelOption> {
         val list = mutableListOf<ItemModelOption>()
-        list.add(MessageOption.EMAIL.getOptions())
-        if (enableWhatsApp) list.add(MessageOption.WHATS_APP_COCKPIT.getOptions())
-        if (enableWhatsAppPrivate) list.add(MessageOption.WHATS_APP_PRIVATE.getOptions())
-        if (enableMercadoLivre) list.add(MessageOption.MERCADO_LIVRE.getOptions())
+        list.add(MessageOption.EMAIL.options)
+        if (enableWhatsApp) list.add(MessageOption.WHATS_APP_COCKPIT.options)
+        if (enableWhatsAppPrivate) list.add(MessageOption.WHATS_APP_PRIVATE.options)
+        if (enableMercadoLivre) list.add(MessageOption.MERCADO_LIVRE.options)
         return list
     }
 }

@@ -54,49 +54,32 @@ data class LeadRecord(
     // aqui no app o parametro e v3
     fun toRegistros(): Registros {
         // Builds a new `Registros` on each call and never modifies this record. A null
-        // `negotiationId` becomes 0, and null `leads` becomes an empty list. `tagNovoLead` and
+        // `negotiationId` becomes 0, and null `leads` becomes an empty list. `clienteLoja` and
         // `veiculoInteresse` are always created, even when the source objects are null.
-        return Registros(
-                anuncioGratis = !this.isFree,
-                idNegociacao = this.negotiationId ?: 0,
-                idParceiro = this.vehicle?.id,
-                indSituacao = this.statusId,
-                leads = this.leads?.map {
-                    // Each lead keeps only two values: the channel id goes to `idTipoLead` and
-                    // `leadType` goes to `indTipoLead`. If the channel is missing, `idTipoLead` is
-                    // null.
-                    Leads(
-                            idTipoLead = it.channel?.id,
-                            indTipoLead = it.leadType)
-                } ?: emptyList(),
-                datahoraCriacaoLead = this.inclusionAt + "+00:00",
-                clienteLoja = ClienteLoja(
-                        nomParceiro = this.customer?.name,
-                        telContato = this.customer?.phones?.map {
-                            // A missing phone type or number becomes an empty string. The whole
-                            // `telContato` list is null when the customer or its phone list is
-                            // null.
-                            TelefonesContato(it.type ?: "", it.number ?: "")
-                        },
-                        vwCompromisso = this.customer?.hasCommitment),
-
-                tagNovoLead = TagNovoLead(this.newLeadTag?.type,
-                        this.newLeadTag?.message),
-                statusConversa = this.conversationStatus?.let {
-                    // A null conversation status turns into a no-argument `StatusConversa()`
-                    // instead of null. `toolTip` is not carried over.
-                    StatusConversa(
-                            it.type,
-                            it.message)
-                } ?: StatusConversa(),
-                anonimo = this.anonymousTrading,
-                veiculoInteresse = VeiculoInteresse(
-                        makeName = this.vehicle?.brand.toString(),
-                        modelName = this.vehicle?.model.toString(),
-                        versionName = this.vehicle?.version.toString(),
-                        photoPath = this.vehicle?.photoAddress.toString()
-                ),
-        )
+        return Registros().apply {
+                idNegociacao = this@LeadRecord.negotiationId ?: 0
+                idVeiculo = this@LeadRecord.vehicle?.id ?: 0
+                leads = this@LeadRecord.leads?.map {
+                    // Each lead keeps only its channel id.
+                    Leads().apply { idCanal = it.channel?.id ?: 0 }
+                }.orEmpty().toTypedArray()
+                dataInclusao = this@LeadRecord.inclusionAt + "+00:00"
+                clienteLoja = ClienteLoja().apply {
+                        nome = this@LeadRecord.customer?.name
+                        telefonesContato = this@LeadRecord.customer?.phones?.map {
+                            // A missing phone type or number becomes an empty string.
+                            TelefonesContato().apply { tipo = it.type ?: ""; numeroTelefone = it.number ?: "" }
+                        }
+                }
+                possuiCompromisso = this@LeadRecord.customer?.hasCommitment ?: false
+                anonymousTrading = this@LeadRecord.anonymousTrading
+                veiculoInteresse = VeiculoInteresse().apply {
+                        marca = this@LeadRecord.vehicle?.brand.toString()
+                        modelo = this@LeadRecord.vehicle?.model.toString()
+                        versao = this@LeadRecord.vehicle?.version.toString()
+                        foto = this@LeadRecord.vehicle?.photoAddress.toString()
+                }
+        }
     }
 
     /**
@@ -174,7 +157,7 @@ data class LeadRecord(
                 Type.WAITING_CLIENT -> Pair(LocalWMColors.current.dsColorsNeutralLowLight,
                                             LocalWMColors.current.dsColorsNeutralLowMedium)
 
-                else -> Pair(LocalWMColors.current.getNeutralLowLight(),
+                else -> Pair(LocalWMColors.current.dsColorsNeutralLowLight,
                              LocalWMColors.current.dsColorsNeutralLowMedium)
             }
         }

@@ -28,7 +28,7 @@ data class LeadsListResponse(
 		val leadsData =
 			data?.copy(
 				records = data.records?.map { model ->
-					model.free = model.paymentStatus?.type == 1
+					model.isFree = model.paymentStatus?.type == 1
 					model.newLead = false
 					model.unread = true
 					// True only when a commitment exists and its isLate is null.

@@ -14,6 +14,7 @@ import br.com.brabeza.cockpit.core.infra.Resource
 import br.com.brabeza.cockpit.core.infra.Status
 import br.com.brabeza.cockpit.crm.domain.LeadRecord
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.AssociateVehicleModel
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadsCRMRequestModel
 import br.com.brabeza.cockpit.crm.repositories.CRMRepository
 import br.com.brabeza.cockpit.datastock.infra.repositories.ChannelRepository
 import br.com.brabeza.cockpit.datastock.infra.repositories.StockRepository
@@ -49,7 +50,7 @@ class CrmInteractor @Inject constructor(
             stockRepository.getVehicleList(
                 pageNumber,
                 pageSize,
-                listSort,
+                listSort.mapNotNull(String::toIntOrNull),
                 basicFilters
             ),
             channelRepository.getChannelsImages()
@@ -115,17 +116,17 @@ class CrmInteractor @Inject constructor(
                             assossiateVehicleModelList.add(
                                 AssociateVehicleModel(
                                     id = car.id.toInt(),
-                                    typeId = car.type?.id ?: 0,
-                                    brandDescription = car.brand.description.orEmpty(),
-                                    modelDescription = car.model.description.orEmpty(),
-                                    version = car.version?.description.orEmpty(),
-                                    manufactureYear = "${car.manufactureYear}",
-                                    modelYear = "${car.modelYear}",
-                                    frontImageUrl = car.photos?.firstOrNull()?.url.orEmpty(),
-                                    mileage = car.mileage.toString(),
-                                    plate = car.plate.orEmpty(),
-                                    isPrimaryCondition = car.condition?.id == 1,
-                                    urlCarPortal = urlCarPortal
+                                    tipoVeiculo = car.type?.id ?: 0,
+                                    marca = car.brand.description.orEmpty(),
+                                    modelo = car.model.description.orEmpty(),
+                                    versao = car.version?.description.orEmpty(),
+                                    anoFabricacao = "${car.manufactureYear}",
+                                    anoModelo = "${car.modelYear}",
+                                    caminhoImagem = car.photos?.firstOrNull()?.url.orEmpty(),
+                                    km = car.mileage.toString(),
+                                    placa = car.plate.orEmpty(),
+                                    isFlag0km = car.condition?.id == 1,
+                                    urlBrabezaChannel = urlCarPortal
                                 )
                             )
                         }
@@ -151,10 +152,10 @@ class CrmInteractor @Inject constructor(
 
     fun getSocketMessageConnect(connectionType: Int, negotiationId: Long?) =
         crmRepository.socketClient.connect(
-            connectionType = connectionType,
+            action = connectionType,
             negotiationId = negotiationId,
-            url = "${crmRepository.buildConstants.BASE_URL_SEND_MESSAGE.replace("https", "wss")}socket",
-            jwtRaw = crmRepository.brabezaLogin.brabezaSharedPreferences.get("user-jwt")
+            baseUrl = "${crmRepository.buildConstants.BASE_URL_SEND_MESSAGE.replace("https", "wss")}socket",
+            token = crmRepository.brabezaLogin.brabezaSharedPreferences.get("user-jwt")
                 .toString()
         )
 
@@ -165,8 +166,8 @@ class CrmInteractor @Inject constructor(
     suspend fun sendSocketMessage(message: String, negotiationId: Long?) {
         val messageData =
             MessageData(
-                jwtRaw = crmRepository.brabezaLogin.brabezaSharedPreferences.get("user-jwt")
-                    .toString(), message, negotiationId
+                sessionToken = crmRepository.brabezaLogin.brabezaSharedPreferences.get("user-jwt")
+                    .toString(), action = message, negotiationId = negotiationId
             )
         crmRepository.socketClient.sendMessage(
             messageData
@@ -181,12 +182,12 @@ class CrmInteractor @Inject constructor(
     var listLeads: ArrayList<LeadRecord> = arrayListOf()
 
     suspend fun requestLeadsList(
-        params: HashMap<String, String>,
+        params: Map<String, Any>,
         newLeadNegociationId: Int?
     ): Flow<Resource<List<LeadRecord>?, String>> {
         // Only the new lead is taken from the response, and the other records returned are not
         // added to listLeads.
-        return crmRepository.requestLeadsList(params).map {
+        return crmRepository.requestLeadsList(HashMap(params)).map {
 
             when (it.status) {
                 Status.SUCCESS -> {
@@ -220,7 +221,7 @@ class CrmInteractor @Inject constructor(
 
 
     fun getLeadsListPaging(
-        params: HashMap<String, String>
+        params: LeadsCRMRequestModel
     ): Flow<PagingData<LeadRecord>> {
         // The outer map transforms the Flow, and the inner map transforms each PagingData. Every
         // record is appended to listLeads as the paging library maps it.
@@ -238,7 +239,7 @@ class CrmInteractor @Inject constructor(
     }
 
     fun getOpenSearch(
-        params: HashMap<String, String>
+        params: Map<String, Any>
     ): Flow<PagingData<LeadRecord>> {
         // Handled the same way as getLeadsListPaging, so its results accumulate in the same
         // listLeads.

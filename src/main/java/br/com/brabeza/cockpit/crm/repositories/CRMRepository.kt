@@ -10,6 +10,7 @@ package br.com.brabeza.cockpit.crm.repositories
 
 import android.app.Application
 import androidx.lifecycle.LiveData
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -18,6 +19,7 @@ import br.com.brabeza.cockpit.core.config.BuildConstants
 import br.com.brabeza.cockpit.core.domain.BaseResponseModel
 import br.com.brabeza.cockpit.core.domain.BaseResponseModelList
 import br.com.brabeza.cockpit.core.infra.LoadingState
+
 import br.com.brabeza.cockpit.core.legado.db.IconsModalityDAO
 import br.com.brabeza.cockpit.core.legado.db.dao.configuration.ConfigurationAlertsDAO
 import br.com.brabeza.cockpit.core.legado.model.configuration.ConfigurationAlertsTypeModel
@@ -43,6 +45,9 @@ import javax.inject.Named
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 
+/** The query key of the negotiation id. */
+private const val ENDPOINT_NEGOTIATION_ID = "idNegociacao"
+
 /**
  * The two LeadsCRMProvider qualifiers feed different calls: crmService serves lead paging, list
  * totals, vehicles of interest and ending the assistant conversation, while legacyCrmService
@@ -67,11 +72,21 @@ class CRMRepository @Inject constructor(
      * dispatcher.
      */
     val dispatcher = Dispatchers.IO
-    val socketClient = SocketClient(application)
+    internal val socketClient = SocketClient(application)
     /**
      * Each call starts a new RequestLeadsListResource, which on success also rewrites the inbox
      * totals stored in inboxesDao.
      */
+    /** Pages of the lead list asked for by the model; each page also refreshes the stored inbox totals. */
+    fun getLeadsListPaging(model: LeadsCRMRequestModel): Flow<PagingData<LeadRecord>> =
+        Pager(PagingConfig(pageSize = model.totalPerPage, enablePlaceholders = false),
+            pagingSourceFactory = LeadsPagingSourceFactory(this, model)).flow
+
+    /** Pages of the open search for the given parameters, from page 1. */
+    fun getOpenSearch(params: Map<String, Any>): Flow<PagingData<LeadRecord>> =
+        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), initialKey = 1,
+            pagingSourceFactory = LeadsSearchPagingSourceFactory(this, HashMap(params))).flow
+
     fun requestLeadsList(parametros: HashMap<String, Any>): Flow<LoadingState<LeadsListResponse>> {
         return RequestLeadsListResource(this, parametros,dispatcher).getAsFlow()
     }
@@ -117,6 +132,7 @@ class CRMRepository @Inject constructor(
      * entries override parts of it, then returns a Pager whose factory passes that same mutable
      * model to every LeadsPagingSource it creates.
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun sendFilters(
             initialDate: String,
             finalDate: String,
@@ -125,7 +141,7 @@ class CRMRepository @Inject constructor(
             pageSize: Int,
             idStatus: List<Int>,
             filters: HashMap<String, Any>? = null
-    ): LiveData<PagingData<Registros>> {
+    ): LiveData<PagingData<LeadRecord>> {
 
         // tipoFiltroId is fixed at 16 for every lead query in this class; pageIndex is stored in
         // the model, while the Pager's own first key is always 1.
@@ -182,6 +198,7 @@ class CRMRepository @Inject constructor(
      * Same flow as sendFilters, but the store is the login's selected store and status starts as a
      * single motive id: idMotivo null gives listOf(0), and idMotivo 4 gives listOf(4).
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun sendFiltersWithPrivateCall(
         initialDate: String,
         finalDate: String,
@@ -189,7 +206,7 @@ class CRMRepository @Inject constructor(
         pageSize: Int,
         filters: HashMap<String, Any>? = null,
         idMotivo: Int?
-    ): LiveData<PagingData<Registros>> {
+    ): LiveData<PagingData<LeadRecord>> {
 
         val paging = LeadsCRMRequestModel(
             dataInicial = initialDate,
@@ -243,13 +260,14 @@ class CRMRepository @Inject constructor(
     /**
      * Variant without a motive: status starts as listOf(0) and only an IdEstagio entry changes it.
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun sendFiltersPrivate(
             initialDate: String,
             finalDate: String,
             pageIndex: Int,
             pageSize: Int,
             filter: HashMap<String, Any>? = null
-    ): LiveData<PagingData<Registros>> {
+    ): LiveData<PagingData<LeadRecord>> {
 
         val paging = LeadsCRMRequestModel(
             dataInicial = initialDate,
@@ -298,9 +316,10 @@ class CRMRepository @Inject constructor(
      * Loads leads whose status is the given motive with fixed settings: empty date strings, 50
      * items per page, pageIndex 0 and no placeholders.
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun getListLeadByMotive(
         idMotive: Int
-    ): LiveData<PagingData<Registros>> {
+    ): LiveData<PagingData<LeadRecord>> {
 
         val paging = LeadsCRMRequestModel(
             dataInicial = "",
@@ -330,6 +349,7 @@ class CRMRepository @Inject constructor(
      * value. The factory keeps that same map object, so later changes by the caller reach paging
      * sources created on refresh.
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun searchLeadForId(pageSize: Int, parameters: HashMap<String, Any>, query: String): LiveData<PagingData<LeadRecord>> {
         parameters["query"] = query
         val pagingConfig = PagingConfig(
@@ -347,7 +367,7 @@ class CRMRepository @Inject constructor(
      * The flow carries the whole response wrapper, not only its data.
      */
     fun endConversationIA(negotiationId: Int): Flow<LoadingState<BaseResponseModel<AssistantResponse>>> {
-        return EndConversationIAResource(this, negotiationId,dispatcher).asFlow()
+        return EndConversationIAResource(this, negotiationId,dispatcher).getAsFlow()
     }
 
     /**
@@ -355,18 +375,18 @@ class CRMRepository @Inject constructor(
      * none comes back.
      */
     fun changeStatusCrm(parameters: Map<String, Any>): Flow<LoadingState<String>> {
-        return ChangeStatusCrmResource(this, parameters,dispatcher).asFlow()
+        return ChangeStatusCrmResource(this, parameters,dispatcher).getAsFlow()
     }
 
     /**
      * Reads the notification settings through the crmLegacy-qualified configurationCRMService.
      */
     fun loadConfigurationData(): Flow<LoadingState<UserNotificationSettings>> {
-        return LoadConfigurationDataResource(this,dispatcher).asFlow()
+        return LoadConfigurationDataResource(this,dispatcher).getAsFlow()
     }
 
     fun getListMyActivities(parameters: HashMap<String, Any>): Flow<LoadingState<MyActivitiesModel>> {
-        return GetListMyActivitiesResource(this, parameters,dispatcher).asFlow()
+        return GetListMyActivitiesResource(this, parameters,dispatcher).getAsFlow()
     }
 
     /**
@@ -377,7 +397,7 @@ class CRMRepository @Inject constructor(
             scheduleId: Int,
             userAgenda: HashMap<String, Any>
     ): Flow<LoadingState<Any>> {
-        return SetCheckedScheduleResource(this, negotiationId, scheduleId, userAgenda,dispatcher).asFlow()
+        return SetCheckedScheduleResource(this, negotiationId, scheduleId, userAgenda,dispatcher).getAsFlow()
     }
 
     /**
@@ -387,13 +407,13 @@ class CRMRepository @Inject constructor(
     fun updateNotificationCheckBox(
             configurationSendType: ConfigurationSendTypeModel
     ): Flow<LoadingState<Any>> {
-        return UpdateNotificationCheckBoxResource(this, configurationSendType,dispatcher).asFlow()
+        return UpdateNotificationCheckBoxResource(this, configurationSendType,dispatcher).getAsFlow()
     }
 
     fun updateAlertCheckBox(
             configurationAlertsType: ConfigurationAlertsTypeModel
     ): Flow<LoadingState<Any>> {
-        return UpdateAlertCheckBoxResource(this, configurationAlertsType,dispatcher).asFlow()
+        return UpdateAlertCheckBoxResource(this, configurationAlertsType,dispatcher).getAsFlow()
     }
 
 }

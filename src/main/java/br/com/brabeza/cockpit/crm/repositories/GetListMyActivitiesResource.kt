@@ -16,7 +16,7 @@ class GetListMyActivitiesResource(
     val repository: CRMRepository,
     private val parameters: HashMap<String, Any>,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<MyActivitiesModel, GenericResponseModel<MyActivitiesModel>, LegacyStockErrorModel>(dispatcher) {
+) : NetworkBoundResource<MyActivitiesModel?, GenericResponseModel<MyActivitiesModel>, LegacyStockErrorModel>(dispatcher) {
     override fun createCall(): ApiResponse<GenericResponseModel<MyActivitiesModel>, LegacyStockErrorModel> =
         repository.myActivitiesService.getSchedules(parameters)
 
@@ -24,7 +24,7 @@ class GetListMyActivitiesResource(
      * The GenericResponseModel wrapper is dropped here, and errors are typed as
      * LegacyStockErrorModel rather than StockErrorModel.
      */
-    override fun processResponse(response: ApiSuccessResponse<GenericResponseModel<MyActivitiesModel>, LegacyStockErrorModel>): MyActivitiesModel {
+    override fun processResponse(response: ApiSuccessResponse<GenericResponseModel<MyActivitiesModel>, LegacyStockErrorModel>): MyActivitiesModel? {
         return response.body.mReturn
     }
 }

@@ -79,13 +79,13 @@ class LeadsPagingSource(
                 val totals =
                     data.data?.data?.totais?.map {
                         inboxesDao.deleteAll()
-                        InboxModel(it.columnId ?: 0, it.name, it.totalRecords ?: 0)
+                        InboxModel().apply { code = it.columnId ?: 0; name = it.name; total = it.totalRecords ?: 0 }
                     }?.toMutableList()?.let {
-                        InboxesModel(1, it)
+                        InboxesModel(inboxes = it)
                     }
 
                 if (totals != null) {
-                    inboxesDao.insert(totals)
+                    inboxesDao.insert(br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.InboxesModel().apply { inboxes = totals.inboxes })
                 }
 
                 // The overall record count goes on the first record of the page, or 0 when the

@@ -23,12 +23,12 @@ import br.com.brabeza.cockpit.datastock.models.legacy.LegacyStockErrorModel
 import javax.inject.Named
 
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 class LeadsSearchPagingSource(
     @Named("crmLegacy") private val legacyCrmService: LeadsCRMProvider,
     private val parameters: MutableMap<String, Any>,
-    private val dispatcher: DefaultIoScheduler,
+    private val dispatcher: CoroutineDispatcher,
     private val buildConstants: BuildConstants
 ) : PagingSource<Int, LeadRecord>() {
 
@@ -55,7 +55,7 @@ class LeadsSearchPagingSource(
                 val data = (response.data as GenericResponseModel<LeadsOpenSearchResponse>?)?.mReturn?.negotiations?.getLeadsModel(
                     buildConstants
                 )
-                val leads = data?.records
+                val leads = data?.data?.records
                 val totalRecords = data?.totalRecords
 
                 val listToWorkWith = leads ?: arrayListOf()

@@ -6,7 +6,7 @@ package br.com.brabeza.cockpit.crm.repositories
 
 internal class LeadsSearchPagingSourceFactory(
     private val repository: CRMRepository,
-    private val map: Map<String, Any>,
+    private val map: MutableMap<String, Any>,
 ) : () -> LeadsSearchPagingSource {
     override fun invoke() =
         LeadsSearchPagingSource(

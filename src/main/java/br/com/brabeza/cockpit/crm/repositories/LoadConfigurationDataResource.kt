@@ -15,17 +15,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 class LoadConfigurationDataResource(
     val repository: CRMRepository,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<UserNotificationSettings, GenericResponseModel<UserNotificationSettings>, StockErrorModel>(dispatcher) {
+) : NetworkBoundResource<UserNotificationSettings?, GenericResponseModel<UserNotificationSettings>, StockErrorModel>(dispatcher) {
 
     override fun createCall(): ApiResponse<GenericResponseModel<UserNotificationSettings>, StockErrorModel> =
-        repository.configurationCRMService.getConfigurationDataCRM()
+        repository.configurationCRMService.getConfigurationDataCRMFlow()
 
 
     /**
      * The GenericResponseModel wrapper is discarded, so only the settings object reaches the flow
      * returned by CRMRepository.loadConfigurationData.
      */
-    override fun processResponse(response: ApiSuccessResponse<GenericResponseModel<UserNotificationSettings>, StockErrorModel>): UserNotificationSettings {
+    override fun processResponse(response: ApiSuccessResponse<GenericResponseModel<UserNotificationSettings>, StockErrorModel>): UserNotificationSettings? {
         return response.body.mReturn
     }
 }

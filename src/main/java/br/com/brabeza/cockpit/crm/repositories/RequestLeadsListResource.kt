@@ -7,7 +7,7 @@ package br.com.brabeza.cockpit.crm.repositories
 
 import br.com.brabeza.cockpit.core.infra.NetworkBoundResource
 import br.com.brabeza.cockpit.core.legado.model.InboxModel
-import br.com.brabeza.cockpit.core.ui.models.InboxesModel
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.InboxesModel
 import br.com.brabeza.cockpit.crm.domain.LeadsListResponse
 import br.com.brabeza.cockpit.datastock.models.legacy.LegacyStockErrorModel
 import br.com.brabeza.network.utils.ApiResponse
@@ -38,16 +38,13 @@ class RequestLeadsListResource(
                 // list therefore clears nothing yet still yields an InboxesModel with no inboxes.
                 // A total with null columnId and totalRecords maps to columnId 0 and unreadCount
                 // 0.
-                InboxModel(
-                    columnId = total.columnId ?: 0,
-                    title = total.name,
-                    unreadCount = total.totalRecords ?: 0
-                )
+                InboxModel().apply {
+                    code = total.columnId ?: 0
+                    name = total.name
+                    this.total = total.totalRecords ?: 0
+                }
             }?.toMutableList()?.let { inboxList ->
-                InboxesModel(
-                    id = 1,
-                    inboxes = inboxList,
-                )
+                InboxesModel().apply { inboxes = inboxList }
             }
 
         // The inserted model always carries id 1.

@@ -17,7 +17,7 @@ class SetCheckedScheduleResource(
     private val scheduleId: Int,
     private val parameters: HashMap<String, Any>,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<Any, GenericResponseModel<Any>, StockErrorModel>(dispatcher) {
+) : NetworkBoundResource<Any?, GenericResponseModel<Any>, StockErrorModel>(dispatcher) {
     /**
      * Both placeholders are replaced in turn, so negotiationId 10 and scheduleId 7 yield
      * v3/crm/negociacao/10/agendamento/7.
@@ -33,7 +33,7 @@ class SetCheckedScheduleResource(
     /**
      * mReturn is typed Any, so collectors must cast the emitted value themselves.
      */
-    override fun processResponse(response: ApiSuccessResponse<GenericResponseModel<Any>, StockErrorModel>): Any {
+    override fun processResponse(response: ApiSuccessResponse<GenericResponseModel<Any>, StockErrorModel>): Any? {
         return response.body.mReturn
     }
 }

@@ -16,16 +16,16 @@ class UpdateAlertCheckBoxResource(
     val repository: CRMRepository,
     private val configurationAlertsType: ConfigurationAlertsTypeModel,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<Any, GenericResponseModel<Any>, StockErrorModel>(dispatcher) {
+) : NetworkBoundResource<Any?, GenericResponseModel<Any>, StockErrorModel>(dispatcher) {
 
     /**
      * Passes the ConfigurationAlertsTypeModel; UpdateNotificationCheckBoxResource calls the same
      * updateOptin name with a ConfigurationSendTypeModel instead.
      */
     override fun createCall(): ApiResponse<GenericResponseModel<Any>, StockErrorModel> =
-        repository.configurationCRMService.updateOptin(configurationAlertsType)
+        repository.configurationCRMService.updateOptinFlow(configurationAlertsType)
 
-    override fun processResponse(response: ApiSuccessResponse<GenericResponseModel<Any>, StockErrorModel>): Any {
+    override fun processResponse(response: ApiSuccessResponse<GenericResponseModel<Any>, StockErrorModel>): Any? {
         return response.body.mReturn
     }
 }

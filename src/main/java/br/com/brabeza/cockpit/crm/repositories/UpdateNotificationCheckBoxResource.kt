@@ -16,16 +16,16 @@ class UpdateNotificationCheckBoxResource(
     val repository: CRMRepository,
     private val configurationSendType: ConfigurationSendTypeModel,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<Any, GenericResponseModel<Any>, StockErrorModel>(dispatcher) {
+) : NetworkBoundResource<Any?, GenericResponseModel<Any>, StockErrorModel>(dispatcher) {
 
     /**
      * Passes the ConfigurationSendTypeModel; UpdateAlertCheckBoxResource calls the same
      * updateOptin name with a ConfigurationAlertsTypeModel instead.
      */
     override fun createCall(): ApiResponse<GenericResponseModel<Any>, StockErrorModel> =
-        repository.configurationCRMService.updateOptin(configurationSendType)
+        repository.configurationCRMService.updateOptinFlow(configurationSendType)
 
-    override fun processResponse(response: ApiSuccessResponse<GenericResponseModel<Any>, StockErrorModel>): Any {
+    override fun processResponse(response: ApiSuccessResponse<GenericResponseModel<Any>, StockErrorModel>): Any? {
         return response.body.mReturn
     }
 }

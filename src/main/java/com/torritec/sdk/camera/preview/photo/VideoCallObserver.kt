@@ -25,8 +25,8 @@ class VideoCallObserver(private val activity: AppCompatActivity) : Observer<Any?
                     Intent(this, VideoActivity::class.java).apply {
                         putExtra("clientName", clientName)
                         putExtra("vehicle", vehicleData)
-                        putExtra("twilioAccessToken", response.getJoinInfo().getAttendee().getJwtToken())
-                        putExtra("roomName", response.getMeetingId())
+                        putExtra("twilioAccessToken", response.joinInfo.attendee.jwtToken)
+                        putExtra("roomName", response.meetingId)
                         putExtra("onlineSchedule", onlineSchedule)
                     }.also {
                         startActivityForResult(

@@ -24,14 +24,14 @@ data class FilterNegotiation(val data: List<FilterNegotiationItem>?, val errors:
                     name = model.name,
                     combo = model.combo?.map { combo ->
                         ComboItem(
-                            name = combo.value,
-                            id = combo.key
+                            value = combo.value,
+                            key = combo.key
                         )
                     },
-                    parameter = model.parameter,
-                    typeList = model.type
+                    key = model.parameter,
+                    type = model.type
                 )
-            }?.toMutableList() ?: mutableListOf()
+            }?.let { ArrayList(it) } ?: arrayListOf()
         )
     }
 }

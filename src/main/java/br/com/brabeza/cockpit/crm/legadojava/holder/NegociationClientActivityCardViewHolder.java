@@ -38,148 +38,148 @@ import org.apache.commons.lang3.text.WordUtils;
  */
 public class NegociationClientActivityCardViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.card_360_allowed)
     public ScrollView card_360_allowed;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.card_360_not_allowed)
     public ConstraintLayout card_360_not_allowed;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.txt_price)
     protected TextView txt_price;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.txt_year)
     protected TextView txt_year;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.txt_model)
     protected TextView txt_model;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.area_price)
     protected LinearLayout area_price;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.area_year)
     protected LinearLayout area_year;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.area_model)
     protected LinearLayout area_model;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.area_trasnmission)
     protected LinearLayout area_trasnmission;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.txt_transmission)
     protected TextView txt_transmission;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.txt_body_type)
     protected TextView txt_body_type;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.area_body_type)
     protected LinearLayout area_body_type;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.first_brand_search)
     protected ImageView first_brand_search;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.second_brand_search)
     protected ImageView second_brand_search;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.third_brand_search)
     protected ImageView third_brand_search;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.fourth_brand_search)
     protected ImageView fourth_brand_search;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.content_search_done)
     protected LinearLayout content_search_done;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.placeholder_search_done)
     protected LinearLayout placeholder_search_done;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.fifth_vehycle)
     protected LinearLayout fifth_vehycle;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.fourth_vehycle)
     protected LinearLayout fourth_vehycle;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.third_vehycle)
     protected LinearLayout third_vehycle;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.second_vehycle)
     protected LinearLayout second_vehycle;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.first_vehycle)
     protected LinearLayout first_vehycle;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.fifth_image)
     protected ImageView fifth_image;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.fifth_version)
     protected TextView fifth_version;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.fifth_brand)
     protected TextView fifth_brand;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.fourth_image)
     protected ImageView fourth_image;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.fourth_version)
     protected TextView fourth_version;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.fourth_brand)
     protected TextView fourth_brand;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.third_image)
     protected ImageView third_image;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.third_version)
     protected TextView third_version;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.third_brand)
     protected TextView third_brand;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.second_image)
     protected ImageView second_image;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.second_version)
     protected TextView second_version;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.second_brand)
     protected TextView second_brand;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.first_image)
     protected ImageView first_image;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.first_version)
     protected TextView first_version;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.first_brand)
     protected TextView first_brand;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.txt_leads_received)
     public TextView txt_leads_received;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.txt_qtd_searchs)
     public TextView txt_qtd_searchs;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.area_brands_most_searched)
     public LinearLayout area_brands_most_searched;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.content_leads_received)
     protected LinearLayout content_leads_received;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.placeholder_leads_received)
     protected LinearLayout placeholder_leads_received;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.label_body_type)
     protected TextView label_body_type;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.label_model)
     protected TextView label_model;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.label_price)
     protected TextView label_price;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.label_year)
     protected TextView label_year;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.label_transmission)
     protected TextView label_transmission;
 
     public NegociationClientActivityCardViewHolder(View itemView) {

@@ -18,23 +18,23 @@ import butterknife.BindView;
  * NegotiationInProgressActivity for this client and negotiation.
  */
 public class NegociationClientStoreHistoryCardViewHolder extends BaseViewHolder implements View.OnClickListener {
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.store_history_buy_number)
     protected TextView store_history_buy_number;
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.store_history_buy_text)
     protected TextView store_history_buy_text;
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.store_history_buy)
     protected RelativeLayout store_history_buy;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.store_history_negociations_text)
     protected TextView store_history_negociations_text;
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.store_history_negociations_number)
     protected TextView store_history_negociations_number;
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.store_history_negociations)
     protected RelativeLayout store_history_negociations;
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.store_history_negociations_in_progress_text)
     protected TextView store_history_negociations_in_progress_text;
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.store_history_negociations_in_progress)
     protected LinearLayout store_history_negociations_in_progress;
 
     /**

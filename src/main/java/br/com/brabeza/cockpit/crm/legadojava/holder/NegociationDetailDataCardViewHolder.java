@@ -14,17 +14,17 @@ import butterknife.BindView;
 
 public class NegociationDetailDataCardViewHolder extends BaseViewHolder {
 
-    @BindView protected RelativeLayout received_date;
-    @BindView protected RelativeLayout lead_code;
-    @BindView protected RelativeLayout lead_value;
-    @BindView protected RelativeLayout lead_score;
-    @BindView protected RelativeLayout add_name;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.received_date) protected RelativeLayout received_date;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.lead_code) protected RelativeLayout lead_code;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.lead_value) protected RelativeLayout lead_value;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.lead_score) protected RelativeLayout lead_score;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.add_name) protected RelativeLayout add_name;
 
-    @BindView protected TextView text_received_date;
-    @BindView protected TextView text_lead_code;
-    @BindView protected TextView text_lead_value;
-    @BindView protected TextView text_lead_score;
-    @BindView protected TextView text_add_name;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.text_received_date) protected TextView text_received_date;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.text_lead_code) protected TextView text_lead_code;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.text_lead_value) protected TextView text_lead_value;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.text_lead_score) protected TextView text_lead_score;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.text_add_name) protected TextView text_add_name;
 
 
     public NegociationDetailDataCardViewHolder(View itemView) { super(itemView); }

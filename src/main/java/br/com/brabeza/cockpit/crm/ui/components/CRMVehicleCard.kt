@@ -17,9 +17,6 @@ import androidx.compose.ui.unit.sp
 import br.com.brabeza.cockpit.core.ui.components.VehicleCardContent
 import br.com.brabeza.cockpit.core.ui.components.VehicleCardDefaults
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.androidBodyRegularXSmall
-import br.com.brabeza.design.core.ui.theme.androidBodySemiboldXSmall
-import br.com.brabeza.design.core.ui.theme.androidSubtitleSmall
 
 @Composable
 fun ColumnScope.CRMVehicleCard(

@@ -162,7 +162,7 @@ class ConfigurationCRMFragment : BaseFragment() {
         val notificationsId = ArrayList<Int>()
         val alertsId = ArrayList<Int>()
 
-        observeWithRedirect(model.notificationModel, this) { notifications ->
+        model.notificationModel.observeWithRedirect(this) { notifications ->
             if (model.notificationModel.value != null) {
                 try {
                     // Size 0 becomes -1 below, and 0..-1 is an empty range, so an empty list adds
@@ -196,7 +196,7 @@ class ConfigurationCRMFragment : BaseFragment() {
             }
         }
 
-        observeWithRedirect(model.alertsModel, this) { alerts ->
+        model.alertsModel.observeWithRedirect(this) { alerts ->
             if (model.alertsModel.value != null) {
 
                 try {

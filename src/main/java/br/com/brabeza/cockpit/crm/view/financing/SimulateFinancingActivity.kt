@@ -260,10 +260,10 @@ class SimulateFinancingActivity : BaseActivity(), TextWatcher {
                 startLoadingSpinner()
                 val idNegociacao = modelData!!.idNegociacao
                 model.getRegistros(
-                        baseUrlCrm = getBuildConstants().BASE_URL_CRM_INTERNATIONAL_LEGACY,
+                        baseUrlCrm = buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY,
                         idNegotiation = idNegociacao
                 )
-                observeWithRedirect(model.registrosModel, this) { stateLead ->
+                model.registrosModel.observeWithRedirect(this) { stateLead ->
                     when (stateLead) {
                         is NotAuthorized ->
                             redirectLogin(this)

@@ -5,7 +5,6 @@
 package br.com.brabeza.cockpit.crm.view.listleads
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import br.com.brabeza.cockpit.crm.domain.LeadRecord
 
@@ -21,9 +20,9 @@ internal class ApplyGridComposableLambda(
   private val changed: Int
 ) : Function2<Composer?, Int, Unit> {
   public override operator fun invoke(composer: Composer?, flags: Int) {
-    // The flags argument is unused, and changed has bit 0 forced on before updateChangedFlags, so
+    // The flags argument is unused, and changed has bit 0 forced on before it is passed on, so
     // a stored 2 becomes 3.
     ApplyGrid(record, modifier, isSelected, onAccept, onReturn, onNegotiate, onTransfer,
-        onViewMore, composer, updateChangedFlags(changed or 0b0001))
+        onViewMore, composer, changed or 0b0001)
   }
 }

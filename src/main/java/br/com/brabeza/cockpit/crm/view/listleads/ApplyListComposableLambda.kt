@@ -5,7 +5,6 @@
 package br.com.brabeza.cockpit.crm.view.listleads
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import br.com.brabeza.cockpit.crm.domain.LeadRecord
 
@@ -20,9 +19,9 @@ internal class ApplyListComposableLambda(
   private val changed: Int
 ) : Function2<Composer?, Int, Unit> {
   public override operator fun invoke(composer: Composer?, flags: Int) {
-    // The value changed is ORed with 1 before updateChangedFlags, so 0b1000 becomes 0b1001, while
+    // The value changed is ORed with 1 before it is passed on, so 0b1000 becomes 0b1001, while
     // the incoming flags is ignored.
     ApplyList(record, modifier, onAccept, onReturn, onNegotiate, onTransfer, onViewMore, composer,
-        updateChangedFlags(changed or 0b0001))
+        changed or 0b0001)
   }
 }

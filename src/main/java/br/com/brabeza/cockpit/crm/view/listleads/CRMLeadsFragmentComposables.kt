@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
-import br.com.brabeza.design.core.ui.theme.compose.androidBodyRegularSmall
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 /**

@@ -7,7 +7,6 @@ package br.com.brabeza.cockpit.crm.view.listleads
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.paging.compose.LazyPagingItems
 import br.com.brabeza.cockpit.crm.domain.LeadRecord
@@ -34,11 +33,11 @@ internal class ChooseLayoutTypeLambda(
    * construction.
    */
   public override operator fun invoke(composer: Composer?, flags: Int) {
-    // The lowest bit of changed is always set before updateChangedFlags runs. For example, a
+    // The lowest bit of changed is always set before it is passed on. For example, a
     // stored 0b0110 is passed as 0b0111. By contrast, extraChanged goes through unaltered. Keep
     // the argument order matching ChooseLayoutType's parameter list.
     ChooseLayoutType(layoutType, items, connection, content, enabled, onAccept, onReturn,
         onNegotiate, onTransfer, onViewMore, state, onReset, onScrollToTop, composer,
-        updateChangedFlags(changed or 0b0001), updateChangedFlags(extraChanged))
+        changed or 0b0001, extraChanged)
   }
 }

@@ -4,13 +4,12 @@
 package br.com.brabeza.cockpit.crm.view.listleads
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 
 internal class EmptyStateViewComposableLambda(
   private val changed: Int
 ) : Function2<Composer?, Int, Unit> {
   public override operator fun invoke(composer: Composer?, flags: Int) {
     // Forces bit 0 of changed on, so a stored 0 becomes 1.
-    EmptyStateViewComposable(composer, updateChangedFlags(changed or 0b0001))
+    EmptyStateViewComposable(composer, changed or 0b0001)
   }
 }

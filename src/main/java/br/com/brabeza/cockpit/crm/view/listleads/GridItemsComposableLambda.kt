@@ -6,7 +6,6 @@ package br.com.brabeza.cockpit.crm.view.listleads
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.paging.compose.LazyPagingItems
 import br.com.brabeza.cockpit.crm.domain.LeadRecord
@@ -31,10 +30,10 @@ internal class GridItemsComposableLambda(
   private val extraChanged: Int
 ) : Function2<Composer?, Int, Unit> {
   public override operator fun invoke(composer: Composer?, flags: Int) {
-    // Bit 0 of changed is set before updateChangedFlags, while extraChanged passes unchanged and
+    // Bit 0 of changed is set before it is passed on, while extraChanged passes unchanged and
     // flags is discarded.
     GridItems(items, connection, content, landscapeMode, onAccept, onReturn, onNegotiate, onTransfer,
         onViewMore, onContact, isRefreshing, onScrollToTop, composer,
-        updateChangedFlags(changed or 0b0001), updateChangedFlags(extraChanged))
+        changed or 0b0001, extraChanged)
   }
 }

@@ -6,7 +6,6 @@ package br.com.brabeza.cockpit.crm.view.listleads
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.paging.compose.LazyPagingItems
 import br.com.brabeza.cockpit.crm.domain.LeadRecord
@@ -32,9 +31,9 @@ internal class ListItemsComposableLambda(
 ) : Function2<Composer?, Int, Unit> {
   public override operator fun invoke(composer: Composer?, flags: Int) {
     // The composer comes from invoke, while flags is unused. The value changed gets bit 0 set, so
-    // 0b0100 becomes 0b0101, but extraChanged is only run through updateChangedFlags.
+    // 0b0100 becomes 0b0101, but extraChanged is passed on as it is.
     ListItems(items, connection, content, onAccept, onReturn, onNegotiate, onTransfer, onViewMore,
-        onContact, isRefreshing, onScrollToTop, composer, updateChangedFlags(changed or 0b0001),
-        updateChangedFlags(extraChanged))
+        onContact, isRefreshing, onScrollToTop, composer, changed or 0b0001,
+        extraChanged)
   }
 }

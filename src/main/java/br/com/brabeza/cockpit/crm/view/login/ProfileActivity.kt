@@ -170,7 +170,7 @@ class ProfileActivity : BaseActivity(), UploadPhotoDelegate {
                 uploadProfileAsyncTask.context = context.applicationContext
                 // Results come back through UploadPhotoDelegate, implemented by this activity.
                 uploadProfileAsyncTask.uploadPhotoDelegate = this
-                uploadProfileAsyncTask.url = mediaPath
+                uploadProfileAsyncTask.url = mediaPath.orEmpty()
                 uploadProfileAsyncTask.execute()
             } else {
                 if (resultCode != RESULT_CANCELED)

@@ -139,8 +139,8 @@ class IdentifyLeadFinancingActivity : BaseActivity() {
         binding?.btnIdentifyLeadSimulateNow?.setOnClickListener {
             // registerListItem is set only when an item is selected, and the button is visible
             // only then. Both tracking events are sent with the negotiation id.
-            SendCustomTracking(this, getBuildConstants()).sendCustomtracking(CustomTrackingKeys.IDENTIFICAR_NEGOCIACAO_FINANCIAMENTO.idTipoAcao, registerListItem!!.idNegociacao)
-            SendCustomTracking(this, getBuildConstants()).sendCustomtracking(CustomTrackingKeys.ACESSAR_FLUXO_FINANCIAMENTO.idTipoAcao, registerListItem!!.idNegociacao)
+            SendCustomTracking(this, buildConstants).sendCustomtracking(CustomTrackingKeys.IDENTIFICAR_NEGOCIACAO_FINANCIAMENTO.idTipoAcao, registerListItem!!.idNegociacao)
+            SendCustomTracking(this, buildConstants).sendCustomtracking(CustomTrackingKeys.ACESSAR_FLUXO_FINANCIAMENTO.idTipoAcao, registerListItem!!.idNegociacao)
 
             // Goes straight to the simulation when the financing terms were accepted before;
             // otherwise the terms screen is shown first.
@@ -180,7 +180,7 @@ class IdentifyLeadFinancingActivity : BaseActivity() {
                 InboxModel(),
                 qtyToLoad,
                 pagina,
-                getBuildConstants().BASE_URL_CRM_INTERNATIONAL_LEGACY,
+                buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY,
                 periodo,
                 dataInicio,
                 dataFim,

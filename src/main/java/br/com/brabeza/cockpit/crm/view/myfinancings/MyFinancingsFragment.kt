@@ -155,7 +155,7 @@ class MyFinancingsFragment : BaseFragment(), IFragmentManager {
 
         // Every call registers these observers again on the same owner, so after several pages one
         // emission reaches every registered block.
-        observeWithRedirect(model.financingList, this) {
+        model.financingList.observeWithRedirect(this) {
             stopLoadingSpinner()
             var isDataLoaded = false
             // A null value falls through to the "not loaded" toast below. The spinner, the refresh

@@ -104,7 +104,7 @@ class PayDetailCrmActivity : BaseActivity() {
         model.sendCustomTracking(CustomTrackingKeys.CLICAR_DETALHE_PAGAMENTO.idTipoAcao, this, idNegociation)
        // Registered on every requestData call, so each reload from onActivityResult adds another
        // observer.
-       observeWithRedirect(model.paymentDetails, this) {
+       model.paymentDetails.observeWithRedirect(this) {
             payDetails ->
                 binding?.tradedValue?.text = "R$ ${payDetails?.valueTraded}"
                 binding?.valuePay?.text = "R$ ${payDetails?.valuePay}"

@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.viewmodel.financing
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
+
 import br.com.brabeza.cockpit.crm.domain.simulatefinancing.RetornoFinancing
 
 import com.google.gson.Gson
@@ -15,7 +17,7 @@ class FinancingCallback(private val viewModel: SimulateFinancingViewModel) : Cal
             // A successful response other than 200 emits nothing, while an error code or failure
             // emits null.
             if (response.code() == 200) {
-                val json = response.jsonFullObjectDeserializer().toString()
+                val json = ArraysUtilJVM.jsonFullObjectDeserializer(response).toString()
                 val details = Gson().fromJson(json, RetornoFinancing::class.java)
                 // Observers cannot tell an error from an empty body by type; null always means
                 // failure.

@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.viewmodel.financing
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
+
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
 
 import com.google.gson.Gson
@@ -17,7 +19,7 @@ class RegistrosCallback(private val viewModel: SimulateFinancingViewModel) : Cal
 
         if (response.isSuccessful) {
 
-            val jsonObject = response.jsonFullObjectDeserializer()
+            val jsonObject = ArraysUtilJVM.jsonFullObjectDeserializer(response)
             // A successful body without a "Retorno" object leaves registrosModel unchanged, so
             // observers get no value.
             val resultJson: JSONObject? = try {

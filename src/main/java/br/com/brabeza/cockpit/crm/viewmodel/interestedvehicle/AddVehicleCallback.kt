@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
+
 import android.content.Context
 
 import br.com.brabeza.cockpit.core.di.CoreComponent
@@ -27,17 +29,17 @@ class AddVehicleCallback(
 
         if (response.isSuccessful) {
 
-            val jsonObject = response.jsonFullObjectDeserializer()
+            val jsonObject = ArraysUtilJVM.jsonFullObjectDeserializer(response)
             // optInt yields 0 when "Retorno" is missing or not numeric, and that 0 is still sent
             // as idVeiculo.
             val idVeiculo = jsonObject.optInt("Retorno")
 
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             params["idVeiculo"] = idVeiculo
             params["idNegociacao"] = idNegociacao
 
             val retrofit =
-                BrabezaNetworkProvider(context).getRetrofit(base = baseUrlCrm)
+                BrabezaNetworkProvider(context).getRetrofit(baseUrlCrm)
 
             val coreProvider =
                 EntryPointAccessors.fromApplication(context, CoreComponent::class.java)

@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
+
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -14,7 +16,7 @@ class AssociateVehicleCallback(
         // an empty string.
         if (response.isSuccessful) {
 
-            val jsonObject = response.jsonObjectDeserializer()
+            val jsonObject = ArraysUtilJVM.jsonObjectDeserializer(response)
 
             viewModel.sucessRequest.value = jsonObject.toString()
 

@@ -9,7 +9,7 @@ import br.com.brabeza.cockpit.core.ui.models.VehicleContentUIModel
 
 sealed interface LeadNegotiationUiState : BaseUiState {
 
-    val error: String?
+    override val error: String?
 
     data class Success(
         val vehicleList: List<VehicleContentUIModel>,

@@ -14,14 +14,14 @@ data class LeadNegotiationViewModelState(
     val negotiationStatus: Int?,
     val loading: Boolean,
     val error: String?
-) : BaseViewModelState() {
+) : BaseViewModelState<LeadNegotiationUiState>() {
 
     /**
      * Starts with an empty list, no status, not loading and no error.
      */
     constructor() : this(listOf(), null, false, null)
 
-    override fun toUiState(): BaseUiState = if (negotiationStatus == null) {
+    override fun toUiState(): LeadNegotiationUiState = if (negotiationStatus == null) {
         LeadNegotiationUiState.Success(
             error = error,
             vehicleList = vehicleList,

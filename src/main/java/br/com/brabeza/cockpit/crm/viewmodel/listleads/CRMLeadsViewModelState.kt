@@ -30,13 +30,13 @@ data class CRMLeadsViewModelState(
     val countNewLeads: Int? = 0,
     val orderStatus: OrderStatus = OrderStatus.DESC,
     val filtering: Long = 0
-) : BaseViewModelState() {
+) : BaseViewModelState<CRMLeadsUiState>() {
 
     /**
      * When no earlier case matches, it returns LeadsListResult, where showNextLead is false only
      * when userRole equals 4, so a null role still gets true.
      */
-    override fun toUiState(): BaseUiState {
+    override fun toUiState(): CRMLeadsUiState {
         return when {
             // This is checked before plain isSearching, so an unpaid user searching in List layout
             // gets the not-available variant, while with any other or a null layoutType the same

@@ -31,8 +31,8 @@ data class MyActivitiesViewModelState(
     val reload: Boolean = false,
     val loading: Boolean = false,
     val error: String? = null,
-) : BaseViewModelState() {
-    override fun toUiState(): BaseUiState {
+) : BaseViewModelState<MyActivitiesUiState>() {
+    override fun toUiState(): MyActivitiesUiState {
 
         // Order matters: unauthorized wins even when loading or error are set, and reload is
         // checked before emptiness, so a reload with no data shows Reload instead of Empty.

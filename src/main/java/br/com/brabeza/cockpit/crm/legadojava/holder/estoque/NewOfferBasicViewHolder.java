@@ -12,7 +12,7 @@ import br.com.brabeza.cockpit.crm.legadojava.holder.BaseViewHolder;
 import butterknife.BindView;
 
 public class NewOfferBasicViewHolder extends BaseViewHolder {
-    @BindView protected CustomTextView titleTextView;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.cell_new_offer_basic_title) protected CustomTextView titleTextView;
 
     public NewOfferBasicViewHolder(View itemView) {
         super(itemView);

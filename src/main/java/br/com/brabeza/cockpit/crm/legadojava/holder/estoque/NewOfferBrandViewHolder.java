@@ -13,9 +13,9 @@ import br.com.brabeza.cockpit.crm.legadojava.holder.BaseViewHolder;
 import butterknife.BindView;
 
 public class NewOfferBrandViewHolder extends BaseViewHolder {
-    @BindView protected CustomTextView titleTextView;
-    @BindView protected CustomTextView leftSymbol;
-    @BindView protected View lineDivider;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.cell_new_offer_brand_basic_title) protected CustomTextView titleTextView;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.cell_new_offer_brand_left_symbol) protected CustomTextView leftSymbol;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.cell_new_offer_brand_line_divider) protected View lineDivider;
 
     public NewOfferBrandViewHolder(View itemView) {
         super(itemView);

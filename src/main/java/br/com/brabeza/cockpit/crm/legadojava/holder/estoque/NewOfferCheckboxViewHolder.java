@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 public class NewOfferCheckboxViewHolder extends BaseViewHolder {
-    @BindView public CustomCheckBox checkBox;
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.cell_new_offer_checkbox) public CustomCheckBox checkBox;
     /**
      * Root item view passed to the constructor. Taps on the box are redirected to it.
      */

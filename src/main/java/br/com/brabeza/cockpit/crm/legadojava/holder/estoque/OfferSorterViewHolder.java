@@ -12,7 +12,7 @@ import br.com.brabeza.cockpit.crm.legadojava.holder.BaseViewHolder;
 import butterknife.BindView;
 
 public class OfferSorterViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.offer_sorter_radio_button)
     public RadioButton radioButton;
 
     public OfferSorterViewHolder(View view) {

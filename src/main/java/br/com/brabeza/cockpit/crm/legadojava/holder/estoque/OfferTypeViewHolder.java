@@ -16,13 +16,13 @@ import butterknife.BindView;
 
 public class OfferTypeViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.cell_offer_type_subtitle)
     public CustomTextView subtitleTextView;
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.cell_offer_type_title)
     public CustomTextView titleTextView;
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.cell_offer_type_radio_button)
     public RadioButton radioButton;
-    @BindView
+    @BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.layoutClick)
     public LinearLayout layoutClick;
 
     public OfferTypeViewHolder(View view) {

@@ -7,4 +7,4 @@ import br.com.brabeza.cockpit.crm.legadojava.holder.BaseViewHolder
 /**
  * Holder for an offer row; it adds nothing to BaseViewHolder.
  */
-class LeadOfferViewHolder(view: View?) : BaseViewHolder(view)
+class LeadOfferViewHolder(view: View?) : BaseViewHolder(view!!)

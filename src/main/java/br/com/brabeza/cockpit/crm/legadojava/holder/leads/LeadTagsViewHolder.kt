@@ -7,4 +7,4 @@ import br.com.brabeza.cockpit.crm.legadojava.holder.BaseViewHolder
 /**
  * Holder for a tags row; it adds nothing to BaseViewHolder.
  */
-class LeadTagsViewHolder(view: View?) : BaseViewHolder(view)
+class LeadTagsViewHolder(view: View?) : BaseViewHolder(view!!)

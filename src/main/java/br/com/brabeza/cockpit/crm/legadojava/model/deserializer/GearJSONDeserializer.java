@@ -17,6 +17,6 @@ public class GearJSONDeserializer extends JSONDeserializer<GearModel> {
      * Converts a whole JSON array into a GearModel array.
      */
     public GearModel [] deserializeArray(JSONArray object){
-        return gson.fromJson(GearModel[].class, object.toString());
+        return gson.fromJson(object.toString(), GearModel[].class);
     }
 }

@@ -22,7 +22,7 @@ public abstract class JSONDeserializer<ModelType> {
     }
 
     public ModelType deserialize(final String json) {
-        return gson.fromJson(getModelClass(), json);
+        return gson.fromJson(json, getModelClass());
     }
 
     /**

@@ -47,6 +47,6 @@ public class NewOfferImageArrayJSONDeserializer {
      */
     public OfferImageModel [] deserializeJson(JSONObject object) throws JSONException {
         String result = object.getString("Retorno");
-        return gson.fromJson(OfferImageModel[].class, result);
+        return gson.fromJson(result, OfferImageModel[].class);
     }
 }

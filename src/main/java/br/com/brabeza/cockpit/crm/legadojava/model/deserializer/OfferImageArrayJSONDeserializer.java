@@ -18,13 +18,13 @@ public class OfferImageArrayJSONDeserializer  {
     public OfferImageArrayJSONDeserializer() { }
 
     public OfferImageModel [] deserialize(JSONArray object){
-        return gson.fromJson(OfferImageModel[].class, object.toString());
+        return gson.fromJson(object.toString(), OfferImageModel[].class);
     }
     /**
      * Throws JSONException when "Retorno" is absent.
      */
     public OfferImageModel [] deserializeJson(JSONObject object) throws JSONException {
         String result = object.getString("Retorno");
-        return gson.fromJson(OfferImageModel[].class, result);
+        return gson.fromJson(result, OfferImageModel[].class);
     }
 }

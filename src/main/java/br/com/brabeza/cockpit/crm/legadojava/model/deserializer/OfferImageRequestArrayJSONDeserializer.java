@@ -21,6 +21,6 @@ public class OfferImageRequestArrayJSONDeserializer {
      */
     public OfferImageRequestModel [] deserialize(JSONObject object) throws JSONException {
         String result = object.getString("Retorno");
-        return gson.fromJson(OfferImageRequestModel[].class, result);
+        return gson.fromJson(result, OfferImageRequestModel[].class);
     }
 }

@@ -6,6 +6,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface LeadClientCRMProvider {
 
     /**

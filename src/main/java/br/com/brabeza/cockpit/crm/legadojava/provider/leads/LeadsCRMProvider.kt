@@ -8,6 +8,15 @@ import br.com.brabeza.cockpit.crm.domain.simulatefinancing.FinancingSimulate
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.WhatsAppPrivateModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadMessageSenderReturnModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.SendMessagePOSTRequestModel
+import br.com.brabeza.cockpit.core.domain.BaseResponseModel
+import br.com.brabeza.cockpit.crm.domain.LeadsListResponse
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.AssistantResponse
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.VehicleOfInterestResponseModel
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadsOpenSearchResponse
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
+import br.com.brabeza.cockpit.datastock.models.StockErrorModel
+import br.com.brabeza.cockpit.datastock.models.legacy.LegacyStockErrorModel
+import br.com.brabeza.network.utils.ApiResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -19,11 +28,32 @@ import retrofit2.http.Headers
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.PartMap
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface LeadsCRMProvider {
+
+    /** The lead list with the totals of each column, as the paged lists and the kanban read it. */
+    @GET("v3/crm/negociacoes/lista")
+    fun getLeadsListResponse(@QueryMap params: Map<String, Any>): ApiResponse<LeadsListResponse, LegacyStockErrorModel>
+
+    @GET("v3/crm/negociacao/veiculos-interesse")
+    fun getVehiclesOfInterest(@QueryMap params: Map<String, Any>): ApiResponse<BaseResponseModel<List<VehicleOfInterestResponseModel>>, StockErrorModel>
+
+    @PUT
+    fun saveVehicleFlow(@Url url: String, @QueryMap params: Map<String, Any>): ApiResponse<BaseResponseModel<Registros>, LegacyStockErrorModel>
+
+    @GET("v3/crm/negociacao/status")
+    fun changeStatusCRMFlow(@QueryMap params: Map<String, Any>): ApiResponse<GenericResponseModel<String>, StockErrorModel>
+
+    @POST("v3/crm/negociacao/{id}/assistente/encerrar")
+    fun endConversationIA(@Path("id") negotiationId: Int): ApiResponse<BaseResponseModel<AssistantResponse>, StockErrorModel>
+
+    @POST("v3/crm/buscaaberta")
+    fun getOpenSearchResponse(@Body params: Map<String, Any>): ApiResponse<GenericResponseModel<LeadsOpenSearchResponse>, LegacyStockErrorModel>
 
     @GET("v3/crm/negociacoes")
     fun getLeadsList(@QueryMap params: Map<String, Any>): Call<Any>

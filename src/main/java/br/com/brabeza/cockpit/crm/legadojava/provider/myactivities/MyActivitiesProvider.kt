@@ -20,6 +20,7 @@ import retrofit2.http.Url
  * negotiation, and the suggested free hours of a day. The url-taking calls get
  * "v3/crm/negociacao/{idNegociacao}/agendamento/{idAgendamento}" from their callers.
  */
+@JvmSuppressWildcards
 interface MyActivitiesProvider {
     @GET("v3/crm/agendamentos")
     fun getSchedules(@QueryMap params: HashMap<String, Any>): ApiResponse<GenericResponseModel<MyActivitiesModel>, LegacyStockErrorModel>

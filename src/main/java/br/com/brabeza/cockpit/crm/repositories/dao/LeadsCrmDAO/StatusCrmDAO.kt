@@ -87,7 +87,7 @@ class StatusCrmDAO (contextDao: Context) : DatabaseHelper(contextDao) {
          */
         fun getStatus(i: Int, list: List<StatusSelectorModel>)  = ContentValues().apply {
             put(COLS_LEAD_CRM_STATUS[0], list[i].code)
-            put(COLS_LEAD_CRM_STATUS[1], list[i].getTitle())
+            put(COLS_LEAD_CRM_STATUS[1], list[i].title)
         }
     }
 }

@@ -63,7 +63,7 @@ class StatusMotiveNotSoldCrmDAO (contextDao: Context) : DatabaseHelper(contextDa
          */
         fun getStatus(i: Int, list: java.util.ArrayList<StatusSelectorModel>)  = ContentValues().apply {
             put(DatabaseHelper.COLS_LEAD_CRM_MOTIVE_NOT_SOLD[0], list[i].code)
-            put(DatabaseHelper.COLS_LEAD_CRM_STATUS[1], list[i].getTitle())
+            put(DatabaseHelper.COLS_LEAD_CRM_STATUS[1], list[i].title)
         }
     }
 }

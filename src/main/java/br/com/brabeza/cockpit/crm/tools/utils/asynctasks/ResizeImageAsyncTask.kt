@@ -23,13 +23,21 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.net.URLConnection
 
-class ResizeImageAsyncTask : AsyncTask<Void, Any?, Any?>() {
+class ResizeImageAsyncTask() : AsyncTask<Void, Any?, Any?>() {
     lateinit var files: List<File>
     lateinit var filesResized: ArrayList<File>
     lateinit var context: Context
     var width: Int = 0
     var height: Int = 0
     var bitmap: Bitmap? = null
+
+    constructor(bitmap: Bitmap?, context: Context, files: List<File>, width: Int, height: Int) : this() {
+        this.bitmap = bitmap
+        this.context = context
+        this.files = files
+        this.width = width
+        this.height = height
+    }
 
     protected override fun onPreExecute() {
         super.onPreExecute()

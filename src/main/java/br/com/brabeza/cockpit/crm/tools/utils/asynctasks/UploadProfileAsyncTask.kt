@@ -19,6 +19,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -130,7 +131,7 @@ class UploadProfileAsyncTask : AsyncTask<Void, Any?, Any?>() {
 				.getMimeTypeFromExtension("png")
 		else
 			null
-		val requestBody: RequestBody = RequestBody.create(MediaType.parse(contentType), file)
+		val requestBody: RequestBody = RequestBody.create(contentType?.toMediaTypeOrNull(), file)
 		val cover: MultipartBody.Part = MultipartBody.Part.createFormData("file", file.name, requestBody)
 
 		val fileExtension2 = MimeTypeMap.getFileExtensionFromUrl(file.path)
@@ -139,7 +140,7 @@ class UploadProfileAsyncTask : AsyncTask<Void, Any?, Any?>() {
 				.getMimeTypeFromExtension("png")
 		else
 			null
-		val filename: RequestBody = RequestBody.create(MediaType.parse(contentType2), file.name)
+		val filename: RequestBody = RequestBody.create(contentType2?.toMediaTypeOrNull(), file.name)
 		// The callbacks run asynchronously and cast uploadPhotoDelegate to ProfileActivity, which
 		// must still be alive.
 		val call = profileProvider.uploadFile(cover, filename)

@@ -63,7 +63,6 @@ import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 import br.com.brabeza.design.core.ui.theme.PreviewWM
-import br.com.brabeza.design.core.ui.theme.compose.androidTitleLarge
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 import kotlinx.coroutines.launch

@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.dp
 
 import br.com.brabeza.cockpit.crm.params.ParamsItemAlert
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.androidSubtitleSmall
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 @Composable

@@ -24,7 +24,6 @@ import androidx.compose.ui.Modifier
 import br.com.brabeza.cockpit.core.legado.model.configuration.ConfigurationAlertsCRMModel
 import br.com.brabeza.cockpit.crm.params.ParamsCustomAlertsConfig
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.androidBodyRegularXSmall
 
 /**
  * Returns a composable lambda of LazyItemScope and index. The scope is ignored, and the index must

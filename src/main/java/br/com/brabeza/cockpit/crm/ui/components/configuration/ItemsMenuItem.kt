@@ -25,8 +25,6 @@ import androidx.compose.ui.res.stringResource
 import br.com.brabeza.cockpit.crm.params.ParamsItemsMenuConfig
 import br.com.brabeza.cockpit.crm.viewmodel.configuration.ItemMenuConfig
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.androidBodyRegularXSmall
-import br.com.brabeza.design.core.ui.theme.androidSubtitleSmall
 
 @Composable
 private fun LazyItemScope.ItemsMenuItem(

@@ -28,7 +28,6 @@ import br.com.brabeza.cockpit.crm.params.ParamsToolBar
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
-import br.com.brabeza.design.core.ui.theme.compose.androidTitleMedium
 
 /**
  * Holds no state of its own, so bar.title must be a valid string resource id or stringResource

@@ -21,8 +21,6 @@ import androidx.compose.ui.text.style.TextAlign
 
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.androidBodyRegularXSmall
-import br.com.brabeza.design.core.ui.theme.androidTitleMedium
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 @Composable

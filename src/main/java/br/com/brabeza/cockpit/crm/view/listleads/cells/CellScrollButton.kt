@@ -27,7 +27,6 @@ import br.com.brabeza.cockpit.core.ui.animations.FloatingActionButtonAnimation
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
-import br.com.brabeza.design.core.ui.theme.androidCaptionRegularXxSmall
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 @Composable

@@ -49,10 +49,6 @@ import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.compose.androidBodyBoldSmall
-import br.com.brabeza.design.core.ui.theme.compose.androidBodyRegularSmall
-import br.com.brabeza.design.core.ui.theme.compose.androidBodyRegularXSmall
-import br.com.brabeza.design.core.ui.theme.compose.androidBodySemiboldMedium
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 import coil.compose.AsyncImage

@@ -38,7 +38,6 @@ import br.com.brabeza.cockpit.crm.ui.components.LeadConversationStatus
 import br.com.brabeza.cockpit.crm.ui.components.LeadTag
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.compose.androidBodyRegularSmall
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.time.OffsetDateTime

@@ -31,7 +31,6 @@ import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
-import br.com.brabeza.design.core.ui.theme.compose.androidCaptionRegularXxSmall
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 /**

@@ -146,14 +146,14 @@ fun TitleRowSuccess(
             Icon(
                 painter = painterResource(id = R.drawable.ai_icon),
                 contentDescription = "ai icon",
-                tint = WMTheme.colors.dsColorsNeutralHighLighter_0d7_KjU,
+                tint = WMTheme.colors.dsColorsNeutralHighLighter,
 
             )
             Spacer(modifier = Modifier.width(WMTheme.dimens.dsSpacingQuark))
             WMText(
                 text = stringResource(id = R.string.ai_generated),
                 style = WMTheme.typography.dsTypeMobileBodySemiboldXSmall,
-                color = WMTheme.colors.dsColorsNeutralHighLight_0d7_KjU,
+                color = WMTheme.colors.dsColorsNeutralHighLight,
             )
         }
         Row(
@@ -173,12 +173,12 @@ fun TitleRowSuccess(
                         indication = null,
                         onClick = function
                     ),
-                color = WMTheme.colors.dsColorsNeutralHighLight_0d7_KjU,
+                color = WMTheme.colors.dsColorsNeutralHighLight,
             )
             Icon(
                 painter = painterResource(id = icon),
                 contentDescription = "arrow icon",
-                tint = WMTheme.colors.dsColorsNeutralHighLighter_0d7_KjU,
+                tint = WMTheme.colors.dsColorsNeutralHighLighter,
             )
         }
     }
@@ -201,7 +201,7 @@ fun TitleRowFailed(
         Icon(
             painter = painterResource(id = R.drawable.ai_arrow_down_i),
             contentDescription = "arrow icon",
-            tint = WMTheme.colors.dsColorsNeutralHighLighter_0d7_KjU,
+            tint = WMTheme.colors.dsColorsNeutralHighLighter,
         )
         Spacer(modifier = Modifier.width(WMTheme.dimens.dsSpacingNano))
 
@@ -212,7 +212,7 @@ fun TitleRowFailed(
             text = stringResource(id = R.string.lead_qualification_failed_message),
             style = WMTheme.typography.dsTypeMobileBodyRegularXSmall,
             modifier = Modifier.fillMaxWidth(0.9f),
-            color = WMTheme.colors.dsColorsNeutralHighLight_0d7_KjU
+            color = WMTheme.colors.dsColorsNeutralHighLight
         )
         Spacer(modifier = Modifier.width(WMTheme.dimens.dsSpacingNano))
 
@@ -224,7 +224,7 @@ fun TitleRowFailed(
             modifier = Modifier
                 .testTag(testTag = "btnIAComponentOk")
                 .clickable(onClick = function),
-            color = WMTheme.colors.dsColorsNeutralHighLight_0d7_KjU,
+            color = WMTheme.colors.dsColorsNeutralHighLight,
 
             )
     }
@@ -256,14 +256,14 @@ fun TitleRowDefault(
                     indication = null,
                     onClick = function
                 ),
-            color = LocalWMColors.current.dsColorsNeutralHighLight_0d7_KjU,
+            color = LocalWMColors.current.dsColorsNeutralHighLight,
 
 
             )
         Icon(
             painter = painterResource(id = icon),
             contentDescription = "arrow icon",
-            tint = LocalWMColors.current.dsColorsNeutralHighLighter_0d7_KjU,
+            tint = LocalWMColors.current.dsColorsNeutralHighLighter,
         )
 
     }
@@ -381,7 +381,7 @@ fun ChattingWithAiNoAnimation(text: String) {
                         )
                     }
                 },
-            tint = LocalWMColors.current.dsColorsNeutralLowDarker_0d7_KjU
+            tint = LocalWMColors.current.dsColorsNeutralLowDarker
         )
 
         // The text uses a linear gradient with the same two colours through the style's brush,
@@ -421,7 +421,7 @@ fun IAGenChatRow(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = LocalWMColors.current.dsColorsBrandComplementaryLight_0d7_KjU,
+                color = LocalWMColors.current.dsColorsBrandComplementaryLight,
                 RectangleShape
             )
             .padding(
@@ -528,13 +528,13 @@ fun MiddleSectionTop() {
         Icon(
             painter = painterResource(id = R.drawable.ai_arrow_down_i),
             contentDescription = "arrow icon",
-            tint = WMTheme.colors.dsColorsNeutralHighLighter_0d7_KjU,
+            tint = WMTheme.colors.dsColorsNeutralHighLighter,
         )
         Spacer(modifier = Modifier.width(WMTheme.dimens.dsSpacingNano))
         WMText(
             text = stringResource(id = R.string.lead_qualification_info_message),
             style = WMTheme.typography.dsTypeMobileBodyRegularXSmall,
-            color = WMTheme.colors.dsColorsNeutralHighLight_0d7_KjU
+            color = WMTheme.colors.dsColorsNeutralHighLight
         )
     }
 }

@@ -389,7 +389,7 @@ internal class MyActivitiesCRMFragment :
         )
         // Each call to getListMyActivities registers these observers again, so reloading adds more
         // observers on the same LiveData.
-        observeWithRedirect(model.agendamentos, this) { agendamentos ->
+        model.agendamentos.observeWithRedirect(this) { agendamentos ->
             GetSchedulesFactory.create(fragmentActivity, agendamentos, this::startDetailedViewNegotiation, {
                 stopLoadingSpinner()
             }, { month, _, position ->
@@ -419,7 +419,7 @@ internal class MyActivitiesCRMFragment :
             }
         }
 
-        observeWithRedirect(model.sucessRequest, this) {
+        model.sucessRequest.observeWithRedirect(this) {
             if (!it) {
                 stopLoadingSpinner()
                 toast("Problema ao atualizar a lista de agendamentos")

@@ -83,8 +83,6 @@ import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 import br.com.brabeza.design.core.ui.theme.Roboto
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.androidBodyRegularSmall
-import br.com.brabeza.design.core.ui.theme.androidBodyRegularXSmall
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 import java.time.LocalDate

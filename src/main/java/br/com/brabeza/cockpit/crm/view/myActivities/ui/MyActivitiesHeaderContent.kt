@@ -5,7 +5,6 @@
 package br.com.brabeza.cockpit.crm.view.myActivities.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import java.time.LocalDate
 import kotlin.jvm.functions.Function2
 
@@ -20,13 +19,13 @@ internal class MyActivitiesHeaderContent(
         changed: Int
     ) {
         // The incoming changed value is ignored; MyActivitiesHeader always gets the captured
-        // flags, with bit 1 forced on, passed through updateChangedFlags.
+        // flags, with bit 1 forced on, passed on.
         return MyActivitiesHeader(
             date,
             onPrevious,
             onNext,
             composer,
-            updateChangedFlags(flags or 1)
+            flags or 1
         )
     }
 }

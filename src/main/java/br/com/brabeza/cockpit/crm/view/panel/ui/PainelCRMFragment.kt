@@ -368,10 +368,10 @@ class PainelCRMFragment :
     }
 
     fun loadClientData() {
-        panelViewModel.getClientData(fragmentActivity, getBuildConstants())
+        panelViewModel.getClientData(fragmentActivity, buildConstants)
         // A null or empty value hides the waiting block and keeps the previously cached number. A
         // non-empty one is shown and saved for the next load().
-        observeWithRedirect(panelViewModel.waitingTime, this) { value ->
+        panelViewModel.waitingTime.observeWithRedirect(this) { value ->
             if (value.isNullOrEmpty()) {
                 binding?.constraintLayout2?.visibility = View.GONE
             } else {
@@ -384,9 +384,9 @@ class PainelCRMFragment :
     }
 
     fun loadMyActivityData() {
-        panelViewModel.getMyActivityData(getBuildConstants(), fragmentActivity)
+        panelViewModel.getMyActivityData(buildConstants, fragmentActivity)
 
-        observeWithRedirect(panelViewModel.panelMyActivity, this) { panelMyActivity ->
+        panelViewModel.panelMyActivity.observeWithRedirect(this) { panelMyActivity ->
             // 1 day is 86400000 millisecond
             val diffDayNow = (Date().getTime() - panelMyActivity.lastUpdateDate().getTime()) / 86400000
 
@@ -404,7 +404,7 @@ class PainelCRMFragment :
             }
         }
 
-        observeWithRedirect(panelViewModel.panelMyActivityDAO, this) { panelMyActivityDataModel ->
+        panelViewModel.panelMyActivityDAO.observeWithRedirect(this) { panelMyActivityDataModel ->
 
             if (!panelMyActivityDataModel.isNullOrEmpty()) {
                 panelMyActivityDAO = panelMyActivityDataModel
@@ -429,8 +429,8 @@ class PainelCRMFragment :
         } else {
             binding?.performanceLinear?.visibility = View.VISIBLE
             binding?.linearLayout7?.visibility = View.VISIBLE
-            panelViewModel.getPerformanceData(getBuildConstants(), fragmentActivity)
-            observeWithRedirect(panelViewModel.performanceData, this) {
+            panelViewModel.getPerformanceData(buildConstants, fragmentActivity)
+            panelViewModel.performanceData.observeWithRedirect(this) {
                 // Each emission builds a new adapter and transformer for the pager, replacing the
                 // previous ones.
                 mCardAdapter = CardPagerAdapter()
@@ -470,12 +470,12 @@ class PainelCRMFragment :
 
         notificationViewModel = ViewModelProvider(this).get(NotificationViewModel::class.java)
 
-        BrabezaNetworkProvider(fragmentActivity).getRetrofit(getBuildConstants().BASE_URL_COCKPIT).let {
+        BrabezaNetworkProvider(fragmentActivity).getRetrofit(buildConstants.BASE_URL_COCKPIT).let {
             val repository = NotificationRepository(retrofit = it)
             notificationViewModel.interactor = NotificationInteractor(
                 notificationRepository = repository,
                 environment =
-                BrabezaNotification.Environment.valueOf(getBuildConstants().NOTIFICATION_ENVIRONMENT?.name.toString())
+                BrabezaNotification.Environment.valueOf(buildConstants.NOTIFICATION_ENVIRONMENT?.name.toString())
             )
         }
 
@@ -551,7 +551,7 @@ class PainelCRMFragment :
             // The card position is sent as tipoAcao, so each card is tracked separately.
             panelViewModel.sendCustomTracking(
                 context = fragmentActivity,
-                buildConstants = getBuildConstants(),
+                buildConstants = buildConstants,
                 customTrackIdTipoAcao = 64,
                 tipoAcao = position
             )

@@ -55,13 +55,13 @@ class ReadyMessagesActivity : BaseActivity() {
 
             // Every emission builds a new adapter and replaces the old one, so the list shown is
             // always the latest one received.
-            observeWithRedirect(it.readyMessagesList, this) { readyMessages ->
+            it.readyMessagesList.observeWithRedirect(this) { readyMessages ->
                 viewAdapter = ReadyMessagesAdapter(onClick)
                 viewAdapter.readyMessageList = readyMessages
                 binding?.rvReadyMessages?.adapter = viewAdapter
             }
             // Any error response closes the screen.
-            observeWithRedirect(it.viewModelErrorResponse, this) { finish() }
+            it.viewModelErrorResponse.observeWithRedirect(this) { finish() }
         }
     }
 

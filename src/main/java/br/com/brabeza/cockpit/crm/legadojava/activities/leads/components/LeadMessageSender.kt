@@ -52,13 +52,13 @@ class LeadMessageSender(val request: SendMessagePOSTRequestModel) : BaseActivity
                 constants.BASE_URL_SEND_MESSAGE,
                 true
             )
-            val sendMessageCall: Call<LeadMessageSenderReturnModel?>? =
+            val sendMessageCall: Call<LeadMessageSenderReturnModel>? =
                 retrofit.create(LeadsCRMProvider::class.java)?.sendMessage(request)
-            sendMessageCall?.enqueue(object : Callback<LeadMessageSenderReturnModel?> {
+            sendMessageCall?.enqueue(object : Callback<LeadMessageSenderReturnModel> {
 
                 override fun onResponse(
-                    call: Call<LeadMessageSenderReturnModel?>,
-                    response: Response<LeadMessageSenderReturnModel?>
+                    call: Call<LeadMessageSenderReturnModel>,
+                    response: Response<LeadMessageSenderReturnModel>
                 ) {
                     if (response.isSuccessful) {
                         // Each returned upload slot is paired with the attachment at the same
@@ -165,7 +165,7 @@ class LeadMessageSender(val request: SendMessagePOSTRequestModel) : BaseActivity
                 }
 
                 override fun onFailure(
-                    call: Call<LeadMessageSenderReturnModel?>,
+                    call: Call<LeadMessageSenderReturnModel>,
                     t: Throwable
                 ) {
                     crm.toast(crm.getString(R.string.lead_details_activity_failed_send_message))

@@ -10,6 +10,6 @@ class BirthDateCancelListener(
    * Cancelling the date dialog clears the field, so no partial birth date is kept.
    */
   override fun onCancel(dialogInterface: DialogInterface) {
-    activity.binding?.EdtDateBirth?.text = ""
+    activity.binding?.EdtDateBirth?.setText("")
   }
 }

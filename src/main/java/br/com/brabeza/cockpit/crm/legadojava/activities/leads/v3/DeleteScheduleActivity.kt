@@ -58,7 +58,7 @@ class DeleteScheduleActivity : BaseActivity(), View.OnClickListener {
 
         // On successful deletion the list position received at launch is echoed back so the caller
         // knows which row to drop.
-        observeWithRedirect(model.deleteScheduleSuccess, this) {
+        model.deleteScheduleSuccess.observeWithRedirect(this) {
             setResult(Activity.RESULT_OK, Intent().putExtra("positionHolder", positionHolder))
             finish()
         }
@@ -165,8 +165,8 @@ class DeleteScheduleActivity : BaseActivity(), View.OnClickListener {
     private val adobeCustomProperties: BrabeZaCustomProperties.Builder by lazy {
             val defaultProperties =
                 AdobeTrackingUtils.DefaultProperties(
-                    pageSection = "minhas-atividades",
-                    pageSubSection = "cockpit-minhas-atividades-excluir-compromisso",
+                    subEnvironment = "minhas-atividades",
+                    pageType = "cockpit-minhas-atividades-excluir-compromisso",
                     pageName = "brabeza/cockpit/minhas-atividades/excluir-compromisso"
                 )
 
@@ -214,7 +214,7 @@ class DeleteScheduleActivity : BaseActivity(), View.OnClickListener {
                     "v3/crm/negociacao/{idNegociacao}/agendamento/{idAgendamento}"
                         .replace("{idNegociacao}", schedules.idNegociacao.toString())
                         .replace("{idAgendamento}", schedules.idAgendamento.toString()),
-                    baseUrlInternationalLegacy = buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY
+                    baseUrlCrm = buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY
                 )
             }
         }

@@ -36,7 +36,7 @@ class FillStateCallback(
         if (estado == activity.registros?.clienteLoja?.estado) {
           activity.resultState = listStateModel.id
           activity.resultStateInitials = listStateModel.sigla
-          activity.binding?.edtState?.text = listStateModel.nome
+          activity.binding?.edtState?.setText(listStateModel.nome)
           // se nao tiver cidade no objt json nao tem porque validar o preenchimento do campo cidade
           if (!activity.registros?.clienteLoja?.cidade.isNullOrEmpty())
               activity.fillCity()

@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -191,7 +193,7 @@ class InboxCRMActivity : BaseActivity() {
                 override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                     stopLoading()
                     if (response.isSuccessful) {
-                        val inbox = response.jsonFullObjectDeserializer()
+                        val inbox = ArraysUtilJVM.jsonFullObjectDeserializer(response)
                             .let {
                                 try {
                                     // Only the first element of "Retorno" is read; a missing key,

@@ -101,7 +101,7 @@ class IndicateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener {
                     val action = when {
                         collectedState.loading -> BaseAction.Loading
                         collectedState.callError != null -> BaseAction.ShowError(
-                            errorUI = collectedState.callError
+                            error = collectedState.callError
                         )
 
                         collectedState.isSucess() -> ShowVehicleList(collectedState.vehiclesList)

@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM.jsonFullObjectDeserializer
+
 import android.Manifest
 import android.app.Activity
 import android.app.ActivityOptions
@@ -1559,7 +1561,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
                                             )
                                         }
 
-                                    observeWithRedirect(enableAudioFeature, this@LeadDetailsCRMActivity) { enable ->
+                                    enableAudioFeature.observeWithRedirect(this@LeadDetailsCRMActivity) { enable ->
                                         binding?.recordingView?.setMicVisibility(
                                             listPhones,
                                             hasInfoBipProvider(),

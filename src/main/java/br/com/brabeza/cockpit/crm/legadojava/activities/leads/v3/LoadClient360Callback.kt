@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM.jsonFullObjectDeserializer
+
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.client360.Client360Model
 import br.com.brabeza.cockpit.crm.legadojava.model.wrapper.LeadDetailsWrapper
 

@@ -49,7 +49,7 @@ class LocationDialogPositiveListener(private val crm: SendMessageActivityCRM, pr
                 URLEncoder.encode(locationBuyer, "UTF-8")
         )
 
-        crm.binding?.textToSend?.text = sendURL
+        crm.binding?.textToSend?.setText(sendURL)
         dialog.cancel()
 
         // Tracking runs only after the link is written and the dialog is closed.

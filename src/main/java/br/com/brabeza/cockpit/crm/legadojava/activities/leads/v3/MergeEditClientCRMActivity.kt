@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM.jsonObjectDeserializer
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -9,6 +9,8 @@
  */
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM.jsonFullObjectDeserializer
+
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle

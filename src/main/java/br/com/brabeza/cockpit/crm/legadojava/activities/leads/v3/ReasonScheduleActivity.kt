@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM.jsonArrayDeserializer
+
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -86,7 +88,7 @@ class ReasonScheduleActivity : BaseActivity() {
                         // and parsed as an array of MotivosModel.
                         val motivoModels = Gson().fromJson<Array<MotivosModel>>(jsonArrayDeserializer(response).toString(), Array<MotivosModel>::class.java)
                         binding?.listReasonScheduleRecyclerView?.adapter = adapter
-                        adapter?.itemView = listOf(*motivoModels)
+                        adapter?.reasonsList = listOf(*motivoModels)
                         adapter?.notifyDataSetChanged()
                     } else {
                         toast(getString(R.string.error_default))
@@ -107,7 +109,7 @@ class ReasonScheduleActivity : BaseActivity() {
                     if (response.isSuccessful) {
                         val motivoModels = Gson().fromJson<Array<MotivosModel>>(jsonArrayDeserializer(response).toString(), Array<MotivosModel>::class.java)
                         binding?.listReasonScheduleRecyclerView?.adapter = adapter
-                        adapter?.itemView = listOf(*motivoModels)
+                        adapter?.reasonsList = listOf(*motivoModels)
                         adapter?.notifyDataSetChanged()
                     }
                     stopLoading()

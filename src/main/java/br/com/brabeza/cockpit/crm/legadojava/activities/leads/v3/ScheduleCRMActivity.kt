@@ -230,7 +230,7 @@ class ScheduleCRMActivity : BaseActivity(),
                     minDate = today
                 }
 
-                datePickerDialog?.show(fragmentManager, "DatePickerDialog")
+                datePickerDialog?.show(supportFragmentManager, "DatePickerDialog")
             }
             R.id.teStartHourSchedule -> {
                 binding?.tilStartHourSchedule?.error = null
@@ -274,7 +274,8 @@ class ScheduleCRMActivity : BaseActivity(),
                     val timePickerDialog = TimePickerDialog.newInstance(
                         startDatePickerDialog,
                         startHour,
-                        startMinute
+                        startMinute,
+                        true
                     )
                     val todayDay = now[Calendar.DAY_OF_MONTH]
                     val todayMonth = now[Calendar.MONTH] + 1
@@ -295,15 +296,15 @@ class ScheduleCRMActivity : BaseActivity(),
                     ) {
                         // For today after 9:00 the earliest time is now; any other day, or today
                         // before 9:00, starts at 9:00. Times after 17:45 can never be picked.
-                        timePickerDialog.setMinTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))
+                        timePickerDialog.setMinTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), 0)
                     } else {
-                        timePickerDialog.setMinTime(9, 0)
+                        timePickerDialog.setMinTime(9, 0, 0)
                     }
                     timePickerDialog.setMaxTime(17, 45, 0)
 
                     timePickerDialog.setSelectableTimes(pickableTimeList)
                     timePickerDialog.setOkText(getString(R.string.schedule_title))
-                    timePickerDialog.show(fragmentManager, "TimePickerDialog")
+                    timePickerDialog.show(supportFragmentManager, "TimePickerDialog")
                 }
             }
             R.id.teEndHourSchedule -> {
@@ -338,7 +339,8 @@ class ScheduleCRMActivity : BaseActivity(),
                     val timePickerDialog = TimePickerDialog.newInstance(
                         endDatePickerDialog,
                         hour,
-                        minute
+                        minute,
+                        true
                     )
 
                     val startMinute: Int
@@ -353,7 +355,7 @@ class ScheduleCRMActivity : BaseActivity(),
                         startHour = hour + 1
                     }
 
-                    timePickerDialog.setMinTime(startHour, startMinute)
+                    timePickerDialog.setMinTime(startHour, startMinute, 0)
                     // minute is never negative, so this always adds one hour, and the maximum end
                     // below is exactly one hour after the start: a start of 10:30 allows ends up
                     // to 11:30.
@@ -365,7 +367,7 @@ class ScheduleCRMActivity : BaseActivity(),
                     timePickerDialog.setMaxTime(limit, (minute + 60) - if (minute >= 0) 60 else 0, 0)
                     timePickerDialog.setSelectableTimes(pickableTimeList)
                     timePickerDialog.setOkText(getString(R.string.schedule_title))
-                    timePickerDialog.show(fragmentManager, "TimePickerDialog")
+                    timePickerDialog.show(supportFragmentManager, "TimePickerDialog")
                 }
             }
             R.id.etReasonSchedule -> {
@@ -898,10 +900,7 @@ class ScheduleCRMActivity : BaseActivity(),
     }
 
     private val adobeCustomProperties by lazy {
-        BrabeZaCustomProperties.Builder(
-            AdobeKey.PAGE_NAME_VALUE_CRM,
-            AdobeKey.SITE_SECTION_VALUE_SCREEN
-        )
+        BrabeZaCustomProperties.Builder()
     }
 
     /**

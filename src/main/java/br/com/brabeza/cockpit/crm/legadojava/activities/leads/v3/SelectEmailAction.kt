@@ -11,6 +11,6 @@ internal class SelectEmailAction(
      */
     override fun invoke() {
         activity.selectedSendByEmail()
-        activity.binding?.esvWhatsApp?.visibility(visible = false)
+        activity.binding?.esvWhatsApp?.visibility(show = false)
     }
 }

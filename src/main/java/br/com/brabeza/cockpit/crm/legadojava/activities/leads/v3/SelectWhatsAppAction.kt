@@ -10,7 +10,7 @@ internal class SelectWhatsAppAction(
      * Hides the WhatsApp view before choosing a flow, so it is hidden on both branches.
      */
     override fun invoke() {
-        activity.binding?.esvWhatsApp?.visibility(visible = false)
+        activity.binding?.esvWhatsApp?.visibility(show = false)
         // sendType is compared with the WHATS_APP_PRIVATE option id converted to Int; any other
         // value starts the general WhatsApp flow.
         if (activity.sendType == MessageOption.WHATS_APP_PRIVATE.options.id.toInt()) {

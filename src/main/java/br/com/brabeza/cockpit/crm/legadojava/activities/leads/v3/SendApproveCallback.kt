@@ -32,7 +32,7 @@ class SendApproveCallback(val activity:LeadDetailsCRMActivity): Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         activity.stopLoading()
         if (response.isSuccessful()) {
-            val sct = SendCustomTracking(activity, activity.getBuildConstants())
+            val sct = SendCustomTracking(activity, activity.buildConstants)
             sct.sendCustomtracking(
                 29,
                 activity.lead.idNegociacao

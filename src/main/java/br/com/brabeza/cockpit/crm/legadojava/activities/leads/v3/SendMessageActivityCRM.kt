@@ -871,7 +871,7 @@ open class SendMessageActivityCRM : BaseActivity() {
          * its subclasses shares them; setup clears both so a new screen does not inherit
          * attachments or vehicles from an earlier one.
          */
-        private var filesList: MutableList<File> = mutableListOf()
+        var filesList: MutableList<File> = mutableListOf()
         var listVehicles: MutableList<AssociateVehicleModel> = mutableListOf()
 
         private fun SendMessageActivityCRM.openBottomSheetOptions() {

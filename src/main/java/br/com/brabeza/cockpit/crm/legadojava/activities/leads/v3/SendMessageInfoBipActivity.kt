@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -126,7 +128,7 @@ class SendMessageInfoBipActivity : SendMessageActivityCRM() {
         stopLoading()
 
         if (response?.isSuccessful == true) {
-          val data = response.jsonFullObjectDeserializer().getJSONObject("data")
+          val data = ArraysUtilJVM.jsonFullObjectDeserializer(response).getJSONObject("data")
           val formattedTemplateResponse = Gson().fromJson(
             data.toString(),
             FormatWhatsappTemplateResponseModel::class.java

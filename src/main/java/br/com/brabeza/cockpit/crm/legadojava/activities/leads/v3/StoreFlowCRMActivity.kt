@@ -321,9 +321,9 @@ class StoreFlowCRMActivity : BaseActivity(), View.OnClickListener, View.OnFocusC
         // as an alternative, and every change re-runs the phone validation.
         internationalModel?.fields?.phone?.mask.let {
             if (it != null) {
-                binding?.edtPhoneFlow?.applyMask(it, internationalModel?.fields?.cellPhone?.mask ) {
+                binding?.edtPhoneFlow?.let { edt -> applyMask(edt, it, internationalModel?.fields?.cellPhone?.mask) {
                     validationPhoneNumber()
-                }
+                } }
             }
         }
         binding?.edtEmailFlow?.addTextChangedListener(

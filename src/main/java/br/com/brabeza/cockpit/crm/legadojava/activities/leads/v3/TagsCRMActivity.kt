@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -124,7 +126,7 @@ class TagsCRMActivity : BaseActivity(), TagsCRMAdapter.TagsAdapterClickListener 
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 stopLoading()
                 if (response.isSuccessful) {
-                    val jResponse = response.jsonFullObjectDeserializer()
+                    val jResponse = ArraysUtilJVM.jsonFullObjectDeserializer(response)
                     var jServices: ArrayList<OptionCRMModel>? = null
                     try {
                         val servicesArray = jResponse!!.getJSONArray("Retorno")

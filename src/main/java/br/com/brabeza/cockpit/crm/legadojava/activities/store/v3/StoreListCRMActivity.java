@@ -44,10 +44,10 @@ import retrofit2.Response;
  */
 public class StoreListCRMActivity extends BaseActivity implements androidx.appcompat.widget.SearchView.OnQueryTextListener {
 
-	@BindView
+	@BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.listStoreCRM)
 	protected RecyclerView recyclerView;
 
-	@BindView
+	@BindView(br.com.brabeza.webmotorsrevendedor.production.R.id.activity_crm_toolbar)
 	protected Toolbar toolbar;
 
 	public ListStoreCRMAdapter adapter;
@@ -120,7 +120,7 @@ public class StoreListCRMActivity extends BaseActivity implements androidx.appco
 		context = this;
 
 		// Built before the request below, which needs the provider.
-		cockpitProvider = RetrofitApiProvider.getRetrofit(this, buildConstants.BASE_URL_COCKPIT).create(ApiStoreProvider.class);
+		cockpitProvider = RetrofitApiProvider.getRetrofit(this, buildConstants.getBASE_URL_COCKPIT()).create(ApiStoreProvider.class);
 
 		if (toolbar != null) {
 			setSupportActionBar(toolbar);

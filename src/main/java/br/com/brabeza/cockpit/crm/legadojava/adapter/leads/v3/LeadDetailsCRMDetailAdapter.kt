@@ -27,7 +27,7 @@ class LeadDetailsCRMDetailAdapter(context: Context,
     private fun bindWithSellerName(sellerName: String?, holder: RecyclerView.ViewHolder) {
         val sellerViewHolder = holder as LeadDetailsDetailSellerViewHolder
         sellerViewHolder.setTextLabel(context?.getString(R.string.cell_lead_seller_name))
-        sellerViewHolder.setTextValue(sellerName)
+        sellerViewHolder.setTextValue(sellerName.orEmpty())
         adapterCallback.onCreateItemsToClick(sellerViewHolder)
         sellerViewHolder.setDisableAnonymousTrading(leadModel.anonymousTrading)
     }

@@ -21,7 +21,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * Lists schedule reasons; tapping one returns it to ReasonScheduleActivity and closes that screen.
  */
 class ScheduleReasonAdapter(private val reasonScheduleActivity: ReasonScheduleActivity) : RecyclerView.Adapter<ScheduleReasonAdapter.ViewHolder>() {
-    private var reasonsList: List<MotivosModel> = listOf()
+    var reasonsList: List<MotivosModel> = listOf()
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var textView: TextView = itemView.findViewById(R.id.cell_scheduleReasons_list)
@@ -70,7 +70,8 @@ class ScheduleReasonAdapter(private val reasonScheduleActivity: ReasonScheduleAc
                     // each reason is tracked under its own event.
                     val event = model.descricaoMotivo.removeAccents().toCamelCase()
                     val brabeZaCustomProperties = BrabeZaCustomProperties.Builder()
-                    reasonScheduleActivity.sendTrackEvent(event, getDefaultProperties(it, brabeZaCustomProperties), null)
+                    getDefaultProperties(it, brabeZaCustomProperties)
+                    reasonScheduleActivity.sendTrackEvent(event, brabeZaCustomProperties, null)
                 }
             }
 

@@ -13,7 +13,7 @@ class SuggestedScheduleHoursModel : Serializable {
     var success = false
 
     @SerializedName("Retorno")
-    var hoursReturn: List<SuggestedHoursModel> = ArrayList()
+    var hoursReturn: MutableList<SuggestedHoursModel> = ArrayList()
 
     @SerializedName("Mensagens")
     var messages: List<String> = ArrayList()

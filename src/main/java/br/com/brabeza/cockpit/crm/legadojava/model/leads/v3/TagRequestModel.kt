@@ -13,8 +13,7 @@ import org.json.JSONObject
  * array.
  */
 class TagRequestModel(private val modelList: ArrayList<MotivosModel>) : BaseRequestModel {
-    override val param: JSONObject
-        get() {
+    override fun getParam(): Any {
             val jsonObject: JSONObject
             return try {
                 val gson = Gson()

@@ -16,8 +16,7 @@ class UpdateScheduleModel : BaseRequestModel {
      * A fresh JSONObject is built on every read, so later field changes show up in the next
      * request.
      */
-    override val param: Any
-        get() {
+    override fun getParam(): Any {
             val reqParam = JSONObject()
             try {
                 reqParam.put("idAgendamento", idAgendamento)

@@ -40,7 +40,6 @@ import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMFontSize
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.compose.extensions.androidBodyRegularXSmall
 import br.com.brabeza.design.core.ui.theme.compose.extensions.nano
 import br.com.brabeza.design.core.ui.theme.compose.extensions.quark
 import br.com.brabeza.webmotorsrevendedor.production.R

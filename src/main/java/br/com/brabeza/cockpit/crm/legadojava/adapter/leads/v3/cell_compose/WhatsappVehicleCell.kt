@@ -37,15 +37,9 @@ import br.com.brabeza.cockpit.core.utils.extensions.dashedBorder
 import br.com.brabeza.cockpit.crm.ui.components.CRMVehicleCard
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.WMTheme
-import br.com.brabeza.design.core.ui.theme.compose.extensions.androidBodyRegularXSmall
-import br.com.brabeza.design.core.ui.theme.compose.extensions.androidCaptionRegularXxSmall
-import br.com.brabeza.design.core.ui.theme.compose.extensions.brandPrimaryMedium
 import br.com.brabeza.design.core.ui.theme.compose.extensions.micro
 import br.com.brabeza.design.core.ui.theme.compose.extensions.nano
-import br.com.brabeza.design.core.ui.theme.compose.extensions.neutralLowDark
-import br.com.brabeza.design.core.ui.theme.compose.extensions.neutralLowLight
 import br.com.brabeza.design.core.ui.theme.compose.extensions.quark
-import br.com.brabeza.design.core.ui.theme.compose.extensions.supportInformativeMedium
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 /**
