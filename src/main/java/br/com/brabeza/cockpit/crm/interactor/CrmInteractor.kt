@@ -16,6 +16,7 @@ import br.com.brabeza.cockpit.crm.domain.LeadRecord
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.AssociateVehicleModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadsCRMRequestModel
 import br.com.brabeza.cockpit.crm.repositories.CRMRepository
+import br.com.brabeza.cockpit.crm.repositories.ChangeMainVehicleResource
 import br.com.brabeza.cockpit.datastock.infra.repositories.ChannelRepository
 import br.com.brabeza.cockpit.datastock.infra.repositories.StockRepository
 import br.com.brabeza.cockpit.datastock.models.ChannelsVehicleModel
@@ -253,6 +254,17 @@ class CrmInteractor @Inject constructor(
             }
         }
     }
+
+    fun getVehiclesOfInterest(negotiationId: Int) = crmRepository.getVehiclesOfInterest(negotiationId)
+
+    /** Makes the stock vehicle the negotiation's main vehicle (the identification PUT, as the vehicle picker sends it). */
+    fun changeMainVehicle(vehicleId: Long, negotiationId: Int) = ChangeMainVehicleResource(
+        crmRepository, negotiationId, linkedMapOf("idVeiculo" to vehicleId, "idNegociacao" to negotiationId), crmRepository.dispatcher
+    ).getAsFlow()
+
+    /** Entries without a value are not sent. */
+    fun changeLeadStatus(parameters: HashMap<String, Any?>) =
+        crmRepository.changeStatusCrm(parameters.filterValues { it != null }.mapValues { it.value!! })
 
     companion object {
         // Sem versao, o modelo passa a ser exibido como versao

@@ -98,11 +98,11 @@ class DetailsFinancingActivity : BaseActivity(), TextWatcher {
 
                     // The amounts come from the FinancingModel passed in the intent, not from the
                     // fetched Registros.
-                    binding?.tvReleasedValueValue?.text = viewModel.formatStringAddRS(financingModel.financedValue?.toInt(), this)
+                    binding?.tvReleasedValueValue?.text = DetailsFinancingViewModel.formatStringAddRS(financingModel.financedValue?.toInt(), this)
                     // The count is joined to a string suffix, so a total of 48 is followed
                     // directly by the x_of_financing text.
                     binding?.tvInstallmentsQuantityValue?.text  = financingModel.totalInstallments.toString() + getString(R.string.x_of_financing)
-                    binding?.tvInstallmentValueValue?.text = viewModel.formatStringAddRS(financingModel.installmentValue?.toInt(), this)
+                    binding?.tvInstallmentValueValue?.text = DetailsFinancingViewModel.formatStringAddRS(financingModel.installmentValue?.toInt(), this)
 
 
                     val vehicle = registros.veiculoInteresse
@@ -148,11 +148,11 @@ class DetailsFinancingActivity : BaseActivity(), TextWatcher {
                     // the payment details. Otherwise it falls back to the classified price. That
                     // price is hidden when it is empty or "0", and it must be numeric to parse.
                     if(registros.detalhePagamento.valorFinal != null) {
-                        binding?.cellOfferPrice?.text =  viewModel.formatStringAddRS(registros.detalhePagamento.valorAnunciado, this)
+                        binding?.cellOfferPrice?.text =  DetailsFinancingViewModel.formatStringAddRS(registros.detalhePagamento.valorAnunciado, this)
                     } else if (itemPrice.isEmpty() || itemPrice == "0") binding?.cellOfferPrice?.visibility = View.GONE
                     else {
                         binding?.cellOfferPrice?.visibility = View.VISIBLE
-                        binding?.cellOfferPrice?.text = viewModel.formatStringAddRS(Integer.parseInt(itemPrice), this)
+                        binding?.cellOfferPrice?.text = DetailsFinancingViewModel.formatStringAddRS(Integer.parseInt(itemPrice), this)
                     }
 
                     if (vehicle.foto.isNotEmpty()) {
@@ -201,9 +201,9 @@ class DetailsFinancingActivity : BaseActivity(), TextWatcher {
                    // The final value prefers valorFinal from the payment details. It falls back to
                    // the financed value from the intent's model.
                    if(registros.detalhePagamento.valorFinal != null) {
-                       binding?.finalValueCarText?.text =  viewModel.formatStringAddRS(registros.detalhePagamento.valorFinal, this)
+                       binding?.finalValueCarText?.text =  DetailsFinancingViewModel.formatStringAddRS(registros.detalhePagamento.valorFinal, this)
                    } else {
-                       binding?.finalValueCarText?.text =  viewModel.formatStringAddRS(financingModel.financedValue?.toInt(), this)
+                       binding?.finalValueCarText?.text =  DetailsFinancingViewModel.formatStringAddRS(financingModel.financedValue?.toInt(), this)
                    }
 
                     binding?.apply {
@@ -213,17 +213,17 @@ class DetailsFinancingActivity : BaseActivity(), TextWatcher {
                             constraintVehicleOnChange.visibility = View.VISIBLE
                             textSample.visibility = View.VISIBLE
                             nameVeicleOnChange.text = registros.detalhePagamento.descricaoVeiculoTroca
-                            priceVehicleOnChange.text = viewModel.formatStringAddRS(registros.detalhePagamento.valorVeiculoTroca, this@DetailsFinancingActivity)
+                            priceVehicleOnChange.text = DetailsFinancingViewModel.formatStringAddRS(registros.detalhePagamento.valorVeiculoTroca, this@DetailsFinancingActivity)
                         }
                         if(registros.detalhePagamento.valorAdicional != null) {
                             adicionais.visibility = View.VISIBLE
                             adicionaisText.visibility = View.VISIBLE
-                            adicionaisText.text =  viewModel.formatStringAddRS(registros.detalhePagamento.valorAdicional, this@DetailsFinancingActivity)
+                            adicionaisText.text =  DetailsFinancingViewModel.formatStringAddRS(registros.detalhePagamento.valorAdicional, this@DetailsFinancingActivity)
                         }
                         if(registros.detalhePagamento.valorDesconto != null) {
                             descontos.visibility = View.VISIBLE
                             descontosText.visibility = View.VISIBLE
-                            descontosText.text =  viewModel.formatStringAddRS(registros.detalhePagamento.valorDesconto, this@DetailsFinancingActivity)
+                            descontosText.text =  DetailsFinancingViewModel.formatStringAddRS(registros.detalhePagamento.valorDesconto, this@DetailsFinancingActivity)
                         }
                     }
 

@@ -336,11 +336,11 @@ class CRMLeadsFragment : Hilt_CRMLeadsFragment(),
                  defaultViewModelProviderFactory,
                  defaultViewModelCreationExtras).get(FilterCRMViewModel::class.java)
 
-            // The host has to be a BaseActivity: the cast throws otherwise. The URL comes from its
-            // baseUrlCrm.
+            // The host has to be a BaseActivity: the cast throws otherwise. The URL is its legacy
+            // CRM base URL.
             val retrofit = RetrofitApiProvider.getRetrofit(
                 requireContext(),
-                (requireActivity() as BaseActivity).baseUrlCrm(),
+                (requireActivity() as BaseActivity).buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY,
                 true
             )
             leadsCRMProvider = retrofit.create(LeadsCRMProvider::class.java)

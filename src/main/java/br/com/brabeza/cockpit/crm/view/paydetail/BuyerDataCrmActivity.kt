@@ -393,7 +393,7 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
                     if (activityState){
                         paymentDetails.clienteLoja!!.cpf = s.toString()
                     } else{
-                        paymentDetails.dadosDoTerceiro!!.CPF = s.toString()
+                        paymentDetails.dadosDoTerceiro!!.cPF = s.toString()
                     }
                     CPFValid = true
                 } else {

@@ -1,10 +1,16 @@
 package br.com.brabeza.cockpit.crm.viewmodel.financing
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
+import br.com.brabeza.cockpit.core.infra.provider.RetrofitApiProvider
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadDetailCRMGETRequestModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
+import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
+import br.com.brabeza.cockpit.crm.tools.utils.Utils
+import org.json.JSONObject
 import br.com.brabeza.cockpit.crm.view.financing.DetailsFinancingActivity
 import br.com.brabeza.webmotorsrevendedor.production.R
 
@@ -17,7 +23,14 @@ class DetailsFinancingViewModel : ViewModel() {
      * Emits true whenever registrosMLD is set to null, which the callback does on failure, an
      * error status or a missing "Retorno" key.
      */
-    val isError = Transformations.map(registrosMLD) { it == null }
+    val isError = registrosMLD.map { it == null }
+
+    /** Loads the lead of the financing (the lead-details call); the callback fills registrosMLD. */
+    fun getRegistros(negotiationId: Int, baseUrl: String, context: Context) {
+        RetrofitApiProvider.getRetrofit(context, baseUrl).create(LeadsCRMProvider::class.java)
+            .getLeadDetails(Utils.toMap(LeadDetailCRMGETRequestModel(negotiationId).param as JSONObject))
+            .enqueue(DetailsFinancingViewModelGetRegistrosCallback(this))
+    }
 
     companion object {
         @JvmStatic

@@ -43,7 +43,7 @@ class LeadNegotiationCRMViewModel @Inject constructor(
                     val statusResponse = Gson().fromJson(status?.data, NegotiationStatusResponseModel::class.java)
                     updateState {
                         copy(
-                            negotiationStatus = statusResponse?.status,
+                            negotiationStatus = statusResponse?.getStatus(),
                             loading = main.status == Status.LOADING || status?.status == Status.LOADING,
                             error = (main.error as LegacyStockErrorModel?)?.message
                                 ?: (status?.error as StockErrorModel?)?.data?.message
@@ -64,11 +64,11 @@ class LeadNegotiationCRMViewModel @Inject constructor(
                 result.data?.forEach { vehicle ->
                     vehicleListData.add(
                         VehicleContentUIModel(
-                            vehicle.vehicleIdStock ?: 0L,
-                            "${vehicle.brand} ${vehicle.model}",
-                            vehicle.imageAddress,
-                            "${vehicle.yearOfManufacture}/${vehicle.modelYear}",
-                            vehicle.plate?.let { textWithMask(it, "AAA-9*99") },
+                            id = vehicle.vehicleIdStock ?: 0L,
+                            title = "${vehicle.brand} ${vehicle.model}",
+                            photo = vehicle.imageAddress,
+                            year = "${vehicle.yearOfManufacture}/${vehicle.modelYear}",
+                            plate = vehicle.plate?.textWithMask("AAA-9*99"),
                             version = vehicle.version,
                             mileage = vehicle.mileage ?: 0L
                         )

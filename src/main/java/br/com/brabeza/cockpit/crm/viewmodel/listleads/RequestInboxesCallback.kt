@@ -62,7 +62,7 @@ class RequestInboxesCallback(private val activity: FragmentActivity, private val
             val inboxesModel = inboxesJSONDeserializer.deserialize(objectJson)
 
             // Set cached inbox leads count
-            val sizeInbox = inboxesModel.getInboxes().size
+            val sizeInbox = inboxesModel.inboxes.size
             // With no inboxes the cached total is forced to "0" and inboxes is not posted, so
             // observers keep the earlier value.
             if (sizeInbox == 0) {
@@ -72,7 +72,7 @@ class RequestInboxesCallback(private val activity: FragmentActivity, private val
                 SharedPreferencesUtil.getInstance(activity)
                     .save(
                         "br.com.brabeza.revendedor.lead-inbox-total-leads",
-                        inboxesModel.getTotal().toString()
+                        inboxesModel.total.toString()
                     )
 
                 // Posted only when at least one inbox exists, after the total has been cached.

@@ -34,8 +34,8 @@ class GetListMyActivitiesCallback(private val model: MyActivitiesCRMActivityView
                 // yields the text "null".
                 val ret = jsonObject.optJSONObject("Retorno")
                 model.agendamentos.value = Gson().fromJson(
+                    ret.toString(),
                     MyActivitiesCRMModel::class.java
-                    , ret.toString()
                 )
             }
         } else {

@@ -17,6 +17,8 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.ListSchedulesModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.UpdateScheduleModel
 import br.com.brabeza.cockpit.crm.tools.utils.Utils
 import java.time.LocalDate
+import br.com.brabeza.cockpit.datastock.models.StockErrorModel
+import br.com.brabeza.cockpit.datastock.models.legacy.LegacyStockErrorModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -44,18 +46,18 @@ class MyActivitiesCRMViewModel @Inject constructor(private val crmInteractor: Cr
         viewModelScope.launch {
 
             // Schedules are requested per month of the given date
-            val map = Utils.toMap(ListSchedulesModel().param as JSONObject)
+            val map = HashMap(Utils.toMap(ListSchedulesModel().param as JSONObject))
             // Year and month are written over the base parameters; monthValue is 1-based, so a
             // date in March sends mes 3.
             map["ano"] = date.year
             map["mes"] = date.monthValue
 
             crmInteractor.crmRepository.getListMyActivities(map).collect() { resource ->
-                updateState { it.copy(
+                updateState { copy(
                     agendamentosDia = resource.data?.registers?.firstOrNull()?.agendamentosDias ?: arrayListOf(),
                     loading = resource.status == Status.LOADING,
                     reload = reload && resource.data == null,
-                    error = resource.error?.message,
+                    error = (resource.error as LegacyStockErrorModel?)?.message,
                     unauthorized = resource.code == 401
                 ) }
             }
@@ -70,7 +72,7 @@ class MyActivitiesCRMViewModel @Inject constructor(private val crmInteractor: Cr
 
         viewModelScope.launch {
 
-            val map = Utils.toMap(UpdateScheduleModel().param as JSONObject)
+            val map = HashMap(Utils.toMap(UpdateScheduleModel().param as JSONObject))
             map["idAgendamento"] = schedule.idAgendamento
             map["dataEvento"] = schedule.dataEvento
             map["dataFim"] = schedule.dataFim
@@ -85,7 +87,8 @@ class MyActivitiesCRMViewModel @Inject constructor(private val crmInteractor: Cr
             // resource.status, and loading is not touched here. The error text comes from
             // error.data.message, unlike the load path.
             crmInteractor.crmRepository.setCheckedSchedule(schedule.idNegociacao, schedule.idAgendamento, map).collect() { resource ->
-                updateState { myactivities ->
+                updateState {
+                    val myactivities = this
                     myactivities.copy(
                         // Rebuild the day list, replacing the updated schedule with a copy carrying the new pending flag
                         agendamentosDia = myactivities.agendamentosDia.map { agendamentoDia ->
@@ -125,11 +128,11 @@ class MyActivitiesCRMViewModel @Inject constructor(private val crmInteractor: Cr
                                             anonymousTrading = agendamento.anonymousTrading
                                             eventTime = agendamento.eventTime
                                         } else agendamento
-                                    }.toMutableList()
+                                    }.toCollection(ArrayList())
                                 )
                             }
                         },
-                        error = resource.error?.data?.message,
+                        error = (resource.error as StockErrorModel?)?.data?.message,
                         unauthorized = resource.code == 401
                     )
                 }

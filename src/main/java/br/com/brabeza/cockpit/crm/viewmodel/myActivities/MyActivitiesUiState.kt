@@ -5,6 +5,8 @@
  */
 package br.com.brabeza.cockpit.crm.viewmodel.myActivities
 
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Agendamentos
+
 import br.com.brabeza.cockpit.core.base.BaseUiState
 import br.com.brabeza.cockpit.crm.domain.myactivities.AgendamentosDia
 
@@ -14,7 +16,7 @@ sealed interface MyActivitiesUiState : BaseUiState {
             get() = null
     }
     data class ListSchedule(
-        val agendamentos: ArrayList<AgendamentosDia>,
+        val agendamentos: ArrayList<Agendamentos>,
         override val error: String?,
         val loading: Boolean,
     ) : MyActivitiesUiState

@@ -40,14 +40,14 @@ data class MyActivitiesViewModelState(
             Unauthorized
         } else if (reload) {
             Reload(
-                errorMessage = error,
-                isLoading = loading
+                error = error,
+                loading = loading
             )
         } else if (agendamentosDia.isEmpty() && !loading) {
             Empty
         } else {
             ListSchedule(
-                schedules = agendamentosDia.map { schedule ->
+                agendamentos = ArrayList(agendamentosDia.map { schedule ->
                     schedule.agendamentos.mapIndexed { index, item ->
                         Agendamentos().apply {
                             this.dia = schedule.dia
@@ -99,9 +99,9 @@ data class MyActivitiesViewModelState(
                             this.isShowDate = index == 0
                         }
                     }
-                }.flatten(),
-                errorMessage = error,
-                isLoading = loading
+                }.flatten()),
+                error = error,
+                loading = loading
             )
         }
     }

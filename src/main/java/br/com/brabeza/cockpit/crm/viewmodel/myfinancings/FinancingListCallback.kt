@@ -29,8 +29,8 @@ class FinancingListCallback(private val model: MyFinancingsViewModel) : Callback
             val ret = jObj.getString("Retorno")
 
             model.financingList.value = Gson().fromJson(
+                ret.toString(),
                 FinancingListModel::class.java
-                , ret.toString()
             )
         } else {
             // Null marks a failed load for observers, the same as in onFailure.

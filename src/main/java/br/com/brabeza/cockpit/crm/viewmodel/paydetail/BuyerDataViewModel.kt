@@ -22,7 +22,7 @@ class BuyerDataViewModel: ViewModel() {
                 // An empty result from formatDate means the date could not be formatted, so the
                 // raw value is shown instead.
                 Utils.formatDate(payment.clienteLoja!!.dataNascimento) == "" -> {
-                    payment.clienteLoja!!.dataNascimento
+                    payment.clienteLoja!!.dataNascimento.orEmpty()
                 }
                 // "01/01/0001" is treated as a missing date and shown as an empty string.
                 Utils.formatDate(payment.clienteLoja!!.dataNascimento) != "01/01/0001" -> {
@@ -36,9 +36,9 @@ class BuyerDataViewModel: ViewModel() {
          * A null third-party CPF becomes an empty string. The third party itself must be non-null.
          */
         fun getTextCpfThirdPerson(payment: PaymentDetails) : String{
-            return when(payment.dadosDoTerceiro!!.CPF != null){
+            return when(payment.dadosDoTerceiro!!.cPF != null){
                 true -> {
-                    payment.dadosDoTerceiro!!.CPF
+                    payment.dadosDoTerceiro!!.cPF!!
                 }else -> ""
             }
         }
@@ -49,7 +49,7 @@ class BuyerDataViewModel: ViewModel() {
         fun getTextNameThirdPerson(payment: PaymentDetails) : String{
             return when(payment.dadosDoTerceiro!!.nome != null){
                 true -> {
-                    payment.dadosDoTerceiro!!.nome
+                    payment.dadosDoTerceiro!!.nome!!
                 }else -> ""
             }
         }
@@ -58,7 +58,7 @@ class BuyerDataViewModel: ViewModel() {
         fun getTextBirthDateThirdPerson(payment: PaymentDetails) : String{
             return when {
                 Utils.formatDate(payment.dadosDoTerceiro!!.dataNascimento) == "" -> {
-                    payment.dadosDoTerceiro!!.dataNascimento
+                    payment.dadosDoTerceiro!!.dataNascimento.orEmpty()
                 }
                 Utils.formatDate(payment.dadosDoTerceiro!!.dataNascimento) != "01/01/0001" -> {
                     Utils.formatDate(payment.dadosDoTerceiro!!.dataNascimento)
@@ -73,7 +73,7 @@ class BuyerDataViewModel: ViewModel() {
         fun getTextEmailThirdPerson(payment: PaymentDetails) : String{
             return when(payment.dadosDoTerceiro!!.email != null){
                 true -> {
-                    payment.dadosDoTerceiro!!.email
+                    payment.dadosDoTerceiro!!.email!!
                 }else -> ""
             }
         }

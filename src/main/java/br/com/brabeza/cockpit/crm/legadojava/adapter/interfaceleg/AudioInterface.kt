@@ -34,6 +34,6 @@ interface AudioInterface {
 
     fun getAdapterPosition(): Int
 
-    fun setExecutionDetails(executionDate: String, executionTime: String, isPhoneCall: Boolean)
+    fun setExecutionDetails(executionDate: String?, executionTime: String?, isPhoneCall: Boolean)
 
 }

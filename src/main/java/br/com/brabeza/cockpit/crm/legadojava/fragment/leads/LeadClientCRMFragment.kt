@@ -152,7 +152,7 @@ class LeadClientCRMFragment : BaseFragment() {
                     // Builds a new Retrofit client from the CRM base URL each time the view is
                     // created.
                     val client = BrabezaNetworkProvider(requireContext()).getRetrofit(
-                        (requireActivity() as BaseActivity).baseUrlCrm(),
+                        (requireActivity() as BaseActivity).buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY,
                     ).also {
                         val appHilt = EntryPointAccessors.fromApplication(
                             requireContext(),

@@ -69,7 +69,7 @@ class LeadDetailsWrapper (var cellType: Int, var data: Any?) {
          * shared between calls.
          */
         fun generateDataFromCRMDetails(context: Context, registros: Registros?): MutableList<LeadDetailsWrapper> =
-            LeadDetailsWrapperBuilder().build(context, registros)
+            LeadDetailsWrapperBuilder().build(context, registros).toMutableList()
 
         /**
          * All inputs are nullable and passed through unchanged. Handling of nulls is left to the
@@ -81,7 +81,7 @@ class LeadDetailsWrapper (var cellType: Int, var data: Any?) {
             engagementModel: EngagementModel?,
             internationalModel: InternationalModel?,
         ): MutableList<LeadDetailsWrapper> =
-            LeadDetailsWrapperBuilder().buildDataCRMClient(registros, client360Model, engagementModel, internationalModel)
+            LeadDetailsWrapperBuilder().buildDataCRMClient(registros, client360Model, engagementModel, internationalModel).toMutableList()
 
         /**
          * Unlike the other factories, this one takes a non-null lead.
@@ -89,6 +89,6 @@ class LeadDetailsWrapper (var cellType: Int, var data: Any?) {
         fun generateDataToCRMDetails(
             lead: Registros
         ): MutableList<LeadDetailsWrapper> =
-            LeadDetailsWrapperBuilder().buildDataCRMDetails(lead)
+            LeadDetailsWrapperBuilder().buildDataCRMDetails(lead).toMutableList()
     }
 }

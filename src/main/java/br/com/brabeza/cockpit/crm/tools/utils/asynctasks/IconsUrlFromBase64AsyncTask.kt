@@ -23,7 +23,7 @@ class IconsUrlFromBase64AsyncTask: AsyncTask<Void, Any?, Any?>() {
             convertIcons.add(icon)
         }
 
-        val dao = IconsModalityDAO(context).getInstanceDAO()
+        val dao = IconsModalityDAO(context).instanceDAO!!
         try {
             dao.openConnection()
             // Null whereClause deletes every row; a failure is printed and the inserts still run.

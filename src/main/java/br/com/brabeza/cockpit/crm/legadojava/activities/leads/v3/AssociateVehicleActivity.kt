@@ -52,7 +52,6 @@ class AssociateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener 
     var leadsCRMProvider: LeadsCRMProvider? = null
 
     var vehicleFinancing: AssociateVehicleModel? = null
-        private set
 
     /** Negotiation ID*/
     var negotiationId: Int = 0

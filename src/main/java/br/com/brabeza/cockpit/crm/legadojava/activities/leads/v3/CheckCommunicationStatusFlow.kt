@@ -64,7 +64,7 @@ suspend fun FlowCollector<Resource<CommunicationWindowResponseModel, Exception>>
         emit(
             Resource(
                 Status.ERROR,
-                exception = e
+                throwable = e
             )
         )
     }

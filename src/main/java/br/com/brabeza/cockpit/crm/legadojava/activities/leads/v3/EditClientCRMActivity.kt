@@ -272,9 +272,9 @@ class EditClientCRMActivity : BaseActivity(),
      */
     private fun fillState(stateList: MutableList<ListStateModel>) {
         for (state in stateList) {
-            if (registros?.clienteLoja?.estado == state.state) {
-                binding?.edtState?.setText(state.state)
-                resultStateInitials = state.initials
+            if (registros?.clienteLoja?.estado == state.nome) {
+                binding?.edtState?.setText(state.nome)
+                resultStateInitials = state.sigla
                 resultState = state.id
                 fillCity()
             }
@@ -416,7 +416,7 @@ class EditClientCRMActivity : BaseActivity(),
                 maxDate.timeInMillis = (System.currentTimeMillis() - 1000)
 
                 dpd.maxDate = maxDate
-                dpd.show(fragmentManager, "DatePickerDialog")
+                dpd.show(supportFragmentManager, "DatePickerDialog")
             }
             view.id ==  R.id.client_ok_button -> {
                 val list: ArrayList<TelefonesContato> = ArrayList()
@@ -769,7 +769,7 @@ class EditClientCRMActivity : BaseActivity(),
         textView.layoutParams = layoutParams2
         textView.setTextColor(resources.getColor(R.color.client_color))
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down, 0)
-        textView.text = tipo
+        textView.setText(tipo)
         textView.setHintTextColor(resources.getColor(R.color.version_color))
         textView.id = (idview + 1)
         textView.tag = (idview + 123)

@@ -381,7 +381,7 @@ open class SendMessageActivityCRM : BaseActivity() {
         adapterAttach = AttachAdapterCRM(this, lead?.integradores?.any { integracao ->
             integracao.provedorIntegracao == Integradores.WhatsAppProviders.INFOBIP.id
         } ?: false).apply {
-            setErrorAttaching {
+            errorAttaching = {
                 binding?.tvErrorAttachingFile?.visibility = View.VISIBLE
             }
         }

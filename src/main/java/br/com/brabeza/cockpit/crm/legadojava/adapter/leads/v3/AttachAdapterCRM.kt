@@ -25,7 +25,7 @@ class AttachAdapterCRM(  var context: Context, var isInfoBip: Boolean): Recycler
      * Read when each holder is created, so assign it before the first items are shown or those
      * holders keep the empty lambda.
      */
-    var errorAttaching: ((MutableMap<String, Boolean>) -> Unit) = {}
+    var errorAttaching: ((Map<String, Boolean?>) -> Unit) = {}
     override fun  onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = filesList[position]
         holder as AttachHolderCRM

@@ -61,7 +61,7 @@ class InboxesCRMAdapter(private val context: Context, private val listener: Inbo
 
     override fun onBindViewHolder(holder: InboxViewHolderCRM, position: Int) {
         // Set on every bind because recycled holders may come from another binding.
-        holder.setListener(this)
+        holder.listener = this
 
         // Throws if binding happens before setItemView; getItemCount returns 0 until then, so no
         // row is bound without a list.
