@@ -25,7 +25,7 @@ class MenuScreenViewModel @Inject constructor(
      * The role is read once, at construction, so a later change of role is not seen by this view
      * model.
      */
-    private val currentUserType = userData.role
+    val currentUserType = userData.role
     private val itemUniversityMenuScreen: MenuScreenItem = MenuScreenItem.UNIVERSITY
 
     init {
@@ -115,7 +115,7 @@ class MenuScreenViewModel @Inject constructor(
         // Only when the stored third-partner CRM flag equals crmAdmin ("1") is the plan checked. A
         // missing flag defaults to "0", so the items are shown.
         if (sharedPreferencesUtil.get("br.com.brabeza.revendedor.third-partner-crm", "0") == crmAdmin) {
-            brabezaLogin.userAddress?.let { getAddressInfo ->
+            brabezaLogin.getUserAddress()?.let { getAddressInfo ->
                 getAddressInfo.products?.let { html ->
                     html.first { it.idProduct == DataUser.Product.CRM.value }.plans?.let {
                         return it.any {

@@ -3,7 +3,7 @@ package br.com.brabeza.cockpit.core.base
 /**
  * One-off UI events emitted by interactors.
  */
-sealed interface BaseAction {
+interface BaseAction {
 
     object Loading : BaseAction
 

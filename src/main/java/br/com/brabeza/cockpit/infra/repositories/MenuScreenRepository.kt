@@ -17,5 +17,8 @@ class MenuScreenRepository @Inject constructor(
     val cacheDao: CacheDao,
     val dispatcher: CoroutineDispatcher
 ) {
+    suspend fun showUniversity() = MenuScreenShowUniversityResource(this, dispatcher).asFlow()
+
+    suspend fun showMenuIsNewUniversity() = MenuScreenShowMenuIsNewUniversityResource(this, dispatcher).asFlow()
 
 }

@@ -19,7 +19,7 @@ import retrofit2.Response
 class MenuScreenShowMenuIsNewUniversityResource(
     val repository: MenuScreenRepository,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<Boolean, Boolean, NetworkErrorModel>(dispatcher) {
 
     /**
      * Single cache key shared by saveCallResult and loadFromDb, so each save replaces the date
@@ -34,8 +34,8 @@ class MenuScreenShowMenuIsNewUniversityResource(
     )
 
     // The cached flag is valid for at most reloadTime days
-    override suspend fun loadFromDb(): Any? {
-        val cache = repository.cacheDao.getCacheEntitySuspend(key = cacheConfigResourceKey)
+    override suspend fun loadFromDb(): Boolean? {
+        val cache = repository.cacheDao.getCacheEntitySuspend(entityName = cacheConfigResourceKey)
         return if (cache != null) {
             val current = Date()
             val previous = cache.date
@@ -55,15 +55,15 @@ class MenuScreenShowMenuIsNewUniversityResource(
     /**
      * A null body is read as false, so the flag is off unless the config explicitly says true.
      */
-    override fun processResponse(response: ApiSuccessResponse) = (response.body as Boolean?) ?: false
+    override fun processResponse(response: ApiSuccessResponse<Boolean, NetworkErrorModel>) = (response.body as Boolean?) ?: false
 
-    override suspend fun saveCallResult(item: Any?) {
+    override suspend fun saveCallResult(item: Boolean) {
         // A false flag writes nothing, so a previously stored date stays in place until it
         // expires.
-        if (item as Boolean) {
+        if (item) {
             repository.cacheDao.insertCacheEntitySuspend(
                 CacheModel(
-                    key = cacheConfigResourceKey,
+                    name = cacheConfigResourceKey,
                     date = Date()
                 )
             )

@@ -15,7 +15,7 @@ import retrofit2.Response
 class MenuScreenShowUniversityResource(
     private val repository: MenuScreenRepository,
     dispatcher: CoroutineDispatcher,
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<Boolean, Boolean, NetworkErrorModel>(dispatcher) {
 
     override fun createCall(): ApiResponse<Boolean, NetworkErrorModel> = ApiResponse.create(
         Response.success(repository.firebaseConfigsUtils.configBoolean("showUniversity")), null
@@ -24,6 +24,6 @@ class MenuScreenShowUniversityResource(
     /**
      * A missing or null body maps to false.
      */
-    override fun processResponse(response: ApiSuccessResponse) =
+    override fun processResponse(response: ApiSuccessResponse<Boolean, NetworkErrorModel>) =
         (response.body as Boolean?) ?: false
 }

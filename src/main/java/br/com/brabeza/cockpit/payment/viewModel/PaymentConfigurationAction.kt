@@ -29,6 +29,6 @@ sealed class PaymentConfigurationAction : BaseAction {
                                     val isLastStep:Boolean,
                                     val isFirstStep:Boolean,
                                     val isTicketTypeComponent:Boolean,
-                                    val isSuccessChangePaymentMethod:Boolean?,
-                                    val error: Any?) : PaymentConfigurationAction()
+                                    val isSuccessChangePaymentMethod:Boolean? = null,
+                                    val error: Any? = null) : PaymentConfigurationAction()
 }

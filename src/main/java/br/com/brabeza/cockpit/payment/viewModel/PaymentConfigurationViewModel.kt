@@ -14,6 +14,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 
 import br.com.dornetec.core.models.PaymentConfigRequest
+import br.com.dornetec.core.service.repositories.getPayment
+import br.com.dornetec.core.service.repositories.getPaymentDays
+import br.com.dornetec.core.service.repositories.updatePaymentConfig
 import br.com.brabeza.cockpit.core.base.BaseViewModel
 import br.com.brabeza.cockpit.core.infra.Status
 import br.com.brabeza.cockpit.payment.interactor.PaymentInteractor
@@ -96,17 +99,17 @@ internal class PaymentConfigurationViewModel @Inject constructor(
                         currentStep = step,
                         currentStepIndex = currentStepIndex.intValue,
                         totalSteps = getTotalSteps(),
-                        paymentDays = emptyList(),
-                        selectedPaymentMethod = currentSelectedOptionRBPaymentMethod.intValue,
-                        selectedBank = currentSelectedOptionRBBank.intValue,
-                        selectedChipDueDate = currentSelectedChipDueDate.intValue,
+                        listPaymentDays = emptyList(),
+                        currentSelectedOptionRBPaymentMethod = currentSelectedOptionRBPaymentMethod.intValue,
+                        currentSelectedOptionRBBank = currentSelectedOptionRBBank.intValue,
+                        currentSelectedChipDueDate = currentSelectedChipDueDate.intValue,
                         // true while today is before the fifth-to-last day of the current month
-                        canEdit = LocalDate.now() < LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth() - 5),
+                        canUpdatePaymentMethod = LocalDate.now() < LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth() - 5),
                         bottomSheetType = BottomSheetType.CANCEL_UPDATE_CONFIGURATIONS,
-                        isButtonEnabled = isButtonContinueEnabled.value,
+                        isEnableContinueButtonStatus = isButtonContinueEnabled.value,
                         isLastStep = isLastStep(),
                         isFirstStep = isFirstStep(),
-                        isTicketPayment = paymentMethod == PaymentFlowConfig.TICKET.methodId
+                        isTicketTypeComponent = paymentMethod == PaymentFlowConfig.TICKET.methodId
                     )
                 }
             )
@@ -179,7 +182,7 @@ internal class PaymentConfigurationViewModel @Inject constructor(
                                 // The throwable's cause is stored, not the throwable itself. A new
                                 // Throwable is used when either is null, so an error state always
                                 // carries a cause.
-                                this.copy(cause = resource.throwable?.cause ?: Throwable())
+                                this.copy(error = resource.throwable?.cause ?: Throwable())
                             } else {
                                 this
                             }
@@ -202,7 +205,7 @@ internal class PaymentConfigurationViewModel @Inject constructor(
                             if (this is PaymentConfigurationAction.PaymentConfiguration) {
                                 // A missing list becomes empty, so the old days are not kept.
                                 val listDays = resource.data?.data?.paymentDays ?: listOf()
-                                this.copy(paymentDays = listDays)
+                                this.copy(listPaymentDays = listDays)
                             } else {
                                 this
                             }
@@ -212,7 +215,7 @@ internal class PaymentConfigurationViewModel @Inject constructor(
                         tryAgain = TryAgainType.GET_PAYMENT_DAYS
                         postViewState{
                             if (this is PaymentConfigurationAction.PaymentConfiguration) {
-                                this.copy(cause = resource.throwable?.cause ?: Throwable())
+                                this.copy(error = resource.throwable?.cause ?: Throwable())
                             } else {
                                 this
                             }
@@ -236,7 +239,7 @@ internal class PaymentConfigurationViewModel @Inject constructor(
                         postViewState{
                             if (this is PaymentConfigurationAction.PaymentConfiguration) {
                                 // Only isSaved changes; every other field of the state is kept.
-                                this.copy(isSaved = true)
+                                this.copy(isSuccessChangePaymentMethod = true)
                             } else {
                                 this
                             }
@@ -246,7 +249,7 @@ internal class PaymentConfigurationViewModel @Inject constructor(
                         tryAgain = TryAgainType.UPDATE_PAYMENT_CONFIG
                         postViewState{
                             if (this is PaymentConfigurationAction.PaymentConfiguration) {
-                                this.copy(cause = resource.throwable?.cause ?: Throwable())
+                                this.copy(error = resource.throwable?.cause ?: Throwable())
                             } else {
                                 this
                             }

@@ -12,7 +12,7 @@ internal class PaymentConfigurationViewModelExternalSyntheticLambda1(
 
     override fun invoke(action: BaseAction): BaseAction {
         return if (action is PaymentConfigurationAction.PaymentConfiguration) {
-            action.copy(selectedChipDueDate = viewModel.currentSelectedChipDueDate.intValue)
+            action.copy(currentSelectedChipDueDate = viewModel.currentSelectedChipDueDate.intValue)
         } else {
             action
         }

@@ -20,7 +20,7 @@ internal class PaymentConfigurationViewModelExternalSyntheticLambda3(
                 currentStepIndex = viewModel.currentStepIndex.intValue,
                 isLastStep = viewModel.isLastStep(),
                 isFirstStep = viewModel.isFirstStep(),
-                isTicketPayment = viewModel.paymentMethod == PaymentFlowConfig.TICKET.methodId
+                isTicketTypeComponent = viewModel.paymentMethod == PaymentFlowConfig.TICKET.methodId
             )
         } else {
             action

@@ -14,7 +14,7 @@ internal class PaymentConfigurationViewModelExternalSyntheticLambda4(
         return if (action is PaymentConfigurationAction.PaymentConfiguration) {
             action.copy(
                 totalSteps = viewModel.getTotalSteps(),
-                selectedPaymentMethod = viewModel.currentSelectedOptionRBPaymentMethod.intValue
+                currentSelectedOptionRBPaymentMethod = viewModel.currentSelectedOptionRBPaymentMethod.intValue
             )
         } else {
             action

@@ -12,7 +12,7 @@ internal class PaymentConfigurationViewModelExternalSyntheticLambda5(
 
     override fun invoke(action: BaseAction): BaseAction {
         return if (action is PaymentConfigurationAction.PaymentConfiguration) {
-            action.copy(selectedBank = viewModel.currentSelectedOptionRBBank.intValue)
+            action.copy(currentSelectedOptionRBBank = viewModel.currentSelectedOptionRBBank.intValue)
         } else {
             action
         }

@@ -7,6 +7,7 @@
 package br.com.brabeza.cockpit.payment.viewModel
 
 import br.com.dornetec.core.models.BaseResponseKmm
+import br.com.dornetec.core.models.ErrorModelKmm
 import br.com.dornetec.core.models.PaymentDataModel
 import br.com.brabeza.cockpit.core.base.BaseAction
 import br.com.brabeza.cockpit.core.infra.Resource
@@ -16,8 +17,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PaymentInvoiceDetailCollector(
 	private val viewModel: br.com.brabeza.cockpit.payment.viewModel.PaymentViewModel) :
-	FlowCollector<Resource<BaseResponseKmm<PaymentDataModel>>> {
-	override suspend fun emit(value: Resource<BaseResponseKmm<PaymentDataModel>>) {
+	FlowCollector<Resource<BaseResponseKmm<PaymentDataModel>, out ErrorModelKmm>> {
+	override suspend fun emit(value: Resource<BaseResponseKmm<PaymentDataModel>, out ErrorModelKmm>) {
 		val isLoading = value.status == Status.LOADING
 		viewModel.postLoadingState(isLoading)
 
@@ -29,7 +30,7 @@ class PaymentInvoiceDetailCollector(
 
 				viewModel.postViewState(
 					PaymentDetailAction.PaymentDetailSuccess(
-						paymentInvoice = model,
+						resultPayment = model,
 						billingStatus = viewModel.billingStatus ?: 0
 					)
 				)

@@ -7,6 +7,7 @@
 package br.com.brabeza.cockpit.payment.viewModel
 
 import br.com.dornetec.core.models.BaseResponseKmmList
+import br.com.dornetec.core.models.ErrorModelKmm
 import br.com.dornetec.core.models.ResponseInvoices
 import br.com.brabeza.cockpit.core.base.BaseAction
 import br.com.brabeza.cockpit.core.infra.Resource
@@ -19,9 +20,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PaymentInvoicesCollector(
 	private val viewModel: br.com.brabeza.cockpit.payment.viewModel.PaymentViewModel
-) : FlowCollector<Resource<BaseResponseKmmList<ResponseInvoices>>> {
+) : FlowCollector<Resource<BaseResponseKmmList<ResponseInvoices>, out ErrorModelKmm>> {
 
-	override suspend fun emit(value: Resource<BaseResponseKmmList<ResponseInvoices>>) {
+	override suspend fun emit(value: Resource<BaseResponseKmmList<ResponseInvoices>, out ErrorModelKmm>) {
 		val isLoading = value.status == Status.LOADING
 		viewModel.postLoadingState(isLoading)
 
@@ -56,9 +57,9 @@ class PaymentInvoicesCollector(
 					?: 10
 				viewModel.postViewState(
 					PaymentInvoiceAction.PaymentInvoiceSuccess(
-						allInvoices = viewModel.combinedInvoices,
-						filterInboxSelected = viewModel.filterInboxSelected.copy(count = viewModel.combinedInvoices.size),
-						filterInbox = viewModel.createFilterInbox(),
+						resultPayment = viewModel.combinedInvoices,
+						filterInboxSelected = viewModel.filterInboxSelected.apply { total = viewModel.combinedInvoices.size },
+						listFilterInboxModel = viewModel.createFilterInbox(),
 						showSnackBarOnLoad = viewModel.showSnackBarOnLoad
 					)
 				)

@@ -15,6 +15,8 @@ import androidx.lifecycle.viewModelScope
 import br.com.dornetec.core.models.Invoice
 import br.com.dornetec.core.models.InvoiceRequestModel
 import br.com.dornetec.core.models.InvoiceStatusInbox
+import br.com.dornetec.core.service.repositories.getInvoiceDetail
+import br.com.dornetec.core.service.repositories.getInvoices
 import br.com.brabeza.cockpit.core.base.BaseViewModel
 import br.com.brabeza.cockpit.core.legado.model.InboxModel
 import br.com.brabeza.cockpit.core.ui.models.InboxesModel
@@ -42,7 +44,7 @@ class PaymentViewModel @Inject constructor(
 	 */
 	var dueDay: Int = 10
 
-	var filterInboxSelected = InboxModel(0, "Todos")
+	var filterInboxSelected = InboxModel(0, "Todos", 0)
 	var combinedInvoices: ArrayList<Invoice> = arrayListOf()
 
 	/**

@@ -5,11 +5,13 @@ import androidx.lifecycle.viewModelScope
 import br.com.brabeza.cockpit.core.base.BaseAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel() {
     private val _viewState = MutableStateFlow<BaseAction?>(null)
     private val _loadingState = MutableStateFlow<Boolean?>(null)
+    val viewState: StateFlow<BaseAction?> get() = _viewState
 
    /**
     * Final so subclasses cannot skip resetting both states to null when the view model is
