@@ -1,6 +1,9 @@
 package br.com.brabeza.cockpit.payment
 
+import android.app.Application
+import android.content.Context
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.core.base.BaseAction
 import br.com.brabeza.cockpit.core.base.BaseViewModel
 import br.com.brabeza.cockpit.payment.interactor.PaymentInteractor
@@ -10,15 +13,7 @@ import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModel
 import br.com.brabeza.cockpit.payment.viewModel.PaymentDetailAction
 import br.com.brabeza.cockpit.payment.viewModel.PaymentInvoiceAction
 import br.com.brabeza.cockpit.payment.viewModel.PaymentViewModel
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.plugins.defaultRequest
-import io.ktor.client.request.bearerAuth
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
-import io.ktor.serialization.kotlinx.json.json
-import kotlinx.serialization.json.Json
+import br.com.brabeza.networkshared.provider.BrabezaNetworkProvider
 import br.com.dornetec.core.service.PaymentServiceImpl
 import br.com.dornetec.core.service.repositories.PaymentRepository
 import java.net.HttpURLConnection
@@ -33,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.PlatformServer
-
 
 /** The payments centre's view models over the app's payment client, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,14 +44,10 @@ class PaymentViewModelTest {
         login.setRequestProperty("Content-Type", "application/json")
         login.outputStream.use { it.write("""{"email":"vendedor@loja.test","senha":"segredo1"}""".toByteArray()) }
         val jwt = Regex("\"jwt\"\\s*:\\s*\"([^\"]+)\"").find(login.inputStream.bufferedReader().readText())!!.groupValues[1]
-        // The app's client (BrabezaNetworkProvider.getHttpClient) with its base URL, token and JSON
-        // settings, less its Logging plugin: ktor-client-logging 3.1.3 next to the resolved
-        // ktor-client-core 3.2.1 never completes a request here.
-        val client = HttpClient(OkHttp) {
-            defaultRequest { contentType(ContentType.Application.Json); url(server.baseUrl); bearerAuth(jwt) }
-            install(ContentNegotiation) { json(Json { isLenient = true; ignoreUnknownKeys = true }) }
-        }
-        interactor = PaymentInteractor(PaymentRepository(PaymentServiceImpl(client)))
+        val app: Application = ApplicationProvider.getApplicationContext()
+        app.getSharedPreferences("br.com.brabeza.network.NetworkPrefsFile", Context.MODE_PRIVATE).edit()
+            .putString("base_login_url", server.baseUrl).putString("user-jwt", jwt).commit()
+        interactor = PaymentInteractor(PaymentRepository(PaymentServiceImpl(BrabezaNetworkProvider(app).getHttpClient(server.baseUrl))))
     }
 
     @After

@@ -59,4 +59,6 @@ class NotificationActivity : BaseActivity() {
 
         transaction.commit()
     }
+
+    override fun sendAnalyticsOnStart() {}
 }

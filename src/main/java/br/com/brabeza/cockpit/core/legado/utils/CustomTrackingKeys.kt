@@ -4,7 +4,7 @@ package br.com.brabeza.cockpit.core.legado.utils
  * Each entry pairs an action id, read through idTipoAcao, with a category number; only idTipoAcao
  * is a property, so the category is never readable after construction.
  */
-enum class CustomTrackingKeys(val idTipoAcao: Int, idCategoria: Int) {
+enum class CustomTrackingKeys(val idTipoAcao: Int, idCategoria: Int, val logNumAcao: Int? = null) {
 
     /**
      * Action ids are unique but not contiguous or in order, so entries must never be looked up by
@@ -205,6 +205,11 @@ enum class CustomTrackingKeys(val idTipoAcao: Int, idCategoria: Int) {
     ESTOQUE_DELETAR_ANUNCIO(211, 4),
 
     // TAG do login por biometria
-    LOGIN_BIOMETRIA_FACE_ID(214, 1);
+    LOGIN_BIOMETRIA_FACE_ID(214, 1),
+
+    // TAGs da central de pagamentos
+    PAGAMENTOS_EXPORTAR_FATURA(215, 29, 1),
+    PAGAMENTOS_VISUALIZAR_NOTA_FISCAL(216, 29, 2),
+    PAGAMENTOS_CLICAR_CENTRAL_DE_AJUDA(217, 29, 3);
 
 }

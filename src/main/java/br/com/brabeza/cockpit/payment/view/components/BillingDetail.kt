@@ -324,13 +324,13 @@ fun BillingDetail(
                                     // only forwards to onClickFiscalNote, and testTag
                                     // "btnShortCut" is the handle UI tests use to find it.
                                     WMShortcut(
-                                        title =
+                                        text =
                                             stringResource(
                                                 R.string.lr_payment_detail_nf,
                                                 this,
                                             ),
-                                        icon = R.drawable.ds_icons_file_blank_invoice_mobile,
-                                        onClickEvent = {
+                                        leftIcon = R.drawable.ds_icons_file_blank_invoice_mobile,
+                                        onClick = {
                                             onClickFiscalNote.invoke()
                                         },
                                         testTag = "btnShortCut",
@@ -339,9 +339,9 @@ fun BillingDetail(
                                                 LocalWMColors.current.dsColorsBrandComplementaryLighter,
                                                 shape = RoundedCornerShape(dsSpacingNano),
                                             ),
-                                        shortcutState =
+                                        initialState =
                                             ShortcutState(
-                                                shortcutStateType = ShortcutStateType.DEFAULT,
+                                                type = ShortcutStateType.DEFAULT,
                                             ),
                                     )
                                 }

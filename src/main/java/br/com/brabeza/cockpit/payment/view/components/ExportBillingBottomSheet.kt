@@ -45,13 +45,13 @@ fun ExportBillingBottomSheet(
     val state = rememberModalBottomSheetState(true)
     // Dismissing by swipe or outside tap goes to onCancel, the same handler as the Cancel button.
     WMBottomSheet(
-        state = state,
+        sheetState = state,
         title = BottomSheetTitle(stringResource(R.string.title_bottom_sheet_payment_detail)),
         icon = BottomSheetIcon(
-            icon = apresentacao.design.R.drawable.ic_alert_fill_24,
-            tint = LocalWMColors.current.dsColorsBrandPrimaryMedium
+            iconRes = R.drawable.ic_alert_fill_24,
+            iconColor = LocalWMColors.current.dsColorsBrandPrimaryMedium
         ),
-        onDismissRequest = onCancel
+        onDismissBottomSheet = onCancel
     ) {
         WMText(
             text = stringResource(R.string.subtitle_bottom_sheet_payment_detail),
@@ -64,8 +64,8 @@ fun ExportBillingBottomSheet(
         selectedOption?.let {
             RadioGroupBottomSheet(
                 options = Constants.OPTIONS_EXPORT_DOCUMENT,
-                selected = it,
-                onSelectionChange = onSelected
+                selectedOptionId = it,
+                onSelected = onSelected
             )
         }
         FooterButtons(onCancel, onConfirm)

@@ -277,9 +277,9 @@ fun InvoiceSummary(
                 // feed the tag, and the bullet is always drawn in the On state whatever the code.
                 ChargeStatusTag.fromCode(billingStatus).let {
                     WMStatusTag(
-                        label = it.label,
-                        status = it.status,
-                        state = WMBulletState.On
+                        text = it.label,
+                        type = it.status,
+                        stateBullet = WMBulletState.On
                     )
                 }
             }

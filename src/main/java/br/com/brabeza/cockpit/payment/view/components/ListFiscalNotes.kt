@@ -45,7 +45,7 @@ fun FiscalNoteShortCut(
     val wmShortcutState: MutableState<ShortcutState> = remember {
         mutableStateOf(
             ShortcutState(
-                state = ShortcutStateType.DEFAULT
+                type = ShortcutStateType.DEFAULT
             )
         )
     }
@@ -54,10 +54,10 @@ fun FiscalNoteShortCut(
     // test tag carries the position, so the third chip is tagged btnShortCut2.
     WMShortcut(
         text = stringResource(R.string.lr_payment_detail_nf, text),
-        icon = br.com.brabeza.cockpit.base.view.R.drawable.ds_ic_fiscal_note,
+        leftIcon = R.drawable.ds_ic_fiscal_note,
         modifier = Modifier
             .background(LocalWMColors.current.dsColorsBrandComplementaryLighter, RoundedCornerShape(LocalWMDimens.current.dsSpacingNano)),
-        state = wmShortcutState.value,
+        initialState = wmShortcutState.value,
         onClick = remember(onClickFiscalNote, link) { { onClickFiscalNote(link) } },
         testTag = "btnShortCut$index"
     )

@@ -33,6 +33,7 @@ import br.com.brabeza.cockpit.payment.view.ChargeStatusTag
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.WMTheme
+import br.com.brabeza.webmotorsrevendedor.production.R
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

@@ -34,10 +34,10 @@ fun PaymentEmptyState(
             }
             PaymentEmptyStateType.INTERNET_ERROR -> {
                 WMEmptyState(
-                    params = ParamsEmptyState(
+                    state = ParamsEmptyState(
                         image = type.image,
                         backgroundColor = type.backgroundColor,
-                        paramsSnackBar = type.snackBar?.let {
+                        snackBar = type.snackBar?.let {
                             // The action is wrapped in a lambda so actionOnConfirm runs on tap,
                             // not while composing.
                             ParamsEmptyState.ParamsSnackBar(
@@ -48,36 +48,36 @@ fun PaymentEmptyState(
                             )
                         }
                     ),
-                    function = function
+                    composable = function
                 )
             }
             PaymentEmptyStateType.GENERIC_ERROR -> {
                 // openDialog is fixed to true, so the dialog shows whenever this branch composes;
                 // it closes only once this branch is no longer composed.
                 WMCustomDialog(
-                    params = ParamsDialog(
+                    paramsDialog = ParamsDialog(
                         R.drawable.ic_outlined_warning_24,
-                        ParamsDialogTitle(
-                            text = R.string.title_error_generic_dialog,
+                        title = ParamsDialogTitle(
+                            title = R.string.title_error_generic_dialog,
                             textStyle = LocalWMTypography.current.androidBodyRegularMedium
                         ),
-                        paramsTextMessageDialog = ParamsTextMessageDialog(
-                            text = stringResource(id = R.string.message_error_generic_dialog)
+                        message = ParamsTextMessageDialog(
+                            message = stringResource(id = R.string.message_error_generic_dialog)
                         ),
-                        listOfDialogButton = listOf(
+                        buttons = listOf(
                             WMDialogButton(
-                                textButton = R.string.text_cancel_button,
-                                onClickButton = { type.onDismissErrorDialog() },
+                                text = R.string.text_cancel_button,
+                                onClick = { type.onDismissErrorDialog() },
                                 style = WMButton.Style.STYLE_SECONDARY,
                                 type = WMButton.Type.TYPE_OUTLINED
                             ),
                             WMDialogButton(
-                                textButton = R.string.text_try_again_button,
-                                onClickButton = { type.actionOnConfirm() },
+                                text = R.string.text_try_again_button,
+                                onClick = { type.actionOnConfirm() },
                             )
                         ),
-                        openDialog = true,
-                        onDismiss =  { type.onDismissErrorDialog() }
+                        isDialogVisible = true,
+                        onDismissRequest =  { type.onDismissErrorDialog() }
                     )
                 )
             }
@@ -85,14 +85,14 @@ fun PaymentEmptyState(
             // present id; the icon is always tinted with the brand primary colour.
             PaymentEmptyStateType.EMPTY_LIST -> {
                 WMEmptyState(
-                    params = ParamsEmptyState(
-                        messageEmptyState = ParamsEmptyState.MessageEmptyState(
-                            message = type.bodyText?.let { stringResource(id = it) },
+                    state = ParamsEmptyState(
+                        message = ParamsEmptyState.MessageEmptyState(
+                            text = type.bodyText?.let { stringResource(id = it) },
                             icon = type.bodyIcon,
-                            colorIcon = LocalWMColors.current.dsColorsBrandPrimaryMedium
+                            iconTint = LocalWMColors.current.dsColorsBrandPrimaryMedium
                         )
                     ),
-                    function = function
+                    composable = function
                 )
             }
         }

@@ -31,7 +31,7 @@ enum class PaymentEmptyStateType(
             R.string.empty_snackBar_no_internet_message,
             null,
             R.string.empty_snackBar_reload,
-            actionOnConfirm = {
+            action = {
             }
         ),
         image = R.drawable.f1_quebrado,

@@ -22,7 +22,7 @@ fun RadioGroupBottomSheet(
     onSelected: (Int) -> Unit
 ) {
     // Each option id is paired with a null second value, so only the id is supplied per option.
-    val radioOptions: List<Pair<Int, String?>> = options.map { it to null }
+    val radioOptions: ArrayList<Pair<Int, Int?>> = ArrayList(options.map { it to null })
     Row(
         modifier = Modifier
             .padding(
@@ -36,9 +36,9 @@ fun RadioGroupBottomSheet(
         verticalAlignment = Alignment.CenterVertically
     ) {
         WMRadioGroup(
-            options = radioOptions,
-            selectedOptionId = selectedOptionId,
-            onOptionSelected = onSelected
+            items = radioOptions,
+            selectedIndex = selectedOptionId,
+            onSelected = onSelected
         )
     }
 }

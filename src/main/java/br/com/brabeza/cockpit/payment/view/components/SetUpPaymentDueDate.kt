@@ -30,7 +30,7 @@ internal fun SetUpPaymentDueDate(
         // together.
         listPaymentDays.forEachIndexed { index, day ->
             DSSelectionChip(
-                label = day.description,
+                text = day.description,
                 selected = day.day == selectedDay,
                 onClick = {
                     onSelectedDay(day.day)

@@ -57,13 +57,13 @@ internal fun SetUpPaymentRadioButtonBanks(
         optionStates.forEach { option ->
             WMRadioButton(
                 selected = option.selected,
-                label = stringResource(option.text),
+                text = stringResource(option.text),
                 enabled = option.enable,
-                visibilityFlag = true,
-                icon = option.icon,
+                bordered = true,
+                iconId = option.icon,
                 iconColor = option.iconColor,
-                onSelected = remember(onSelected, option) { { onSelected(option.id) } },
-                internalContent = {
+                onClick = remember(onSelected, option) { { onSelected(option.id) } },
+                content = {
                     if (option.selected) {
                         // The fields appear with a 300 ms fade combined with a 300 ms vertical
                         // expansion that grows from the top edge.

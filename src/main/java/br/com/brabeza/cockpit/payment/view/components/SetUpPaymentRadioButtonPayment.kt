@@ -38,6 +38,7 @@ fun SetUpPaymentRadioButtonPayment(
                 id = option.id,
                 text = option.text,
                 icon = option.icon,
+                iconColor = option.iconColor,
                 enable = when (canUpdate) {
                     true -> true
                     else -> selectedOption != option.id
@@ -57,9 +58,9 @@ fun SetUpPaymentRadioButtonPayment(
                 text = stringResource(item.text),
                 enabled = item.enable,
                 true,
-                icon = item.icon,
+                iconId = item.icon,
                 onClick = remember(onSelected, item) { { onSelected(item.id) } },
-                renderContent = {
+                content = {
                     AnimatedVisibility(
                         visible = when (!canUpdate) {
                             true -> item.id == selectedOption

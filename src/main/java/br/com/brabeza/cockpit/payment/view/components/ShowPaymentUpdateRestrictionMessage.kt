@@ -14,9 +14,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
-import br.com.brabeza.cockpit.R
+import br.com.brabeza.webmotorsrevendedor.production.R
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
+import br.com.brabeza.design.components.text.WMText
 
 @Composable
 fun ShowPaymentUpdateRestrictionMessage() {
@@ -33,7 +34,7 @@ fun ShowPaymentUpdateRestrictionMessage() {
             containerColor = LocalWMColors.current.dsColorsNeutralHighMedium
         )
     ) {
-        LabelSmall(
+        WMText(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(

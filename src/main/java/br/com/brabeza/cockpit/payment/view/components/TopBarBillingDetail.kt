@@ -32,13 +32,13 @@ fun TopBarBillingDetail(
     TopBar(
         title = title,
         iconLeft = IconTopBar(
-            color = LocalWMColors.current.dsColorsNeutralLowDark
+            tint = LocalWMColors.current.dsColorsNeutralLowDark
         ),
         onBackPress = onBackPress,
         iconRight = IconTopBar(
-            icon = R.drawable.ic_share,
-            description = null,
-            color = LocalWMColors.current.dsColorsNeutralLowDark
+            painter = R.drawable.ic_share,
+            contentDescription = "",
+            tint = LocalWMColors.current.dsColorsNeutralLowDark
         ),
         onRightIconClick = onRightIconClick,
         testTagTopBarRight = "btnExportPDF"

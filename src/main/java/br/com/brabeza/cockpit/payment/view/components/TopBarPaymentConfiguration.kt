@@ -23,6 +23,6 @@ fun TopBarPaymentConfiguration(
         title = title,
         onBackPressed = onBackPress,
         colorBackground = color,
-        leftIcon = IconTopBar(color = colors.dsColorsNeutralLowDark),
+        leftIcon = IconTopBar(tint = colors.dsColorsNeutralLowDark),
     )
 }

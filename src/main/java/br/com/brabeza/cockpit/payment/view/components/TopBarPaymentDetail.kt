@@ -11,7 +11,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.unit.Dp
 import br.com.brabeza.cockpit.core.ui.components.IconTopBar
 import br.com.brabeza.cockpit.core.ui.components.TopBar
-import br.com.brabeza.design.core.R as designCoreR
+import br.com.brabeza.webmotorsrevendedor.production.R
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 
 @Composable
@@ -23,7 +23,7 @@ fun TopBarPaymentDetail(
     onRightPress: (() -> Unit)?,
     billingId: Int,
     showExport: Boolean,
-    onSelectedOption: (String) -> Unit,
+    onSelectedOption: (Int) -> Unit,
     onCancel: () -> Unit,
     onConfirm: () -> Unit,
 ) {
@@ -34,13 +34,13 @@ fun TopBarPaymentDetail(
     // A null rightIcon shows no right icon. A non-null one always has its drawable replaced with
     // the export icon, so only its other settings carry over.
     TopBar(
-        title = title,
-        leftIcon = IconTopBar().copy(color = colors.dsColorsNeutralLowDark),
+        title = title.orEmpty(),
+        leftIcon = IconTopBar().copy(tint = colors.dsColorsNeutralLowDark),
         onBackPressed = onBackPress,
         onRightPressed = onRightPress,
         rightIcon = rightIcon?.copy(
-            icon = designCoreR.drawable.ds_ic_export,
-            color = colors.dsColorsNeutralLowDark
+            painter = R.drawable.ds_ic_export,
+            tint = colors.dsColorsNeutralLowDark
         ),
         elevation = elevation,
         tagRightTestable = "btnExportPDF",
@@ -48,8 +48,8 @@ fun TopBarPaymentDetail(
     // The sheet is emitted after the bar and stays only while the flag is true.
     if (showSheet.value) {
         ExportBillingBottomSheet(
-            billingId = billingId,
-            onSelectedOption = onSelectedOption,
+            selectedOption = billingId,
+            onSelected = onSelectedOption,
             onCancel = onCancel,
             onConfirm = onConfirm
         )

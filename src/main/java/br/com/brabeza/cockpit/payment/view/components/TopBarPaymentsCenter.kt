@@ -20,7 +20,7 @@ fun TopBarPaymentCenter(
     // stringResource throws during composition if titleResId is not a valid string resource.
     TopBar(
         title = stringResource(titleResId),
-        leftIcon = bar.copy(color = colors.dsColorsNeutralLowDark),
+        leftIcon = bar.copy(tint = colors.dsColorsNeutralLowDark),
         onBackPressed = onBackPress,
     )
 }

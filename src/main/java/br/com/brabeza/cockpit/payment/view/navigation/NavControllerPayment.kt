@@ -17,4 +17,9 @@ class NavControllerPayment(
      * Throws ClassCastException unless the context is a PaymentActivity.
      */
     val activity = context as PaymentActivity
+
+    /** Back within the graph; from its first screen, leaves the payments centre. */
+    fun navigateBack() {
+        if (!navController.navigateUp()) activity.finish()
+    }
 }

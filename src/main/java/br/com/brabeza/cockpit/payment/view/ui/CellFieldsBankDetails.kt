@@ -74,11 +74,11 @@ fun CellFieldsBankDetails(
         WMTextField(
             modifier = Modifier.background(WMTheme.colors.dsColorsNeutralHighLighter),
             value = agency,
-            label = stringResource(R.string.text_agency_bank),
+            placeholder = stringResource(R.string.text_agency_bank),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
-            isFieldError = !agencyIsFocused && agency.isNotEmpty() && agency.length !in 3..4,
-            isFieldSuccess = agency.length in 3..4,
-            onClickClear = {
+            isError = !agencyIsFocused && agency.isNotEmpty() && agency.length !in 3..4,
+            isValidated = agency.length in 3..4,
+            onIconClick = {
                 agency = ""
                 onFieldsChange(agency,account, digit, validateFieldsBankDetails(agency, account, digit))
             },
@@ -90,19 +90,19 @@ fun CellFieldsBankDetails(
             onFocusChanged = {isFocussed ->
                 agencyIsFocused = isFocussed.isFocused
             },
-            tagClear = "agenciaClear",
-            tagTextField = "agenciaField"
+            testTagIcon = "agenciaClear",
+            testTag = "agenciaField"
         )
 
         // Account follows the same rules with a range of 4 to 9 characters.
         WMTextField(
             modifier = Modifier.background(WMTheme.colors.dsColorsNeutralHighLighter),
             value = account,
-            label = stringResource(R.string.text_account_bank),
-            isFieldError = !accountIsFocused && account.isNotEmpty() && account.length !in 4..9,
-            isFieldSuccess = account.length in 4..9,
+            placeholder = stringResource(R.string.text_account_bank),
+            isError = !accountIsFocused && account.isNotEmpty() && account.length !in 4..9,
+            isValidated = account.length in 4..9,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
-            onClickClear = {
+            onIconClick = {
                 account = ""
                 onFieldsChange(agency,account, digit, validateFieldsBankDetails(agency, account, digit))
             },
@@ -114,19 +114,19 @@ fun CellFieldsBankDetails(
             onFocusChanged = {isFocussed ->
                 accountIsFocused = isFocussed.isFocused
             },
-            tagClear = "accountClear",
-            tagTextField = "accountField"
+            testTagIcon = "accountClear",
+            testTag = "accountField"
         )
         // The last field uses ImeAction.Done, and its filter keeps letters as well as digits, so a
         // single letter such as "X" counts as a valid digit.
         WMTextField(
             modifier = Modifier.background(WMTheme.colors.dsColorsNeutralHighLighter),
             value = digit,
-            label = stringResource(R.string.text_digit_bank),
-            isFieldError = !digitIsFocused && digit.isNotEmpty() && digit.length != 1,
-            isFieldSuccess = digit.length == 1,
+            placeholder = stringResource(R.string.text_digit_bank),
+            isError = !digitIsFocused && digit.isNotEmpty() && digit.length != 1,
+            isValidated = digit.length == 1,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-            onClickClear = {
+            onIconClick = {
                 digit = ""
                 onFieldsChange(agency,account, digit, validateFieldsBankDetails(agency, account, digit))
             },
@@ -138,8 +138,8 @@ fun CellFieldsBankDetails(
             onFocusChanged = {isFocussed ->
                 digitIsFocused = isFocussed.isFocused
             },
-            tagClear = "digitoClear",
-            tagTextField = "digitoField"
+            testTagIcon = "digitoClear",
+            testTag = "digitoField"
         )
     }
 }

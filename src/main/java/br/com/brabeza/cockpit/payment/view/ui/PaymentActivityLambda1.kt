@@ -7,7 +7,6 @@ import br.com.brabeza.cockpit.payment.view.navigation.NavRoutes
 // Payment navigation graph starting at the payments center
 internal val paymentActivityContent: @Composable () -> Unit = {
     NavGraphPayment(
-        null,
-        NavRoutes.PaymentsCenter.route
+        startDestination = NavRoutes.PaymentsCenter.route
     )
 }

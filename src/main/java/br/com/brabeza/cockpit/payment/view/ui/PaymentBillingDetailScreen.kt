@@ -69,15 +69,15 @@ fun PaymentBillingDetailScreen(
         containerColor = LocalWMColors.current.dsColorsNeutralHighMedium,
         topBar = {
             TopBarBillingDetail(
-                topBarText = stringResource(R.string.title_topBar_billing_detail),
+                title = stringResource(R.string.title_topBar_billing_detail),
                 onBackPress = onBackPress,
                 onConfirm = { onConfirm() },
                 onCancel = onCancel,
-                showBottomSheet = showBottomSheet,
+                showExportSheet = showBottomSheet,
                 selectedOption = selectedOption,
                 // the selection from the top bar is always reported as option 1
                 onSelected = { onSelected(1) },
-                onClickExport = onClickExport,
+                onRightIconClick = onClickExport,
             )
         }) { innerPadding ->
         Column(
@@ -112,24 +112,24 @@ fun PaymentBillingDetailScreen(
     // calls onClickHelpCenterTracking before starting the view intent with no options bundle, then
     // clears the flag.
     WMCustomDialog(ParamsDialog(
-        img = R.drawable.round_alert_square,
+        iconId = R.drawable.round_alert_square,
         title = ParamsDialogTitle(
             R.string.title_dialog_center_cockpit, LocalWMTypography.current.dsTypeMobileTitleLarge
         ),
-        dialog = ParamsTextMessageDialog(
+        message = ParamsTextMessageDialog(
             message = stringResource(R.string.message_dialog_center_cockpit)
         ),
-        listButton = listOf(
+        buttons = listOf(
             WMDialogButton(
                 text = R.string.text_cancel_button,
-                click = {
+                onClick = {
                     showDialog.value = false
                 },
                 style = WMButton.Style.STYLE_SECONDARY,
                 type = WMButton.Type.TYPE_OUTLINED
             ),
             WMDialogButton(
-                text = R.string.text_dialog_center_cockpit_button, click = {
+                text = R.string.text_dialog_center_cockpit_button, onClick = {
                     onClickHelpCenterTracking()
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("https://support.example/hc/pt-br/requests/new?ticket_form_id=360001166532")
@@ -138,7 +138,7 @@ fun PaymentBillingDetailScreen(
                 }
             )
         ),
-        show = showDialog.value
+        isDialogVisible = showDialog.value
     ) {
         // This trailing lambda clears the flag just like the cancel button, so whatever close
         // event it reports leaves the dialog hidden after the next recomposition.

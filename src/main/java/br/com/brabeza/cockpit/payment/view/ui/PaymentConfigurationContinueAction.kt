@@ -11,12 +11,12 @@ import androidx.compose.runtime.MutableState
 import br.com.brabeza.cockpit.core.base.BaseAction
 import br.com.brabeza.cockpit.payment.view.ui.model.PaymentModel
 import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationAction
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class PaymentConfigurationContinueAction(
     private val action: BaseAction,
-    private val scope: ContextScope,
+    private val scope: CoroutineScope,
     private val onConfirm: () -> Unit,
     private val currentBottomSheet: MutableState<PaymentModel.BottomSheetType?>,
     private val sheetState: SheetState,
@@ -29,9 +29,9 @@ internal class PaymentConfigurationContinueAction(
         if ((action as PaymentConfigurationAction.PaymentConfiguration).isLastStep) {
             showBottomSheetSafely(
                 currentBottomSheet = currentBottomSheet,
-                scope = scope,
+                coroutineScope = scope,
                 sheetState = sheetState,
-                type = PaymentModel.BottomSheetType.CONFIRM_UPDATE_CONFIGURATIONS.updateActions(
+                newTypeSheet = PaymentModel.BottomSheetType.CONFIRM_UPDATE_CONFIGURATIONS.updateActions(
                     updateConfirmAction = PaymentConfigurationCloseSheetAction(onConfirm, currentBottomSheet),
                     updateDismissAction = PaymentConfigurationClearSheetAction(currentBottomSheet)
                 )

@@ -16,10 +16,10 @@ import androidx.compose.runtime.remember
 import br.com.brabeza.cockpit.core.base.BaseAction
 import br.com.brabeza.cockpit.payment.view.ui.model.PaymentModel
 import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationAction
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class PaymentConfigurationFooter(
-    private val scope: ContextScope,
+    private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val onCancel: () -> Unit,
     private val state: BaseAction,
@@ -31,7 +31,7 @@ internal class PaymentConfigurationFooter(
     @Composable
     operator fun invoke() {
         FooterButtonsPaymentConfigScreen(
-            onBack = remember(scope, sheetState, onCancel) {
+            onCancel = remember(scope, sheetState, onCancel) {
                 PaymentConfigurationDismissAction(
                     onCancel = onCancel,
                     currentBottomSheet = currentBottomSheet,
@@ -50,10 +50,10 @@ internal class PaymentConfigurationFooter(
                     pagerState = pagerState
                 )
             },
-            enableContinueButton = (state as PaymentConfigurationAction.PaymentConfiguration).isEnableContinueButtonStatus,
-            isLastStep = state.isLastStep,
-            isTicketTypeComponent = state.isTicketTypeComponent,
-            canUpdatePaymentMethod = state.canUpdatePaymentMethod
+            expandButton = (state as PaymentConfigurationAction.PaymentConfiguration).isEnableContinueButtonStatus,
+            enabledButton = state.isLastStep,
+            expandOnlyForFirstStep = state.isTicketTypeComponent,
+            actionLoading = state.canUpdatePaymentMethod
         )
     }
 }

@@ -28,7 +28,7 @@ import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationAction
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.webmotorsrevendedor.production.R
-import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds everything the header needs, so the composable body takes no parameters and the header is
@@ -40,7 +40,7 @@ internal class PaymentConfigurationHeader(
     private val state: BaseAction,
     private val onCancel: () -> Unit,
     private val onBackPress: () -> Unit,
-    private val coroutineScope: ContextScope
+    private val coroutineScope: CoroutineScope
 ) {
     @Composable
     operator fun invoke() {
@@ -54,7 +54,7 @@ internal class PaymentConfigurationHeader(
         ) {
             TopBarPaymentConfiguration(
                 title = stringResource(id = R.string.payment_set_up_title),
-                onBackButtonClick = remember(state, coroutineScope, sheetState, onCancel, onBackPress) {
+                onBackPress = remember(state, coroutineScope, sheetState, onCancel, onBackPress) {
                     PaymentConfigurationDismissAction(
                         onCancel = onCancel,
                         currentBottomSheet = currentBottomSheet,
@@ -62,13 +62,13 @@ internal class PaymentConfigurationHeader(
                         sheetState = sheetState
                     )
                 },
-                backgroundColor = LocalWMColors.current.dsColorsNeutralHighLighter,
+                color = LocalWMColors.current.dsColorsNeutralHighLighter,
             )
 
             PaymentStepsIndicator(
                 Modifier,
-                totalSteps = (state as PaymentConfigurationAction.PaymentConfiguration).totalSteps,
-                currentStepIndex = state.currentStepIndex
+                steps = (state as PaymentConfigurationAction.PaymentConfiguration).totalSteps,
+                currentStep = state.currentStepIndex
             )
 
             Spacer(modifier = Modifier.height(LocalWMDimens.current.dsSpacing4xSmall))

@@ -151,12 +151,12 @@ fun PaymentConfigurationScreen(
                     showBottomSheetSafely(
                         coroutineScope, sheetState, currentBottomSheet,
                         PaymentModel.BottomSheetType.ERROR_UPDATE_CONFIGURATIONS.updateActions(
-                            onFirstButtonAction = {
+                            updateCancelAction = {
                                 currentBottomSheet.value = null
                                 hasError.value = false
                                 onTryAgain()
                             },
-                            onSecondButtonAction = {
+                            updateConfirmAction = {
                                 currentBottomSheet.value = null
                                 hasError.value = false
                             }
@@ -167,30 +167,30 @@ fun PaymentConfigurationScreen(
 
             // The page count lambda reads action.getStepCount(), so the pager follows the step
             // count of the action it is composed with.
-            val pagerState = rememberPagerState(initialPage = 0) { action.getStepCount() }
+            val pagerState = rememberPagerState(initialPage = 0) { action.totalSteps }
 
             Scaffold(
                 topBar = {
-                    PaymentTopBar(
+                    PaymentConfigurationHeader(
                         sheetState = sheetState,
                         currentBottomSheet = currentBottomSheet,
-                        action = action,
+                        state = action,
                         onCancel = onCancel,
                         onBackPress = onBackPress,
                         coroutineScope = coroutineScope
-                    )
+                    )()
                 },
                 bottomBar = {
-                    PaymentBottomBar(
-                        coroutineScope = coroutineScope,
+                    PaymentConfigurationFooter(
+                        scope = coroutineScope,
                         sheetState = sheetState,
                         onCancel = onCancel,
-                        action = action,
+                        state = action,
                         onConfirm = onConfirm,
                         onContinue = onContinue,
                         pagerState = pagerState,
                         currentBottomSheet = currentBottomSheet
-                    )
+                    )()
                 },
                 contentColor = LocalWMColors.current.dsColorsNeutralHighLighter
             ) { innerPadding ->
@@ -199,7 +199,7 @@ fun PaymentConfigurationScreen(
                 // index changes reach it only through this effect, which restarts with each new
                 // index and passes the action and the step state to PaymentStepEffect.
                 LaunchedEffect(action.currentStepIndex) {
-                    PaymentStepEffect(action, currentStepState)
+                    syncPreviousStep(action, currentStepState)
                 }
 
                 Column {
@@ -209,14 +209,14 @@ fun PaymentConfigurationScreen(
                         state = pagerState,
                         modifier = Modifier.weight(1f)
                     ) { page ->
-                        PaymentPagerContent(
-                            action = action,
-                            currentStepState = currentStepState,
+                        PaymentStepPagerContent(
+                            state = action,
+                            previousStep = currentStepState,
                             innerPadding = innerPadding,
                             onSelectedDueDate = onSelectedDueDate,
                             onSelectedRadioButton = onSelectedRadioButton,
                             onFieldsChange = onFieldsChange
-                        )
+                        )(this, page)
                     }
                 }
             }
@@ -233,7 +233,7 @@ fun PaymentConfigurationScreen(
  * overlap.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private fun showBottomSheetSafely(
+internal fun showBottomSheetSafely(
     coroutineScope: CoroutineScope,
     sheetState: SheetState,
     currentBottomSheet: MutableState<BottomSheetType?>,
@@ -265,30 +265,30 @@ fun DisplayBottomSheet(sheetState: SheetState, bottomSheetType: BottomSheetType)
     // The second button is left out when onConfirm is this placeholder action
     val emptyConfirm: () -> Unit = remember { {} }
     WMBottomSheet(
-        state = sheetState,
+        sheetState = sheetState,
         title = BottomSheetTitle(
-            title = stringResource(bottomSheetType.title),
-            typography = LocalWMTypography.current.dsTypeMobileTitleLarge
+            text = stringResource(bottomSheetType.title),
+            style = LocalWMTypography.current.dsTypeMobileTitleLarge
         ),
         icon = BottomSheetIcon(
-            iconProperty = bottomSheetType.icon,
-            backgroundColor = LocalWMColors.current.dsColorsBrandPrimaryMedium
+            iconRes = bottomSheetType.icon,
+            iconColor = LocalWMColors.current.dsColorsBrandPrimaryMedium
         ),
         firstButton = bottomSheetType.firstButtonText?.let {
             // Built only when firstButtonText is non-null; otherwise the sheet has no first
             // button.
             BottomSheetButton.outlined(
-                label = stringResource(it),
+                text = stringResource(it),
                 onClick = bottomSheetType.onCancel
             )
         },
         secondButton = bottomSheetType.onConfirm.takeIf { it != emptyConfirm }?.let {
             BottomSheetButton.contained(
-                label = stringResource(bottomSheetType.secondButtonText),
+                text = stringResource(bottomSheetType.secondButtonText),
                 onClick = bottomSheetType.onConfirm
             )
         },
-        onDismiss = bottomSheetType.onDismiss
+        onDismissBottomSheet = bottomSheetType.onDismiss
     ) {
         // The sheet body is the type's message resource drawn as body text.
         WMText(
@@ -379,10 +379,10 @@ fun ShowComponentTypeByStep(
             // The selection and whether the method may be changed both come from the action. Picks
             // are reported through onSelectedRadioButton.
             SetUpPaymentRadioButtonPayment(
-                options = radioOptionsButtons,
-                onSelectedRadioButton = onSelectedRadioButton,
-                selectedRadioButton = action.currentSelectedOptionRBPaymentMethod,
-                canUpdatePaymentMethod = action.canUpdatePaymentMethod
+                paymentOptions = radioOptionsButtons,
+                onSelected = onSelectedRadioButton,
+                selectedOption = action.currentSelectedOptionRBPaymentMethod,
+                canUpdate = action.canUpdatePaymentMethod
             )
 
         }
@@ -394,9 +394,9 @@ fun ShowComponentTypeByStep(
             // With no payment days, nothing is rendered for this step.
             if (listDueDate.isNotEmpty()) {
                 SetUpPaymentDueDate(
-                    listChipDueDate = listDueDate,
-                    selectedIndex = action.currentSelectedChipDueDate,
-                    onSelectedRadioButton = onSelectedDueDate
+                    listPaymentDays = listDueDate,
+                    selectedDay = action.currentSelectedChipDueDate,
+                    onSelectedDay = onSelectedDueDate
                 )
             }
         }
@@ -419,9 +419,9 @@ fun ShowComponentTypeByStep(
             // Bank picks go through the same onSelectedRadioButton callback as the payment method.
             // Field edits are reported through onFieldsChange as three strings and a flag.
             SetUpPaymentRadioButtonBanks(
-                options = radioOptionsBanks,
-                onSelectedRadioButton = onSelectedRadioButton,
-                selectedRadioButton = action.currentSelectedOptionRBBank,
+                listOptions = radioOptionsBanks,
+                onSelected = onSelectedRadioButton,
+                selectedOption = action.currentSelectedOptionRBBank,
                 onFieldsChange = onFieldsChange
             )
         }

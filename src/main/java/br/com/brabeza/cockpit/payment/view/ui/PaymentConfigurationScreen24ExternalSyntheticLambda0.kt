@@ -35,11 +35,11 @@ class PaymentConfigurationScreen24ExternalSyntheticLambda0(
             // type state to the cancel-update sheet type.
             val type = BottomSheetType.CANCEL_UPDATE_CONFIGURATIONS.updateActions(
                 PaymentConfigurationScreen24ExternalSyntheticLambda1(onCancel),
-                onDismiss = PaymentConfigurationScreen24ExternalSyntheticLambda2(state)
+                updateDismissAction = PaymentConfigurationScreen24ExternalSyntheticLambda2(state)
             )
             // Showing goes through the helper with the scope, sheet state and shared type state
             // together.
-            `PaymentConfigurationScreen$showBottomSheetSafely`(scope, sheetState, state, type)
+            showBottomSheetSafely(scope, sheetState, state, type)
         } else {
             onPreviousStep()
         }

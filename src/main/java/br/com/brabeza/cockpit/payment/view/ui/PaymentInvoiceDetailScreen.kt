@@ -101,8 +101,8 @@ fun PaymentInvoiceDetailScreen(
             rememberAction.error == null ->
                 PaymentEmptyState(
                     PaymentEmptyStateType.GENERIC_ERROR.setAction(
-                        primaryRetryAction = onRetry,
-                        secondaryDismissAction = onBackPress
+                        actionConfirm = onRetry,
+                        actionDismiss = onBackPress
                     )
                 )
 
@@ -186,7 +186,7 @@ fun PaymentInvoiceDetailScreen(
                                     // it opens it; closing is normally done by the dialog's own
                                     // button or dismissal.
                                     DirectDebtMessage(
-                                        onClickAction = {
+                                        onClick = {
                                             showDialog = !showDialog
                                         }
                                     )
@@ -202,24 +202,24 @@ fun PaymentInvoiceDetailScreen(
                                 InvoiceSummary(
                                     totalValue = it.totalValue.formatCurrency(),
                                     discountValue = it.totalDiscount.formatCurrency(),
-                                    totalValueDiscount = it.totalWithDiscount.formatCurrency(),
+                                    totalWithDiscount = it.totalWithDiscount.formatCurrency(),
                                     dueDate = dueDate,
-                                    maxValueDisplay = rememberAction.billingStatus
+                                    billingStatus = rememberAction.billingStatus
                                 )
                             }
 
                             item {
                                 ListFiscalNotes(
-                                    items = it.fiscalNotes,
+                                    list = it.fiscalNotes,
                                     onClickFiscalNote = onClickFiscalNote
                                 )
                             }
 
                             item {
                                 ListBilling(
-                                    items = it.billingData,
-                                    itemSelectedDebitAutomatic = onClickSelectedBilling,
-                                    fiscalNotes = it.fiscalNotes
+                                    listBilling = it.billingData.toMutableList(),
+                                    onClickSelectedBilling = onClickSelectedBilling,
+                                    fiscalNotes = it.fiscalNotes.toMutableList()
                                 )
                             }
                         }
@@ -231,13 +231,13 @@ fun PaymentInvoiceDetailScreen(
             // and both its button and its dismissal set the flag to false rather than toggling it.
             WMCustomDialog(
                 paramsDialog = ParamsDialog(
-                    drawable = R.drawable.ic_direct_debt_alternative_header_portrait_318,
+                    iconId = R.drawable.ic_direct_debt_alternative_header_portrait_318,
                     title = ParamsDialogTitle(
-                        titleText = R.string.direct_debt,
-                        dsType = LocalWMTypography.current.dsTypeMobileTitleLarge
+                        title = R.string.direct_debt,
+                        textStyle = LocalWMTypography.current.dsTypeMobileTitleLarge
                     ),
                     message = ParamsTextMessageDialog(
-                        customTitle = buildAnnotatedString {
+                        annotatedString = buildAnnotatedString {
                             append(stringResource(R.string.direct_debt_dialog_message_top))
                             // Only the subtitle appended between this push and the pop below gets
                             // the large bold figtree style; the top and bottom texts keep the
@@ -256,15 +256,15 @@ fun PaymentInvoiceDetailScreen(
                             append(stringResource(R.string.direct_debt_dialog_message_subtext))
                         }
                     ),
-                    dialogButtonList = listOf(
+                    buttons = listOf(
                         WMDialogButton(
-                            textButton = R.string.textDialogUnderstand,
-                            action = { showDialog = false },
-                            testTagXmlName = "btnDirectDebtDialogOk"
+                            text = R.string.textDialogUnderstand,
+                            onClick = { showDialog = false },
+                            buttonTag = "btnDirectDebtDialogOk"
                         )
                     ),
-                    visibleDialog = showDialog,
-                    onDismiss = { showDialog = false }
+                    isDialogVisible = showDialog,
+                    onDismissRequest = { showDialog = false }
                 )
             )
         }

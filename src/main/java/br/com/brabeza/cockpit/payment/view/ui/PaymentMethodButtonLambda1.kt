@@ -20,6 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.WMTheme
+import br.com.brabeza.webmotorsrevendedor.production.R
 
 /**
  * Fills the available space and uses SpaceBetween, so the label group sits at the start and the

@@ -119,7 +119,7 @@ class PaymentStepPagerContent(
                 // Passes the state and the three callbacks through unchanged, so field events from
                 // the step reach whoever built this class.
                 ShowComponentTypeByStep(
-                    state = state,
+                    action = state,
                     onSelectedDueDate = onSelectedDueDate,
                     onSelectedRadioButton = onSelectedRadioButton,
                     onFieldsChange = onFieldsChange,

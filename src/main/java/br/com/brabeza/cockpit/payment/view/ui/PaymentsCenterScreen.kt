@@ -168,7 +168,7 @@ fun PaymentsCenterScreen(
                             )
                             ListPayments(
                                 state.resultPayment,
-                                null,
+                                Modifier,
                                 onClickSelectedInvoice
                             )
                         }
@@ -200,7 +200,7 @@ fun PaymentsCenterScreen(
                             // action, so the user can change payment method without any invoices.
                             PaymentEmptyState(
                                 type = PaymentEmptyStateType.EMPTY_LIST,
-                                slot = {
+                                function = {
                                     PaymentMethodButton(
                                         modifier = Modifier
                                             .padding(top = LocalWMDimens.current.dsSpacingNano)
@@ -235,10 +235,10 @@ fun FilterInvoices(
     // empty list, so `inboxes` must be non-empty in that case. A null model or a null `inboxes`
     // yields a null selection.
     CellInboxChip(
-        list = listFilterInboxModel,
-        selected = filterInboxSelected ?: listFilterInboxModel?.inboxes?.first(),
-        clickInbox = onClickInbox,
-        backgroundUnselected = LocalWMColors.current.dsColorsNeutralHighLighter
+        inboxesModel = listFilterInboxModel,
+        currentInbox = filterInboxSelected ?: listFilterInboxModel?.inboxes?.first(),
+        onClickInbox = onClickInbox,
+        color = LocalWMColors.current.dsColorsNeutralHighLighter
     )
 }
 
