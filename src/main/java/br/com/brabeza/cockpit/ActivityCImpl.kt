@@ -2,8 +2,8 @@ package br.com.brabeza.cockpit
 
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.cockpit.vision360.view.ui.Vision360Activity
-import com.google.common.collect.ImmutableSet
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 
 /**
  * Activity-scoped component; it reaches singleton and retained bindings through the two parent
@@ -12,23 +12,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 class `DaggerCockpitApplication_HiltComponents_SingletonC$ActivityCImpl`(@JvmField val singletonCImpl: `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`, @JvmField val activityRetainedCImpl: `DaggerCockpitApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`): `CockpitApplication_HiltComponents$ActivityC`() {
 
   override fun fragmentComponentBuilder(
-    ): `DaggerCockpitApplication_HiltComponents_SingletonC$FragmentCBuilder` {
-    return `DaggerCockpitApplication_HiltComponents_SingletonC$FragmentCBuilder`(singletonCImpl, activityRetainedCImpl, activityCImpl)}
+    ): DaggerCockpitApplication_HiltComponents_SingletonC.FragmentCBuilder {
+    return DaggerCockpitApplication_HiltComponents_SingletonC.FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl)}
 
   /**
    * These keys tell the Hilt view model factory which view model classes it may create; a class
    * missing here is not handled by Hilt.
    */
-  override fun getViewModelKeys(): ImmutableSet<Any?> {
-    // The first argument, 5, is the number of entries that follow and must be changed whenever a
-    // key is added or removed.
-    return ImmutableSet.construct<Any?>(5,
+  override fun getViewModelKeys(): Map<Class<*>, Boolean> {
+    // Hilt looks the keys up by class, so each name is loaded here.
+    return listOf(
         "br.com.brabeza.cockpit.vision360.view.ui.spinpreview.AssetsPreviewViewModel",
         "br.com.brabeza.cockpit.vision360.view.ui.closeuplist.CloseUpItemsListViewModel",
         "br.com.brabeza.cockpit.vision360.view.ui.processing.ProcessingViewModel",
         "br.com.brabeza.cockpit.vision360.viewmodel.TrackingViewModel",
         "br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel"
-        )
+        ).associate { Class.forName(it) to true }
   }
 
   override fun getViewModelComponentBuilder(): `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCBuilder` {
@@ -37,7 +36,7 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ActivityCImpl`(@JvmFie
   override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
     // Each call builds a new view model component builder, so factories from separate calls share
     // no builder state.
-    return DefaultViewModelFactories.InternalFactoryFactory(getViewModelKeys(), `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCBuilder`(singletonCImpl, activityRetainedCImpl))
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCBuilder`(singletonCImpl, activityRetainedCImpl))
   }
 
   /**
@@ -51,7 +50,7 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ActivityCImpl`(@JvmFie
     mainActivity.internationalRepository = singletonCImpl.internationalRepository()
     mainActivity.firebaseConfigsUtils = singletonCImpl.firebaseConfigsUtils()
     mainActivity.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()
-    mainActivity.viewModelFactory = `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.`_$$Nest$mviewModelFactory`(singletonCImpl)
+    mainActivity.viewModelFactory = singletonCImpl.viewModelFactory()
   }
 
   /**

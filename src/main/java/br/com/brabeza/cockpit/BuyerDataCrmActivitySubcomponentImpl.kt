@@ -17,6 +17,6 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$BuyerDataCrmActivitySu
     instance.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()
     // The view model factory is obtained through a static accessor on the singleton component
     // instead of a provider field.
-    instance.viewModelFactory = `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.`_$$Nest$mviewModelFactory`(singletonCImpl)
+    instance.viewModelFactory = singletonCImpl.viewModelFactory()
   }
 }

@@ -12,8 +12,8 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$CRMFM_LCCRMF2_LeadClie
    * constants and login come from the singleton.
    */
   override fun inject(instance: LeadClientCRMFragment) {
-    instance.androidInjector = leadDetailsCRMActivitySubcomponentImpl.`dispatchingAndroidInjectorOfObject$1`()
-    instance.internationalRepository = leadDetailsCRMActivitySubcomponentImpl.`internationalRepository$1`()
+    instance.androidInjector = leadDetailsCRMActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject()
+    instance.internationalRepository = leadDetailsCRMActivitySubcomponentImpl.internationalRepository()
     instance.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()
     instance.buildConstants = singletonCImpl.buildConstantsProvider.get()
     instance.brabezaLogin = singletonCImpl.providesBrabezaLoginProvider.get()

@@ -2,8 +2,8 @@ package br.com.brabeza.cockpit;
 
 import br.com.brabeza.cockpit.core.di.CoreComponent;
 
-import dagger.hilt.android.flags.FragmentGetContextFix$FragmentGetContextFixEntryPoint;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
@@ -13,5 +13,5 @@ import javax.inject.Singleton;
  * tree.
  */
 @Singleton
-public abstract class CockpitApplication_HiltComponents$SingletonC implements CockpitApplication.ApplicationInjector, CockpitApplication_GeneratedInjector, CoreComponent, FragmentGetContextFix$FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class CockpitApplication_HiltComponents$SingletonC implements CockpitApplication.ApplicationInjector, CockpitApplication_GeneratedInjector, CoreComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

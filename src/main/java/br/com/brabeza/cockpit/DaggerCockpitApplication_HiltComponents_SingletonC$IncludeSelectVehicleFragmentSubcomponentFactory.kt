@@ -13,5 +13,5 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeSelectVehicleFr
      */
     fun create(instance: IncludeSelectVehicleFragment):
             AndroidInjector<IncludeSelectVehicleFragment> =
-        `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeSelectVehicleFragmentSubcomponentImpl`(singletonCImpl)
+        `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeSelectVehicleFragmentSubcomponentImpl`(singletonCImpl) as AndroidInjector<IncludeSelectVehicleFragment>
 }

@@ -32,6 +32,6 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$CRMFM_PPCRMF2_PainelCR
         // Built from the singleton component even here; a new factory object is created on every
         // injection.
         painelCRMFragment.viewModelFactory =
-                `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.viewModelFactory(singletonCImpl)
+                singletonCImpl.viewModelFactory()
     }
 }

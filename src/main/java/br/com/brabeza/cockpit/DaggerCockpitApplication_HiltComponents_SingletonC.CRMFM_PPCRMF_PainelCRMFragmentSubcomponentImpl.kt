@@ -24,6 +24,6 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$CRMFM_PPCRMF_PainelCRM
         // A new factory is built on each inject call, from the same singleton as the
         // activity-scoped variant.
         painelCRMFragment.viewModelFactory =
-                `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.viewModelFactory(singletonCImpl)
+                singletonCImpl.viewModelFactory()
     }
 }

@@ -26,6 +26,6 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ConsultListCarFragment
     instance.sharedPreferencesUtils = singletonCImpl.provideSharedPreferencesProvider.get()
     // viewModelFactory is reached through a static accessor on SingletonCImpl that takes
     // singletonCImpl as its argument.
-    instance.viewModelFactory = `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.`_$$Nest$mviewModelFactory`(singletonCImpl)
+    instance.viewModelFactory = singletonCImpl.viewModelFactory()
   }
 }

@@ -23,6 +23,6 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ConsultListMotoFragmen
     instance.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()
     instance.buildConstants = singletonCImpl.buildConstantsProvider.get()
     instance.sharedPreferencesUtils = singletonCImpl.provideSharedPreferencesProvider.get()
-    instance.viewModelFactory = `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.`_$$Nest$mviewModelFactory`(singletonCImpl)
+    instance.viewModelFactory = singletonCImpl.viewModelFactory()
   }
 }

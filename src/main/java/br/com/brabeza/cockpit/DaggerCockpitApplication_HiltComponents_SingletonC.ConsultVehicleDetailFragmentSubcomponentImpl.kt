@@ -21,7 +21,7 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ConsultVehicleDetailFr
     instance.internationalRepository = singletonCImpl.internationalRepository()
     instance.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()
     instance.buildConstants = singletonCImpl.buildConstantsProvider.get()
-    instance.viewModelFactory = `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.`_$$Nest$mviewModelFactory`(singletonCImpl)
+    instance.viewModelFactory = singletonCImpl.viewModelFactory()
     instance.brabezaLogin = singletonCImpl.providesBrabezaLoginProvider.get()
   }
 }

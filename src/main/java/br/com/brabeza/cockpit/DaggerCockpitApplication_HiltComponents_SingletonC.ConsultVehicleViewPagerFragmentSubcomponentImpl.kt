@@ -25,6 +25,6 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ConsultVehicleViewPage
     instance.buildConstants = singletonCImpl.buildConstantsProvider.get()
     instance.sharedPreferencesUtils = singletonCImpl.provideSharedPreferencesProvider.get()
     instance.brabezaLogin = singletonCImpl.providesBrabezaLoginProvider.get()
-    instance.viewModelFactory = `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.`_$$Nest$mviewModelFactory`(singletonCImpl)
+    instance.viewModelFactory = singletonCImpl.viewModelFactory()
   }
 }

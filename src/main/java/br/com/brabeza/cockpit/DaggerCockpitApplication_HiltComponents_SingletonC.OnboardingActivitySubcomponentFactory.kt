@@ -1,6 +1,6 @@
 package br.com.brabeza.cockpit
 
-import br.com.brabeza.cockpit.crm.legadojava.activities.home.OnboardingActivity
+import br.com.brabeza.cockpit.view.home.OnboardingActivity
 import dagger.android.AndroidInjector
 
 /**

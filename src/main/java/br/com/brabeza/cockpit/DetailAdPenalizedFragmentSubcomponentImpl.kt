@@ -18,6 +18,6 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$DetailAdPenalizedFragm
     // The view model factory is fetched through a static helper on the singleton class, called
     // once per inject.
     instance.viewModelFactory =
-        `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.`_$$Nest$mviewModelFactory`(singletonCImpl)
+        singletonCImpl.viewModelFactory()
   }
 }

@@ -17,6 +17,6 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$FilterListVehiclesFrag
     instance.buildConstants = singletonCImpl.buildConstantsProvider.get()
     // Obtained through the singleton class's static helper, called once per inject.
     instance.viewModelFactory =
-        `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.`_$$Nest$mviewModelFactory`(singletonCImpl)
+        singletonCImpl.viewModelFactory()
   }
 }

@@ -21,6 +21,6 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ForgotPasswordActivity
     instance.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()
     // Obtained through the singleton class's static helper, called once per inject.
     instance.viewModelFactory =
-        `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.`_$$Nest$mviewModelFactory`(singletonCImpl)
+        singletonCImpl.viewModelFactory()
   }
 }

@@ -1,17 +1,11 @@
 package br.com.brabeza.cockpit;
 
-import androidx.collection.ArraySetJvmUtil;
-
 import br.com.brabeza.cockpit.core.di.CoreModule;
+import br.com.brabeza.cockpit.core.di.DaoModule;
 import br.com.brabeza.cockpit.datastock.di.modules.VehicleManagerModule;
 import br.com.brabeza.cockpit.di.AppComponent;
 import br.com.brabeza.cockpit.vision360.di.Vision360DaoModule;
 import br.com.brabeza.cockpit.vision360.di.Vision360Module;
-
-import coil.size.SizeResolvers;
-
-import com.google.gson.internal.ConstructorConstructor$12;
-import com.google.gson.internal.ConstructorConstructor$13;
 
 import dagger.android.DaggerApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -38,16 +32,16 @@ public abstract class Hilt_CockpitApplication extends DaggerApplication implemen
             ApplicationContextModule applicationContextModule = new ApplicationContextModule(Hilt_CockpitApplication.this);
             AppComponent appComponent = new AppComponent();
             CoreModule coreModule = new CoreModule();
-            ArraySetJvmUtil arraySetJvmUtil = new ArraySetJvmUtil();
-            ConstructorConstructor$13 constructorConstructor13 = new ConstructorConstructor$13();
-            ConstructorConstructor$12 constructorConstructor12 = new ConstructorConstructor$12();
-            SizeResolvers sizeResolvers = new SizeResolvers();
+            DaoModule daoModule = new DaoModule();
+            br.com.brabeza.cockpit.datastock.di.modules.DaoModule daoModule2 = new br.com.brabeza.cockpit.datastock.di.modules.DaoModule();
+            StockServiceModule serviceModules = new StockServiceModule();
+            ServicesModule servicesModule = new ServicesModule();
             VehicleManagerModule vehicleManagerModule = new VehicleManagerModule();
             Vision360DaoModule vision360DaoModule = new Vision360DaoModule();
             Vision360Module vision360Module = new Vision360Module();
             // Argument order must match the component constructor; swapping two modules of the
             // same type would compile but miswire them.
-            return new DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl(appComponent, coreModule, arraySetJvmUtil, applicationContextModule, constructorConstructor13, constructorConstructor12, sizeResolvers, vehicleManagerModule, vision360DaoModule, vision360Module);
+            return new DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl(appComponent, coreModule, daoModule, applicationContextModule, daoModule2, serviceModules, servicesModule, vehicleManagerModule, vision360DaoModule, vision360Module);
         }
     });
 

@@ -12,7 +12,9 @@ import androidx.work.WorkerParameters
 
 import br.com.brabeza.cockpit.core.AppExecutors
 import br.com.brabeza.cockpit.core.base.BuildConstants
+import br.com.brabeza.cockpit.core.config.ServerSetting
 import br.com.brabeza.cockpit.core.di.CoreModule
+import br.com.brabeza.cockpit.core.di.DaoModule as CoreDaoModule
 import br.com.brabeza.cockpit.core.di.ViewModelFactory
 import br.com.brabeza.cockpit.core.infra.db.CockpitDataBase
 import br.com.brabeza.cockpit.core.infra.db.dao.InternationalDao
@@ -21,7 +23,7 @@ import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.core.tools.GenericBottomSheet
 import br.com.brabeza.cockpit.core.utils.FirebaseConfigsUtils
 import br.com.brabeza.cockpit.crm.interactor.CrmInteractor
-import br.com.brabeza.cockpit.crm.legadojava.activities.home.OnboardingActivity
+import br.com.brabeza.cockpit.view.home.OnboardingActivity
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.components.LeadMessageSenderOld
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.AssociateVehicleActivity
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.DeleteScheduleActivity
@@ -78,6 +80,7 @@ import br.com.brabeza.cockpit.crm.view.storeflow.ChannelsStoreFlowActivity
 import br.com.brabeza.cockpit.crm.viewmodel.configuration.ConfigurationCRMViewModel
 import br.com.brabeza.cockpit.crm.viewmodel.leadDetailsCRM.IndicateVehicleViewModel
 import br.com.brabeza.cockpit.crm.viewmodel.panel.PainelViewModel
+import br.com.brabeza.cockpit.datastock.di.modules.DaoModule as StockDaoModule
 import br.com.brabeza.cockpit.datastock.di.modules.VehicleManagerModule
 import br.com.brabeza.cockpit.datastock.infra.StockDataBase
 import br.com.brabeza.cockpit.datastock.infra.dao.CacheDao
@@ -114,7 +117,6 @@ import br.com.brabeza.cockpit.stock.viewmodel.ListCarViewModel
 import br.com.brabeza.cockpit.stock.viewmodel.ListMotorcyleViewModel
 import br.com.brabeza.cockpit.utils.FirebaseMessageService
 import br.com.brabeza.cockpit.utils.workers.ClearExpired360MediaWorker
-import br.com.brabeza.cockpit.utils.workers.ClearExpired360MediaWorker_AssistedFactory
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeCharacteristicsVehicleFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeDetailsCarFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeDetailsMotorcycleFragment
@@ -195,7 +197,7 @@ import retrofit2.Retrofit
  * for the component's lifetime. Unscoped bindings such as view models, repositories and
  * subcomponent factories are built again on every call.
  */
-class SingletonCImpl(
+class `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`(
     val appComponent: AppComponent,
     val coreModule: CoreModule,
     val daoModule: CoreDaoModule,
@@ -206,12 +208,12 @@ class SingletonCImpl(
     val vehicleManagerModule: VehicleManagerModule,
     val vision360DaoModule: Vision360DaoModule,
     val vision360Module: Vision360Module,
-) : CockpitApplication_HiltComponents.SingletonC() {
+) : `CockpitApplication_HiltComponents$SingletonC`() {
   /**
    * Self-reference handed to every SwitchingProvider. Providers and nested factories reach sibling
    * bindings through this object instead of capturing their own copies.
    */
-  val singletonCImpl: br.com.brabeza.cockpit.SingletonCImpl = this
+  val singletonCImpl: `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl` = this
 
   /**
    * Each of these factory providers is registered in dispatchingAndroidInjectorOfObject under its
@@ -686,8 +688,8 @@ class SingletonCImpl(
    * singleton binding above.
    */
   override fun retainedComponentBuilder():
-      DaggerCockpitApplication_HiltComponents_SingletonC.ActivityRetainedCBuilder =
-      DaggerCockpitApplication_HiltComponents_SingletonC.ActivityRetainedCBuilder(this.singletonCImpl)
+      `DaggerCockpitApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder` =
+      `DaggerCockpitApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder`(this.singletonCImpl)
 
   /**
    * Unscoped: each call builds a new ChannelRepository, but its service, DAOs, executors and
@@ -791,7 +793,15 @@ class SingletonCImpl(
   fun addVehicleInteractor(): AddVehicleInteractor = AddVehicleInteractor(AddVehicleRepository(provideStockServiceProvider.get(),
       provideCacheDAOProvider.get(), provideVehicleItemCacheDAOProvider.get(),
       provideAppExecutorsProvider.get(), provideDispatcherProvider.get()),
-      vehicleRepository())
+      vehicleRepository(), environmentBuildConstants(), firebaseConfigsUtils())
+
+  /**
+   * The constants of the environment that dev mode stored, for the callers typed by the
+   * core.config interface; their version is the component's.
+   */
+  fun environmentBuildConstants(): br.com.brabeza.cockpit.core.config.BuildConstants = ServerSetting.environment(
+      SharedPreferencesUtil(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)).get("KEY_ENV", ""),
+      buildConstantsProvider.get().VERSION_NAME)
 
   /**
    * Like internationalDao, this builds a separate CockpitDataBase instance on every call. Each
@@ -815,7 +825,7 @@ class SingletonCImpl(
    * get an independent interactor.
    */
   fun stockInteractor(): StockInteractor = StockInteractor(stockRepository(), vehicleRepository(),
-      channelRepository(), internationalRepository())
+      channelRepository(), internationalRepository(), firebaseConfigsUtils(), provideSharedPreferencesProvider.get())
 
   /**
    * View model class to provider map. The expected size of 26 equals the number of put calls, and
@@ -869,7 +879,7 @@ class SingletonCImpl(
 
   // Resolves the binding registered under [id]; ids 0-99 and 100-134 are handled in separate blocks.
   class SwitchingProvider<T>(
-    val singletonCImpl: br.com.brabeza.cockpit.SingletonCImpl,
+    val singletonCImpl: `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`,
     val id: Int,
   ) : Provider<T> {
     /**
@@ -886,97 +896,94 @@ class SingletonCImpl(
         // scoped infrastructure and a few view models.
         0 -> return when (id) {
         0 -> DaggerCockpitApplication_HiltComponents_SingletonC.ScheduleCRMActivitySubcomponentFactory(this.singletonCImpl) as T
-        1 -> DaggerCockpitApplication_HiltComponents_SingletonC.LeadDetailsCRMActivitySubcomponentFactory(this.singletonCImpl) as T
-        2 -> DaggerCockpitApplication_HiltComponents_SingletonC.DetailsFinancingActivitySubcomponentFactory(this.singletonCImpl) as T
-        3 -> DaggerCockpitApplication_HiltComponents_SingletonC.ParcelSelectActivitySubcomponentFactory(this.singletonCImpl) as T
+        1 -> `DaggerCockpitApplication_HiltComponents_SingletonC$LeadDetailsCRMActivitySubcomponentFactory`(this.singletonCImpl) as T
+        2 -> `DaggerCockpitApplication_HiltComponents_SingletonC$DetailsFinancingActivitySubcomponentFactory`(this.singletonCImpl) as T
+        3 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ParcelSelectActivitySubcomponentFactory`(this.singletonCImpl) as T
         4 -> DaggerCockpitApplication_HiltComponents_SingletonC.ResultSimulateFinancingActivitySubcomponentFactory(this.singletonCImpl) as T
-        5 -> DaggerCockpitApplication_HiltComponents_SingletonC.SimulateFinancingActivitySubcomponentFactory(this.singletonCImpl) as T
-        6 -> DaggerCockpitApplication_HiltComponents_SingletonC.DeleteScheduleActivitySubcomponentFactory(this.singletonCImpl) as T
-        7 -> DaggerCockpitApplication_HiltComponents_SingletonC.AssociateVehicleActivitySubcomponentFactory(this.singletonCImpl) as T
-        8 -> DaggerCockpitApplication_HiltComponents_SingletonC.EditClientCRMActivitySubcomponentFactory(this.singletonCImpl) as T
+        5 -> `DaggerCockpitApplication_HiltComponents_SingletonC$SimulateFinancingActivitySubcomponentFactory`(this.singletonCImpl) as T
+        6 -> `DaggerCockpitApplication_HiltComponents_SingletonC$DeleteScheduleActivitySubcomponentFactory`(this.singletonCImpl) as T
+        7 -> `DaggerCockpitApplication_HiltComponents_SingletonC$AssociateVehicleActivitySubcomponentFactory`(this.singletonCImpl) as T
+        8 -> `DaggerCockpitApplication_HiltComponents_SingletonC$EditClientCRMActivitySubcomponentFactory`(this.singletonCImpl) as T
         9 -> DaggerCockpitApplication_HiltComponents_SingletonC.InboxCRMActivitySubcomponentFactory(this.singletonCImpl) as T
-        10 -> DaggerCockpitApplication_HiltComponents_SingletonC.IndicateVehicleActivitySubcomponentFactory(this.singletonCImpl) as T
-        11 -> DaggerCockpitApplication_HiltComponents_SingletonC.LeadDetailsListSellersCRMActivitySubcomponentFactory(this.singletonCImpl) as T
-        12 -> DaggerCockpitApplication_HiltComponents_SingletonC.ListCityActivitySubcomponentFactory(this.singletonCImpl) as T
-        13 -> DaggerCockpitApplication_HiltComponents_SingletonC.ListStateActivitySubcomponentFactory(this.singletonCImpl) as T
-        14 -> DaggerCockpitApplication_HiltComponents_SingletonC.MergeEditClientCRMActivitySubcomponentFactory(this.singletonCImpl) as T
-        15 -> DaggerCockpitApplication_HiltComponents_SingletonC.NegotiationInProgressActivitySubcomponentFactory(this.singletonCImpl) as T
-        16 -> DaggerCockpitApplication_HiltComponents_SingletonC.NotesCRMActivitySubcomponentFactory(this.singletonCImpl) as T
+        10 -> `DaggerCockpitApplication_HiltComponents_SingletonC$IndicateVehicleActivitySubcomponentFactory`(this.singletonCImpl) as T
+        11 -> `DaggerCockpitApplication_HiltComponents_SingletonC$LeadDetailsListSellersCRMActivitySubcomponentFactory`(this.singletonCImpl) as T
+        12 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ListCityActivitySubcomponentFactory`(this.singletonCImpl) as T
+        13 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ListStateActivitySubcomponentFactory`(this.singletonCImpl) as T
+        14 -> `DaggerCockpitApplication_HiltComponents_SingletonC$MergeEditClientCRMActivitySubcomponentFactory`(this.singletonCImpl) as T
+        15 -> `DaggerCockpitApplication_HiltComponents_SingletonC$NegotiationInProgressActivitySubcomponentFactory`(this.singletonCImpl) as T
+        16 -> `DaggerCockpitApplication_HiltComponents_SingletonC$NotesCRMActivitySubcomponentFactory`(this.singletonCImpl) as T
         17 -> DaggerCockpitApplication_HiltComponents_SingletonC.PostCallCRMActivitySubcomponentFactory(this.singletonCImpl) as T
         18 -> DaggerCockpitApplication_HiltComponents_SingletonC.ReasonScheduleActivitySubcomponentFactory(this.singletonCImpl) as T
-        19 -> DaggerCockpitApplication_HiltComponents_SingletonC.SendMessageActivityCRMSubcomponentFactory(this.singletonCImpl) as T
-        20 -> DaggerCockpitApplication_HiltComponents_SingletonC.StoreFlowCRMActivitySubcomponentFactory(this.singletonCImpl) as T
-        21 -> DaggerCockpitApplication_HiltComponents_SingletonC.TagsCRMActivitySubcomponentFactory(this.singletonCImpl) as T
-        22 -> DaggerCockpitApplication_HiltComponents_SingletonC.FilterCRMActivitySubcomponentFactory(this.singletonCImpl) as T
-        23 -> DaggerCockpitApplication_HiltComponents_SingletonC.PayDetailCrmActivitySubcomponentFactory(this.singletonCImpl) as T
-        24 -> DaggerCockpitApplication_HiltComponents_SingletonC.TradedValueCrmActivitySubcomponentFactory(this.singletonCImpl) as T
-        25 -> DaggerCockpitApplication_HiltComponents_SingletonC.BuyerDataCrmActivitySubcomponentFactory(this.singletonCImpl) as T
-        26 -> DaggerCockpitApplication_HiltComponents_SingletonC.ListBankPayCrmActivitySubcomponentFactory(this.singletonCImpl) as T
+        19 -> `DaggerCockpitApplication_HiltComponents_SingletonC$SendMessageActivityCRMSubcomponentFactory`(this.singletonCImpl) as T
+        20 -> `DaggerCockpitApplication_HiltComponents_SingletonC$StoreFlowCRMActivitySubcomponentFactory`(this.singletonCImpl) as T
+        21 -> `DaggerCockpitApplication_HiltComponents_SingletonC$TagsCRMActivitySubcomponentFactory`(this.singletonCImpl) as T
+        22 -> `DaggerCockpitApplication_HiltComponents_SingletonC$FilterCRMActivitySubcomponentFactory`(this.singletonCImpl) as T
+        23 -> `DaggerCockpitApplication_HiltComponents_SingletonC$PayDetailCrmActivitySubcomponentFactory`(this.singletonCImpl) as T
+        24 -> `DaggerCockpitApplication_HiltComponents_SingletonC$TradedValueCrmActivitySubcomponentFactory`(this.singletonCImpl) as T
+        25 -> `DaggerCockpitApplication_HiltComponents_SingletonC$BuyerDataCrmActivitySubcomponentFactory`(this.singletonCImpl) as T
+        26 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ListBankPayCrmActivitySubcomponentFactory`(this.singletonCImpl) as T
         27 -> DaggerCockpitApplication_HiltComponents_SingletonC.PaymentFormCrmActivitySubcomponentFactory(this.singletonCImpl) as T
-        28 -> DaggerCockpitApplication_HiltComponents_SingletonC.VideoAcceptTermActivitySubcomponentFactory(this.singletonCImpl) as T
-        29 -> DaggerCockpitApplication_HiltComponents_SingletonC.FilterListOptionsActivitySubcomponentFactory(this.singletonCImpl) as T
-        30 -> DaggerCockpitApplication_HiltComponents_SingletonC.AddInterestedVehicleActivitySubcomponentFactory(this.singletonCImpl) as T
-        31 -> DaggerCockpitApplication_HiltComponents_SingletonC.ManufactureYearActivitySubcomponentFactory(this.singletonCImpl) as T
-        32 -> DaggerCockpitApplication_HiltComponents_SingletonC.ListVersionsActivitySubcomponentFactory(this.singletonCImpl) as T
-        33 -> DaggerCockpitApplication_HiltComponents_SingletonC.ListModelsActivitySubcomponentFactory(this.singletonCImpl) as T
-        34 -> DaggerCockpitApplication_HiltComponents_SingletonC.ListBrandsActivitySubcomponentFactory(this.singletonCImpl) as T
-        35 -> DaggerCockpitApplication_HiltComponents_SingletonC.ChannelsStoreFlowActivitySubcomponentFactory(this.singletonCImpl) as T
-        36 -> DaggerCockpitApplication_HiltComponents_SingletonC.LeadMessageSenderOldSubcomponentFactory(this.singletonCImpl) as T
-        37 -> DaggerCockpitApplication_HiltComponents_SingletonC.ChatCameraActivitySubcomponentFactory(this.singletonCImpl) as T
-        38 -> DaggerCockpitApplication_HiltComponents_SingletonC.VideoActivitySubcomponentFactory(this.singletonCImpl) as T
-        39 -> DaggerCockpitApplication_HiltComponents_SingletonC.LeadDetailsAllAttachmentsActivitySubcomponentFactory(this.singletonCImpl) as T
-        40 -> DaggerCockpitApplication_HiltComponents_SingletonC.OnboardingActivitySubcomponentFactory(this.singletonCImpl) as T
+        28 -> `DaggerCockpitApplication_HiltComponents_SingletonC$VideoAcceptTermActivitySubcomponentFactory`(this.singletonCImpl) as T
+        29 -> `DaggerCockpitApplication_HiltComponents_SingletonC$FilterListOptionsActivitySubcomponentFactory`(this.singletonCImpl) as T
+        30 -> `DaggerCockpitApplication_HiltComponents_SingletonC$AddInterestedVehicleActivitySubcomponentFactory`(this.singletonCImpl) as T
+        31 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ManufactureYearActivitySubcomponentFactory`(this.singletonCImpl) as T
+        32 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ListVersionsActivitySubcomponentFactory`(this.singletonCImpl) as T
+        33 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ListModelsActivitySubcomponentFactory`(this.singletonCImpl) as T
+        34 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ListBrandsActivitySubcomponentFactory`(this.singletonCImpl) as T
+        35 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ChannelsStoreFlowActivitySubcomponentFactory`(this.singletonCImpl) as T
+        36 -> `DaggerCockpitApplication_HiltComponents_SingletonC$LeadMessageSenderOldSubcomponentFactory`(this.singletonCImpl) as T
+        37 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ChatCameraActivitySubcomponentFactory`(this.singletonCImpl) as T
+        38 -> `DaggerCockpitApplication_HiltComponents_SingletonC$VideoActivitySubcomponentFactory`(this.singletonCImpl) as T
+        39 -> `DaggerCockpitApplication_HiltComponents_SingletonC$LeadDetailsAllAttachmentsActivitySubcomponentFactory`(this.singletonCImpl) as T
+        40 -> `DaggerCockpitApplication_HiltComponents_SingletonC$OnboardingActivitySubcomponentFactory`(this.singletonCImpl) as T
         41 -> DaggerCockpitApplication_HiltComponents_SingletonC.ReadyMessagesActivitySubcomponentFactory(this.singletonCImpl) as T
         42 -> DaggerCockpitApplication_HiltComponents_SingletonC.ProfileActivitySubcomponentFactory(this.singletonCImpl) as T
-        43 -> DaggerCockpitApplication_HiltComponents_SingletonC.StoreListCRMActivitySubcomponentFactory(this.singletonCImpl) as T
+        43 -> `DaggerCockpitApplication_HiltComponents_SingletonC$StoreListCRMActivitySubcomponentFactory`(this.singletonCImpl) as T
         44 -> DaggerCockpitApplication_HiltComponents_SingletonC.IdentifyLeadFinancingActivitySubcomponentFactory(this.singletonCImpl) as T
-        45 -> DaggerCockpitApplication_HiltComponents_SingletonC.FinancingTermActivitySubcomponentFactory(this.singletonCImpl) as T
-        46 -> DaggerCockpitApplication_HiltComponents_SingletonC.SendMessageInfoBipActivitySubcomponentFactory(this.singletonCImpl) as T
-        47 -> DaggerCockpitApplication_HiltComponents_SingletonC.CRMFM_LCCRMF_LeadClientCRMFragmentSubcomponentFactory(this.singletonCImpl) as T
-        48 -> DaggerCockpitApplication_HiltComponents_SingletonC.CRMFM_PLCRMF_LeadsCRMFragmentSubcomponentFactory(this.singletonCImpl) as T
-        49 -> DaggerCockpitApplication_HiltComponents_SingletonC.CRMFM_PMACRMF_MyActivitiesCRMFragmentSubcomponentFactory(this.singletonCImpl) as T
-        50 -> DaggerCockpitApplication_HiltComponents_SingletonC.CRMFM_PPCRMF_PainelCRMFragmentSubcomponentFactory(this.singletonCImpl) as T
-        51 -> DaggerCockpitApplication_HiltComponents_SingletonC.ConfigurationCRMFragmentSubcomponentFactory(this.singletonCImpl) as T
-        52 -> DaggerCockpitApplication_HiltComponents_SingletonC.MyFinancingsFragmentSubcomponentFactory(this.singletonCImpl) as T
-        53 -> DaggerCockpitApplication_HiltComponents_SingletonC.SplashScreenActivitySubcomponentFactory(this.singletonCImpl) as T
-        54 -> DaggerCockpitApplication_HiltComponents_SingletonC.MainActivitySubcomponentFactory(this.singletonCImpl) as T
-        55 -> DaggerCockpitApplication_HiltComponents_SingletonC.LoginActivitySubcomponentFactory(this.singletonCImpl) as T
-        56 -> DaggerCockpitApplication_HiltComponents_SingletonC.ForgotPasswordActivitySubcomponentFactory(this.singletonCImpl) as T
+        45 -> `DaggerCockpitApplication_HiltComponents_SingletonC$FinancingTermActivitySubcomponentFactory`(this.singletonCImpl) as T
+        46 -> `DaggerCockpitApplication_HiltComponents_SingletonC$SendMessageInfoBipActivitySubcomponentFactory`(this.singletonCImpl) as T
+        47 -> `DaggerCockpitApplication_HiltComponents_SingletonC$CRMFM_LCCRMF_LeadClientCRMFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        48 -> `DaggerCockpitApplication_HiltComponents_SingletonC$CRMFM_PLCRMF_LeadsCRMFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        49 -> `DaggerCockpitApplication_HiltComponents_SingletonC$CRMFM_PMACRMF_MyActivitiesCRMFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        50 -> `DaggerCockpitApplication_HiltComponents_SingletonC$CRMFM_PPCRMF_PainelCRMFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        51 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ConfigurationCRMFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        52 -> `DaggerCockpitApplication_HiltComponents_SingletonC$MyFinancingsFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        53 -> `DaggerCockpitApplication_HiltComponents_SingletonC$SplashScreenActivitySubcomponentFactory`(this.singletonCImpl) as T
+        54 -> `DaggerCockpitApplication_HiltComponents_SingletonC$MainActivitySubcomponentFactory`(this.singletonCImpl) as T
+        55 -> `DaggerCockpitApplication_HiltComponents_SingletonC$LoginActivitySubcomponentFactory`(this.singletonCImpl) as T
+        56 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ForgotPasswordActivitySubcomponentFactory`(this.singletonCImpl) as T
         57 -> DaggerCockpitApplication_HiltComponents_SingletonC.ResetPasswordActivitySubcomponentFactory(this.singletonCImpl) as T
         58 -> DaggerCockpitApplication_HiltComponents_SingletonC.GenericBottomSheetSubcomponentFactory(this.singletonCImpl) as T
-        59 -> DaggerCockpitApplication_HiltComponents_SingletonC.LgpdActivitySubcomponentFactory(this.singletonCImpl) as T
-        60 -> DaggerCockpitApplication_HiltComponents_SingletonC.FirebaseMessageServiceSubcomponentFactory(this.singletonCImpl) as T
-        61 -> DaggerCockpitApplication_HiltComponents_SingletonC.UniversityWebViewSubcomponentFactory(this.singletonCImpl) as T
-        62 -> DaggerCockpitApplication_HiltComponents_SingletonC.ConsultListCarFragmentSubcomponentFactory(this.singletonCImpl) as T
-        63 -> DaggerCockpitApplication_HiltComponents_SingletonC.ConsultListMotoFragmentSubcomponentFactory(this.singletonCImpl) as T
-        64 -> DaggerCockpitApplication_HiltComponents_SingletonC.ConsultVehicleDetailFragmentSubcomponentFactory(this.singletonCImpl) as T
-        65 -> DaggerCockpitApplication_HiltComponents_SingletonC.FilterListVehiclesFragmentSubcomponentFactory(this.singletonCImpl) as T
-        66 -> DaggerCockpitApplication_HiltComponents_SingletonC.DetailAdPenalizedFragmentSubcomponentFactory(this.singletonCImpl) as T
-        67 -> DaggerCockpitApplication_HiltComponents_SingletonC.ConsultVehicleViewPagerFragmentSubcomponentFactory(this.singletonCImpl) as T
-        68 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeMainDataCarFragmentSubcomponentFactory(this.singletonCImpl) as T
-        69 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeMainDataMotorcycleFragmentSubcomponentFactory(this.singletonCImpl) as T
+        59 -> `DaggerCockpitApplication_HiltComponents_SingletonC$LgpdActivitySubcomponentFactory`(this.singletonCImpl) as T
+        60 -> `DaggerCockpitApplication_HiltComponents_SingletonC$FirebaseMessageServiceSubcomponentFactory`(this.singletonCImpl) as T
+        61 -> `DaggerCockpitApplication_HiltComponents_SingletonC$UniversityWebViewSubcomponentFactory`(this.singletonCImpl) as T
+        62 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ConsultListCarFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        63 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ConsultListMotoFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        64 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ConsultVehicleDetailFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        65 -> `DaggerCockpitApplication_HiltComponents_SingletonC$FilterListVehiclesFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        66 -> `DaggerCockpitApplication_HiltComponents_SingletonC$DetailAdPenalizedFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        67 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ConsultVehicleViewPagerFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        68 -> `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeMainDataCarFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        69 -> `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeMainDataMotorcycleFragmentSubcomponentFactory`(this.singletonCImpl) as T
         70 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeDetailsCarFragmentSubcomponentFactory(this.singletonCImpl) as T
         71 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeDetailsMotorcycleFragmentSubcomponentFactory(this.singletonCImpl) as T
-        72 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeOptionalsVehicleFragmentSubcomponentFactory(this.singletonCImpl) as T
-        73 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeObservationsVehicleFragmentSubcomponentFactory(this.singletonCImpl) as T
+        72 -> `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeOptionalsVehicleFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        73 -> `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeObservationsVehicleFragmentSubcomponentFactory`(this.singletonCImpl) as T
         74 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeCharacteristicsVehicleFragmentSubcomponentFactory(this.singletonCImpl) as T
         75 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeGalleryFragmentSubcomponentFactory(this.singletonCImpl) as T
-        76 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeImageEditorFragmentSubcomponentFactory(this.singletonCImpl) as T
-        77 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeMarketReferenceVehicleFragmentSubcomponentFactory(this.singletonCImpl) as T
-        78 -> DaggerCockpitApplication_HiltComponents_SingletonC.SummaryCarFragmentSubcomponentFactory(this.singletonCImpl) as T
-        79 -> DaggerCockpitApplication_HiltComponents_SingletonC.SummaryMotorcycleFragmentSubcomponentFactory(this.singletonCImpl) as T
-        80 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeImagePhotoFragmentSubcomponentFactory(this.singletonCImpl) as T
-        81 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeSelectVehicleFragmentSubcomponentFactory(this.singletonCImpl) as T
-        82 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeVideoFragmentSubcomponentFactory(this.singletonCImpl) as T
+        76 -> `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeImageEditorFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        77 -> `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeMarketReferenceVehicleFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        78 -> `DaggerCockpitApplication_HiltComponents_SingletonC$SummaryCarFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        79 -> `DaggerCockpitApplication_HiltComponents_SingletonC$SummaryMotorcycleFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        80 -> `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeImagePhotoFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        81 -> `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeSelectVehicleFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        82 -> `DaggerCockpitApplication_HiltComponents_SingletonC$IncludeVideoFragmentSubcomponentFactory`(this.singletonCImpl) as T
         83 -> DaggerCockpitApplication_HiltComponents_SingletonC.IncludeDoubleCurrencyVehicleFragmentSubcomponentFactory(this.singletonCImpl) as T
-        84 -> DaggerCockpitApplication_HiltComponents_SingletonC.ModalPriceFragmentSubcomponentFactory(this.singletonCImpl) as T
-        85 -> DaggerCockpitApplication_HiltComponents_SingletonC.MenuScreenFragmentSubcomponentFactory(this.singletonCImpl) as T
+        84 -> `DaggerCockpitApplication_HiltComponents_SingletonC$ModalPriceFragmentSubcomponentFactory`(this.singletonCImpl) as T
+        85 -> `DaggerCockpitApplication_HiltComponents_SingletonC$MenuScreenFragmentSubcomponentFactory`(this.singletonCImpl) as T
         // The assisted factory only supplies the Vision360 database. context and workerParams come
         // from WorkManager at the moment it creates the worker.
-        86 -> (object : ClearExpired360MediaWorker_AssistedFactory {
-          override fun create(context: Context, workerParams: WorkerParameters): ClearExpired360MediaWorker =
-              ClearExpired360MediaWorker(context, workerParams, singletonCImpl.provideDatabaseProvider.get())
-        }) as T
+        86 -> `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$1`(this) as T
         // Room opens the "Vision360DataBase" file lazily. On a schema version change with no
         // migration, its tables are dropped and recreated.
         87 -> Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
@@ -991,19 +998,20 @@ class SingletonCImpl(
         }
         // Arguments are positional, so inserting or reordering a value shifts every later field of
         // BuildConstants. The two equal URLs and the two integers must stay in their slots.
-        89 -> BuildConstants("https://portal.dealer.example/api/",
-            "https://crm.dealer.example/", "https://purchase.dealer.example/api/",
-            "https://media.dealer.example/",
-            "https://api.dealer.example/plataformarevendedor/",
-            "https://api.dealer.example/plataformarevendedor/",
-            "https://www.dealer.example/api/dealer/stock/",
-            "https://upload.dealer.example/plataformarevendedor/",
-            "https://www.dealer.example/api/dealer/crm/legado/", "https://www.marketplace.example/",
-            "https://www.dealer.example/api/dealer/integration/", "https://www.dealer.example/",
-            "https://portal.dealer.example/", "5.50.9",
-            "https://www.dealer.example/api/dealer/crm/",
-            "https://image.dealer.example/vehicle-images", 19, 21,
-            "https://torritec-app-api.torritec.com/", "https://www.dealer.example/",
+        // Every URL is the set server instead, when ServerSetting.server is set.
+        89 -> BuildConstants(ServerSetting.baseUrl("https://portal.dealer.example/api/"),
+            ServerSetting.baseUrl("https://crm.dealer.example/"), ServerSetting.baseUrl("https://purchase.dealer.example/api/"),
+            ServerSetting.baseUrl("https://media.dealer.example/"),
+            ServerSetting.baseUrl("https://api.dealer.example/plataformarevendedor/"),
+            ServerSetting.baseUrl("https://api.dealer.example/plataformarevendedor/"),
+            ServerSetting.baseUrl("https://www.dealer.example/api/dealer/stock/"),
+            ServerSetting.baseUrl("https://upload.dealer.example/plataformarevendedor/"),
+            ServerSetting.baseUrl("https://www.dealer.example/api/dealer/crm/legado/"), ServerSetting.baseUrl("https://www.marketplace.example/"),
+            ServerSetting.baseUrl("https://www.dealer.example/api/dealer/integration/"), ServerSetting.baseUrl("https://www.dealer.example/"),
+            ServerSetting.baseUrl("https://portal.dealer.example/"), "5.50.9",
+            ServerSetting.baseUrl("https://www.dealer.example/api/dealer/crm/"),
+            ServerSetting.baseUrl("https://image.dealer.example/vehicle-images"), 19, 21,
+            ServerSetting.baseUrl("https://torritec-app-api.torritec.com/"), ServerSetting.baseUrl("https://www.dealer.example/"),
             br.com.brabeza.cockpit.config.BuildConstants.NOTIFICATION_ENVIRONMENT) as T
         90 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
@@ -1081,7 +1089,7 @@ class SingletonCImpl(
         114 ->
             singletonCImpl.provideStockRetrofitProvider.get().create(AddVehicleService::class.java) as T
         115 -> ListMotorcyleViewModel(singletonCImpl.stockInteractor()) as T
-        116 -> ConsultVehicleDetailViewModel(singletonCImpl.stockInteractor(), singletonCImpl.buildConstantsProvider.get(),
+        116 -> ConsultVehicleDetailViewModel(singletonCImpl.stockInteractor(), singletonCImpl.environmentBuildConstants(),
             singletonCImpl.vision360Interactor(), singletonCImpl.addVehicleInteractor()) as T
         117 ->
             singletonCImpl.provideStockRetrofitProvider.get().create(Vision360Service::class.java) as T
@@ -1109,7 +1117,8 @@ class SingletonCImpl(
         126 -> IncludeOptionalsVehicleViewModel(singletonCImpl.addVehicleInteractor()) as T
         127 -> IncludeObservationsVehicleViewModel(singletonCImpl.addVehicleInteractor()) as T
         128 -> IncludeCharacteristicsVehicleViewModel(singletonCImpl.addVehicleInteractor()) as T
-        129 -> IncludeGalleryViewModel(singletonCImpl.addVehicleInteractor()) as T
+        129 -> IncludeGalleryViewModel(singletonCImpl.addVehicleInteractor(),
+            ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)) as T
         130 -> IncludeImageEditorViewModel(singletonCImpl.addVehicleInteractor()) as T
         131 -> IncludeMarketReferenceVehicleViewModel(singletonCImpl.addVehicleInteractor()) as T
         132 -> SummaryVehicleViewModel(singletonCImpl.addVehicleInteractor()) as T

@@ -16,5 +16,5 @@ public class `DaggerCockpitApplication_HiltComponents_SingletonC$SummaryMotorcyc
    */
   public override fun create(instance: SummaryMotorcycleFragment):
       AndroidInjector<SummaryMotorcycleFragment> =
-      `DaggerCockpitApplication_HiltComponents_SingletonC$SummaryMotorcycleFragmentSubcomponentImpl`(singletonCImpl)
+      `DaggerCockpitApplication_HiltComponents_SingletonC$SummaryMotorcycleFragmentSubcomponentImpl`(singletonCImpl) as AndroidInjector<SummaryMotorcycleFragment>
 }

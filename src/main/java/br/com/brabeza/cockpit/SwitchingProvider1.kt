@@ -11,7 +11,7 @@ import br.com.brabeza.cockpit.utils.workers.ClearExpired360MediaWorker
  * Creates instances of `br.com.brabeza.cockpit.utils.workers.ClearExpired360MediaWorker`
  */
 public class `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$1`(
-  val switchingProvider: `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.SwitchingProvider
+  val switchingProvider: `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`.SwitchingProvider<*>
 ) : WorkerAssistedFactory<ClearExpired360MediaWorker> {
   /**
    * Creates a worker with the context and parameters passed in. The database comes from

@@ -6,8 +6,8 @@ import br.com.brabeza.cockpit.`CockpitApplication_HiltComponents$ViewModelC` as 
 import br.com.brabeza.cockpit.`DaggerCockpitApplication_HiltComponents_SingletonC$ActivityRetainedCImpl` as ActivityRetainedCImpl
 import br.com.brabeza.cockpit.`DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl` as SingletonCImpl
 
+import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.internal.Preconditions
 
 /**
  * Builder for the view model component; a SavedStateHandle must be supplied before build is
@@ -34,10 +34,13 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCBuilder` : V
         return this
     }
 
+    // The view models keep no lifecycle of their own here.
+    override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
     override fun build(): ViewModelC { 
         // Throws if savedStateHandle was never called, which makes the following !! unreachable
         // with null.
-        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+        checkNotNull(savedStateHandle) { SavedStateHandle::class.java.canonicalName + " must be set" }
         return `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCImpl`(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
     }
 }

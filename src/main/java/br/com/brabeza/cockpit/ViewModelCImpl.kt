@@ -56,7 +56,10 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCImpl` : View
      * Keys are fully qualified class names, so renaming or moving a view model class requires
      * updating its key here.
      */
-    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> { 
+    // No view model here takes assisted arguments.
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = ImmutableMap.of()
+
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> { 
         val builder: ImmutableMap.Builder<String, Provider<ViewModel>> =
             ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(5)
         builder.put("br.com.brabeza.cockpit.vision360.view.ui.spinpreview.AssetsPreviewViewModel",
@@ -70,7 +73,8 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCImpl` : View
         builder.put("br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel",
             vision360ViewModelProvider)
         // ImmutableMap throws on duplicate keys, so every class-name key must be unique.
-        return builder.build()
+        // Hilt looks the view models up by class.
+        return builder.build().mapKeys { Class.forName(it.key) }
     }
 
     /**

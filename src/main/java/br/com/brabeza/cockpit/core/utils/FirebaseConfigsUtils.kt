@@ -41,6 +41,8 @@ class FirebaseConfigsUtils @Inject constructor(
         }
     }
 
+    fun configBoolean(key: String): Boolean = Companion.configBoolean(key)
+
     fun configString(key: String): String = Firebase.remoteConfig[key].asString()
 
     /**

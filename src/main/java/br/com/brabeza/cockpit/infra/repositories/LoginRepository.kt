@@ -52,7 +52,7 @@ import retrofit2.Response
  */
 class LoginRepository @Inject constructor(
     brabezaLoginLiveData: BrabezaLoginLiveData,
-    private val brabezaLogin: BrabezaLogin,
+    val brabezaLogin: BrabezaLogin,
     private val cockpitDataBase: CockpitDataBase,
     private val stockDataBase: StockDataBase,
     private val appExecutors: AppExecutors,
@@ -347,11 +347,20 @@ class LoginRepository @Inject constructor(
     }
 
     /**
+     * Writes the JWT that postLogin saved (with apply) to disk at once, before the push
+     * registrations that follow the login read it back.
+     */
+    fun storeJwt() {
+        val preferences = brabezaLogin.brabezaSharedPreferences
+        preferences.sharedPreferencesEditor.edit().putString("user-jwt", preferences.getValue("user-jwt", "")).commit()
+    }
+
+    /**
      * Queues the wipe of both databases on the disk executor and returns at once. Callers cannot
      * tell when clearing has finished, and reads made immediately after may still see old rows.
      */
     fun clearAllDatabases() {
-        appExecutors.diskIO().execute {
+        appExecutors.diskIO.execute {
             // The two databases are cleared one after the other on the same task, so the stock
             // database is cleared only after the cockpit clear returns.
             cockpitDataBase.clearAllTables()

@@ -56,7 +56,7 @@ class ForgotPasswordActivity : BaseActivity(), TextWatcher {
             value?.let {
                 this.binding.itEmailToRecoverPassword.setText(it)
                 return null
-            } ?: this.binding.itEmailToRecoverPassword.text
+            } ?: this.binding.itEmailToRecoverPassword.getText()
         }
     }
 
@@ -224,10 +224,7 @@ class ForgotPasswordActivity : BaseActivity(), TextWatcher {
         stopLoading()
         when (result) {
             is String -> {
-                Utils.snackBarMessage(
-                    content = result,
-                    layout = this.constraintLogin
-                )
+                Utils.snackBarMessage(result, this.constraintLogin)
             }
             is Boolean -> {
                 if (result) {

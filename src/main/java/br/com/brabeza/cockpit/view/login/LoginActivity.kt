@@ -574,14 +574,14 @@ class LoginActivity : BaseActivity(), TextWatcher {
 
     private val adobeCustomProperties: BrabeZaCustomProperties.Builder by lazy {
         val defaultProperties = AdobeTrackingUtils.DefaultProperties(
-            brand = "homepage",
-            server = "cockpit-login",
+            subEnvironment = "homepage",
+            pageType = "cockpit-login",
             pageName = "brabeza/cockpit/login"
         )
         val customProperties = BrabeZaCustomProperties.Builder()
         AdobeTrackingUtils.getDefaultProperties(
             defaultProperties = defaultProperties,
-            customProperties = customProperties
+            propertiesBuilder = customProperties
         )
         customProperties
     }

@@ -74,13 +74,13 @@ class ResetPasswordActivity : BaseActivity() {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // This reads the confirm-password text, not an email, so the spinner starts
                     // only if that text matches the email pattern.
-                    val email = this.binding?.itConfirmNewPassword?.text
+                    val email = this.binding?.itConfirmNewPassword?.getText()
                     val newPassword = this.binding?.itNewPassword
                     if (email != null) {
                         when {
                             // An empty new-password field shows the fill_email_field message and
                             // does not start the spinner.
-                            newPassword?.text?.isEmpty() == true -> {
+                            newPassword?.getText()?.isEmpty() == true -> {
                                 val message = getString(R.string.fill_email_field)
                                 Utils.snackBarMessage(message, this.binding?.clLoginParent)
                             }

@@ -13,7 +13,7 @@ class ResetPasswordActivityObserver(
     /**
      * The spinner is stopped for every response, including a false one, which shows nothing else.
      */
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         activity.stopLoading()
         // A String is shown as is, while an Int is treated as a string resource id.
         if (it is String) {

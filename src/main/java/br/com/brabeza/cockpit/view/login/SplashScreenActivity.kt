@@ -54,7 +54,7 @@ class SplashScreenActivity : BaseActivity() {
         val cdnToken = SharedPreferencesUtil(this).get("br.com.brabeza.revendedor.cdn-token", "")
 
         // A logged-in user with no stored CDN token is registered for push again.
-        if(brabezaLogin.isLogged && cdnToken.isEmpty()){
+        if(brabezaLogin.isLogged() && cdnToken.isEmpty()){
             RegistrationIntentService.registerCDNToken(this, brabezaNotification)
         }
 
@@ -71,9 +71,9 @@ class SplashScreenActivity : BaseActivity() {
                 // video.
                 if (BuildConfig.FLAVOR.contains("hmb")) {
 
-                    if(brabezaLogin.isLogged) {
+                    if(brabezaLogin.isLogged()) {
 
-                        val jwt = brabezaLogin.jwt
+                        val jwt = brabezaLogin.getJWT()
                         val tenant = jwt?.tenant ?: ""
 
                         internationalRepository.saveMasks(tenant).observe(this,  {
@@ -105,9 +105,9 @@ class SplashScreenActivity : BaseActivity() {
 
                 } else {
 
-                    if (brabezaLogin.isLogged) {
+                    if (brabezaLogin.isLogged()) {
 
-                        val jwt = brabezaLogin.jwt
+                        val jwt = brabezaLogin.getJWT()
                         val tenant = jwt?.tenant ?: ""
 
                         internationalRepository.saveMasks(tenant).observe(this, {

@@ -59,4 +59,8 @@ class NotificationActivity : BaseActivity() {
 
         transaction.commit()
     }
+
+    // The notification centre sends no screen view of its own; its fragment tracks the list.
+    override fun sendAnalyticsOnStart() {
+    }
 }

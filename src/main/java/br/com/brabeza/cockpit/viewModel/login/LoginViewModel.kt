@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel @Inject constructor (
         private val sharedPreferencesUtil: SharedPreferencesUtil,
-        private val loginRepository: LoginRepository,
+        val loginRepository: LoginRepository,
         private val internationalRepository: InternationalRepository) : ViewModel() {
 
     /**
@@ -53,7 +53,7 @@ class LoginViewModel @Inject constructor (
                 var isChatReady = false
                 // The chat flag is true only if product 1 has a plan containing functionality 32;
                 // a null address or product list leaves it false.
-                loginRepository.brabezaLogin.userAddress?.products?.forEach { product ->
+                loginRepository.brabezaLogin.getUserAddress()?.products?.forEach { product ->
                     if (product.idProduct == 1) {
                         product.plans.forEach plansForEach@{ plan ->
                             plan.functionalities.forEach { functionality ->

@@ -4,6 +4,6 @@ import androidx.lifecycle.ViewModel
 import br.com.brabeza.cockpit.interactors.SplashInteractor
 import javax.inject.Inject
 
-class SplashViewModel @Inject constructor(private val interactor: SplashInteractor) : ViewModel() {
+class SplashViewModel @Inject constructor(val interactor: SplashInteractor) : ViewModel() {
 
 }

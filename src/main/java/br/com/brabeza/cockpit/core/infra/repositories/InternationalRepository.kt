@@ -92,7 +92,7 @@ class InternationalRepository @Inject constructor(
      * Returns an empty LiveData right away; it is never given a value, so callers cannot observe
      * when the write completes.
      */
-    fun saveMasks(tenant: String) = MutableLiveData<Any?>()
+    fun saveMasks(tenant: String) = MutableLiveData<InternationalModel?>()
         .also {
             // Delete then insert on the disk executor so the table holds only this tenant's masks
             // and the database is not touched on the main thread.
@@ -106,6 +106,7 @@ class InternationalRepository @Inject constructor(
                     InternationalModel::class.java
                 )
                 internationalDao.insertCacheMask(maskModel)
+                it.postValue(maskModel)
             }
         }
 

@@ -87,7 +87,7 @@ class SharedPreferencesUtil @Inject constructor(val context: Context) {
         return sharedPreferencesEditor
     }
 
-    fun save(key: String, value: String) {
+    fun save(key: String, value: String?) {
         getSharedPreferencesEditor()?.putString(key, value)?.commit()
     }
 

@@ -13,3 +13,10 @@ fun <T : Any, E : NetworkErrorModel> ApiResponse<T, E>.asResource(): Resource<T,
     is ApiResponse.ApiSuccessResponse -> Resource(Status.SUCCESS, body, null, statusCode)
     is ApiResponse.ApiErrorResponse -> Resource(Status.ERROR, null, networkErrorMessage, statusCode, throwable)
 }
+
+/** The same for the Retrofit clients' ApiResponse; an empty body is a success without data. */
+fun <T, E : br.com.brabeza.network.model.NetworkErrorModel> br.com.brabeza.network.utils.ApiResponse<T, E>.asResource(): Resource<T, E> = when (this) {
+    is br.com.brabeza.network.utils.ApiSuccessResponse -> Resource(Status.SUCCESS, body, null, statusCode)
+    is br.com.brabeza.network.utils.ApiErrorResponse -> Resource(Status.ERROR, null, networkErrorMessage, statusCode, networkErrorMessage.throwable)
+    is br.com.brabeza.network.utils.ApiEmptyResponse -> Resource(Status.SUCCESS, null, null, statusCode)
+}

@@ -5,9 +5,11 @@
 package br.com.brabeza.cockpit.notification.infra.repositories
 
 import br.com.brabeza.cockpit.notification.domain.BaseResponse
+import br.com.brabeza.cockpit.notification.domain.BaseSubscriber
 import br.com.brabeza.cockpit.notification.domain.NotificationCountResponse
 import br.com.brabeza.cockpit.notification.domain.NotificationErrorModel
 import br.com.brabeza.cockpit.notification.domain.NotificationResponse
+import br.com.brabeza.cockpit.notification.domain.PostPushRequestModel
 import br.com.brabeza.cockpit.notification.infra.NetworkBoundResource
 import br.com.brabeza.cockpit.notification.infra.Resource
 import br.com.brabeza.cockpit.notification.infra.services.NotificationService
@@ -37,6 +39,13 @@ class NotificationRepository(val retrofit: Retrofit) {
             override fun processResponse(response: ApiSuccessResponse<BaseResponse<NotificationCountResponse>?, NotificationErrorModel?>) =
                 response.body?.data
         }.asResource() as Resource<NotificationCountResponse, NotificationErrorModel>
+
+    /** Subscribes a device's push token to the notification centre; the caller runs it. */
+    fun postPush(request: PostPushRequestModel) =
+        object : NetworkBoundResource<BaseSubscriber, BaseSubscriber, NotificationErrorModel>(Dispatchers.IO) {
+            override fun createCall() = service.postPush(request) as ApiResponse<BaseSubscriber?, NotificationErrorModel?>
+            override fun processResponse(response: ApiSuccessResponse<BaseSubscriber?, NotificationErrorModel?>) = response.body
+        }
 
     companion object {
         const val PAGE_SIZE = 10

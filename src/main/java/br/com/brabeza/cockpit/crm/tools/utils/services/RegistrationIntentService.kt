@@ -89,7 +89,7 @@ class RegistrationIntentService : IntentService("FCM_SENDER_ID"), MarketingCloud
                         val token: String = it.result
                         val manager = SharedPreferencesUtil(context)
                         val savedToken =
-                            manager[FIREBASE_TOKEN_KEY, ""]
+                            manager.get(FIREBASE_TOKEN_KEY, "")
                         // Registration is sent only when a non-empty token differs from the stored
                         // one, so an unchanged token does not trigger another CRM call.
                         if (token != savedToken && token != "") {
@@ -166,7 +166,7 @@ class RegistrationIntentService : IntentService("FCM_SENDER_ID"), MarketingCloud
         private const val FIREBASE_TOKEN_KEY = "br.com.brabeza.revendedor.firebase-token"
         private const val CDN_TOKEN_KEY = "br.com.brabeza.revendedor.cdn-token"
 
-        private var pushCrmProvider: PushProvider? = null
+        var pushCrmProvider: PushProvider? = null
         private var retryTimes = 0
         /**
          * The SupervisorJob keeps one failed send from cancelling the other coroutines launched in
@@ -190,7 +190,7 @@ class RegistrationIntentService : IntentService("FCM_SENDER_ID"), MarketingCloud
 
             val tokenManager = SharedPreferencesUtil(context)
             val savedToken =
-                tokenManager[FIREBASE_TOKEN_KEY, ""]
+                tokenManager.get(FIREBASE_TOKEN_KEY, "")
 
             // Nothing is sent without a stored token; onHandleIntent stores the token before
             // calling this, so the stored value is the one registered.
@@ -283,10 +283,7 @@ class RegistrationIntentService : IntentService("FCM_SENDER_ID"), MarketingCloud
                 // The CDN token is stored only after the server reports success, so a failed send
                 // leaves the previous value in place.
                 Status.SUCCESS -> {
-                    SharedPreferencesUtil(context).save(
-                        CDN_TOKEN_KEY,
-                        token
-                    )
+                    token?.let { SharedPreferencesUtil(context).save(CDN_TOKEN_KEY, it) }
                 }
                 else -> {}
             }

@@ -1,0 +1,65 @@
+package br.com.brabeza.cockpit
+
+import android.content.Context
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.Configuration
+import br.com.brabeza.cockpit.core.config.ServerSetting
+import br.com.brabeza.cockpit.core.di.CoreComponent
+import br.com.brabeza.cockpit.lgpd.utils.BrabezaSharedPreferences as LgpdPreferences
+import br.com.brabeza.cockpit.notification.BrabezaNotification
+import br.com.brabeza.cockpit.notification.utils.BrabezaSharedPreferences as NotificationPreferences
+import br.com.brabeza.network.login.BrabezaLogin
+import br.com.brabeza.tracking.analytics.BrabezaTracking
+import com.torritec.sdk.TorriTecSdk
+import dagger.android.AndroidInjector
+import dagger.android.DaggerApplication
+
+/**
+ * The application. Hilt_CockpitApplication builds the singleton component and injects the fields
+ * below before onCreate runs; onCreate then stores the base URLs that the network, notification
+ * and LGPD clients read from their preferences, and starts the camera SDK. The notification and
+ * LGPD clients keep their own default hosts unless a server is set.
+ *
+ * Every base URL comes from the component's BuildConstants (SingletonCImpl id 89), or is the server
+ * that ServerSetting names, e.g. the stand-in platform server of stubs/server.
+ */
+class CockpitApplication : Hilt_CockpitApplication(), Configuration.Provider {
+
+    /** The component's application injector, as dagger-android's DaggerApplication asks for it. */
+    interface ApplicationInjector : AndroidInjector<CockpitApplication>
+
+    lateinit var workerFactory: HiltWorkerFactory
+    lateinit var brabezaNotification: BrabezaNotification
+    lateinit var brabezaLogin: BrabezaLogin
+    lateinit var brabezaTracking: BrabezaTracking
+
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> =
+        generatedComponent() as ApplicationInjector
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
+
+    override fun onCreate() {
+        super.onCreate()
+        val constants = (generatedComponent() as CoreComponent).buildConstants()
+        getSharedPreferences("br.com.brabeza.network.NetworkPrefsFile", Context.MODE_PRIVATE).edit()
+            .putString("base_login_url", ServerSetting.baseUrl(BASE_URL_API_LOGIN))
+            .putString("base_cockpit_url", constants.BASE_URL_COCKPIT)
+            .commit()
+        val notificationPreferences = NotificationPreferences(this)
+        notificationPreferences.save("notification_environment", constants.NOTIFICATION_ENVIRONMENT?.name
+            ?: BrabezaNotification.Environment.PROD.name)
+        ServerSetting.server?.let {
+            notificationPreferences.save("notification_url", it)
+            LgpdPreferences(this).save("lgpd_url", it)
+        }
+        TorriTecSdk.getInstance().init(this, ServerSetting.baseUrl(BASE_URL_DALMEDOR), filesDir.resolve("torritec").path,
+            false, filesDir.resolve("spins").path)
+    }
+
+    companion object {
+        /** The login and camera SDK hosts that the component passes to BuildConstants, which keeps neither. */
+        const val BASE_URL_API_LOGIN = "https://portal.dealer.example/api/"
+        const val BASE_URL_DALMEDOR = "https://torritec-app-api.torritec.com/"
+    }
+}
