@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -41,6 +42,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 
 import dagger.android.support.DaggerFragment
 
+import java.net.SocketTimeoutException
 import javax.inject.Inject
 
 open class BaseFragment @Inject constructor() : DaggerFragment() {
@@ -82,9 +84,17 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
     }
 
     // Regular protected
-    protected fun MutableLiveData<Any?>.observeWithRedirect(
+    @JvmName("observeDataWithRedirect")
+    fun <T> observeWithRedirect(data: LiveData<T>, context: LifecycleOwner, observer: Observer<T>) = data.observeWithRedirect(context, observer)
+
+    fun <T> LiveData<T>.observeWithRedirect(owner: LifecycleOwner, showTimeoutToast: Boolean, observer: Observer<T>) {
+        observe(owner) { if (showTimeoutToast && (it as? NetworkErrorModel)?.throwable is SocketTimeoutException) toast(getString(R.string.error_generic)) }
+        observeWithRedirect(owner, observer)
+    }
+
+    fun <T> LiveData<T>.observeWithRedirect(
         owner: LifecycleOwner,
-        observer: Observer<Any?>
+        observer: Observer<in T>
     ) {
         // This first observer handles only session expiry: a NetworkErrorModel caused by
         // AuthenticationException shows the login redirect. The caller's observer is still
@@ -298,7 +308,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
 
     protected open fun setupNotificationTracking() {}
 
-    protected fun startLoadingSpinner() {
+    fun startLoadingSpinner() {
         // Checked against isAdded because requireActivity throws once the fragment is detached.
         // This also matters in onDestroyView, which may run during detach.
         if (isAdded) {
@@ -306,18 +316,18 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
         }
     }
 
-    protected fun stopLoadingSpinner() {
+    fun stopLoadingSpinner() {
         if (isAdded) {
             (requireActivity() as BaseActivity).stopLoading()
         }
     }
 
-    protected fun toast(message: String) {
+    fun toast(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
-    protected open fun sendTrackScreen(screenName: String, customProperties: BrabeZaCustomProperties.Builder) {
-        (requireActivity() as BaseActivity).sendTrackScreen(screenName, customProperties)
+    protected open fun sendTrackScreen(screenName: String?, customProperties: BrabeZaCustomProperties.Builder) {
+        (requireActivity() as BaseActivity).sendTrackScreen(screenName.orEmpty(), customProperties)
     }
 
     protected open fun sendTrackEvent(eventName: String, builder: BrabeZaCustomProperties.Builder, services: List<BrabezaTracking.TrackingService>?){
@@ -355,6 +365,8 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
             baseActivity.supportActionBar?.setHomeButtonEnabled(true)
         }
     }
+
+    fun sendCustomTracking(eventId: Int) = sendCustomTracking(this, eventId)
 
     companion object {
         fun sendCustomTracking(fragment: BaseFragment, eventId: Int) {

@@ -60,5 +60,7 @@ class NotificationActivity : BaseActivity() {
         transaction.commit()
     }
 
-    override fun sendAnalyticsOnStart() {}
+    // The notification centre sends no screen view of its own; its fragment tracks the list.
+    override fun sendAnalyticsOnStart() {
+    }
 }
