@@ -80,7 +80,7 @@ fun NavGraphPayment(
             val savedStateViewModel: PaymentViewModel = hiltViewModel(parentEntry)
             // The value is copied on every recomposition: true after a successful configuration,
             // false after leaving it by back, null before any return.
-            showFinishSnackBar?.let { savedStateViewModel.showSnackBarOnLoad = it.value }
+            showFinishSnackBar?.let { savedStateViewModel.showSnackBarOnLoad = it.value == true }
 
 
             // Keyed on the view model, invoices load once per view model instance rather than on

@@ -5,33 +5,28 @@
 package br.com.brabeza.cockpit.payment.view.ui
 
 import androidx.compose.runtime.Composable
-
-import br.com.dornetec.core.models.BillingData
 import br.com.brabeza.cockpit.payment.viewModel.PaymentViewModel
+import br.com.dornetec.core.models.BillingData
 
 @Composable
 fun RoutePaymentBillingDetail(
-    model: PaymentViewModel,
-    onBackPress: () -> Unit,
-    onClickFiscalNote: () -> Unit,
-    onConfirm: () -> Unit,
-    onClickHelpCenterTracking: () -> Unit,
-    data: BillingData,
+    viewModel: PaymentViewModel,
+    onBackClick: () -> Unit,
+    onDownloadFiscalNote: () -> Unit,
+    onBankInvoiceClick: () -> Unit,
+    onHelpCenterClick: () -> Unit,
+    billingData: BillingData,
 ) {
-    // showBottomSheet is read on each recomposition and passed down as isShowSheetOpen; the helper
-    // and close callbacks set it to true and false.
-    val openSheet = model.showBottomSheet
-
     PaymentBillingDetailScreen(
-        onBackPress = onBackPress,
-        onClickFiscalNote = onClickFiscalNote,
-        onConfirm = onConfirm,
-        onCloseSheet = { model.showBottomSheet = false },
-        isShowSheetOpen = openSheet,
-        selectedOption = 0,
-        onOptionChange = { _ -> model.selectedOption = model.selectedOption },
-        onOpenHelper = { model.showBottomSheet = true },
-        onClickHelpCenterTracking = onClickHelpCenterTracking,
-        data = data,
+        onBackPress = onBackClick,
+        onClickFiscalNote = onDownloadFiscalNote,
+        onConfirm = onBankInvoiceClick,
+        onCancel = { viewModel._showBottomSheet = false },
+        showBottomSheet = viewModel._showBottomSheet,
+        selectedOption = viewModel._selectedOption,
+        onSelected = { viewModel._selectedOption = it },
+        onClickExport = { viewModel._showBottomSheet = true },
+        onClickHelpCenterTracking = onHelpCenterClick,
+        selectedBilling = billingData,
     )
 }

@@ -1,83 +1,75 @@
 /*
  * Connects PaymentConfigurationViewModel to PaymentConfigurationScreen by turning each screen
- * callback into view-model changes and posted actions. The view state comes from LiveData through
- * the lifecycle redirect helper, while the loading flag is collected as Compose state. Step
- * navigation moves currentStepIndex within 0..steps.lastIndex of the PaymentFlowConfig resolved
- * from paymentMethod. When no config is resolved, confirm and in-flow back do nothing.
+ * callback into view-model changes and posted actions. The view state and the loading flag are
+ * collected with lifecycle awareness. Step navigation moves currentStepIndex within the steps of
+ * the PaymentFlowConfig resolved from paymentMethod, which the method step sets.
  */
 package br.com.brabeza.cockpit.payment.view.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-
-import br.com.brabeza.cockpit.core.utils.extensions.collectAsStateWithLifecycleRedirect
-import br.com.brabeza.cockpit.payment.view.ui.model.PaymentFlowConfig
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import br.com.brabeza.cockpit.payment.view.ui.model.PaymentComponentType
+import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationAction
 import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModel
+import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModelExternalSyntheticLambda1
+import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModelExternalSyntheticLambda3
+import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModelExternalSyntheticLambda4
+import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModelExternalSyntheticLambda5
 
 @Composable
-fun RoutePaymentConfiguration(
-    model: PaymentConfigurationViewModel,
-    onCancel: () -> Unit,
-    onBackPress: () -> Unit,
-    onSuccess: () -> Unit,
-    onLoading: (value: Boolean) -> Unit
+internal fun RoutePaymentConfiguration(
+    viewModel: PaymentConfigurationViewModel,
+    onBack: () -> Unit,
+    onNavigateBack: () -> Unit,
+    onPaymentConfigured: () -> Unit,
+    showLoading: (Boolean) -> Unit
 ) {
-    val viewState = collectAsStateWithLifecycleRedirect(liveData = model.viewState)
-    val loadingViewState = model.viewLoading.collectAsState().value
-    // This runs during composition, so onLoading fires on every recomposition that sees a non-null
-    // value; a null value never reaches the caller.
-    loadingViewState?.let { onLoading(it) }
-
+    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+    val loading by viewModel.viewLoading.collectAsStateWithLifecycle()
+    loading?.let { showLoading(it) }
     PaymentConfigurationScreen(
-        viewState = viewState.value,
-        onSelectDueDate = model::onDueDateSelect,
+        action = viewState,
+        onContinue = { selectedMethod ->
+            if (viewModel.isFirstStep()) viewModel.paymentMethod = selectedMethod
+            if (viewModel.currentStepIndex.intValue < viewModel.getTotalSteps() - 1) viewModel.currentStepIndex.intValue++
+            viewModel.setPaymentConfigRequest()
+            viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda4(viewModel)) }
+            viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda3(viewModel)) }
+        },
         onConfirm = {
-            val currentConfig = PaymentFlowConfig.fromMethodId(model.paymentMethod)
-            if (currentConfig != null) {
-                // The index never goes past the last step. With three steps (lastIndex 2),
-                // confirming at index 2 leaves it at 2, but NextStep is still posted and the
-                // request is still rebuilt.
-                if (model.currentStepIndex.intValue < currentConfig.steps.lastIndex) {
-                    model.currentStepIndex.intValue++
-                }
-                // The action is posted before setPaymentConfigRequest, so the request is rebuilt
-                // after the index has already moved.
-                model.postViewState { PaymentConfigurationAction.NextStep }
-                model.setPaymentConfigRequest()
+            viewModel.setPaymentConfigRequest()
+            viewModel.updatePaymentConfig()
+        },
+        onCancel = onNavigateBack,
+        onBackPress = {
+            if (viewModel.isFirstStep()) onBack() else {
+                viewModel.currentStepIndex.intValue--
+                viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda3(viewModel)) }
             }
         },
-        onCancel = onCancel,
-        onBack = {
-            if (model.isFirstStep) onBackPress() else {
-                // This path runs only off the first step. Leaving the flow is handled by
-                // onBackPress above.
-                val currentConfig = PaymentFlowConfig.fromMethodId(model.paymentMethod)
-                if (currentConfig != null) {
-                    // The index stops at 0. At index 0, PageBack is still posted without a
-                    // decrement.
-                    if (model.currentStepIndex.intValue > 0) {
-                        model.currentStepIndex.intValue--
-                    }
-                    model.postViewState { PaymentConfigurationAction.PageBack }
-                }
+        onSelectedRadioButton = { id ->
+            if (viewModel.getCurrentStep()?.componentType == PaymentComponentType.RATIO_PAYMENT_BANK) {
+                viewModel.currentSelectedOptionRBBank.intValue = id
+                viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda5(viewModel)) }
+            } else {
+                viewModel.currentSelectedOptionRBPaymentMethod.intValue = id
+                viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda4(viewModel)) }
             }
         },
-        onRetry = model::onRetry,
-        onChipSelected = { days ->
-            model.currentSelectedChipDueDate.intValue = days
-            model.postViewState { PaymentConfigurationAction.ChipDueDateSelect(days) }
-            model.setPaymentConfigRequest()
+        onSelectedDueDate = { day ->
+            viewModel.currentSelectedChipDueDate.intValue = day
+            viewModel.setPaymentConfigRequest()
+            viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda1(viewModel)) }
         },
-        goToPaymentSuccess = onSuccess,
-        onBankDetailsChanged = { agency, account, digit, isValid ->
-            model.isButtonContinueEnabled.value = isValid
-            if (isValid) model.setPaymentConfigRequest(
-                agency = agency,
-                verifierDigit = digit,
-                account = account
-            )
-            model.postViewState { PaymentConfigurationAction.UpdateContinueButtonState }
+        onSuccess = onPaymentConfigured,
+        onFieldsChange = { agency, account, digit, isValid ->
+            viewModel.isButtonContinueEnabled.value = isValid
+            if (isValid) viewModel.setPaymentConfigRequest(agency = agency, account = account, accountDigit = digit)
+            viewModel.postViewState {
+                if (this is PaymentConfigurationAction.PaymentConfiguration) copy(isEnableContinueButtonStatus = isValid) else this
+            }
         },
-        onPullToRefresh = model::onPullToRefresh
+        onTryAgain = viewModel::tryAgainMethods
     )
 }

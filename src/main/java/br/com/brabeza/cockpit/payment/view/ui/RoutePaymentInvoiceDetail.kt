@@ -1,58 +1,48 @@
 /*
- * Connects PaymentViewModel to PaymentInvoiceDetailScreen. The view state is observed through the
- * LiveData redirect helper, and the loading flag is collected with lifecycle awareness and handed
- * over as isLoading. Bottom-sheet visibility and the selected option are read straight from the
- * model, and updateOption writes the selection back to it.
+ * Connects PaymentViewModel to PaymentInvoiceDetailScreen. The view state and the loading flag are
+ * collected with lifecycle awareness. Bottom-sheet visibility and the selected option are read
+ * straight from the model, and the selection is written back to it.
  */
 package br.com.brabeza.cockpit.payment.view.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-
-import br.com.brabeza.cockpit.core.utils.extensions.collectAsStateWithLifecycleRedirect
 import br.com.brabeza.cockpit.payment.viewModel.PaymentViewModel
+import br.com.dornetec.core.models.BillingData
 
 @Composable
 fun RoutePaymentInvoiceDetail(
-    model: PaymentViewModel,
-    onLoading: (value: Boolean) -> Unit,
-    onBackPress: () -> Unit,
-    onPullToRefresh: () -> Unit,
-    onRetry: () -> Unit,
-    onClose: () -> Unit,
-    title: String,
-    onClickFiscalNote: (url: String) -> Unit,
-    onAction: (action: String, url: String) -> Unit,
-    index: Int?
+    viewModel: PaymentViewModel,
+    onDownloadInvoice: () -> Unit,
+    paymentMethodId: Int?,
+    onFinish: () -> Unit,
+    onBack: () -> Unit,
+    onClick: () -> Unit,
+    closeSheet: () -> Unit,
+    dueDate: String,
+    showLoading: (Boolean) -> Unit,
+    onDetailClick: (BillingData, String) -> Unit
 ) {
-
-    val viewState = collectAsStateWithLifecycleRedirect(liveData = model.viewState)
-    val loadingViewState = model.viewLoading.collectAsStateWithLifecycle().value
-
-    val showBottomSheet = model.showBottomSheet
-
-    val selectedOption = model.selectedOption
-
-    // Two retry callbacks reach the screen: the named onRetry gets model::onRetry, and the
-    // caller's onRetry goes positionally to the parameter at that slot. Pull-to-refresh uses the
-    // caller's callback, not the model's.
+    val viewState by viewModel.viewState.collectAsStateWithLifecycle()
+    val loading by viewModel.viewLoading.collectAsStateWithLifecycle()
+    val uriHandler = LocalUriHandler.current
     PaymentInvoiceDetailScreen(
-        viewState = viewState.value,
-        title = title,
-        index = index,
-        onLoading = onLoading,
-        onBackPress = onBackPress,
-        onRetry = model::onRetry,
-        showBottomSheet = showBottomSheet,
-        selectedOption = selectedOption,
-        onClose = onClose,
-        onRetry,
-        onAction = onAction,
-        onClickFiscalNote = onClickFiscalNote,
-        onPullToRefresh = onPullToRefresh,
-        updateOption = {
-            model.selectedOption = it
-        },
-        isLoading = loadingViewState
+        action = viewState,
+        dueDate = dueDate,
+        paymentMethod = paymentMethodId,
+        onLoading = showLoading,
+        onBackPress = onBack,
+        onClickExport = { viewModel._showBottomSheet = true },
+        showBottomSheet = viewModel._showBottomSheet,
+        selectedOption = viewModel._selectedOption,
+        onCancel = closeSheet,
+        onConfirm = onDownloadInvoice,
+        onClickSelectedBilling = onDetailClick,
+        onClickFiscalNote = { uriHandler.openUri(it) },
+        onRetry = onClick,
+        onSelectedOption = { viewModel._selectedOption = it },
+        loading = loading
     )
 }
