@@ -49,7 +49,8 @@ class MenuScreenViewModelTest {
 
         val preferences = SharedPreferencesUtil(context)
         preferences.getSharedPreferences()!!.edit().putString("br.com.brabeza.revendedor.user-role", "4").commit()
-        val cacheDao = Room.inMemoryDatabaseBuilder(context, StockDataBase::class.java).build().cacheModelDao()
+        val db = Room.inMemoryDatabaseBuilder(context, StockDataBase::class.java).build()
+        val cacheDao = db.cacheModelDao()
         val model = MenuScreenViewModel(BrabezaLogin(context), preferences,
             MenuScreenInteractor(MenuScreenRepository(FirebaseConfigsUtils(context), preferences, cacheDao, Dispatchers.IO)))
 
@@ -64,5 +65,8 @@ class MenuScreenViewModelTest {
         assertEquals(listOf(MenuScreenItem.PANEL, MenuScreenItem.LEADS, MenuScreenItem.SANTANDER, MenuScreenItem.UNIVERSITY,
             MenuScreenItem.FAQ, MenuScreenItem.CONFIGURATION, MenuScreenItem.LOGOUT), menu!!.listItemMenuScreen)
         assertTrue(MenuScreenItem.UNIVERSITY.new)
+        db.close()
+        // Later test classes share this JVM: they start without a Firebase app, as before this one.
+        FirebaseApp.getInstance().delete()
     }
 }

@@ -70,9 +70,9 @@ public abstract class Hilt_PaymentActivity extends BasePaymentActivity implement
         // savedStateHandleHolder stays null and onDestroy skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-            // Extras are filled only when empty, so values already stored in the holder are kept.
-            if (savedStateHandleHolder.extras == null) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            // Extras are filled only while the holder has none, so values already stored are kept.
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -80,10 +80,10 @@ public abstract class Hilt_PaymentActivity extends BasePaymentActivity implement
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Clearing extras on destroy drops the creation extras so the holder does not keep them
+        // Clearing the holder on destroy drops the creation extras so it does not keep them
         // past this activity.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 

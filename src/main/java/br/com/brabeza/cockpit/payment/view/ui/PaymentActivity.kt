@@ -12,7 +12,7 @@ import javax.inject.Inject
  * The dealer payments centre: hosts the payment navigation graph (invoices, payment method,
  * invoice and billing detail), sends its tracking events and opens exported documents.
  */
-class PaymentActivity : BasePaymentActivity() {
+class PaymentActivity : Hilt_PaymentActivity() {
 
     @Inject
     override lateinit var buildConstants: BuildConstants
