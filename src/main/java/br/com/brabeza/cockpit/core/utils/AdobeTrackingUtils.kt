@@ -1,10 +1,34 @@
 package br.com.brabeza.cockpit.core.utils
 
+import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
+import br.com.brabeza.tracking.analytics.BrabezaTracking
 import br.com.brabeza.tracking.analytics.interfaces.WMCustomProperties
 import br.com.brabeza.tracking.analytics.interfaces.BrabeZaCustomProperties
 import br.com.brabeza.tracking.common.toTracking
 
 object AdobeTrackingUtils {
+
+    const val EVENT_SAVE_OBSERVATIONS_VEHICLE = "salvarObservacoesAnuncioAppPJ"
+    const val EVENT_NEXT_STEP_ADD_OBSERVATIONS_VEHICLE = "avancarObservacoesAnuncioAppPJ"
+
+    /** The ad being written or edited; trackAction describes it in each event. */
+    private var registerModel: VehicleModel? = null
+
+    fun setRegisterModel(model: VehicleModel?) {
+        registerModel = model
+    }
+
+    /** Tracks a step of the ad form with the registered vehicle's type, make, model and version. */
+    fun trackAction(event: String, tracking: BrabezaTracking) {
+        val properties = BrabeZaCustomProperties.Builder()
+        registerModel?.run {
+            properties.putProperty(AdobeCustomProperties.ADOBE_VEHICLE_TYPE_ID_KEY, type?.id?.toString())
+            properties.putProperty(AdobeCustomProperties.ADOBE_VEHICLE_MAKE_NAME_KEY, brand?.description)
+            properties.putProperty(AdobeCustomProperties.ADOBE_VEHICLE_MODEL_NAME_KEY, model?.description)
+            properties.putProperty(AdobeCustomProperties.ADOBE_VEHICLE_VERSION_NAME_KEY, version?.description)
+        }
+        tracking.trackEvent(event, BrabeZaCustomProperties(properties))
+    }
 
     enum class AdobeVisionType(val description:String){
         EXTERIOR("parte-externa"),

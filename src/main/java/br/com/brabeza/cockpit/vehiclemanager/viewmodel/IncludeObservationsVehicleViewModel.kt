@@ -4,8 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import br.com.brabeza.cockpit.core.infra.Status
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.domainstock.interactors.AddVehicleInteractor
 import javax.inject.Inject
@@ -45,5 +47,12 @@ class IncludeObservationsVehicleViewModel @Inject constructor(private val addVeh
             }
         }
 
+    }
+
+    /** Edit mode: sends the changed ad as its update; emits the saved vehicle once it succeeds. */
+    fun saveEdition(): LiveData<VehicleModel?> = liveData {
+        vehicleModel?.let { vehicle ->
+            addVehicleInteractor.updateVehicle(vehicle).collect { if (it.status == Status.SUCCESS) emit(it.data ?: vehicle) }
+        }
     }
 }

@@ -147,7 +147,7 @@ class IncludeObservationsVehicleFragment : BaseFragment() {
             viewLifecycleOwner,
             {
                 vehicleModel ->
-                binding?.tieObservations?.setText((vehicleModel.observation.orEmpty()))
+                binding?.tieObservations?.setText((vehicleModel?.observation.orEmpty()))
                 AdobeTrackingUtils.setRegisterModel(vehicleModel)
 
             }
@@ -184,9 +184,9 @@ class IncludeObservationsVehicleFragment : BaseFragment() {
                         AdobeTrackingUtils.setRegisterModel(it)
                         AdobeTrackingUtils.trackAction(
                             AdobeTrackingUtils.EVENT_SAVE_OBSERVATIONS_VEHICLE,
-                            brabezaScreenTrackingManager
+                            brabezaTracking
                         )
-                        navigate(
+                        findNavController().navigate(
                             IncludeObservationsVehicleFragmentDirections.actionIncludeObservationsVehicleFragmentToConsultListVehicleFragment(
                                 getString(R.string.edit_vehicle_title_toolbar)
                             )
@@ -196,9 +196,9 @@ class IncludeObservationsVehicleFragment : BaseFragment() {
             } else {
                 AdobeTrackingUtils.trackAction(
                     AdobeTrackingUtils.EVENT_NEXT_STEP_ADD_OBSERVATIONS_VEHICLE,
-                    brabezaScreenTrackingManager
+                    brabezaTracking
                 )
-                navigate(IncludeObservationsVehicleFragmentDirections.actionIncludeObservationsVehicleFragmentToIncludeSummaryVehicleFragment())
+                findNavController().navigate(IncludeObservationsVehicleFragmentDirections.actionIncludeObservationsVehicleFragmentToIncludeSummaryVehicleFragment(args.vehicleId))
             }
         }
         if (args.isEdit) binding?.btnNext?.setText(R.string.btn_save_text)
@@ -210,7 +210,7 @@ class IncludeObservationsVehicleFragment : BaseFragment() {
         viewModel.vehicleResult.observeWithRedirect(
             viewLifecycleOwner,
             {
-                binding?.tieObservations?.setText((it.observation.orEmpty()))
+                binding?.tieObservations?.setText((it?.observation.orEmpty()))
 
             }
         )

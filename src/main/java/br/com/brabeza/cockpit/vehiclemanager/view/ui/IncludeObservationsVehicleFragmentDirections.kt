@@ -24,7 +24,11 @@ class IncludeObservationsVehicleFragmentDirections private constructor() {
     public fun actionIncludeObservationsVehicleFragmentToConsultListVehicleFragment(title: String): NavDirections =
         ActionIncludeObservationsVehicleFragmentToConsultListVehicleFragment(title)
 
-    public fun actionIncludeObservationsVehicleFragmentToIncludeSummaryVehicleFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_includeObservationsVehicleFragment_to_includeSummaryVehicleFragment)
+    /** The summary (start of nav_edit) reads the draft's id from its vehicleId argument. */
+    public fun actionIncludeObservationsVehicleFragmentToIncludeSummaryVehicleFragment(vehicleId: Long): NavDirections =
+        object : NavDirections {
+            override val actionId: Int = R.id.action_includeObservationsVehicleFragment_to_includeSummaryVehicleFragment
+            override val arguments: Bundle = Bundle().apply { putLong("vehicleId", vehicleId) }
+        }
   }
 }

@@ -70,7 +70,7 @@ class IncludeVideoFragment : BaseFragment() {
         binding?.toolbar?.setNavigationOnClickListener {
             // This saves only when the text is recognised as a YouTube URL. Navigation up happens
             // whether or not the text is valid.
-            val text = binding?.itThumbnailVideo.toString()
+            val text = binding?.itThumbnailVideo?.getText().toString()
             if (text.isYoutubeUrl()) {
                 viewModel.saveVehicle(text.extractYoutubeId().toString(), text)
             }
@@ -88,32 +88,32 @@ class IncludeVideoFragment : BaseFragment() {
         }
 
         viewModel.vehicleResult.observeWithRedirect(viewLifecycleOwner) {
-            findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment())
+            findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment(args.vehicleId))
         }
         viewModel.vehicleId.value = args.vehicleId
         binding?.btnAddLater?.setOnClickListener {
-            val text = binding?.itThumbnailVideo.toString()
+            val text = binding?.itThumbnailVideo?.getText().toString()
             if (text.isYoutubeUrl()) {
                 viewModel.saveVehicle(text.extractYoutubeId().toString(), text)
                 // Saving does not wait for a result here. Navigation happens right away on both
                 // branches, and the vehicleResult observer can navigate as well.
-                findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment())
+                findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment(args.vehicleId))
             } else {
-                findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment())
+                findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment(args.vehicleId))
 
             }
         }
 
         binding?.btnAddThumbnail?.setOnClickListener {
-            val text = binding?.itThumbnailVideo?.text.toString().extractYoutubeId()
+            val text = binding?.itThumbnailVideo?.getText().toString().extractYoutubeId()
 
             // Saves without checking the URL. This relies on the button being enabled only after a
             // URL has passed the YouTube check or a thumbnail has loaded.
-            viewModel.saveVehicle(text.toString(), binding?.itThumbnailVideo?.text.toString())
+            viewModel.saveVehicle(text.toString(), binding?.itThumbnailVideo?.getText().toString())
 
         }
 
-        binding?.itThumbnailVideo?.editText?.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
+        binding?.itThumbnailVideo?.getEditText()?.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == KeyEvent.KEYCODE_ENTER) {
 
                 val isYoutube = v.text.toString().isYoutubeUrl()
@@ -150,7 +150,7 @@ class IncludeVideoFragment : BaseFragment() {
 
                 // Only react while the soft keyboard is hidden
                 if ((heightDiff == null || heightDiff < 500) && isAdded) {
-                    val text = binding?.itThumbnailVideo?.text
+                    val text = binding?.itThumbnailVideo?.getText()
                     if (text != null && text.isYoutubeUrl()) {
                         loadingThumbnailYoutube(text)
                     } else {
@@ -231,7 +231,7 @@ class IncludeVideoFragment : BaseFragment() {
                         }
 
                         override fun onResourceReady(
-                                resource: Drawable?,
+                                resource: Drawable,
                                 model: Any,
                                 target: Target<Drawable?>?,
                                 dataSource: DataSource,

@@ -8,6 +8,14 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * Only the nested action classes are used; the outer class is never instantiated.
  */
 class IncludeVideoFragmentDirections private constructor() {
+    companion object {
+        /** Back to the ad's summary (start of nav_edit), which reads the vehicle from vehicleId. */
+        fun actionNavIncludeVideoToNavVehicleManagerFragment(vehicleId: Long): NavDirections = object : NavDirections {
+            override val actionId: Int = R.id.action_nav_include_video_to_nav_vehicle_manager_fragment
+            override val arguments: Bundle = Bundle().apply { putLong("vehicleId", vehicleId) }
+        }
+    }
+
     data class ActionIncludeVideoFragmentToIncludeDoubleCurrencyVehicleFragment(
         val vehicleId: Long,
         val isEdit: Boolean
