@@ -396,7 +396,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             copy.addProperty("duplicated", true)
             ok(store.insert("vehicles", "id", copy))
         }
-        on("POST", "vehicle/photo", Family.COCKPIT) {
+        on("POST", "vehicle/photo", Family.PLAIN) {
             val bytes = parts.values.firstOrNull { it is ByteArray } as ByteArray? ?: (parts["Image"] as? String)?.toByteArray()
             if (bytes == null || bytes.isEmpty()) return@on fail(400, "Imagem vazia")
             val key = "photo/${store.newId()}.jpg"

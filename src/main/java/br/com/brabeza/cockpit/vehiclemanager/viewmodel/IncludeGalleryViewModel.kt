@@ -7,6 +7,7 @@
 package br.com.brabeza.cockpit.vehiclemanager.viewmodel
 
 import android.content.Context
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -16,11 +17,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import br.com.brabeza.cockpit.core.infra.Resource
+import br.com.brabeza.cockpit.core.infra.Status
+import br.com.brabeza.cockpit.datastock.infra.repositories.PhotoUploadCallback
 import br.com.brabeza.cockpit.datastock.models.PhotoUploadModel
 import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.domainstock.interactors.AddVehicleInteractor
+import java.util.Timer
 import javax.inject.Inject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class IncludeGalleryViewModel @Inject constructor(
     val addVehicleInteractor: AddVehicleInteractor,
@@ -72,4 +78,41 @@ class IncludeGalleryViewModel @Inject constructor(
      */
     var images = ArrayList<PhotoUploadModel>()
     val btnNext = MutableLiveData<Boolean>()
+
+    /** Stores the draft with its photos; saveVehicleModel then gets its id. */
+    fun saveVehicle() {
+        vehicleModel?.let { vehicle ->
+            saveVehicleModel.addSource(addVehicleInteractor.saveVehicle(vehicle)) { SaveVehicleModelHandler(this).invoke(it) }
+        }
+    }
+
+    /**
+     * Sends each photo that is still a file on the device to the stock's photo service; one already
+     * on the server keeps its address. Each image reports LOADING, then its result, to
+     * UploadStatusHandler on the main thread.
+     */
+    fun uploadImages(upload: List<PhotoUploadModel>) {
+        upload.forEach { image ->
+            val result = MutableLiveData<Resource<PhotoUploadModel, StockErrorModel>>()
+            val handler = UploadStatusHandler(this, Timer())
+            mainHandler.post {
+                handler(Resource(Status.LOADING, image, null, null))
+                result.observeForever { handler(it) }
+            }
+            val address = image.resultUrl ?: image.url
+            if (address.startsWith("http")) {
+                image.resultUrl = address
+                result.postValue(Resource(Status.SUCCESS, image, null, null))
+                return@forEach
+            }
+            val bytes = runCatching { context.contentResolver.openInputStream(Uri.parse(address))?.use { it.readBytes() } }.getOrNull()
+            if (bytes == null) {
+                result.postValue(Resource(Status.ERROR, image, StockErrorModel(), null))
+                return@forEach
+            }
+            addVehicleInteractor.addVehicleRepository.addVehicleService
+                .uploadPhotoMultipart(bytes.toRequestBody("image/jpeg".toMediaType()), true)
+                .enqueue(PhotoUploadCallback(result, image))
+        }
+    }
 }

@@ -19,9 +19,11 @@ import br.com.brabeza.cockpit.datastock.infra.services.ChannelService
 import br.com.brabeza.cockpit.datastock.infra.services.PublicationVehicleService
 import br.com.brabeza.cockpit.datastock.infra.services.StockService
 import br.com.brabeza.cockpit.datastock.models.ModalityRequest
+import br.com.brabeza.cockpit.datastock.models.PhotoUploadModel
 import br.com.brabeza.cockpit.datastock.models.db.Brand
 import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
+import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeGalleryViewModel
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.SummaryVehicleViewModel
 import br.com.brabeza.network.provider.BrabezaNetworkProvider
 import br.com.brabeza.network.utils.BrabezaSharedPreferences
@@ -121,6 +123,20 @@ class AddVehicleInteractorTest {
 
         val listed = stock.getVehicleList(1, 1, emptyList(), mapOf("search" to "QWE1R23")).last()
         assertEquals(79900f, listed.data?.items?.single()?.price)
+    }
+
+    @Test
+    fun thePhotosOfTheAdAreSentFromTheGallery() {
+        val file = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val gallery = IncludeGalleryViewModel(interactor, app)
+        gallery.images = arrayListOf(PhotoUploadModel(android.net.Uri.fromFile(file).toString(), 0),
+            PhotoUploadModel("https://img.test/old.jpg", 1))
+        gallery.uploadImages(gallery.images.map { PhotoUploadModel(it.url, it.position) })
+
+        assertEquals(true, gallery.btnNext.await())
+        assertTrue(gallery.images[0].resultUrl!!.startsWith(server.baseUrl + "upload-sink/photo/"))
+        assertEquals("https://img.test/old.jpg", gallery.images[1].resultUrl)
+        file.delete()
     }
 
     @Test

@@ -330,7 +330,7 @@ class IncludeGalleryFragment : BaseFragment(), CropperView.ClickProvider {
                         viewModel.vehicleModel?.photosUpdate = false
                         viewModel.vehicleModel?.let {
                             vehicleModel ->
-                            viewModel.addVehicleInteractor.invoke(vehicleModel)
+                            viewModel.addVehicleInteractor.saveVehicle(vehicleModel)
                         }
                         // The upload is prepared on the disk executor so the main thread is not
                         // blocked. images is read from this background thread.
@@ -339,7 +339,7 @@ class IncludeGalleryFragment : BaseFragment(), CropperView.ClickProvider {
                                 image ->
                                 PhotoUploadModel(
                                     resultUrl = image.resultUrl ?: image.url,
-                                    position = image.position,
+                                    index = image.position,
                                     url = image.url,
                                     status = image.status
                                 )
@@ -363,7 +363,7 @@ class IncludeGalleryFragment : BaseFragment(), CropperView.ClickProvider {
                                 args.images?.mapIndexed { index, url ->
                                     PhotoUploadModel(url, index, resultUrl = url, status = Status.DEFAULT)
                                 } ?: mutableListOf()
-                                ).toMutableList()
+                                ).toCollection(ArrayList())
                             binding?.rvGallery?.setImagesByUrl(ArrayList(viewModel.images))
                             binding?.btnNext?.isEnabled = true
                         }

@@ -9,6 +9,18 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * with typed values instead of raw bundle keys.
  */
 class IncludeGalleryFragmentDirections private constructor() {
+  companion object {
+    fun actionIncludeGalleryFragmentToIncludeImageEditorFragment(
+      images: Array<String>?, vehicleId: Long = 0L, isEdit: Boolean = false, position: Int = 0
+    ): NavDirections = ActionIncludeGalleryFragmentToIncludeImageEditorFragment(images, vehicleId, isEdit, position)
+
+    fun actionIncludeGalleryFragmentToIncludeVideoFragment(vehicleId: Long, isEdit: Boolean): NavDirections =
+      ActionIncludeGalleryFragmentToIncludeVideoFragment(vehicleId, isEdit = isEdit)
+
+    fun actionIncludeGalleryFragmentToIncludeMarketReferenceVehicleFragment(vehicleId: Long, isEdit: Boolean): NavDirections =
+      ActionIncludeGalleryFragmentToIncludeMarketReferenceVehicleFragment(vehicleId, isEdit)
+  }
+
   data class ActionIncludeGalleryFragmentToIncludeImageEditorFragment(
     val images: Array<String>?,
     val vehicleId: Long,
