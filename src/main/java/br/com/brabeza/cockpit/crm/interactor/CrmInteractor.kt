@@ -14,7 +14,9 @@ import br.com.brabeza.cockpit.core.infra.Resource
 import br.com.brabeza.cockpit.core.infra.Status
 import br.com.brabeza.cockpit.crm.domain.LeadRecord
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.AssociateVehicleModel
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadsCRMRequestModel
 import br.com.brabeza.cockpit.crm.repositories.CRMRepository
+import br.com.brabeza.cockpit.crm.repositories.ChangeMainVehicleResource
 import br.com.brabeza.cockpit.datastock.infra.repositories.ChannelRepository
 import br.com.brabeza.cockpit.datastock.infra.repositories.StockRepository
 import br.com.brabeza.cockpit.datastock.models.ChannelsVehicleModel
@@ -49,7 +51,7 @@ class CrmInteractor @Inject constructor(
             stockRepository.getVehicleList(
                 pageNumber,
                 pageSize,
-                listSort,
+                listSort.mapNotNull(String::toIntOrNull),
                 basicFilters
             ),
             channelRepository.getChannelsImages()
@@ -115,17 +117,17 @@ class CrmInteractor @Inject constructor(
                             assossiateVehicleModelList.add(
                                 AssociateVehicleModel(
                                     id = car.id.toInt(),
-                                    typeId = car.type?.id ?: 0,
-                                    brandDescription = car.brand.description.orEmpty(),
-                                    modelDescription = car.model.description.orEmpty(),
-                                    version = car.version?.description.orEmpty(),
-                                    manufactureYear = "${car.manufactureYear}",
-                                    modelYear = "${car.modelYear}",
-                                    frontImageUrl = car.photos?.firstOrNull()?.url.orEmpty(),
-                                    mileage = car.mileage.toString(),
-                                    plate = car.plate.orEmpty(),
-                                    isPrimaryCondition = car.condition?.id == 1,
-                                    urlCarPortal = urlCarPortal
+                                    tipoVeiculo = car.type?.id ?: 0,
+                                    marca = car.brand.description.orEmpty(),
+                                    modelo = car.model.description.orEmpty(),
+                                    versao = car.version?.description.orEmpty(),
+                                    anoFabricacao = "${car.manufactureYear}",
+                                    anoModelo = "${car.modelYear}",
+                                    caminhoImagem = car.photos?.firstOrNull()?.url.orEmpty(),
+                                    km = car.mileage.toString(),
+                                    placa = car.plate.orEmpty(),
+                                    isFlag0km = car.condition?.id == 1,
+                                    urlBrabezaChannel = urlCarPortal
                                 )
                             )
                         }
@@ -151,10 +153,10 @@ class CrmInteractor @Inject constructor(
 
     fun getSocketMessageConnect(connectionType: Int, negotiationId: Long?) =
         crmRepository.socketClient.connect(
-            connectionType = connectionType,
+            action = connectionType,
             negotiationId = negotiationId,
-            url = "${crmRepository.buildConstants.BASE_URL_SEND_MESSAGE.replace("https", "wss")}socket",
-            jwtRaw = crmRepository.brabezaLogin.brabezaSharedPreferences.get("user-jwt")
+            baseUrl = "${crmRepository.buildConstants.BASE_URL_SEND_MESSAGE.replace("https", "wss")}socket",
+            token = crmRepository.brabezaLogin.brabezaSharedPreferences.get("user-jwt")
                 .toString()
         )
 
@@ -165,8 +167,8 @@ class CrmInteractor @Inject constructor(
     suspend fun sendSocketMessage(message: String, negotiationId: Long?) {
         val messageData =
             MessageData(
-                jwtRaw = crmRepository.brabezaLogin.brabezaSharedPreferences.get("user-jwt")
-                    .toString(), message, negotiationId
+                sessionToken = crmRepository.brabezaLogin.brabezaSharedPreferences.get("user-jwt")
+                    .toString(), action = message, negotiationId = negotiationId
             )
         crmRepository.socketClient.sendMessage(
             messageData
@@ -181,12 +183,12 @@ class CrmInteractor @Inject constructor(
     var listLeads: ArrayList<LeadRecord> = arrayListOf()
 
     suspend fun requestLeadsList(
-        params: HashMap<String, String>,
+        params: Map<String, Any>,
         newLeadNegociationId: Int?
     ): Flow<Resource<List<LeadRecord>?, String>> {
         // Only the new lead is taken from the response, and the other records returned are not
         // added to listLeads.
-        return crmRepository.requestLeadsList(params).map {
+        return crmRepository.requestLeadsList(HashMap(params)).map {
 
             when (it.status) {
                 Status.SUCCESS -> {
@@ -220,7 +222,7 @@ class CrmInteractor @Inject constructor(
 
 
     fun getLeadsListPaging(
-        params: HashMap<String, String>
+        params: LeadsCRMRequestModel
     ): Flow<PagingData<LeadRecord>> {
         // The outer map transforms the Flow, and the inner map transforms each PagingData. Every
         // record is appended to listLeads as the paging library maps it.
@@ -238,7 +240,7 @@ class CrmInteractor @Inject constructor(
     }
 
     fun getOpenSearch(
-        params: HashMap<String, String>
+        params: Map<String, Any>
     ): Flow<PagingData<LeadRecord>> {
         // Handled the same way as getLeadsListPaging, so its results accumulate in the same
         // listLeads.
@@ -252,6 +254,17 @@ class CrmInteractor @Inject constructor(
             }
         }
     }
+
+    fun getVehiclesOfInterest(negotiationId: Int) = crmRepository.getVehiclesOfInterest(negotiationId)
+
+    /** Makes the stock vehicle the negotiation's main vehicle (the identification PUT, as the vehicle picker sends it). */
+    fun changeMainVehicle(vehicleId: Long, negotiationId: Int) = ChangeMainVehicleResource(
+        crmRepository, negotiationId, linkedMapOf("idVeiculo" to vehicleId, "idNegociacao" to negotiationId), crmRepository.dispatcher
+    ).getAsFlow()
+
+    /** Entries without a value are not sent. */
+    fun changeLeadStatus(parameters: HashMap<String, Any?>) =
+        crmRepository.changeStatusCrm(parameters.filterValues { it != null }.mapValues { it.value!! })
 
     companion object {
         // Sem versao, o modelo passa a ser exibido como versao
