@@ -98,7 +98,7 @@ class IncludeMarketReferenceVehicleViewModel @Inject constructor(
                 }
                 marketReference.combine(
                     limitedLead,
-                    transform = { marketReference: Resource<MarketReferenceModel, StockErrorModel>, limitedLead: Resource<LimitedLeadResponse, StockErrorModel> ->
+                    transform = { marketReference: Resource<MarketReferenceModel?, StockErrorModel>, limitedLead: Resource<LimitedLeadResponse?, StockErrorModel> ->
                         IncludeMarketReferenceVehicleViewState(marketReference, limitedLead)
                     }).collect { state ->
                     val marketReferenceResource = state.marketReference

@@ -330,14 +330,14 @@ class IncludeMarketReferenceVehicleFragment : BaseFragment() {
                 if (fragment.viewModel.limitedLead.value?.limitedLead?.active == true) {
                     WMTheme {
                         LeadLimiter(
-                            enableSwitch = result,
-                            selectedIndex = fragment.viewModel.numberLeadLimitedSelected.value,
-                            dataList = fragment.viewModel.createLeadLimitedList(),
+                            initialEnabledSwitchLeadLimited = result,
+                            initialNumberLeadLimited = fragment.viewModel.numberLeadLimitedSelected.value,
+                            listModelQtyLead = fragment.viewModel.createLeadLimitedList(),
                             activity = fragment.requireActivity(),
-                            onChecked = {
+                            onCheckedSwitch = {
                                 fragment.viewModel.checkedSwitchLeadLimited.value = it
                             },
-                            onSelected = {
+                            onNumberLeadLimitedSelected = {
                                 fragment.viewModel.numberLeadLimitedSelected.value = it.id.toInt()
                                 fragment.viewModel.vehicleModel?.limitedLead = fragment.viewModel.numberLeadLimitedSelected.value
                             }
@@ -355,14 +355,14 @@ class IncludeMarketReferenceVehicleFragment : BaseFragment() {
                 fragment.binding?.cvLeadLimiter?.setContent {
                     WMTheme {
                         LeadLimiter(
-                            enableSwitch = fragment.viewModel.enabledSwitchLeadLimited.value,
-                            selectedIndex = fragment.viewModel.numberLeadLimitedSelected.value,
-                            dataList = fragment.viewModel.createLeadLimitedList(),
+                            initialEnabledSwitchLeadLimited = fragment.viewModel.enabledSwitchLeadLimited.value,
+                            initialNumberLeadLimited = fragment.viewModel.numberLeadLimitedSelected.value,
+                            listModelQtyLead = fragment.viewModel.createLeadLimitedList(),
                             activity = fragment.requireActivity(),
-                            onChecked = {
+                            onCheckedSwitch = {
                                 fragment.viewModel.checkedSwitchLeadLimited.value = it
                             },
-                            onSelected = {
+                            onNumberLeadLimitedSelected = {
                                 fragment.viewModel.numberLeadLimitedSelected.value = it.id.toInt()
                                 fragment.viewModel.vehicleModel?.limitedLead = fragment.viewModel.numberLeadLimitedSelected.value
                             }
