@@ -62,6 +62,15 @@ class IncludeMarketReferenceVehicleViewModel @Inject constructor(
     val error = MutableLiveData<StockErrorModel>()
     val loading = MutableLiveData<Boolean>()
 
+    /** Adding: the vehicle read for this step is kept and its market reference and lead limiter asked for. */
+    fun fillVehicleData(vehicle: VehicleModel) {
+        vehicleModel = vehicle
+        getMarketReferenceAndLimitedLead()
+    }
+
+    /** The ad has no photo yet (the limiter warns about it before the price is typed). */
+    fun arePhotosEmpty(): Boolean = vehicleModel?.photos.isNullOrEmpty()
+
     fun getMarketReferenceAndLimitedLead() {
         // Does nothing until vehicleResult has delivered a vehicle. The observer of vehicleResult
         // must be active, otherwise the map never runs.

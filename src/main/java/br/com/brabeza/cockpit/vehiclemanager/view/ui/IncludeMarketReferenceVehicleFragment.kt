@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
+import androidx.core.widget.doAfterTextChanged
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import br.com.brabeza.cockpit.core.base.BaseFragment
 import br.com.brabeza.cockpit.core.utils.AdobeTrackingUtils
@@ -94,9 +95,9 @@ class IncludeMarketReferenceVehicleFragment : BaseFragment() {
                             viewModel.vehicleModel?.limitedLead =
                                 viewModel.numberLeadLimitedSelected.value
                             sendTrackEvent(
-                                event = "limitadorAtivo",
-                                customProperties = BrabeZaCustomProperties.Builder(),
-                                targetServices = listOf(
+                                eventName = "limitadorAtivo",
+                                builder = BrabeZaCustomProperties.Builder(),
+                                services = listOf(
                                     TrackingService.FIREBASE,
                                     TrackingService.UXCAM
                                 )
@@ -114,9 +115,9 @@ class IncludeMarketReferenceVehicleFragment : BaseFragment() {
                     // never had an active limit.
                     if (viewModel.isEdit == true) {
                         sendTrackEvent(
-                            event = "limitadorDesativado",
-                            customProperties = BrabeZaCustomProperties.Builder(),
-                            targetServices = listOf(
+                            eventName = "limitadorDesativado",
+                            builder = BrabeZaCustomProperties.Builder(),
+                            services = listOf(
                                 TrackingService.FIREBASE,
                                 TrackingService.UXCAM
                             )
@@ -130,8 +131,7 @@ class IncludeMarketReferenceVehicleFragment : BaseFragment() {
         }
         observeWithRedirect(viewModel.marketReference, viewLifecycleOwner) { result ->
             if (result != null) {
-                binding?.mrInclude?.txPercent = result.first
-                binding?.mrInclude?.txReference = result.second
+                binding?.mrInclude?.setValues(result)
             }
         }
         observeWithRedirect(viewModel.enabledSwitchLeadLimited, viewLifecycleOwner) { result ->
@@ -158,7 +158,7 @@ class IncludeMarketReferenceVehicleFragment : BaseFragment() {
         if (viewModel.isEdit == true) binding?.btnNext?.setText(R.string.btn_save_text) else binding?.btnNext?.setText(
             R.string.initial_manual_btn_text
         )
-        binding?.itVehicleValue?.doAfterTextChanged {
+        binding?.itVehicleValue?.getEditText()?.doAfterTextChanged {
             val currency = internationalModel?.fields?.money?.first()
 
             // The price is parsed only when a currency is configured. Otherwise the vehicle price
@@ -199,7 +199,7 @@ class IncludeMarketReferenceVehicleFragment : BaseFragment() {
         viewModel.vehicleId.value = args.vehicleId
 
         // This only warns about missing photos; the click goes on to edit the value.
-        binding?.itVehicleValue?.editText?.setOnClickListener {
+        binding?.itVehicleValue?.getEditText()?.setOnClickListener {
             if (viewModel.isEdit == false && (viewModel.limitedLead.value?.limitedLead?.active == true)) {
                 if (viewModel.arePhotosEmpty()) {
                     Utils.snackBarMessage(
@@ -304,9 +304,9 @@ class IncludeMarketReferenceVehicleFragment : BaseFragment() {
                     ),
                     customProperties
                 )
-                customProperties.addUserProperty(
+                customProperties.putProperty(
                     AdobeTrackingUtils.AdobeCustomProperties.ADOBE_AD_PICTURES_NUMBER_KEY,
-                    it.photos?.size
+                    it.photos?.size?.toLong()
                 )
                 super.sendTrackScreen(this.javaClass.simpleName, customProperties)
             }
