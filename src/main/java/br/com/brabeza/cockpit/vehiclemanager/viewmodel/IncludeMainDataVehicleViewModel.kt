@@ -56,7 +56,7 @@ class IncludeMainDataVehicleViewModel @Inject constructor(val addVehicleInteract
             addVehicleInteractor.getStyles(vehicleType.type),
             addVehicleInteractor.getVersions(vehicleModel?.model?.id ?: 0, vehicleModel?.modelYear ?: 0),
             addVehicleInteractor.getColors(vehicleType.type),
-            addVehicleInteractor.getYearsManufacture(vehicleModel?.modelYear ?: 0)
+            AddVehicleInteractor.getYearsManufacture(vehicleModel?.modelYear ?: 0)
         ) { brandsResource, modelsResource, stylesResource, versionsResource, colorsResource, yearsResource ->
             IncludeMainDataVehicleViewState(
                 brands = brandsResource,
@@ -182,7 +182,7 @@ class IncludeMainDataVehicleViewModel @Inject constructor(val addVehicleInteract
 
     fun getYearsManufacture() {
         viewModelScope.launch {
-            addVehicleInteractor.getYearsManufacture(vehicleDataModel?.fields?.year?.toLong() ?: return@launch)
+            AddVehicleInteractor.getYearsManufacture(vehicleDataModel?.fields?.year?.toLong() ?: return@launch)
                 .collect {
                     this@IncludeMainDataVehicleViewModel.yearsManufacture.value = it.data
                     loading.postValue(it.status == Status.LOADING)
