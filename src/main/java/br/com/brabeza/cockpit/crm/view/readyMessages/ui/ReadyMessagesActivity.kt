@@ -85,7 +85,7 @@ class ReadyMessagesActivity : BaseActivity() {
 
             // This registers a new observer on every tap; the screen closes once the replaced
             // message arrives.
-            observeWithRedirect(viewModel.readyMessageReplaced, context) { finish() }
+            viewModel.readyMessageReplaced.observeWithRedirect(context) { finish() }
         }
     }
 }
