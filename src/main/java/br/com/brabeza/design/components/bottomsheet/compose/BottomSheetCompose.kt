@@ -17,7 +17,7 @@ class BottomSheetCompose {
      * Each part stays null until its setter runs, and is passed to ModalBottomSheet as it stands
      * when show is called.
      */
-    private var header: Header? = null
+    var header: Header? = null
     /**
      * Typed as Body.Message, so the checkbox body variant cannot be set on this class.
      */
@@ -55,6 +55,25 @@ class BottomSheetCompose {
         header = Header.HeaderPlain().apply {
             title = ""
             titleWeight = FontWeight.Bold
+        }
+    }
+
+    /** The two-button footer under the argument names that other callers use. */
+    fun setFooter(
+        firstButtonText: String? = null, firstButtonOnclick: (() -> Unit)? = null, secondButtonText: String? = null,
+        secondButtonType: WMButton.Type = WMButton.Type.TYPE_TEXT, firstTextButton: String? = null,
+        onFirstClickButton: (() -> Unit)? = null, secondTextButton: String? = null, typeBtnSecond: WMButton.Type? = null,
+    ) = setFooter(
+        firstButtonText = firstButtonText ?: firstTextButton, firstButtonOnClick = firstButtonOnclick ?: onFirstClickButton,
+        secondButtonText = secondButtonText ?: secondTextButton, secondButtonType = typeBtnSecond ?: secondButtonType,
+    )
+
+    /** Header with an icon above the title (the 360 capture-mode warning uses it). */
+    fun setHeader(icon: Int, title: String, titleWeight: FontWeight) {
+        header = Header.HeaderIcon().also {
+            it.iconResourceId = icon
+            it.title = title
+            it.titleWeight = titleWeight
         }
     }
 
