@@ -11,13 +11,14 @@ import kotlinx.coroutines.launch
 open class BaseViewModel : ViewModel() {
     private val _viewState = MutableStateFlow<BaseAction?>(null)
     private val _loadingState = MutableStateFlow<Boolean?>(null)
-    val viewState: StateFlow<BaseAction?> get() = _viewState
+    val viewState: StateFlow<BaseAction?> = _viewState
+    val loadingState: StateFlow<Boolean?> = _loadingState
 
    /**
     * Final so subclasses cannot skip resetting both states to null when the view model is
     * discarded.
     */
-   final override fun onCleared() {
+   final public override fun onCleared() {
         super.onCleared()
 
         postViewState(null)
