@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import br.com.brabeza.cockpit.core.config.ServerSetting
+import br.com.brabeza.cockpit.commons.BrabeZaPush
 import br.com.brabeza.cockpit.core.di.CoreComponent
+import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.lgpd.utils.BrabezaSharedPreferences as LgpdPreferences
 import br.com.brabeza.cockpit.notification.BrabezaNotification
 import br.com.brabeza.cockpit.notification.utils.BrabezaSharedPreferences as NotificationPreferences
@@ -17,7 +19,7 @@ import dagger.android.DaggerApplication
 /**
  * The application. Hilt_CockpitApplication builds the singleton component and injects the fields
  * below before onCreate runs; onCreate then stores the base URLs that the network, notification
- * and LGPD clients read from their preferences, and starts the camera SDK. The notification and
+ * and LGPD clients read from their preferences, and starts Marketing Cloud push and the camera SDK. The notification and
  * LGPD clients keep their own default hosts unless a server is set.
  *
  * Every base URL comes from the component's BuildConstants (SingletonCImpl id 89), or is the server
@@ -53,6 +55,10 @@ class CockpitApplication : Hilt_CockpitApplication(), Configuration.Provider {
             notificationPreferences.save("notification_url", it)
             LgpdPreferences(this).save("lgpd_url", it)
         }
+        // Marketing Cloud push, for the user and push token that the last login stored.
+        val preferences = SharedPreferencesUtil(this)
+        BrabeZaPush(this).initSalesforce(preferences.get("br.com.brabeza.revendedor.user-email", ""),
+            preferences.get("br.com.brabeza.revendedor.firebase-token", ""))
         TorriTecSdk.getInstance().init(this, ServerSetting.baseUrl(BASE_URL_DALMEDOR), filesDir.resolve("torritec").path,
             false, filesDir.resolve("spins").path)
     }

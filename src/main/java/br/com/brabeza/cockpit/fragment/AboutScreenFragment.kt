@@ -20,7 +20,7 @@ import br.com.brabeza.tracking.analytics.interfaces.BrabeZaCustomProperties
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AboutScreenFragment : CoreFragment() {
+class AboutScreenFragment : Hilt_AboutScreenFragment() {
 
     /**
      * Built once, on the first report tap, from fixed section names; later taps reuse the same
@@ -47,11 +47,11 @@ class AboutScreenFragment : CoreFragment() {
         // Looked up once per composition, so the back lambda uses this controller.
         val navController = findNavController()
         AboutScreen(
-            model = AboutAppScreenModel(null),
-            onBackHandler = {
+            aboutAppScreenModel = AboutAppScreenModel(),
+            goBackMenu = {
                 navController.navigateUp()
             },
-            onReportSuspect = {
+            onClickReport = {
                 sendTrackEvent("plusMenuAbout", adobeCustomProperties)
                 val url = internationalModel?.internationalFlags?.reportExternalLink
                 Intent(Intent.ACTION_VIEW).also {

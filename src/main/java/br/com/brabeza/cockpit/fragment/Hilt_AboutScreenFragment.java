@@ -73,7 +73,7 @@ public abstract class Hilt_AboutScreenFragment extends BaseFragment implements G
     // The wrapper and flag are set once only. A later attach keeps the original wrapper, which
     // lets onAttach(Activity) spot a different host activity.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) ViewComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

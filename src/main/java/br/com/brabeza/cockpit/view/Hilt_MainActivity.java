@@ -5,15 +5,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import br.com.brabeza.cockpit.core.base.BaseActivity;
 
-import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$ActivityEntryPoint;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$InternalFactoryFactory;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java.util.Set;
 
 /**
  * Base class for MainActivity that sets up its Hilt component and supplies Hilt's ViewModel
@@ -63,12 +58,6 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is kept as a delegate, so ViewModels not in Hilt's key set are still
     // created the usual way.
-    ViewModelProvider.Factory delegateFactory = super.getDefaultViewModelProviderFactory();
-    DefaultViewModelFactories$InternalFactoryFactory internalFactoryFactory =
-        ((DefaultViewModelFactories$ActivityEntryPoint) EntryPoints.get(
-            DefaultViewModelFactories$ActivityEntryPoint.class, this)).getHiltInternalFactoryFactory();
-    ViewModelComponentBuilder viewModelComponentBuilder = internalFactoryFactory.viewModelComponentBuilder;
-    Set<String> keySet = internalFactoryFactory.keySet;
-    return new HiltViewModelFactory(keySet, delegateFactory, viewModelComponentBuilder);
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

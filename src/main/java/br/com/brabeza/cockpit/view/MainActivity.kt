@@ -48,7 +48,7 @@ import java.io.Serializable
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity(),
+class MainActivity : Hilt_MainActivity(),
     CustomMenu.MenuClickHandler,
     IPhoneCallListener,
     IDrawerManager,
@@ -111,7 +111,7 @@ class MainActivity : BaseActivity(),
             getString(R.string.txt_all_store))
 
         binding?.activityPainelCustomMenuWrapper?.setUserName(userDataLocal.name)
-        binding?.activityPainelCustomMenuWrapper?.setUserPicture(userDataLocal.name, buildConstants)
+        binding?.activityPainelCustomMenuWrapper?.setUserPicture(userDataLocal.name)
         binding?.activityPainelCustomMenuWrapper?.setUserEmail(userDataLocal.email)
 
         // The store name and store group controls are shown only for roles 1 and 11. For any other
@@ -131,14 +131,14 @@ class MainActivity : BaseActivity(),
         // Skipped entirely when the binding or the NavHostFragment is absent, and navController
         // and navGraph then stay uninitialized. Later calls that touch them would throw.
         binding?.navHostMain?.getFragment<NavHostFragment>()?.navController?.let {
-            navController = it
+            navController = it as NavHostController
             navGraph = navController.navInflater.inflate(R.navigation.nav_main)
 
             // Without bottom navigation the graph starts at the panel. This must be set before the
             // graph is assigned to the controller, because assigning it navigates to the start
             // destination.
             if (!showBottomNavigation) {
-                navGraph.setStartDestinationId(R.id.nav_painel)
+                navGraph.setStartDestination(R.id.nav_painel)
                 binding?.bottomNav?.visibility(false)
             }
 
@@ -237,7 +237,7 @@ class MainActivity : BaseActivity(),
                 }
                 // Only takes effect for the displayed screen if it runs before the graph is
                 // assigned to the controller.
-                navGraph.setStartDestinationId(startDestination)
+                navGraph.setStartDestination(startDestination)
             }
 
             setupWithNavController(navController)
@@ -291,7 +291,7 @@ class MainActivity : BaseActivity(),
         binding?.activityPainelCustomMenuWrapper?.changeSelectedItemToLeads()
 
         val sharedPreferencesUtil = SharedPreferencesUtil(this@MainActivity)
-        val editor = sharedPreferencesUtil.sharedPreferencesEditor
+        val editor = sharedPreferencesUtil.getSharedPreferencesEditor()
         // commit writes synchronously, so the "stock" key is already gone before the leads tab is
         // selected.
         editor?.remove("stock")?.commit()
@@ -493,8 +493,8 @@ class MainActivity : BaseActivity(),
         R.id.menuScreenFragment
     )
 
-    override fun getDrawer(): DrawerLayout? {
-        return binding?.drawer
+    override fun getDrawer(): DrawerLayout {
+        return binding!!.drawer
     }
 
     /**
@@ -522,7 +522,7 @@ class MainActivity : BaseActivity(),
         sendTrackEvent(
             eventName = eventName,
             customProperties = BrabeZaCustomProperties.Builder(),
-            trackingServices = listOf(
+            listServiceEvent = listOf(
                 BrabezaTracking.TrackingService.FIREBASE,
                 BrabezaTracking.TrackingService.UXCAM
             )

@@ -14,6 +14,7 @@ import br.com.brabeza.cockpit.infra.repositories.LoginRepository
 import br.com.brabeza.network.login.BrabezaLogin
 import br.com.brabeza.network.login.BrabezaLoginLiveData
 import br.com.brabeza.network.model.JwtModel
+import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +39,8 @@ class LoginViewModelTest {
     fun setUp() {
         server = PlatformServer(0).start()
         context = ApplicationProvider.getApplicationContext()
+        // Another test's Firebase app would make the network layer ask for Firebase Performance.
+        FirebaseApp.getApps(context).forEach { it.delete() }
         // The login base URL that the application stores at start, here on the stand-in server.
         context.getSharedPreferences("br.com.brabeza.network.NetworkPrefsFile", Context.MODE_PRIVATE).edit()
             .putString("base_login_url", server.baseUrl).putString("base_cockpit_url", server.baseUrl).commit()
