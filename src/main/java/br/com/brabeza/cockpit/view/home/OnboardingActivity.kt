@@ -494,6 +494,8 @@ open class OnboardingActivity : BaseActivity() {
                 // every scroll event. Each branch below checks its own section index so that only
                 // the page that just settled animates.
                 mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                    override fun onPageScrollStateChanged(state: Int) {}
+
                     override fun onPageScrolled(
                         position: Int,
                         positionOffset: Float,
@@ -678,6 +680,8 @@ open class OnboardingActivity : BaseActivity() {
                 // there is no third-page branch, because the leads adapter never creates a third
                 // section.
                 mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                    override fun onPageScrollStateChanged(state: Int) {}
+
                     override fun onPageScrolled(
                         position: Int,
                         positionOffset: Float,
