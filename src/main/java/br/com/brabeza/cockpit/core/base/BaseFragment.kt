@@ -255,7 +255,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
 
     }
 
-    protected fun redirectToLogin() {
+    fun redirectToLogin() {
         val baseActivity = requireActivity() as AppCompatActivity
 
         val okBtnText =
@@ -381,7 +381,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
         load()
     }
 
-    protected fun uxCamOccludeView(view: View) {
+    protected fun uxCamOccludeView(view: View?) {
         (activity as? BaseActivity)?.uxCamOccludeView(view)
     }
 }

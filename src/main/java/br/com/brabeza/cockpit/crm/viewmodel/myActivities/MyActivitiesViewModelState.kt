@@ -31,8 +31,8 @@ data class MyActivitiesViewModelState(
     val reload: Boolean = false,
     val loading: Boolean = false,
     val error: String? = null,
-) : BaseViewModelState() {
-    override fun toUiState(): BaseUiState {
+) : BaseViewModelState<MyActivitiesUiState>() {
+    override fun toUiState(): MyActivitiesUiState {
 
         // Order matters: unauthorized wins even when loading or error are set, and reload is
         // checked before emptiness, so a reload with no data shows Reload instead of Empty.
@@ -40,14 +40,14 @@ data class MyActivitiesViewModelState(
             Unauthorized
         } else if (reload) {
             Reload(
-                errorMessage = error,
-                isLoading = loading
+                error = error,
+                loading = loading
             )
         } else if (agendamentosDia.isEmpty() && !loading) {
             Empty
         } else {
             ListSchedule(
-                schedules = agendamentosDia.map { schedule ->
+                agendamentos = ArrayList(agendamentosDia.map { schedule ->
                     schedule.agendamentos.mapIndexed { index, item ->
                         Agendamentos().apply {
                             this.dia = schedule.dia
@@ -99,9 +99,9 @@ data class MyActivitiesViewModelState(
                             this.isShowDate = index == 0
                         }
                     }
-                }.flatten(),
-                errorMessage = error,
-                isLoading = loading
+                }.flatten()),
+                error = error,
+                loading = loading
             )
         }
     }

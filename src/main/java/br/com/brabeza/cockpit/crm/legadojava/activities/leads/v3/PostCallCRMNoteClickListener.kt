@@ -1,13 +1,17 @@
+/*
+ * Puts the cursor in the note field and opens the keyboard for it.
+ */
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import android.content.Context
 import android.view.View
-import br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys
-import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
+import android.view.inputmethod.InputMethodManager
 
-/** Records the tap on the note field; the field itself takes the text. */
 class PostCallCRMNoteClickListener(private val activity: PostCallCRMActivity) : View.OnClickListener {
-    override fun onClick(view: View?) {
-        SendCustomTracking(activity, activity.buildConstants)
-            .sendCustomtracking(CustomTrackingKeys.CLICAR_CAMPO_NOTA.idTipoAcao, activity.negotiationId)
+
+    override fun onClick(view: View) {
+        view.requestFocus()
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 }
