@@ -36,10 +36,10 @@ interface LoginService {
     fun getRefreshedLogin(@Body form: HashMap<String, Any>): ApiResponse<JwtResult, RefreshTokenErrorModel>
 
     @POST("api/cockpit/user/forgot-password")
-    fun forgotPassword(@Body form: Map<String, Any>): ApiResponse<ForgotPasswordResult, ForgotPasswordResult>
+    fun forgotPassword(@Body form: Map<String, @JvmSuppressWildcards Any>): ApiResponse<ForgotPasswordResult, ForgotPasswordResult>
 
     @PUT("api/cockpit/user/{id}/password")
-    fun changePassword(@Path("id") id: Int, @Body form: Map<String, Any>): ApiResponse<ChangePassword, ChangePassword>
+    fun changePassword(@Path("id") id: Int, @Body form: Map<String, @JvmSuppressWildcards Any>): ApiResponse<ChangePassword, ChangePassword>
 
     /**
      * Plain Call variant of the refresh endpoint, usable where the caller executes the request
