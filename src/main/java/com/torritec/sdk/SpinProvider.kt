@@ -78,7 +78,7 @@ interface SpinProvider {
      * @param vinStock the vinStock to use when searching for a spin
      * @return the spin
      */
-    fun loadSpin(vinStock: String): Spin?
+    fun loadSpin(vinStock: String): Spin
 
     /**
      * Loads all spins for the current logged in user

@@ -42,6 +42,6 @@ object SdkHelper {
     @Throws(TorriTecError::class)
     fun validateVinStockParam(vinStock: String): Spin {
         // Any failure in loading the spin is left to loadSpin to report.
-        return TorriTecSdk.getInstance().spinManager.loadSpin(vinStock)!!
+        return TorriTecSdk.getInstance().spinManager.loadSpin(vinStock)
     }
 }

@@ -187,7 +187,7 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
         hideProgress();
 
         // Everything downloaded into the temp directory is removed with the fragment.
-        FileUtil.deleteAllRecursively(getTempDir());
+        FileUtil.deleteAllRecursively(new java.io.File(getTempDir()));
     }
 
     @Override

@@ -189,7 +189,7 @@ class SphericalCameraManagerFragment : Fragment(),
 
             cameraFragment?.let {
               it.setDeleteFileAfterDownload(deleteImageAfterDownload)
-              it.setCallback(this@SphericalCameraManagerFragment.callback)
+              this@SphericalCameraManagerFragment.callback?.let { cb -> it.setCallback(cb) }
               it.setHdrEnabled(isHdrEnabled)
               // Exposure-bracket options are only applied to Insta360 fragments, and only when
               // both values were set.

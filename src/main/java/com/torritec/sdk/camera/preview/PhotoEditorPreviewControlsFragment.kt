@@ -2,8 +2,10 @@ package com.torritec.sdk.camera.preview
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -65,6 +67,21 @@ open class PhotoEditorPreviewControlsFragment : PreviewControlsFragment() {
         sceneAdjust = createAdjustScene()
         sceneMain = createMainScene()
     }
+
+    /** Every editor button gets the same image size, bottom image margin, text size and centring. */
+    fun setEditButtonAttributes(button: CustomButton) {
+        button.setImageDimensions(
+            resources.getDimensionPixelSize(R.dimen.photo_editor_button_image_width),
+            resources.getDimensionPixelSize(R.dimen.photo_editor_button_image_height))
+        button.setImageMarginBottom(resources.getDimensionPixelSize(R.dimen.photo_editor_button_image_margin_bottom))
+        button.setTextSize(resources.getDimension(R.dimen.photo_editor_button_text_size))
+        button.gravity = Gravity.CENTER
+    }
+
+    /** A new params object each time, since callers set their own margins on it. */
+    fun getLayoutParamsForCustomButton(): LinearLayout.LayoutParams =
+        LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .apply { gravity = Gravity.CENTER }
 
     fun getSceneRoot(): ViewGroup = requireView().findViewById(R.id.scene_root) ?: requireView() as ViewGroup
 

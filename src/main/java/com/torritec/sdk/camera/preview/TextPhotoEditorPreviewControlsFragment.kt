@@ -81,7 +81,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
                 onColorsListUpdated()
             }
 
-            textAcceptedLiveEvent_2.observe(viewLifecycleOwner) {
+            getTextAcceptedLiveEvent()!!.observe(viewLifecycleOwner) {
                 this@TextPhotoEditorPreviewControlsFragment.onTextAccepted()
             }
 
@@ -340,7 +340,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
         for (i in colorDataList.indices) {
             val colorData = colorDataList[i]
             val colorPickerButton =
-                ColorPickerButton(context, colorData.getColor(), colorData.getName())
+                ColorPickerButton(context, colorData.getColor(), colorData.name)
             val colorPickerButtonLayoutParams = getLayoutParamsForCustomButton().apply {
                 topMargin =
                     resources.getDimension(R.dimen.color_picker_button_margin_size).toInt()
@@ -379,10 +379,10 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
 
             // Selection from the overlay's stored indices is applied while building, so at most
             // one button in the container ends up selected.
-            if (colorType == ColorType.TEXT && i == (viewModelInstance as TextPhotoEditorPreviewViewModel).getCurrentTextOverlayInfo().textColorSelectedIndex) {
+            if (colorType == ColorType.TEXT && i == (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo.textColorSelectedIndex) {
                 unselectButtons(layout)
                 colorPickerButton.isSelected = true
-            } else if (colorType == ColorType.BACKGROUND && i == (viewModelInstance as TextPhotoEditorPreviewViewModel).getCurrentTextOverlayInfo().backgroundSelectedIndex) {
+            } else if (colorType == ColorType.BACKGROUND && i == (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo.backgroundSelectedIndex) {
                 unselectButtons(layout)
                 colorPickerButton.isSelected = true
             }
@@ -400,7 +400,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
         for (i in fontDataList.indices) {
             val fontData = fontDataList[i]
             val customTextButton =
-                CustomTextButton(context, fontData.getFontCode(), fontData.getName(), "Aa")
+                CustomTextButton(context, fontData.getFontCode(), fontData.name, "Aa")
 
             customTextButton.setOnClickListener {
                 unselectButtons(layout)
@@ -414,8 +414,8 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
             }
 
             customTextButton.layoutParams = customTextButtonLayoutParams
-            customTextButton.textSize =
-                this.resources.getDimension(R.dimen.photo_editor_button_text_size)
+            customTextButton.setTextSize(
+                this.resources.getDimension(R.dimen.photo_editor_button_text_size))
             customTextButton.setGravity(Gravity.CENTER)
             customTextButton.setTextColor(R.color.previewControls)
 
@@ -423,7 +423,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
 
             // Checked after addView so unselectButtons also clears this button's siblings added
             // earlier.
-            if (i == (viewModelInstance as TextPhotoEditorPreviewViewModel).getCurrentTextOverlayInfo().fontSelectedIndex) {
+            if (i == (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo.fontSelectedIndex) {
                 unselectButtons(layout)
                 customTextButton.isSelected = true
             }

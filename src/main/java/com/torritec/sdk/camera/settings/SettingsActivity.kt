@@ -255,13 +255,13 @@ open class SettingsActivity : AppCompatPreferenceActivity() {
         usernameView.text = this.viewModel?.username
 
         this.viewModel?.cameraManualModeAvailableLiveData?.observeForever(
-            Observer<Boolean> {
+            Observer<Boolean?> {
                 visible ->
                 this@SettingsActivity.addOrRemovePreference(
-                    visible, getString(R.string.pref_key_custom_camera_settings)).apply {
+                    visible == true, getString(R.string.pref_key_custom_camera_settings)).apply {
                     // The click listener is attached only when the preference is visible. Hiding
                     // it later leaves the earlier listener on the detached preference.
-                    if (visible) {
+                    if (visible == true) {
                         onPreferenceClickListener = Preference.OnPreferenceClickListener {
                             val intent = CameraSettingsActivity.getStartIntent(
                                 this@SettingsActivity,
@@ -366,7 +366,7 @@ open class SettingsActivity : AppCompatPreferenceActivity() {
                 SettingsViewModel(
                         application,
                         TorriTecSdk.getInstance().accountManager,
-                        TorriTecCameraSdk.getInstance().cameraManager.getCameraSettings(),
+                        TorriTecCameraSdk.getInstance().cameraManager.cameraSettings,
                         TorriTecSdk.getInstance().spinManager)
     }
 

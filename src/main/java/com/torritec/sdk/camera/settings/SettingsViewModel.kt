@@ -369,7 +369,7 @@ open class SettingsViewModel(
                     PromptInfo(
                         title = application.getString(R.string.title_auto_adjustments),
                         message = application.getString(R.string.message_auto_adjustments),
-                        positiveButtonText = application.getString(R.string.title_ok),
+                        ok = application.getString(R.string.title_ok),
                         null,
                         null
                     )
@@ -383,7 +383,7 @@ open class SettingsViewModel(
                     PromptInfo(
                         title = application.getString(R.string.title_lens_mode),
                         message = application.getString(R.string.message_lens_mode),
-                        positiveButtonText = application.getString(R.string.title_ok),
+                        ok = application.getString(R.string.title_ok),
                         null,
                         null,
                         null

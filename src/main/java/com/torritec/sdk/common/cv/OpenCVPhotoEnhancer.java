@@ -79,7 +79,7 @@ public class OpenCVPhotoEnhancer implements PhotoEnhancer {
         Bitmap.Config conf = Bitmap.Config.ARGB_8888;
         // Output size comes from the Mat, so it matches the input bitmap's width and height.
         result = Bitmap.createBitmap(img.cols(), img.rows(), conf);
-        Utils.matToBitmap(result, img);
+        Utils.matToBitmap(img, result);
         return result;
     }
 }

@@ -16,4 +16,9 @@ class OneTimeValue<out T>(
 		return value
 	}
 
+	/** Runs block with the value, only on the first read. */
+	fun read(block: (T) -> Unit) {
+		getValue()?.let(block)
+	}
+
 }

@@ -84,7 +84,7 @@ public class FilterAdjuster {
             float bottom = -1.0f;
             float top = 2.0f;
             // Stores the value on the filter and pushes it to the shader uniform.
-            filter.setFloat(filter.sharpness = range(percentage, bottom, top), filter.sharpnessLocation);
+            filter.setSharpness(range(percentage, bottom, top));
         }
     }
 
@@ -97,7 +97,7 @@ public class FilterAdjuster {
         public void adjust(int percentage) {
             float bottom = 0.8f;
             float top = 1.2f;
-            filter.setFloat(filter.contrast = range(percentage, bottom, top), filter.contrastLocation);
+            filter.setContrast(range(percentage, bottom, top));
         }
     }
 
@@ -112,7 +112,7 @@ public class FilterAdjuster {
             // bottom is greater than top, so a higher percentage lowers gamma: 0% gives 2.0, 100%
             // gives 0.25.
             float top = 0.25f;
-            filter.setFloat(filter.gamma = range(percentage, bottom, top), filter.gammaLocation);
+            filter.setGamma(range(percentage, bottom, top));
         }
     }
 
@@ -125,7 +125,7 @@ public class FilterAdjuster {
         public void adjust(int percentage) {
             float bottom = -.2f;
             float top = .2f;
-            filter.setFloat(filter.brightness = range(percentage, bottom, top), filter.brightnessLocation);
+            filter.setBrightness(range(percentage, bottom, top));
         }
     }
 
@@ -138,7 +138,7 @@ public class FilterAdjuster {
         public void adjust(int percentage) {
             float bottom = 0.0f;
             float top = 2.0f;
-            filter.setFloat(filter.saturation = range(percentage, bottom, top), filter.saturationLocation);
+            filter.setSaturation(range(percentage, bottom, top));
         }
     }
 
@@ -151,7 +151,7 @@ public class FilterAdjuster {
         public void adjust(int percentage) {
             float bottom = -1.5f;
             float top = 1.5f;
-            filter.setFloat(filter.exposure = range(percentage, bottom, top), filter.exposureLocation);
+            filter.setExposure(range(percentage, bottom, top));
         }
     }
 

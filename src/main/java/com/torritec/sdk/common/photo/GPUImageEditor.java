@@ -28,16 +28,10 @@ public class GPUImageEditor implements ImageEditor {
     public GPUImageEditor(Context context, GLSurfaceView livePhotoGLSurfaceView) {
         allFilters = new HashMap<>();
         gpuImage = new GPUImage(context);
-        gpuImage.glSurfaceView = livePhotoGLSurfaceView;
-        // GPUImage requires OpenGL ES 2.0; this must be set before setRenderer.
-        gpuImage.glSurfaceView.setEGLContextClientVersion(2);
-        // RGBA 8 bits per channel, a 16-bit depth buffer and no stencil buffer.
-        gpuImage.glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-        gpuImage.glSurfaceView.getHolder().setFormat(1);
-        gpuImage.glSurfaceView.setRenderer(gpuImage.renderer);
-        // 0 is RENDERMODE_WHEN_DIRTY, so frames are drawn only on requestRender.
-        gpuImage.glSurfaceView.setRenderMode(0);
-        gpuImage.glSurfaceView.requestRender();
+        // GPUImage sets up the view itself: OpenGL ES 2.0, RGBA 8 bits per channel with a 16-bit
+        // depth buffer, its renderer, and drawing only on requestRender.
+        gpuImage.setGLSurfaceView(livePhotoGLSurfaceView);
+        livePhotoGLSurfaceView.requestRender();
 
         // One filter instance per type is created once and reused, so values persist across
         // switches.
@@ -70,7 +64,7 @@ public class GPUImageEditor implements ImageEditor {
         currentFilterType = null;
         // Filters leave the group but keep their last values, so reselecting one brings its old
         // setting back.
-        filterGroup.filters.clear();
+        filterGroup.getFilters().clear();
     }
 
     @Override
@@ -146,7 +140,7 @@ public class GPUImageEditor implements ImageEditor {
             currentFilterType = newFilterType;
             GPUImageFilter newFilter = allFilters.get(newFilterType);
 
-            if (!filterGroup.filters.contains(newFilter)) {
+            if (!filterGroup.getFilters().contains(newFilter)) {
                 filterGroup.addFilter(newFilter);
             }
 

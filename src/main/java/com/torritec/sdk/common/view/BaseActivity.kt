@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.torritec.sdk.common.misc.BaseIdlingResource
+import com.torritec.sdk.common.model.PromptInfo
 import com.torritec.sdk.common.viewmodel.BaseViewModel
 
 /**
@@ -92,6 +93,8 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity() {
 
     fun setRightTitleButtonText(text: String) = TitleBarHelper(this).setRightTitleButtonText(text)
 
+    fun setRightTitleButtonEnabled(enabled: Boolean) = TitleBarHelper(this).setRightTitleButtonEnabled(enabled)
+
     fun setRightTitleButtonListener(listener: View.OnClickListener?) =
         TitleBarHelper(this).setRightTitleButtonListener(listener)
 
@@ -122,6 +125,16 @@ abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity() {
                 isWaitingForPromptAction = false
                 action.onDismissCallback?.onDimiss()
             }
+            .show()
+    }
+
+    /** Shows the prompt as a dialog; its buttons run okAction and cancelAction. */
+    fun showPromptAlert(promptInfo: PromptInfo) {
+        AlertDialog.Builder(this)
+            .setTitle(promptInfo.title)
+            .setMessage(promptInfo.message)
+            .setPositiveButton(promptInfo.ok ?: getString(android.R.string.ok)) { _, _ -> promptInfo.okAction?.run() }
+            .apply { promptInfo.cancel?.let { setNegativeButton(it) { _, _ -> promptInfo.cancelAction?.run() } } }
             .show()
     }
 

@@ -17,7 +17,7 @@ import com.torritec.sdk.common.viewmodel.BaseViewModel
  * must not be read before that callback runs.
  */
 abstract class BaseFragment<T : BaseViewModel> : Fragment(), BaseView {
-    protected lateinit var viewModel: T
+    lateinit var viewModel: T
     private val viewDrawingRect: Rect = Rect()
     private val viewLocation = IntArray(2)
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.media3.common.Tracks$$ExternalSyntheticLambda0;
 
 public class PureProgressDialog extends ProgressDialog {
 
@@ -14,7 +13,7 @@ public class PureProgressDialog extends ProgressDialog {
     }
 
     public static PureProgressDialog hide(FragmentActivity activity) {
-        return (PureProgressDialog) ProgressDialog.showInternal(activity, false, new PureProgressDialogCreator());
+        return (PureProgressDialog) ProgressDialog.showInternal(activity, false, PureProgressDialog::new);
     }
 
     private void hideSystemUI() {
@@ -26,7 +25,7 @@ public class PureProgressDialog extends ProgressDialog {
     }
 
     public static PureProgressDialog show(FragmentActivity activity) {
-        return (PureProgressDialog) ProgressDialog.showInternal(activity, true, new Tracks$$ExternalSyntheticLambda0());
+        return (PureProgressDialog) ProgressDialog.showInternal(activity, true, PureProgressDialog::new);
     }
 
     @Override

@@ -238,7 +238,7 @@ class CameraSensorControlsFragment : Fragment(), CameraSensorControls {
                 // user drags, or any change while the testing flag is set, keeps a camera-driven
                 // zoom update from being sent back as a request.
                 if (fromUser || BuildConfig.IS_TESTING.get()) {
-                    cameraSensorControlsCallback?.onZoomChanged(currentZoom)
+                    cameraSensorControlsCallback?.onZoomChanged(currentZoom.toDouble())
                 }
 
             }

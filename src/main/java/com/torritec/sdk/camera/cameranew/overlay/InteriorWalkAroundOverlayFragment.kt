@@ -65,7 +65,7 @@ internal class InteriorWalkAroundOverlayFragment : Fragment(), AssetControls {
         binding.walkAroundOverlayView.drawItems(
             selectedAssetIdx,
             currentAssets.filter { a -> a.localPath != null }.mapTo(arrayListOf()) { a -> a.indexInType },
-            numItems = currentAssets.size
+            itemsCount = currentAssets.size
         )
     }
 

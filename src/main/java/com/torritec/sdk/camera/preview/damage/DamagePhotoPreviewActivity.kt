@@ -46,8 +46,8 @@ class DamagePhotoPreviewActivity : PreviewActivity(), KoinComponent {
         val previewFragment = DamagePreviewFragment().apply {
             arguments = intent.extras
         }
-        controlsFragment = previewControlsFragment
-        this.previewFragment = previewFragment
+        setControlsFragment(previewControlsFragment)
+        setPreviewFragment(previewFragment)
     }
 
     override fun createViewModelInstance(): PreviewControlsViewModel {

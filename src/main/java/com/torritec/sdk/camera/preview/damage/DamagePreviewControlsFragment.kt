@@ -62,7 +62,7 @@ class DamagePreviewControlsFragment : PreviewControlsFragment(),
      * A view model given here takes priority over the activity-shared one, but only if it arrives
      * before createViewModelInstance runs.
      */
-    override fun setViewModel(viewModel: DamagePreviewViewModel) {
+    override fun setViewModel(viewModel: DamagePreviewViewModel?) {
         remoteViewModel = viewModel
     }
 

@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.Koin
 
 class DamagePreviewFragment : PhotoPreviewFragment(), ZoomableContentContainer,
-    ViewModelInstanceProvider<DamagePreviewViewModel> {
+    ViewModelInstanceProvider<PreviewControlsViewModel> {
 
     private lateinit var rootView: View
     private lateinit var typeTagView: LabeledButton
@@ -55,18 +55,17 @@ class DamagePreviewFragment : PhotoPreviewFragment(), ZoomableContentContainer,
             // tagging activity always sets extra_damage_info when it returns OK.
             result.data?.let { data ->
                 val damageInfo = data.getSerializableExtra("extra_damage_info") as DamageInfo
-                (viewModel as DamagePreviewViewModel).setDamageInfo(damageInfo)
+                (viewModel as DamagePreviewViewModel).damageInfo = damageInfo
             }
         }
     }
 
-    override val viewModel: DamagePreviewViewModel
+    private val damageViewModel: DamagePreviewViewModel
         get() {
             return getViewModelInstance() as DamagePreviewViewModel
         }
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_damage_preview
+    override fun getLayoutResource(): Int = R.layout.fragment_damage_preview
 
     override fun getKoin(): Koin = CameraSdkKoinContext.koinApp.koin
 
@@ -76,7 +75,7 @@ class DamagePreviewFragment : PhotoPreviewFragment(), ZoomableContentContainer,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.run {
+        damageViewModel.run {
             // Uses the view lifecycle so observers are removed when the view is destroyed and are
             // not added twice when it is recreated.
             val owner = viewLifecycleOwner
@@ -98,8 +97,8 @@ class DamagePreviewFragment : PhotoPreviewFragment(), ZoomableContentContainer,
                     DamageTaggingActivity.getStartIntent(
                         activity,
                         damageInfo,
-                        initialHotspotRegionKey,
-                        initialLocationName,
+                        getInitialHotspotRegionKey(),
+                        getInitialLocationName(),
                         damageTypeLiveData.value,
                         damageSeverityLiveData.value
                     )
@@ -159,19 +158,19 @@ class DamagePreviewFragment : PhotoPreviewFragment(), ZoomableContentContainer,
         // Both null and empty text hide the tag. The text is still set, so a hidden tag holds the
         // last value it received.
         locationTagView.visibility = if (!TextUtils.isEmpty(location)) View.VISIBLE else View.GONE
-        locationTagView.setText(location)
+        locationTagView.text = location ?: ""
         layoutTagsContainers()
     }
 
     private fun onDamageTypeLiveData(type: String?) {
         typeTagView.visibility = if (!TextUtils.isEmpty(type)) View.VISIBLE else View.GONE
-        typeTagView.setText(type)
+        typeTagView.text = type ?: ""
         layoutTagsContainers()
     }
 
     private fun onDamageSeverityLiveData(severity: String?) {
         severityTagView.visibility = if (!TextUtils.isEmpty(severity)) View.VISIBLE else View.GONE
-        severityTagView.setText(severity)
+        severityTagView.text = severity ?: ""
         layoutTagsContainers()
     }
 
@@ -190,13 +189,13 @@ class DamagePreviewFragment : PhotoPreviewFragment(), ZoomableContentContainer,
         // Tapping a tag's button sends the matching clear intent. The visibility then updates
         // through the observed live data, not here.
         locationTagView.setOnButtonClickListener {
-            viewModel.onIntentReceived(DamagePreviewIntent.ClearLocationIntent)
+            damageViewModel.onIntentReceived(DamagePreviewIntent.ClearLocationIntent)
         }
         typeTagView.setOnButtonClickListener {
-            viewModel.onIntentReceived(DamagePreviewIntent.ClearTypeIntent)
+            damageViewModel.onIntentReceived(DamagePreviewIntent.ClearTypeIntent)
         }
         severityTagView.setOnButtonClickListener {
-            viewModel.onIntentReceived(DamagePreviewIntent.ClearSeverityIntent)
+            damageViewModel.onIntentReceived(DamagePreviewIntent.ClearSeverityIntent)
         }
     }
 
@@ -324,6 +323,7 @@ class DamagePreviewFragment : PhotoPreviewFragment(), ZoomableContentContainer,
         } else {
             resolveViewModel(
                 DamagePreviewViewModel::class, viewModelStore,
+                null,
                 this.defaultViewModelCreationExtras,
                 null,
                 getKoinScope(),

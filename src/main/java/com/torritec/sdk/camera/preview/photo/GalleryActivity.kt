@@ -169,7 +169,7 @@ class GalleryActivity : PreviewActivity(), KoinComponent {
                 args.putInt("extra_asset_index", asset.indexInType)
                 DamagePreviewControlsFragment() to DamagePreviewFragment()
             }
-            (viewModelInstance as GalleryActivityViewModel).isDefaultCameraModeEnabled() -> {
+            (viewModelInstance as GalleryActivityViewModel).isDefaultCameraModeEnabled -> {
                 args.putInt("extra_asset_index", asset.indexInType)
                 PreviewControlsFragment() to PhotoPreviewFragment()
             }
@@ -185,7 +185,7 @@ class GalleryActivity : PreviewActivity(), KoinComponent {
         }
 
         args.putString("extra_path",asset.localPath)
-        args.putString("extra_vin_stock",(viewModelInstance as GalleryActivityViewModel).getVinStock())
+        args.putString("extra_vin_stock",(viewModelInstance as GalleryActivityViewModel).vinStock)
         args.putString("extra_navigation_source", "NAVIGATION_SOURCE_GALLERY")
         fragments.first.arguments = args
         fragments.second.arguments = args

@@ -121,7 +121,7 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
 
     private fun onPostProcessingApplied() {
         setZoomPreviewEnabled(false)
-        getPhotoPreview()?.setImageBitmap(imageEditor?.currentBitmap)
+        photoPreview?.setImageBitmap(imageEditor?.currentBitmap)
         setZoomPreviewEnabled(true)
     }
 
@@ -136,7 +136,7 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
         // Reset puts the editor back to the unedited image, so there is nothing left to save.
         photoWasEdited = false
         imageEditor?.reset()
-        getPhotoPreview()?.setImageBitmap(imageEditor?.currentBitmap)
+        photoPreview?.setImageBitmap(imageEditor?.currentBitmap)
         setZoomPreviewEnabled(true)
     }
 
@@ -150,7 +150,7 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
         // The preview image is swapped for the editor's output only if something changed;
         // otherwise the loaded bitmap stays in place.
         if (photoWasEdited) {
-            getPhotoPreview()?.setImageBitmap(imageEditor?.currentBitmap)
+            photoPreview?.setImageBitmap(imageEditor?.currentBitmap)
         }
         setZoomPreviewEnabled(true)
     }
@@ -159,7 +159,7 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
         // The surface is resized before the editor gets the image, so the GL output keeps the
         // bitmap's aspect ratio.
         matchSurfaceViewToBitmap(bitmap)
-        getPhotoPreview()?.setImageBitmap(bitmap)
+        photoPreview?.setImageBitmap(bitmap)
         imageEditor?.setImage(bitmap)
         (getViewModelInstance() as PhotoEditorPreviewViewModel).onEditorImageUpdated()
         setZoomPreviewEnabled(true)
@@ -211,8 +211,8 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
 
         arguments?.run {
             // Capture confirmation defaults to true when the argument is absent.
-            setCaptureConfirmation(getBoolean("extra_confirmation", true))
-            setPath(getString("extra_path"))
+            captureConfirmation = getBoolean("extra_confirmation", true)
+            path = getString("extra_path")
         }
 
         glSurfaceView = parentView?.findViewById(R.id.gl_photo_preview)
@@ -220,7 +220,7 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
 
         val options = RequestOptions().error(R.drawable.ic_vector_photo_placeholder)
 
-        getPath()?.let {
+        path?.let {
             // The file's last-modified time is the cache signature, and both caches are skipped,
             // so a photo rewritten by saveBitmap at the same path is reloaded rather than served
             // stale.
@@ -228,7 +228,7 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
             Glide
                 .with(this)
                 .asBitmap()
-                .load(getPath())
+                .load(path)
                 .apply(
                     sign.diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
@@ -259,7 +259,7 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
     override fun setZoomPreviewEnabled(value: Boolean) {
         super.setZoomPreviewEnabled(value)
 
-        val touchZoomImageView = getPhotoPreview()
+        val touchZoomImageView = photoPreview
 
         // Zoom is reset on every toggle, so the image view and GL surface always line up at the
         // same scale.
@@ -278,7 +278,7 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
         if (!photoWasEdited) {
             return
         }
-        val path = getPath()
+        val path = this.path
         if (path != null) {
             // Zoom is switched off before saving so the GL surface is visible while the editor
             // renders the image to disk.

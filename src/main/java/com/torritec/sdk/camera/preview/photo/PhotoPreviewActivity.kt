@@ -73,12 +73,12 @@ class PhotoPreviewActivity : PreviewActivity(), KoinComponent {
             previewControlsFragment = TextPhotoEditorPreviewControlsFragment()
             photoPreviewFragment = TextPhotoEditorPreviewFragment()
             previewControlsFragment.setPreviewFragment(photoPreviewFragment)
-            photoPreviewFragment.setControlsFragment(previewControlsFragment)
+            photoPreviewFragment.controlsFragment = previewControlsFragment
         } else {
             previewControlsFragment = PhotoEditorPreviewControlsFragment()
             photoPreviewFragment = PhotoEditorPreviewFragment()
             previewControlsFragment.setPreviewFragment(photoPreviewFragment)
-            photoPreviewFragment.setControlsFragment(previewControlsFragment)
+            photoPreviewFragment.controlsFragment = previewControlsFragment
         }
 
         // Without launch extras, both fragments still receive a bundle marking the camera as

@@ -80,7 +80,7 @@ abstract class PreviewActivity : BaseActivity<PreviewControlsViewModel>() {
             onLoading(loadingState)
         }
 
-        this.viewModelInstance.getResultLiveEvent().observe(this) { result ->
+        this.viewModelInstance.resultLiveEvent.observe(this) { result ->
             onResult(result)
         }
 

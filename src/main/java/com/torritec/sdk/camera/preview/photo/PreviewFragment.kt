@@ -44,8 +44,7 @@ open class PreviewFragment : BaseFragment<PreviewControlsViewModel>(), KoinCompo
 
     override fun createViewModelInstance(): PreviewControlsViewModel = getSharedViewModel()
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_photo_preview
+    override fun getLayoutResource(): Int = R.layout.fragment_photo_preview
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

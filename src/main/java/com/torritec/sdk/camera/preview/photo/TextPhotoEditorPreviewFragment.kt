@@ -80,7 +80,7 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
             currentTextOverlayInfoEvent.observe(viewLifecycleOwner) {
                 onTextOverlayInfoChanged()
             }
-            textAcceptedLiveEvent_2.observe(viewLifecycleOwner) {
+            getTextAcceptedLiveEvent()!!.observe(viewLifecycleOwner) {
                 onTextAccepted()
             }
             textCancelledLiveEvent.observe(viewLifecycleOwner) {
@@ -127,10 +127,10 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
         // font. Position, rotation and scale keep their defaults, and the text is edited without
         // the user's transform.
         val info = TextPhotoEditorPreviewViewModel.TextOverlayInfo()
-        info.textColor = (viewModelInstance as TextPhotoEditorPreviewViewModel).getCurrentTextOverlayInfo().textColor
-        info.backgroundColor = (viewModelInstance as TextPhotoEditorPreviewViewModel).getCurrentTextOverlayInfo().backgroundColor
-        info.text = (viewModelInstance as TextPhotoEditorPreviewViewModel).getCurrentTextOverlayInfo().text
-        info.fontID = (viewModelInstance as TextPhotoEditorPreviewViewModel).getCurrentTextOverlayInfo().fontID
+        info.textColor = (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo.textColor
+        info.backgroundColor = (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo.backgroundColor
+        info.text = (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo.text
+        info.fontID = (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo.fontID
         updateEditTextParameters(editText, info)
         editText.setOnEditorActionListener { _, actionId, _ ->
             var consumed = false
@@ -144,7 +144,7 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                (viewModelInstance as TextPhotoEditorPreviewViewModel).getCurrentTextOverlayInfo().text = s.toString()
+                (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo.text = s.toString()
             }
         })
         // Both scenes share one container; entering a scene replaces the container's children with
@@ -166,7 +166,7 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
         val isrvLayoutInflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val root = isrvLayoutInflater.inflate(R.layout.fragment_movable_text_overlay, containerForScenes, false)
         val editText = root.findViewById<CustomEditText>(R.id.edit_text_overlay)
-        updateEditTextParameters(editText, (viewModelInstance as TextPhotoEditorPreviewViewModel).getCurrentTextOverlayInfo())
+        updateEditTextParameters(editText, (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo)
         sceneWithMovableTextOverlay = Scene(containerForScenes, root)
         // Entering the movable scene puts back the touch handling for gestures that the editable
         // scene replaced, and hides the keyboard.
@@ -183,7 +183,7 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun enableTouchListener() {
-        zoomPreviewEnabled = false
+        setZoomPreviewEnabled(false)
         setFragmentFocusable()
         val bounds = Rect()
         containerForScenes?.setOnTouchListener(View.OnTouchListener { _, event ->
@@ -299,7 +299,7 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
 
     private fun onTextOverlayInfoChanged() {
         val editText: CustomEditText = containerForScenes?.findViewById(R.id.edit_text_overlay) ?: return
-        updateEditTextParameters(editText, (viewModelInstance as TextPhotoEditorPreviewViewModel).getCurrentTextOverlayInfo())
+        updateEditTextParameters(editText, (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo)
     }
 
     private fun removeTextOverlay() {
@@ -388,7 +388,7 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
         }
     }
 
-    override fun createViewModelInstance(): PreviewControlsViewModel? {
+    override fun createViewModelInstance(): PreviewControlsViewModel {
         // The controls fragment's view model is shared if there is one, so both fragments see the
         // same events; otherwise a new one is resolved from Koin in this fragment's store.
         var controlsFragmentViewModel = controlsFragment?.viewModelInstance as PreviewControlsViewModel?
@@ -399,7 +399,7 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
         return controlsFragmentViewModel
     }
 
-    override fun updateViewsSizes(editParams: FrameLayout.LayoutParams?) {
+    override fun updateViewsSizes(editParams: FrameLayout.LayoutParams) {
         super.updateViewsSizes(editParams)
         // The scene container and views container get the same layout params as the edited image,
         // so overlay coordinates line up with the saved bitmap.

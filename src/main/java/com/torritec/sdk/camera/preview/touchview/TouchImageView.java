@@ -28,6 +28,7 @@ public class TouchImageView extends AppCompatImageView {
     private float zoom = MIN_ZOOM;
     private boolean zoomable = true;
     private boolean userTouchOnlyIfNotZoomed;
+    private ScrollContainer scrollContainer;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
 
@@ -95,6 +96,11 @@ public class TouchImageView extends AppCompatImageView {
         this.userTouchOnlyIfNotZoomed = userTouchOnlyIfNotZoomed;
     }
 
+    /** The pager around the image: its sliding is blocked while the image is zoomed. */
+    public void setScrollContainer(ScrollContainer scrollContainer) {
+        this.scrollContainer = scrollContainer;
+    }
+
     public void resetZoom() {
         zoom = MIN_ZOOM;
         zoomMatrix.reset();
@@ -122,6 +128,10 @@ public class TouchImageView extends AppCompatImageView {
         }
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
+        if (scrollContainer != null) {
+            if (isZoomed()) scrollContainer.blockSlider(true);
+            else scrollContainer.unblockSlider();
+        }
         return true;
     }
 

@@ -10,7 +10,7 @@ import com.torritec.sdk.common.viewmodel.SingleLiveEvent
 import com.torritec.sdk.data.Asset
 
 class GalleryActivityViewModel : PreviewControlsViewModel() {
-    private val assetGallery: AssetGallery = AssetGalleryImpl.getInstance()
+    private val assetGallery: AssetGallery = AssetGalleryImpl.instance
 
     val currentAssetLiveData: LiveData<Asset> = assetGallery.currentLiveData
 

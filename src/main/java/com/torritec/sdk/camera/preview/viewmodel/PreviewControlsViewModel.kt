@@ -29,11 +29,11 @@ open class PreviewControlsViewModel : BaseViewModel() {
      * The reporter runs while the preview is paused and is silenced while it is visible.
      */
     fun onPreviewActivityPause() {
-        reporter.turnOn()
+        getReporter().turnOn()
     }
 
     fun onPreviewActivityResume() {
-        reporter.turnOff()
+        getReporter().turnOff()
     }
 
     open fun requestFinish() {

@@ -217,7 +217,7 @@ class TextPhotoEditorPreviewViewModel(private val application: Application) : Ph
         return textAcceptedLiveEvent
     }
 
-    fun getTextEditingLiveData(): LiveData<Boolean?> {
+    fun getTextEditingLiveData(): LiveData<Boolean> {
         return textEditingLiveData
     }
 

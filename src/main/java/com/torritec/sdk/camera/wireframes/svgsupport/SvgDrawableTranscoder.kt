@@ -16,18 +16,17 @@ class SvgDrawableTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
 
     override fun transcode(toTranscode: Resource<SVG>, options: Options): Resource<PictureDrawable> {
         val input = toTranscode.get()
-        val svg = input.rootElement
-        val viewBox = svg.viewBox
-        val width = svg.width
-        val dpi = input.renderDPI
-        val height = svg.height
+        // The document's size in pixels (-1 when missing or a percentage) and its viewBox.
+        val viewBox = input.documentViewBox
+        val width = input.documentWidth.takeIf { it != -1f }
+        val height = input.documentHeight.takeIf { it != -1f }
         val picture: Picture?
 
         when {
-            (width != null && width.unit != SVG.Unit.percent) && (height != null && height.unit != SVG.Unit.percent) -> {
+            width != null && height != null -> {
                 // Both sizes are absolute
-                val widthPx = width.floatValue(dpi)
-                val heightPx = height.floatValue(dpi)
+                val widthPx = width
+                val heightPx = height
                 // Sizes are rounded up so a fractional size such as 99.2 px still gets a 100 px
                 // canvas and nothing is clipped.
                 picture = input.renderToPicture(Math.ceil(widthPx.toDouble()).toInt(), Math.ceil(heightPx.toDouble()).toInt())
@@ -35,16 +34,16 @@ class SvgDrawableTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
             (width != null && viewBox != null) ->
                 // Width known: derive the height from the viewBox aspect ratio
                 picture = input.renderToPicture(
-                    Math.ceil(width.floatValue(dpi).toDouble()).toInt(),
-                    Math.ceil((viewBox.height * width.floatValue(dpi) / viewBox.width).toDouble()).toInt()
+                    Math.ceil(width.toDouble()).toInt(),
+                    Math.ceil((viewBox.height() * width / viewBox.width()).toDouble()).toInt()
                 )
             // Reached when width is missing or a percentage, so only height and viewBox can give
             // the size.
             height != null && viewBox != null -> {
                 // Height known: derive the width from the viewBox aspect ratio
                 picture = input.renderToPicture(
-                    Math.ceil((viewBox.width * height.floatValue(dpi) / viewBox.height).toDouble()).toInt(),
-                    Math.ceil(height.floatValue(dpi).toDouble()).toInt()
+                    Math.ceil((viewBox.width() * height / viewBox.height()).toDouble()).toInt(),
+                    Math.ceil(height.toDouble()).toInt()
                 )
             }
             else -> {

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.Target
  */
 class SvgSoftwareLayerSetter : RequestListener<PictureDrawable> {
 
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<PictureDrawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<PictureDrawable>, isFirstResource: Boolean): Boolean {
         // Assumes the request was loaded into an ImageView target; any other target throws here.
         val view = (target as ImageViewTarget<*>?)!!.view
         view.setLayerType(View.LAYER_TYPE_NONE, null)
@@ -23,7 +23,7 @@ class SvgSoftwareLayerSetter : RequestListener<PictureDrawable> {
         return false
     }
 
-    override fun onResourceReady(resource: PictureDrawable?, model: Any, target: Target<PictureDrawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: PictureDrawable, model: Any, target: Target<PictureDrawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         val view = (target as ImageViewTarget<*>?)!!.view
         val imageView = view as ImageView
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER

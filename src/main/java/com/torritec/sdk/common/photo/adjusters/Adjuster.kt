@@ -25,8 +25,7 @@ sealed class Adjuster<T: GPUImageFilter>(val filter: T) {
 
         override fun adjust(value: Int) {
             // 0 gives -0.2, 50 gives 0.0 and 100 gives 0.2.
-            filter.brightness = range(value, MIN_BRIGHTNESS, MAX_BRIGHTNESS)
-            filter.setFloat(filter.brightness, filter.brightnessLocation)
+            filter.setBrightness(range(value, MIN_BRIGHTNESS, MAX_BRIGHTNESS))
         }
 
         companion object {
@@ -39,8 +38,7 @@ sealed class Adjuster<T: GPUImageFilter>(val filter: T) {
 
         override fun adjust(value: Int) {
             // 0 maps to 0.0, 50 to 1.0 and 100 to 2.0.
-            filter.saturation = range(value, MIN_SATURATION, MAX_SATURATION)
-            filter.setFloat(filter.saturation, filter.saturationLocation)
+            filter.setSaturation(range(value, MIN_SATURATION, MAX_SATURATION))
         }
 
         companion object {
@@ -53,8 +51,7 @@ sealed class Adjuster<T: GPUImageFilter>(val filter: T) {
 
         override fun adjust(value: Int) {
             // The range is symmetric around zero, so 50 maps to 0.0.
-            filter.exposure = range(value, MIN_EXPOSURE, MAX_EXPOSURE)
-            filter.setFloat(filter.exposure, filter.exposureLocation)
+            filter.setExposure(range(value, MIN_EXPOSURE, MAX_EXPOSURE))
         }
 
         companion object {
@@ -68,8 +65,7 @@ sealed class Adjuster<T: GPUImageFilter>(val filter: T) {
         override fun adjust(value: Int) {
             // MIN_GAMMA is larger than MAX_GAMMA, so the mapping runs downward: 0 gives 2.0, 50
             // gives 1.125 and 100 gives 0.25.
-            filter.gamma = range(value, MIN_GAMMA, MAX_GAMMA)
-            filter.setFloat(filter.gamma, filter.gammaLocation)
+            filter.setGamma(range(value, MIN_GAMMA, MAX_GAMMA))
         }
 
         companion object {
@@ -82,8 +78,7 @@ sealed class Adjuster<T: GPUImageFilter>(val filter: T) {
 
         override fun adjust(value: Int) {
             // A narrow band: 25 maps to 0.9 and 75 to 1.1.
-            filter.contrast = range(value, MIN_CONTRAST, MAX_CONTRAST)
-            filter.setFloat(filter.contrast, filter.contrastLocation)
+            filter.setContrast(range(value, MIN_CONTRAST, MAX_CONTRAST))
         }
 
         companion object {
@@ -96,8 +91,7 @@ sealed class Adjuster<T: GPUImageFilter>(val filter: T) {
 
         override fun adjust(value: Int) {
             // The range spans three units: 0 gives -1.0, 50 gives 0.5 and 100 gives 2.0.
-            filter.sharpness = range(value, MIN_SHARPNESS, MAX_SHARPNESS)
-            filter.setFloat(filter.sharpness, filter.sharpnessLocation)
+            filter.setSharpness(range(value, MIN_SHARPNESS, MAX_SHARPNESS))
         }
 
         companion object {

@@ -139,7 +139,7 @@ abstract class CameraActivityViewModel(
 
             try {
                 if (vinStock != null) {
-                    spin = prepareSpin(spinManager.loadSpin(vinStock)!!)
+                    spin = prepareSpin(spinManager.loadSpin(vinStock))
                 }
                 currentAsset?.let {
                     currentCaptureMode = CameraHelper.getAppropriateCaptureMode(it)

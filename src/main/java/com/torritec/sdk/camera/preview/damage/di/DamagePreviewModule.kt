@@ -18,10 +18,10 @@ val damagePreviewViewModelModule = module {
         DamagePreviewViewModel(
             androidApplication(),
             DamagePreviewInteractorImpl(
-                accountManager = TorriTecSdk.instance.accountManager,
-                spinManager = TorriTecSdk.instance.spinManager
+                userAccountProvider = TorriTecSdk.instance.accountManager,
+                spinProvider = TorriTecSdk.instance.spinManager
             ),
-            sdkEventHelper = CameraSdkEventsHelperImpl(
+            cameraSdkEventsHelper = CameraSdkEventsHelperImpl(
                 sdkEventListener = TorriTecSdk.instance.sdkEventListener
             )
         )

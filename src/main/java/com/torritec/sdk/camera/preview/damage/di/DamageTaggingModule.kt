@@ -32,12 +32,12 @@ val damageTaggingViewModelModule = module {
     viewModel {
         DamageTaggingViewModel(
             application = androidApplication(),
-            sdkEventsHelper = CameraSdkEventsHelperImpl(
+            cameraSdkEventsHelper = CameraSdkEventsHelperImpl(
                 sdkEventListener = TorriTecSdk.instance.sdkEventListener,
             ),
-            damageTaggingInteractor = LocationTaggingInteractorImpl(loadDamageDataRepository = get()),
+            locationTaggingInteractor = LocationTaggingInteractorImpl(damageService = get()),
             damageDataService = TorriTecSdk.instance.damageDataService,
-            scheduledLoadSettings = TorriTecSdk.instance.scheduledLoadSettings,
+            settings = TorriTecSdk.instance.scheduledLoadSettings,
         )
     }
 }

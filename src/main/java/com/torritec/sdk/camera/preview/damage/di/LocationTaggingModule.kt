@@ -16,14 +16,14 @@ val locationTaggingViewModelModule = module {
     // repository bindings and never shares their instances.
     viewModel {
         LocationTaggingViewModel(
-            locationTaggingInteractor = LocationTaggingInteractorImpl(
-                loadDamageDataRepository = RoomLoadDamageDataRepository(
+            interactor = LocationTaggingInteractorImpl(
+                damageService = RoomLoadDamageDataRepository(
                     DbProviderImpl(
                         context = androidContext()
                     )
                 )
             ),
-            sdkEventsHelper = CameraSdkEventsHelperImpl(
+            cameraSdkEventsHelper = CameraSdkEventsHelperImpl(
                 sdkEventListener = TorriTecSdk.instance.sdkEventListener,
             ),
         )

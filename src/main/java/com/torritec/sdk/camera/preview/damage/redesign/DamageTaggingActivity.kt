@@ -111,10 +111,10 @@ class DamageTaggingActivity : BaseActivity<DamageTaggingViewModel>(),
                 // Primary button confirms the cancel through the view model; secondary only
                 // dismisses and reapplies full-screen mode.
                 showPromptAlert(effect.promptInfo.copy(
-                    primaryBtnClickListener = {
+                    okAction = {
                         viewModel.onIntentReceived(DamageTaggingIntent.ConfirmCancelBtnClickIntent)
                     },
-                    secondaryBtnClickListener = { ViewUtil.goFullScreen(window) }
+                    cancelAction = { ViewUtil.goFullScreen(window) }
                 ))
             }
             is DamageTaggingViewEffect.ShowErrorDialog -> {
@@ -122,7 +122,7 @@ class DamageTaggingActivity : BaseActivity<DamageTaggingViewModel>(),
                 // discarding.
                 showPromptAlert(
                     effect.promptInfo.copy(
-                        primaryBtnClickListener = {
+                        okAction = {
                             viewModel.onIntentReceived(DamageTaggingIntent.ConfirmCancelBtnClickIntent)
                         }
                     )
@@ -152,7 +152,7 @@ class DamageTaggingActivity : BaseActivity<DamageTaggingViewModel>(),
         (LocationTaggingFragment
             .newInstance(hotspotRegion, location, hotspotRegionKey, locationName, skipSeverities))
             .apply {
-                this.setListener(this@DamageTaggingActivity)
+                this.listener = this@DamageTaggingActivity
                 // Tracked before the commit so back presses and touch events go to the new
                 // fragment right away.
                 currentFragment = this
@@ -170,7 +170,7 @@ class DamageTaggingActivity : BaseActivity<DamageTaggingViewModel>(),
         (TypeTaggingFragment
             .newInstance(type, typeName, skipSeverities))
             .apply {
-                this.setListener(this@DamageTaggingActivity)
+                this.listener = this@DamageTaggingActivity
                 currentFragment = this
                 supportFragmentManager.commit {
                     replace(R.id.fl_damage_fragment_container, this@apply)
@@ -181,7 +181,7 @@ class DamageTaggingActivity : BaseActivity<DamageTaggingViewModel>(),
 
     private fun displaySeverityTaggingFragment(severity: Severity?, severityName: String?) {
         (SeverityTaggingFragment.newInstance(severity, severityName)).apply {
-            this.setListener(this@DamageTaggingActivity)
+            this.listener = this@DamageTaggingActivity
             currentFragment = this
             supportFragmentManager.commit {
                 replace(R.id.fl_damage_fragment_container, this@apply)
@@ -211,11 +211,11 @@ class DamageTaggingActivity : BaseActivity<DamageTaggingViewModel>(),
         viewModel.onIntentReceived(DamageTaggingIntent.CancelBtnClickIntent)
     }
 
-    override fun onSeveritySelected(selectedSeverity: Severity?) {
+    override fun onSeveritySelected(selectedSeverity: Severity) {
         viewModel.onIntentReceived(DamageTaggingIntent.SeveritySelectedIntent(selectedSeverity))
     }
 
-    override fun onTypeSelected(selectedType: Type?) {
+    override fun onTypeSelected(selectedType: Type) {
         viewModel.onIntentReceived(DamageTaggingIntent.TypeSelectedIntent(selectedType))
     }
 

@@ -21,7 +21,7 @@ import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 
-internal abstract class DamageTaggingFragment<T : BaseViewModel> : BaseFragment<T>(), KoinComponent {
+abstract class DamageTaggingFragment<T : BaseViewModel> : BaseFragment<T>(), KoinComponent {
 
   lateinit var rootView : View
 
@@ -94,7 +94,7 @@ internal abstract class DamageTaggingFragment<T : BaseViewModel> : BaseFragment<
    * Re-entering full screen after hiding the keyboard keeps system bars hidden; requires the
    * fragment to be attached to an activity.
    */
-  override fun hideKeyboard(view: View) {
+  override fun hideKeyboard(view: View?) {
     super.hideKeyboard(view)
     ViewUtil.goFullScreen(requireActivity().window)
   }

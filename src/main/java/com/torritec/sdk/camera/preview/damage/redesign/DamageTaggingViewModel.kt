@@ -79,7 +79,7 @@ class DamageTaggingViewModel(
         // Passing null for the list and the update date, with the device locale such as "en-US",
         // asks the service to fetch and store the damage data again. Locations are then reloaded
         // from storage.
-        damageDataService.fetchDamageDataAndSaveToDB(locationsList = null, dateOfLastLocationsUpdate = null, defaultLanguage)
+        damageDataService.fetchDamageDataAndSaveToDB(null, null, defaultLanguage)
 
         noLocations = when (val locationsDataResult = locationTaggingInteractor.loadLocations()) {
             is Data.Success -> locationsDataResult.value.isEmpty()

@@ -6,6 +6,6 @@ import com.torritec.sdk.data.damagetag.DamageInfo
 /**
  * Open so subclasses can override damageInfo; it starts as an empty DamageInfo, never null.
  */
-internal open class DamagePreviewControlsViewModel : PreviewControlsViewModel() {
+open class DamagePreviewControlsViewModel : PreviewControlsViewModel() {
     open var damageInfo : DamageInfo = DamageInfo()
 }

@@ -154,7 +154,7 @@ internal class AssetsPagerActivity : BaseActivity<AssetsPagerViewModel>(), KoinC
      * While the current page is zoomed, scrolling is left to the zoomed content instead of the
      * pager; with no fragment it counts as not zoomed.
      */
-    override fun canScroll(): Boolean = !(currentPageFragment?.isZoomed() ?: false)
+    override fun canScroll(): Boolean = !(currentPageFragment?.isZoomed ?: false)
 
     companion object {
         private const val KEY_VIN_STOCK = "KEY_VIN_STOCK"

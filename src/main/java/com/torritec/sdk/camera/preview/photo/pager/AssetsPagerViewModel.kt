@@ -46,7 +46,7 @@ internal class AssetsPagerViewModel(
                     currentState.consumeAction(
                         AssetsPagerAction.ShowAssetsAction(
                             assets = assets,
-                            currentAssetIndex = assets.indexOf(currentAsset),
+                            currentAsset = assets.indexOf(currentAsset),
                             isDefaultCameraModeEnabled = isDefaultCameraModeEnabled(),
                             isTextOverlayEnabled = isTextOverlayEnabled(),
                         )

@@ -157,7 +157,7 @@ internal class CameraSettingsInteractorImpl(
                 is Data.Failure -> return Data.Failure(data.throwable)
             }
         }
-        cameraInfoViewItems.forEach { item -> (item.setSelected(item.id == this.selectedCameraId)) }
+        cameraInfoViewItems.forEach { item -> item.isSelected = item.id == this.selectedCameraId }
 
         val selectedCameraInfo = cameraInfos
             .firstOrNull { info -> info.id == selectedCameraId }
@@ -270,7 +270,7 @@ internal class CameraSettingsInteractorImpl(
     }
 
     private fun getWhiteBalanceTemperatureRange(): Range<Int> {
-        return cameraActivityHelper.usableTemperatureRange
+        return cameraActivityHelper.getUsableTemperatureRange()
     }
 
     private fun hasExposureSetting(cameraInfo: CameraInfo): Boolean {

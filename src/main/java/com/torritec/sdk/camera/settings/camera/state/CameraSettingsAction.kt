@@ -11,5 +11,6 @@ sealed class CameraSettingsAction : IAction {
     data class StartTempInputAction(val valid: Boolean) : CameraSettingsAction()
     data class StartIsoInputAction(val valid: Boolean) : CameraSettingsAction()
     data class StartShutterSpeedInputAction(val valid: Boolean) : CameraSettingsAction()
+    data class StartExpCompInputAction(val valid: Boolean) : CameraSettingsAction()
     data class StartSavingAction(val saveButtonEnabled: Boolean) : CameraSettingsAction()
 }

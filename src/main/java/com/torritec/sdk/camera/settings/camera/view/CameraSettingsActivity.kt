@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
-class CameraSettingsActivity : BaseActivity<CameraSettingsActivityViewModel>(), KoinComponent {
+internal class CameraSettingsActivity : BaseActivity<CameraSettingsActivityViewModel>(), KoinComponent {
     companion object {
         @JvmStatic
         fun getStartIntent(
@@ -117,7 +117,7 @@ class CameraSettingsActivity : BaseActivity<CameraSettingsActivityViewModel>(), 
 
     private fun setupTitle() {
         title = getString(R.string.manual_mode)
-        leftTitleButton = ContextCompat.getDrawable(this, R.drawable.ic_vector_arrow_back2)
+        setLeftTitleButton(ContextCompat.getDrawable(this, R.drawable.ic_vector_arrow_back2))
         setLeftTitleButtonListener {
             onBackPressed()
         }
@@ -138,7 +138,7 @@ class CameraSettingsActivity : BaseActivity<CameraSettingsActivityViewModel>(), 
     }
 
     private fun showSaveButton() {
-        rightTitleButtonText = getString(R.string.save)
+        setRightTitleButtonText(getString(R.string.save))
         setRightTitleButtonListener {
             val selectedCameraId = getSelectedCameraId()
             // A disabled field is sent as null, whatever text it holds. Empty or non-numeric text
@@ -163,10 +163,10 @@ class CameraSettingsActivity : BaseActivity<CameraSettingsActivityViewModel>(), 
     }
 
     private fun hideSaveButton() {
-        rightTitleButtonEnabled = false
+        setRightTitleButtonEnabled(false)
         // Hiding the button empties its text, disables it and removes the listener, so a tap
         // cannot trigger a save.
-        rightTitleButtonText = ""
+        setRightTitleButtonText("")
         setRightTitleButtonListener(null)
     }
 
@@ -416,9 +416,9 @@ class CameraSettingsActivity : BaseActivity<CameraSettingsActivityViewModel>(), 
         if (state is SaveInputState.SavingEnabledState) {
             // Only the enabled flag changes here. The listener comes from showSaveButton when
             // manual mode is on.
-            rightTitleButtonEnabled = true
+            setRightTitleButtonEnabled(true)
         } else if (state is SaveInputState.SavingDisabledState) {
-            rightTitleButtonEnabled = false
+            setRightTitleButtonEnabled(false)
         }
     }
 

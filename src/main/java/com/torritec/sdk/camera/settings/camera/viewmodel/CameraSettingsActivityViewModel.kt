@@ -100,7 +100,7 @@ internal class CameraSettingsActivityViewModel(private val interactor: CameraSet
     private fun handleSelectCameraIntent(intent: CameraSettingsIntent.SelectCameraIntent) {
         viewModelScope.launch {
             val cameraId = intent.cameraId
-            when (val cameraSettings = interactor.selectCamera(cameraId = cameraId)) {
+            when (val cameraSettings = interactor.selectCamera(selectedCameraId = cameraId)) {
                 is Data.Success -> {
                     cameraSettingsViewItemLiveData.postValue(cameraSettings.value)
                     // The camera info list is read from the interactor after selectCamera
@@ -139,7 +139,7 @@ internal class CameraSettingsActivityViewModel(private val interactor: CameraSet
     }
 
     private fun handleIsTemperatureValidIntent(temp: Int?, cameraId: String?) {
-        val valid = interactor.isTemperatureValid(temp, cameraId)
+        val valid = interactor.isTemperatureValid(temp, cameraId!!)
         fireAction(CameraSettingsAction.StartTempInputAction(valid))
         // Every per-field check re-evaluates whether saving is allowed. The interactor decides
         // this across all inputs, not just the field that changed.
@@ -147,13 +147,13 @@ internal class CameraSettingsActivityViewModel(private val interactor: CameraSet
     }
 
     private fun handleIsShutterSpeedValidIntent(shutterSpeed: Int?, cameraId: String?) {
-        val valid = interactor.isShutterSpeedValid(shutterSpeed, cameraId)
+        val valid = interactor.isShutterSpeedValid(shutterSpeed, cameraId!!)
         fireAction(CameraSettingsAction.StartShutterSpeedInputAction(valid))
         startSavingActionIfApplicable()
     }
 
     private fun handleIsIsoValidIntent(iso: Int?, cameraId: String?) {
-        val valid = interactor.isIsoValid(iso, cameraId)
+        val valid = interactor.isIsoValid(iso, cameraId!!)
         fireAction(CameraSettingsAction.StartIsoInputAction(valid))
         startSavingActionIfApplicable()
     }
@@ -166,7 +166,7 @@ internal class CameraSettingsActivityViewModel(private val interactor: CameraSet
         }
         viewModelScope.launch {
             val result =
-                interactor.saveDefaultCameraSettings(cameraId, temp, iso, shutterSpeed)
+                interactor.saveDefaultCameraSettings(cameraId!!, temp, iso, shutterSpeed)
             when (result) {
                 is Data.Success -> {
                     // The edited result is posted before finish so the caller receives
@@ -203,7 +203,7 @@ internal class CameraSettingsActivityViewModel(private val interactor: CameraSet
     }
 
     private fun handleLoadedIntent() {
-        val cameraId = interactor.getDefaultCameraId()
+        val cameraId = interactor.defaultCameraId
         if (cameraId != null) {
             // A stored default camera means manual settings exist, so the screen opens in manual
             // mode with that camera selected. Both steps launch independent coroutines, so their
@@ -243,7 +243,7 @@ internal class CameraSettingsActivityViewModel(private val interactor: CameraSet
         // Error code 4 is passed as given; the throwable's message is used both as the error text
         // and as the packet message.
         val error: TorriTecError = LogHelper.createTorriTecError(
-            4, throwable.message, packet, throwable
+            4, throwable.message ?: "", packet, throwable
         )
         LogHelper.logIfEnabled(Level.ERROR, error, packet)
     }

@@ -68,7 +68,7 @@ internal class LocationTaggingFragment :
         selectedHotspotView = view.findViewById(R.id.cl_selected_hotspot)
         tvHotspotRegionTitle = view.findViewById(R.id.tv_region_title)
         searchView = view.findViewById(R.id.search_view)
-        searchView.setListener(this)
+        searchView.listener = this
         // The bar starts at 0 and is set to the real value on the first state render.
         pbSteps.progress = 0
         setClickListeners()
@@ -152,9 +152,9 @@ internal class LocationTaggingFragment :
     }
 
     private fun renderState(state: LocationTaggingState) {
-        searchView.visibility = if (state.isSearchViewVisible) View.VISIBLE else View.GONE
-        hotspotSelectionView.visibility = if (state.isHotspotSelectionViewVisible) View.VISIBLE else View.GONE
-        selectedHotspotView.visibility = if (state.isSelectedHotspotViewVisible) View.VISIBLE else View.GONE
+        searchView.visibility = if (state.isSearchViewVisible()) View.VISIBLE else View.GONE
+        hotspotSelectionView.visibility = if (state.isHotspotSelectionViewVisible()) View.VISIBLE else View.GONE
+        selectedHotspotView.visibility = if (state.isSelectedHotspotViewVisible()) View.VISIBLE else View.GONE
 
         val currentStep = STEP_NUMBER
         tvSteps.text = textForStepNumber(currentStep, state.numberOfSteps)
@@ -169,7 +169,7 @@ internal class LocationTaggingFragment :
         }
 
         searchView.updateItems(state.locations)
-        btnSelect.isEnabled = state.isSelectButtonEnabled
+        btnSelect.isEnabled = state.isSelectButtonEnabled()
         tvHotspotRegionTitle.text = state.getSelectedItemTitle()
 
         updateLocationsMarkers(state.currentHotspotRegions)
@@ -221,7 +221,7 @@ internal class LocationTaggingFragment :
     }
 
     private fun search(query: String?) {
-        viewModel.onIntentReceived(LocationTaggingIntent.SearchLocationIntent(query))
+        viewModel.onIntentReceived(LocationTaggingIntent.SearchLocationIntent(query ?: ""))
     }
 
     override fun onSearchSubmit(view: View, text: String) {

@@ -7,7 +7,7 @@ import com.torritec.sdk.data.model.Data
  * LocationTaggingInteractor is responsible for loading the current data
  * of all locations and hotspot regions.
  */
-internal interface LocationTaggingInteractor {
+interface LocationTaggingInteractor {
 
     /**
      * Returns a Failure rather than throwing when loading fails; a successful result may still be

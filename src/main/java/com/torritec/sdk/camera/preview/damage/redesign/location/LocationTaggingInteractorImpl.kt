@@ -25,8 +25,8 @@ internal class LocationTaggingInteractorImpl(
         return DamageDataViewItem(
             region,
             region.name,
-            isChecked = false,
-            isSearchImpact = false
+            isSelected = false,
+            isDisabled = false
         )
     }
 
@@ -37,8 +37,8 @@ internal class LocationTaggingInteractorImpl(
         return DamageDataViewItem(
             location,
             location.name,
-            isChecked = false,
-            isSearchImpact = false
+            isSelected = false,
+            isDisabled = false
         )
     }
 

@@ -403,7 +403,7 @@ internal class LocationTaggingViewModel(
         )
     }
 
-    override fun onIntentReceived(intent: IIntent) {
+    fun onIntentReceived(intent: IIntent) {
         when (intent) {
             is LocationTaggingIntent.LoadedIntent -> {
                 handleLoadedIntent(intent)

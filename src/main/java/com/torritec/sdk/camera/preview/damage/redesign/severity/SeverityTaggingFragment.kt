@@ -82,7 +82,7 @@ class SeverityTaggingFragment :
         super.onViewCreated(view, savedInstanceState)
         initViews(view)
         searchView = view.findViewById(R.id.search_view)
-        searchView.setListener(this)
+        searchView.listener = this
         // Last step, so the progress bar is shown full.
         pbSteps.progress = 100
         setClickListeners()
@@ -110,7 +110,7 @@ class SeverityTaggingFragment :
 
     private fun renderState(state: SeverityTaggingState) {
         searchView.updateItems(state.severities)
-        btnSelect.isEnabled = state.isSelectButtonEnabled
+        btnSelect.isEnabled = state.isSelectButtonEnabled()
     }
 
     /**

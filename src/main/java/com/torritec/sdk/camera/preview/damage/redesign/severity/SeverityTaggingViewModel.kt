@@ -42,7 +42,7 @@ class SeverityTaggingViewModel(
     private fun getFilteredSeverityViewItems() = severities.filter {
         // Case-insensitive substring match on the trimmed filter; an empty or all-blank filter
         // matches every item, e.g. "  sc " matches "Scratch".
-        it.name.toUpperCase(Locale.getDefault()).contains(filter.trim().toUpperCase(Locale.getDefault()))
+        it.name.uppercase(Locale.getDefault()).contains(filter.trim().uppercase(Locale.getDefault()))
     }.toMutableList()
 
     private fun handleLoadedIntent(intent: LoadedIntent) {

@@ -224,8 +224,8 @@ internal class TypeTaggingFragment : DamageTaggingFragment<TypeTaggingViewModel>
     }
 
     private fun renderState(state: TypeTaggingState) {
-        searchView.visibility = if (state.isSearchViewVisible) View.VISIBLE else View.GONE
-        optionsView.visibility = if (state.isOptionsViewVisible) View.VISIBLE else View.GONE
+        searchView.visibility = if (state.isSearchViewVisible()) View.VISIBLE else View.GONE
+        optionsView.visibility = if (state.isOptionsViewVisible()) View.VISIBLE else View.GONE
 
         searchView.updateItems(state.types)
         tvSteps.text = textForStepNumber(STEP_NUMBER, state.numberOfSteps)
@@ -252,7 +252,7 @@ internal class TypeTaggingFragment : DamageTaggingFragment<TypeTaggingViewModel>
             }
         }
 
-        btnSelect.isEnabled = state.isSelectButtonEnabled
+        btnSelect.isEnabled = state.isSelectButtonEnabled()
     }
 
     private fun search(text: String) {

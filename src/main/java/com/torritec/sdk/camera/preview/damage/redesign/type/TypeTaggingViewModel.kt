@@ -73,7 +73,7 @@ internal class TypeTaggingViewModel(
     }
 
     private fun handleBackBtnClickIntent(intent: TypeTaggingIntent.BackBtnClickIntent) {
-        if (currentState.isOptionsViewVisible || (currentState.isSearchViewVisible && favoriteTypesViewItems.isEmpty())) {
+        if (currentState.isOptionsViewVisible() || (currentState.isSearchViewVisible() && favoriteTypesViewItems.isEmpty())) {
             // Back leaves the screen from the options view, or from search when there are no
             // favorites to return to; otherwise it goes through the state so the view can switch
             // back to the favorites list.

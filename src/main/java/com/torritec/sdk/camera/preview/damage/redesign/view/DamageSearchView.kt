@@ -80,12 +80,12 @@ internal class DamageSearchView : ConstraintLayout, DamageSearchAdapter.OnItemCl
         // color and font can be set.
         searchViewTextView = searchView.findViewById(R.id.search_src_text)
         searchViewTextView.setHintTextColor(ContextCompat.getColor(context, R.color.lowEmphasis))
-        searchViewTextView.typeface = ResourcesCompat.getFont(R.font.roboto_medium, context)
+        searchViewTextView.typeface = ResourcesCompat.getFont(context, R.font.roboto_medium)
         // IME_FLAG_NO_EXTRACT_UI keeps the keyboard from taking over the screen in landscape, so
         // the result list stays visible.
         searchView.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_SEARCH
         // Keeps the field expanded instead of collapsed to an icon.
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         searchView.setOnQueryTextListener(searchViewOnQueryTextListener)
 
         val searchIcon = searchView.findViewById(R.id.search_mag_icon) as ImageView

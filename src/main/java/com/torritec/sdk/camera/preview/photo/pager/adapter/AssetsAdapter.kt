@@ -70,9 +70,9 @@ internal class AssetsAdapter(
                 Pair("extra_asset_index", model.assetIndex),
                 Pair("extra_path", model.path)
             )
-            controlsFragment = DamagePreviewControlsFragment().apply {
+            setControlsFragment(DamagePreviewControlsFragment().apply {
                 arguments = this@preview.arguments
-            }
+            })
         }
     }
 

@@ -130,8 +130,8 @@ class ItemPreviewEditorFragment : BaseFragment<ItemPreviewViewModel>(),
     drawMainScene()
   }
 
-  override fun setViewModel(viewModel: ItemPreviewViewModel) {
-    previewViewModel = viewModel
+  override fun setViewModel(viewModel: ItemPreviewViewModel?) {
+    viewModel?.let { previewViewModel = it }
   }
 
   /**
@@ -143,7 +143,7 @@ class ItemPreviewEditorFragment : BaseFragment<ItemPreviewViewModel>(),
         resources.getDimensionPixelSize(R.dimen.photo_editor_button_image_width),
         resources.getDimensionPixelSize(R.dimen.photo_editor_button_image_height))
     button.setImageMarginBottom(resources.getDimensionPixelSize(R.dimen.photo_editor_button_image_margin_bottom))
-    button.textSize = resources.getDimension(R.dimen.photo_editor_button_text_size)
+    button.setTextSize(resources.getDimension(R.dimen.photo_editor_button_text_size))
     button.gravity = Gravity.CENTER
     button.setTextColor(android.R.color.white)
   }
@@ -218,7 +218,7 @@ class ItemPreviewEditorFragment : BaseFragment<ItemPreviewViewModel>(),
             button.resources.getDimensionPixelSize(R.dimen.photo_editor_button_image_height))
         button.setImageMarginBottom(
             button.resources.getDimensionPixelSize(R.dimen.photo_editor_button_image_margin_bottom))
-        button.textSize = button.resources.getDimension(R.dimen.photo_editor_button_text_size)
+        button.setTextSize(button.resources.getDimension(R.dimen.photo_editor_button_text_size))
         button.gravity = Gravity.CENTER
         button.setTextColor(android.R.color.white)
       }
@@ -251,14 +251,14 @@ class ItemPreviewEditorFragment : BaseFragment<ItemPreviewViewModel>(),
       scrollContainer.blockSlider()
       drawTextScene()
       getViewModelInstance()
-          .onIntentReceived(ItemPreviewIntent.ToggleTextEditorVisibilityIntent(isVisible = true))
+          .onIntentReceived(ItemPreviewIntent.ToggleTextEditorVisibilityIntent(visible = true))
     }
 
     val adjustButton = layout.findViewById<CustomButton>(R.id.button_adjust).apply {
       setOnClickListener {
         scrollContainer.blockSlider()
         drawAdjustScene()
-        getViewModelInstance().onIntentReceived(ItemPreviewIntent.ChangeEditingModeIntent(isEditing = true))
+        getViewModelInstance().onIntentReceived(ItemPreviewIntent.ChangeEditingModeIntent(showEffectsEditor = true))
       }
     }
 
@@ -292,11 +292,11 @@ class ItemPreviewEditorFragment : BaseFragment<ItemPreviewViewModel>(),
         scrollContainer.unblockSlider()
       }
 
-      getViewModelInstance().onIntentReceived(ItemPreviewIntent.ChangeEditingModeIntent(isEditing = false))
+      getViewModelInstance().onIntentReceived(ItemPreviewIntent.ChangeEditingModeIntent(showEffectsEditor = false))
     }
 
     layout.findViewById<View>(R.id.button_accept).setOnClickListener {
-      getViewModelInstance().onIntentReceived(ItemPreviewIntent.ChangeEditingModeIntent(isEditing = false))
+      getViewModelInstance().onIntentReceived(ItemPreviewIntent.ChangeEditingModeIntent(showEffectsEditor = false))
       // finishEditing runs 100 ms later on the clicked view's handler, after the editing-off
       // intent has already been sent.
       it.postDelayed({ finishEditing() }, THREAD_OFFSET_MILLIS)
@@ -460,7 +460,7 @@ class ItemPreviewEditorFragment : BaseFragment<ItemPreviewViewModel>(),
       scrollContainer.unblockSlider()
       drawMainScene()
       getViewModelInstance()
-          .onIntentReceived(ItemPreviewIntent.ToggleTextEditorVisibilityIntent(isVisible = false))
+          .onIntentReceived(ItemPreviewIntent.ToggleTextEditorVisibilityIntent(visible = false))
     }
 
     layout.findViewById<View>(R.id.button_text_background).setOnClickListener {
@@ -594,7 +594,7 @@ class ItemPreviewEditorFragment : BaseFragment<ItemPreviewViewModel>(),
       // A value pushed by the view model is stored as a Double, so the next seek bar for that
       // effect opens at it.
       state.applyPhotoEffect?.also {
-        savePhotoEffectValue(it.first, it.second.toDouble())
+        savePhotoEffectValue(it.first!!, it.second.toDouble())
       }
       state.currentPhotoApplied?.also { }
       // A reset from the state puts every stored effect back to its default, the same as auto
@@ -622,7 +622,7 @@ class ItemPreviewEditorFragment : BaseFragment<ItemPreviewViewModel>(),
 
       val button = CustomTextButton(requireContext(), item.fontId, item.text, "Aa")
       button.layoutParams = layoutParams
-      button.textSize = resources.getDimension(R.dimen.photo_editor_button_text_size)
+      button.setTextSize(resources.getDimension(R.dimen.photo_editor_button_text_size))
       button.gravity = Gravity.CENTER
       button.setTextColor(R.color.previewControls)
       button.setOnClickListener { v ->

@@ -178,9 +178,6 @@ class ItemPreviewFragment : BaseFragment<ItemPreviewViewModel>(), ZoomableConten
     private val textOverlayView: EditText
         get() = requireView().findViewById(R.id.edit_text_overlay)
 
-    override val viewModel: ItemPreviewViewModel
-        get() = viewModelInstance
-
     override fun getLayoutResource() = R.layout.fragment_item_preview
 
     override fun setZoomable(zoomable: Boolean) {
@@ -189,7 +186,7 @@ class ItemPreviewFragment : BaseFragment<ItemPreviewViewModel>(), ZoomableConten
         binding.ivImage.setZoomable(zoomable)
     }
 
-    override fun isZoomed() = binding.ivImage.isZoomed()
+    override val isZoomed get() = binding.ivImage.isZoomed
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -305,7 +302,7 @@ class ItemPreviewFragment : BaseFragment<ItemPreviewViewModel>(), ZoomableConten
             isEnhanced -> sourceBitmap?.let { imageEditor.autoEnhance(it) }
             else -> sourceBitmap
         }
-        bitmapEffectsEditor?.setSourceBitmap(effectedBitmap)
+        bitmapEffectsEditor?.sourceBitmap = effectedBitmap
         binding.ivImage.setImageBitmap(effectedBitmap)
     }
 
@@ -357,8 +354,8 @@ class ItemPreviewFragment : BaseFragment<ItemPreviewViewModel>(), ZoomableConten
                 requireArguments().getDouble(it.name) != it.meta.default
     }
 
-    private fun applyPhotoEffect(pair: Pair<PhotoEffect, Double>) {
-        bitmapEffectsEditor?.setEffectValue(pair.first, pair.second)
+    private fun applyPhotoEffect(pair: Pair<PhotoEffect?, Double>) {
+        pair.first?.let { bitmapEffectsEditor?.setEffectValue(it, pair.second) }
     }
 
     private fun resetPhotoEffectValues() {

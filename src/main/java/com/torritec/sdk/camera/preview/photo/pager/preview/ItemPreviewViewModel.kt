@@ -25,7 +25,7 @@ import com.torritec.sdk.data.error.TorriTecError
 
 import timber.log.Timber
 
-internal class ItemPreviewViewModel(
+class ItemPreviewViewModel(
     private val itemPreviewModel: ItemPreviewModel,
     private val torriTecSdk: TorriTecSdk,
     private val spinProvider: SpinProvider
@@ -144,6 +144,7 @@ internal class ItemPreviewViewModel(
             is CurrentPhotoAppliedIntent -> ItemPreviewAction.CurrentPhotoAppliedAction
             is UpdateImageFileIntent -> ItemPreviewAction.UpdateCurrentImageFileAction
             is ChangeEditingModeIntent -> ItemPreviewAction.ChangeEditingModeAction(intent.showEffectsEditor)
+            else -> return
         }
 
         statesLiveData.postValue(state.consumeAction(action))

@@ -3,7 +3,7 @@ package com.torritec.sdk.camera.preview.damage.redesign.location.state
 /**
  * CurrentView holds the current visible view in the Location Tagging Fragment.
  */
-internal enum class CurrentView {
+enum class CurrentView {
     /**
      * Only one of these views is visible at a time.
      */

@@ -3,7 +3,7 @@ package com.torritec.sdk.camera.preview.damage.redesign.type.state
 /**
  * Which of the two panels the type tagging screen shows: the option list or the search results.
  */
-internal enum class CurrentView {
+enum class CurrentView {
     OPTIONS,
     SEARCH
 }
