@@ -28,10 +28,10 @@ public class GPUImageEditor implements ImageEditor {
     public GPUImageEditor(Context context, GLSurfaceView livePhotoGLSurfaceView) {
         allFilters = new HashMap<>();
         gpuImage = new GPUImage(context);
-        // GPUImage sets the view up itself: OpenGL ES 2.0, RGBA 8 bits per channel with a 16-bit
-        // depth buffer, its renderer, and RENDERMODE_WHEN_DIRTY (frames drawn only on
-        // requestRender).
+        // GPUImage sets up the view itself: OpenGL ES 2.0, RGBA 8 bits per channel with a 16-bit
+        // depth buffer, its renderer, and drawing only on requestRender.
         gpuImage.setGLSurfaceView(livePhotoGLSurfaceView);
+        livePhotoGLSurfaceView.requestRender();
 
         // One filter instance per type is created once and reused, so values persist across
         // switches.
