@@ -42,6 +42,16 @@ enum class MessageOption(val options: ItemModelOption) {
             R.drawable.ic_icon_mercado_livre_on,
             true
         )
+    ),
+
+    /** A note kept on the negotiation, chosen with the note button rather than from the list. */
+    LOCAL_NOTE(
+        ItemModelOption(
+            "-1",
+            "Nota",
+            R.drawable.ic_icon_notas_on,
+            false
+        )
     )
 
 }

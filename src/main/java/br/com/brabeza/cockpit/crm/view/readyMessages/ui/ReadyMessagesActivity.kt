@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.crm.view.readyMessages.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -85,7 +86,16 @@ class ReadyMessagesActivity : BaseActivity() {
 
             // This registers a new observer on every tap; the screen closes once the replaced
             // message arrives.
-            viewModel.readyMessageReplaced.observeWithRedirect(context) { finish() }
+            viewModel.readyMessageReplaced.observeWithRedirect(context) { message ->
+                // The filled-in text goes back to the message screen, which puts it in its text box.
+                setResult(RESULT_OK, Intent().putExtra(EXTRA_READY_MESSAGE, message))
+                finish()
+            }
         }
+    }
+
+    companion object {
+        const val REQUEST_CODE_READY_MESSAGE = 41
+        const val EXTRA_READY_MESSAGE = "readyMessage"
     }
 }

@@ -26,8 +26,7 @@ class LoadImageOnChatBottomSheet: DialogInterface.OnClickListener{
     fun present() {
         val bs = BottomSheet.Builder(activity)
 
-        val mi = MenuInflater(activity)
-        mi.inflate(R.menu.picture, bs.menu)
+        bs.sheet(R.menu.picture)
         bs.listener(this)
         bs.show()
     }

@@ -22,6 +22,7 @@ import br.com.brabeza.cockpit.core.base.BaseActivity
 import br.com.brabeza.cockpit.core.domain.enum_.DataUser
 import br.com.brabeza.cockpit.core.infra.provider.RetrofitApiProvider
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
+import br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys
 import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
 import br.com.brabeza.cockpit.core.utils.extensions.applyMask
 import br.com.brabeza.cockpit.core.utils.extensions.textWithMask
@@ -30,6 +31,7 @@ import br.com.brabeza.cockpit.crm.R
 import br.com.brabeza.cockpit.crm.databinding.ActivitySendMessageCrmBinding
 import br.com.brabeza.cockpit.crm.domain.ItemModelOption
 import br.com.brabeza.cockpit.crm.domain.MessageOption
+import br.com.brabeza.cockpit.crm.view.readyMessages.ui.ReadyMessagesActivity
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.components.LoadImageOnChatBottomSheet
 import br.com.brabeza.cockpit.crm.legadojava.adapter.leads.v3.AttachAdapterCRM
 import br.com.brabeza.cockpit.crm.legadojava.adapter.leads.v3.IndicateVehiclesAdapterCRM
@@ -586,6 +588,9 @@ open class SendMessageActivityCRM : BaseActivity() {
         requestCode: Int, resultCode: Int, data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == ReadyMessagesActivity.REQUEST_CODE_READY_MESSAGE && resultCode == RESULT_OK) {
+            data?.getStringExtra(ReadyMessagesActivity.EXTRA_READY_MESSAGE)?.let { binding?.textToSend?.setText(it) }
+        }
 
         if (requestCode == PICK_IMAGE_MULTIPLE && resultCode == RESULT_OK) {
             if (null != data) {
@@ -861,7 +866,7 @@ open class SendMessageActivityCRM : BaseActivity() {
     @Throws(ParseException::class)
     protected fun addSchedulingClicked() {
         // Throws if lead is null.
-        IntegrationSchedulingActiity.goToSchedulingActivity(this, SendCustomTracking.CRM_AGENDAR_FORM, lead!!.idNegociacao)
+        IntegrationSchedulingActiity.goToSchedulingActivity(this, CustomTrackingKeys.CLICAR_AGENDAR.idTipoAcao, lead!!.idNegociacao)
     }
 
     companion object {
@@ -907,7 +912,7 @@ open class SendMessageActivityCRM : BaseActivity() {
                         showWhatsApp
                     ),
                     { itemSelected ->
-                        itemModelOption = itemSelected
+                        itemModelOption = itemSelected as ItemModelOption
                         when (itemModelOption?.id) {
                             MessageOption.WHATS_APP_COCKPIT.options.id -> {
                                 binding?.recyclerSendMessage?.visibility = View.VISIBLE

@@ -28,8 +28,8 @@ class IndicateVehiclesAdapterCRM (var context: Context)  : RecyclerView.Adapter<
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = filesList[position]
         (holder as IndicateVehicleHolderCRM).let {
-            it.itemName = item.modelo + " " + item.placa
-            it.previews = item.caminhoImagem
+            it.setItemName(item.modelo + " " + item.placa)
+            it.setPreviews(item.caminhoImagem)
             it.listenerExclude(position, this, item)
         }
     }
