@@ -57,12 +57,12 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         private set
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
-    private enum class Family { LOGIN, COCKPIT, INTEGRATION, CRM, PLAIN }
-    private enum class Auth { NONE, DEALER, SDK }
+    internal enum class Family { LOGIN, COCKPIT, INTEGRATION, CRM, PLAIN }
+    internal enum class Auth { NONE, DEALER, SDK }
 
-    private class Reply(val status: Int, val body: String, val bytes: ByteArray? = null)
+    internal class Reply(val status: Int, val body: String, val bytes: ByteArray? = null)
 
-    private inner class Req(
+    internal inner class Req(
         val call: ApplicationCall, val family: Family, val p: Map<String, String>, val text: String,
         val form: Parameters?, val parts: Map<String, Any>,
     ) {
@@ -98,7 +98,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     private val sdkTokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
 
-    private fun on(method: String, path: String, family: Family, auth: Auth = Auth.DEALER, h: suspend Req.() -> Reply) {
+    internal fun on(method: String, path: String, family: Family, auth: Auth = Auth.DEALER, h: suspend Req.() -> Reply) {
         routes += Route(method, path.split('/').filter { it.isNotEmpty() }, family, auth) { h(it as Req) }
     }
 
@@ -106,6 +106,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         val s = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
             install(WebSockets)
             routing {
+                stockRoutes(store)
                 webSocket("/socket") { crmSocket(this, call.request.queryParameters["token"], call.request.queryParameters["negotiationId"]) }
                 route("{path...}") { handle { dispatch(call) } }
             }
@@ -386,7 +387,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("PUT", "vehicle/{id}", Family.COCKPIT) { saveVehicle(p["id"]) }
         on("GET", "vehicle/{id}", Family.COCKPIT) { vehicle(p["id"])?.let { ok(it) } ?: fail(404, "Veículo não encontrado") }
         on("DELETE", "vehicle/{id}", Family.COCKPIT) {
-            if (vehicle(p["id"]) != null && store.remove("vehicles", "id", p["id"])) ok(true) else fail(404, "Veículo não encontrado")
+            if (vehicle(p["id"]) != null && store.remove("vehicles", "id", p["id"])) ok(json("message" to "Veículo excluído")) else fail(404, "Veículo não encontrado")
         }
         on("POST", "vehicle/{id}/duplicate", Family.COCKPIT) {
             val copy = vehicle(p["id"])?.deepCopy() ?: return@on fail(404, "Veículo não encontrado")
@@ -395,7 +396,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             copy.addProperty("duplicated", true)
             ok(store.insert("vehicles", "id", copy))
         }
-        on("POST", "vehicle/photo", Family.COCKPIT) {
+        on("POST", "vehicle/photo", Family.PLAIN) {
             val bytes = parts.values.firstOrNull { it is ByteArray } as ByteArray? ?: (parts["Image"] as? String)?.toByteArray()
             if (bytes == null || bytes.isEmpty()) return@on fail(400, "Imagem vazia")
             val key = "photo/${store.newId()}.jpg"
@@ -424,7 +425,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                 "modalityId" to modality.text("listing_type_id"), "modality" to modality.text("description"))))
         }
         on("DELETE", "publish/{vehicleId}/{channelId}", Family.COCKPIT) {
-            if (vehicle(p["vehicleId"]) != null && store.table("publications").removeIf { it.text("vehicleId") == p["vehicleId"] && it.text("channelId") == p["channelId"] }) ok(true)
+            if (vehicle(p["vehicleId"]) != null && store.table("publications").removeIf { it.text("vehicleId") == p["vehicleId"] && it.text("channelId") == p["channelId"] }) ok(json("data" to true))
             else fail(404, "Publicação não encontrada")
         }
         on("GET", "channel/list", Family.COCKPIT) {
@@ -464,13 +465,14 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             if (vehicle(p["id"]) == null) return@on fail(404, "Veículo não encontrado")
             if (store.find("media360", "vehicleId", p["id"]) != null) return@on fail(409, "Veículo já possui 360")
             if (quota360()["remaining"] as Int <= 0) return@on fail(400, "Sem cota de 360 disponível")
+            // the app reads data as a string: the new 360 media's id
             ok(store.insert("media360", "id", body.deepCopy().also { it.addProperty("vehicleId", p["id"]); it.addProperty("idCliente", storeId.toIntOrNull())
-                it.addProperty("effectiveDate", LocalDateTime.now().toString()) }))
+                it.addProperty("effectiveDate", LocalDateTime.now().toString()) }).text("id"))
         }
         on("PUT", "vehicle/{id}/midia/2", Family.COCKPIT) {
             val media = mine("media360").firstOrNull { it.text("vehicleId") == p["id"] } ?: return@on fail(404, "Veículo sem 360")
             for ((k, v) in body.entrySet()) media.add(k, v)
-            ok(media)
+            ok(media.text("id"))
         }
         on("DELETE", "vehicle/{id}/midia/2", Family.COCKPIT) {
             if (mine("media360").none { it.text("vehicleId") == p["id"] }) return@on fail(404, "Veículo sem 360")
@@ -536,7 +538,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("GET", "v3/crm/negociacoes", Family.CRM) {
             val f = HashMap<String, Collection<String>>()
             for ((param, field) in listOf("idStatus" to "IdKanbanColuna", "idUsuarioFiltro" to "IdUsuarioVendedor", "tipoLead" to "TipoLead",
-                    "temperaturaLead" to "Score", "idCanal" to "IdCanal", "idSubCanal" to "IdSubCanal")) {
+                    "temperaturaLead" to "Score.Temperatura", "idCanal" to "IdCanal", "idSubCanal" to "IdSubCanal")) {
                 arg(param)?.takeIf { it != "0" && it != "-1" }?.let { f[field] = it.split(',') }
             }
             var rows = mine("negociacoes").filterBy(f)
@@ -696,11 +698,11 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                 .mapNotNull { it.takeIf { a -> a.isJsonObject }?.asJsonObject?.at("url") }), "errors" to emptyList<String>()))
         }
         on("POST", "api/videoconference/meeting/join", Family.PLAIN) {
-            val room = body.text("negotiationId") ?: body.text("idNegociacao") ?: body.text("roomName") ?: return@on fail(400, "Informe a negociação")
+            val room = body.text("meetingId") ?: body.text("negotiationId") ?: body.text("idNegociacao") ?: body.text("roomName") ?: return@on fail(400, "Informe a negociação")
             val meeting = store.find("meetings", "room", room) ?: store.insert("meetings", "id", json("room" to room))
-            ok(json("Sucesso" to true, "Errors" to null, "Result" to json("meetingId" to meeting.text("id"),
-                "token" to Tokens.sign(json("room" to room, "sid" to userId, "exp" to System.currentTimeMillis() / 1000 + 3600)),
-                "joinInfo" to json("sid" to room, "attendee" to json("id" to userId, "name" to claims.text("nameid"))))))
+            val token = Tokens.sign(json("room" to room, "sid" to userId, "exp" to System.currentTimeMillis() / 1000 + 3600))
+            ok(json("Sucesso" to true, "Errors" to null, "Result" to json("meetingId" to meeting.text("id"), "token" to token,
+                "joinInfo" to json("sid" to room, "attendee" to json("id" to userId, "name" to claims.text("nameid"), "jwtToken" to token)))))
         }
         on("DELETE", "api/videoconference/meeting", Family.PLAIN) {
             if (store.remove("meetings", "id", arg("meetingId"))) ok(json("Sucesso" to true, "Result" to null, "Errors" to null)) else fail(404, "Reunião não encontrada")
@@ -881,7 +883,9 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             }.toTypedArray())))
         }
         on("GET", "vehicles_to_shoot", Family.PLAIN, Auth.SDK) {
-            val customer = q["lot_service_customer_id"] ?: return@on fail(400, "lot_service_customer_id is required")
+            // without a customer id, the logged-in account's first service customer (as the SDK asks after login)
+            val customer = q["lot_service_customer_id"] ?: claims.text("customers")?.substringBefore(":")
+                ?: return@on fail(400, "lot_service_customer_id is required")
             val rows = store.table("vehiclesToShoot").filter { it.text("customer_id") == customer }
             val checksum = Integer.toHexString(rows.toString().hashCode())
             ok(json("vehicles" to if (checksum == q["cache_checksum"]) JsonObject() else json(*rows.map { it.text("vin")!! to it }.toTypedArray()),
@@ -913,7 +917,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     }
 
     init {
-        routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk()
+        routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk(); routesCrmNew()
     }
 
     companion object {
