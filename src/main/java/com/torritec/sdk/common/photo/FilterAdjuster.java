@@ -83,7 +83,7 @@ public class FilterAdjuster {
         public void adjust(int percentage) {
             float bottom = -1.0f;
             float top = 2.0f;
-            // The filter stores the value and pushes it to its shader uniform.
+            // Stores the value on the filter and pushes it to the shader uniform.
             filter.setSharpness(range(percentage, bottom, top));
         }
     }
