@@ -174,7 +174,7 @@ class Vision360Activity : Hilt_Vision360Activity() {
 
                     // Interior labels are hidden on the shared camera settings before launch,
                     // which also affects later interior captures that use the same manager.
-                    manager.cameraSettings.interiorLabelsVisible = false
+                    manager.cameraSettings.setInteriorLabelsVisible(false)
                     startActivityForResult(InteriorCameraActivity.getStartIntent(this, vin, index), 560)
                 } catch (e: Throwable) {
                     Log.e("startInteriorCameraActivity", e.message.toString())
