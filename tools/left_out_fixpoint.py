@@ -3,7 +3,7 @@
 Runs `mvn -o -q compile` in the repo, puts every file with a compile error on left-out.txt,
 plus (heuristic, --closure) every included file that names a class declared in a left-out file,
 and repeats until the build compiles.  usage: left_out_fixpoint.py REPO [--closure]"""
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 repo = os.path.abspath(sys.argv[1]); closure = "--closure" in sys.argv
 SRC = os.path.join(repo, "src/main/java")
@@ -37,6 +37,8 @@ def decls(path):
 rnd = 0
 while True:
     rnd += 1
+    # classes that an earlier round compiled would let a listed-in file seem to compile: start clean
+    shutil.rmtree(os.path.join(repo, "target/classes"), ignore_errors=True)
     r = subprocess.run(["mvn", "-o", "-q", "-B", "compile"], cwd=repo, capture_output=True, text=True)
     out = r.stdout + r.stderr
     open(f"/tmp/fixpoint-{os.path.basename(repo)}-{rnd}.log", "w").write(out)
