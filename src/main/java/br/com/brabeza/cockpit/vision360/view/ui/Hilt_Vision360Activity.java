@@ -6,15 +6,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$ActivityEntryPoint;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$InternalFactoryFactory;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import java.util.Set;
 
 /**
  * Base class that performs Hilt field injection for the activity and supplies a ViewModel factory
@@ -70,13 +65,6 @@ public abstract class Hilt_Vision360Activity extends BaseVision360Activity imple
         // The default factory is kept as the fallback that HiltViewModelFactory receives alongside
         // Hilt's own builder.
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories$InternalFactoryFactory internalFactoryFactory =
-                ((DefaultViewModelFactories$ActivityEntryPoint) EntryPoints.get(
-                        DefaultViewModelFactories$ActivityEntryPoint.class, this)).getHiltInternalFactoryFactory();
-        ViewModelComponentBuilder viewModelComponentBuilder = internalFactoryFactory.viewModelComponentBuilder;
-        // The key set is passed on to HiltViewModelFactory together with the fallback factory and
-        // the component builder.
-        Set<String> keySet = internalFactoryFactory.keySet;
-        return new HiltViewModelFactory(keySet, defaultFactory, viewModelComponentBuilder);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 }
