@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit
 
+import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 
@@ -23,6 +24,14 @@ import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.core.tools.GenericBottomSheet
 import br.com.brabeza.cockpit.core.utils.FirebaseConfigsUtils
 import br.com.brabeza.cockpit.crm.interactor.CrmInteractor
+import br.com.brabeza.cockpit.crm.repositories.CRMRepository
+import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
+import br.com.brabeza.cockpit.crm.legadojava.provider.login.ApiStoreProvider
+import br.com.brabeza.cockpit.crm.legadojava.provider.myactivities.MyActivitiesProvider
+import br.com.brabeza.cockpit.crm.repositories.retrofit.configuration.ConfigurationCRMService
+import br.com.brabeza.cockpit.crm.repositories.dao.leadsdao.LeadsInboxDAO
+import br.com.brabeza.cockpit.core.legado.db.IconsModalityDAO
+import br.com.brabeza.cockpit.core.legado.db.dao.configuration.ConfigurationAlertsDAO
 import br.com.brabeza.cockpit.view.home.OnboardingActivity
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.components.LeadMessageSenderOld
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.AssociateVehicleActivity
@@ -781,6 +790,22 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`(
       providePublicationStockServiceProvider.get())
 
   /**
+   * The CRM repository that CrmInteractor takes: the new CRM's and the legacy CRM's services on the
+   * environment's base URLs (as the CRM view models build them) and the app's CRM DAOs.
+   */
+  fun crmRepository(): CRMRepository {
+    val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+    val constants = environmentBuildConstants()
+    val crm = BrabezaNetworkProvider(context).getRetrofit(constants.BASE_URL_CRM)
+    val legacy = BrabezaNetworkProvider(context).getRetrofit(constants.BASE_URL_CRM_INTERNATIONAL_LEGACY)
+    return CRMRepository(crm.create(LeadsCRMProvider::class.java), legacy.create(LeadsCRMProvider::class.java),
+        BrabezaNetworkProvider(context).getRetrofit(constants.BASE_URL_COCKPIT).create(ApiStoreProvider::class.java),
+        crm.create(MyActivitiesProvider::class.java), IconsModalityDAO(context), context as Application, constants,
+        providesBrabezaLoginProvider.get(), ConfigurationAlertsDAO(context), legacy.create(ConfigurationCRMService::class.java),
+        LeadsInboxDAO(context))
+  }
+
+  /**
    * Same scoped instance that injectCockpitApplication2 stores on the application.
    */
   override fun brabezaLogin(): BrabezaLogin = providesBrabezaLoginProvider.get()
@@ -1067,8 +1092,8 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`(
           singletonCImpl.internationalRepository()
           InternationalViewModel() as T
         }
-        105 -> IndicateVehicleViewModel(CrmInteractor(singletonCImpl.stockRepository(), singletonCImpl.channelRepository())) as
-            T
+        105 -> IndicateVehicleViewModel(CrmInteractor(singletonCImpl.stockRepository(), singletonCImpl.channelRepository(),
+            singletonCImpl.crmRepository(), singletonCImpl.providesBrabezaLoginProvider.get())) as T
         // The stock Retrofit is created once with BASE_URL_STOCK. Branches 107, 108, 114 and 117
         // all derive their services from it.
         106 -> {
