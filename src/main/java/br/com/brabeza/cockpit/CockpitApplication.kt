@@ -12,6 +12,7 @@ import br.com.brabeza.cockpit.notification.BrabezaNotification
 import br.com.brabeza.cockpit.notification.utils.BrabezaSharedPreferences as NotificationPreferences
 import br.com.brabeza.network.login.BrabezaLogin
 import br.com.brabeza.tracking.analytics.BrabezaTracking
+import com.google.firebase.FirebaseApp
 import com.torritec.sdk.TorriTecSdk
 import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
@@ -43,6 +44,8 @@ class CockpitApplication : Hilt_CockpitApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's options from res (its own start provider is not merged into this manifest)
+        FirebaseApp.initializeApp(this)
         val constants = (generatedComponent() as CoreComponent).buildConstants()
         getSharedPreferences("br.com.brabeza.network.NetworkPrefsFile", Context.MODE_PRIVATE).edit()
             .putString("base_login_url", ServerSetting.baseUrl(BASE_URL_API_LOGIN))
@@ -59,8 +62,9 @@ class CockpitApplication : Hilt_CockpitApplication(), Configuration.Provider {
         val preferences = SharedPreferencesUtil(this)
         BrabeZaPush(this).initSalesforce(preferences.get("br.com.brabeza.revendedor.user-email", ""),
             preferences.get("br.com.brabeza.revendedor.firebase-token", ""))
-        TorriTecSdk.getInstance().init(this, ServerSetting.baseUrl(BASE_URL_DALMEDOR), filesDir.resolve("torritec").path,
-            false, filesDir.resolve("spins").path)
+        // the SDK keeps spins in a directory that must exist (SpinRepository requires it)
+        TorriTecSdk.getInstance().init(this, ServerSetting.baseUrl(BASE_URL_DALMEDOR), filesDir.resolve("torritec").apply { mkdirs() }.path,
+            false, filesDir.resolve("spins").apply { mkdirs() }.path)
     }
 
     companion object {

@@ -798,10 +798,12 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`(
     val constants = environmentBuildConstants()
     val crm = BrabezaNetworkProvider(context).getRetrofit(constants.BASE_URL_CRM)
     val legacy = BrabezaNetworkProvider(context).getRetrofit(constants.BASE_URL_CRM_INTERNATIONAL_LEGACY)
+    // CRMRepository takes the shared-login module's BrabezaLogin (networkshared), not network's
+    val login = br.com.brabeza.networkshared.login.BrabezaLogin(context as Application)
     return CRMRepository(crm.create(LeadsCRMProvider::class.java), legacy.create(LeadsCRMProvider::class.java),
         BrabezaNetworkProvider(context).getRetrofit(constants.BASE_URL_COCKPIT).create(ApiStoreProvider::class.java),
-        crm.create(MyActivitiesProvider::class.java), IconsModalityDAO(context), context as Application, constants,
-        providesBrabezaLoginProvider.get(), ConfigurationAlertsDAO(context), legacy.create(ConfigurationCRMService::class.java),
+        crm.create(MyActivitiesProvider::class.java), IconsModalityDAO(context), context, constants,
+        login, ConfigurationAlertsDAO(context), legacy.create(ConfigurationCRMService::class.java),
         LeadsInboxDAO(context))
   }
 
@@ -1092,8 +1094,8 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`(
           singletonCImpl.internationalRepository()
           InternationalViewModel() as T
         }
-        105 -> IndicateVehicleViewModel(CrmInteractor(singletonCImpl.stockRepository(), singletonCImpl.channelRepository(),
-            singletonCImpl.crmRepository(), singletonCImpl.providesBrabezaLoginProvider.get())) as T
+        105 -> singletonCImpl.crmRepository().let { crm -> IndicateVehicleViewModel(CrmInteractor(singletonCImpl.stockRepository(),
+            singletonCImpl.channelRepository(), crm, crm.brabezaLogin)) } as T
         // The stock Retrofit is created once with BASE_URL_STOCK. Branches 107, 108, 114 and 117
         // all derive their services from it.
         106 -> {
