@@ -13,7 +13,7 @@ import br.com.brabeza.cockpit.notification.utils.BrabezaSharedPreferences as Not
 import br.com.brabeza.network.login.BrabezaLogin
 import br.com.brabeza.tracking.analytics.BrabezaTracking
 import com.google.firebase.FirebaseApp
-import com.torritec.sdk.TorriTecSdk
+import com.torritec.sdk.camera.TorriTecCameraSdk
 import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
 
@@ -62,8 +62,8 @@ class CockpitApplication : Hilt_CockpitApplication(), Configuration.Provider {
         val preferences = SharedPreferencesUtil(this)
         BrabeZaPush(this).initSalesforce(preferences.get("br.com.brabeza.revendedor.user-email", ""),
             preferences.get("br.com.brabeza.revendedor.firebase-token", ""))
-        // the SDK keeps spins in a directory that must exist (SpinRepository requires it)
-        TorriTecSdk.getInstance().init(this, ServerSetting.baseUrl(BASE_URL_DALMEDOR), filesDir.resolve("torritec").apply { mkdirs() }.path,
+        // the camera SDK (it starts TorriTecSdk too, whose SpinRepository requires existing folders)
+        TorriTecCameraSdk.getInstance().init(this, ServerSetting.baseUrl(BASE_URL_DALMEDOR), filesDir.resolve("torritec").apply { mkdirs() }.path,
             false, filesDir.resolve("spins").apply { mkdirs() }.path)
     }
 
