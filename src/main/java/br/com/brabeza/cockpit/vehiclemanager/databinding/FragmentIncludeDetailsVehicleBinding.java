@@ -1,6 +1,8 @@
 package br.com.brabeza.cockpit.vehiclemanager.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.Switch;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,16 +43,21 @@ public final class FragmentIncludeDetailsVehicleBinding implements ViewBinding {
     public final Switch swArmoured;
     public final SwipeRefreshLayout swRefresh;
     public final Toolbar toolbar;
+    public final FrameLayout cardInclDetaisEngine;
+    public final FrameLayout cardInclDetaisDoors;
+    public final FrameLayout cardInclDetaFeatures;
+    public final RelativeLayout rlBottomNav;
 
     /**
-     * All fifteen views are assigned only here and never reassigned, so callers may cache any
+     * All nineteen views are assigned only here and never reassigned, so callers may cache any
      * field without checking it again.
      */
     public FragmentIncludeDetailsVehicleBinding(CoordinatorLayout rootView, WMButton btnNext,
             ConstraintLayout clInitialManualSwitch, DropDown ddDetailsDoors, DropDown ddDetailsEngine,
             DropDown ddDetailsFuel, InputText itDetailsCylinder, InputText itDetailsKm, InputText itDetailsPlate,
             NestedScrollView nsvRoot, CoordinatorLayout rootItem, BrabezaStep steps, Switch swArmoured,
-            SwipeRefreshLayout swRefresh, Toolbar toolbar) {
+            SwipeRefreshLayout swRefresh, Toolbar toolbar, FrameLayout cardInclDetaisEngine,
+            FrameLayout cardInclDetaisDoors, FrameLayout cardInclDetaFeatures, RelativeLayout rlBottomNav) {
         this.rootView = rootView;
         this.btnNext = btnNext;
         this.clInitialManualSwitch = clInitialManualSwitch;
@@ -66,6 +73,10 @@ public final class FragmentIncludeDetailsVehicleBinding implements ViewBinding {
         this.swArmoured = swArmoured;
         this.swRefresh = swRefresh;
         this.toolbar = toolbar;
+        this.cardInclDetaisEngine = cardInclDetaisEngine;
+        this.cardInclDetaisDoors = cardInclDetaisDoors;
+        this.cardInclDetaFeatures = cardInclDetaFeatures;
+        this.rlBottomNav = rlBottomNav;
     }
 
     @Override
@@ -147,7 +158,14 @@ public final class FragmentIncludeDetailsVehicleBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      return new FragmentIncludeDetailsVehicleBinding((CoordinatorLayout) rootView, btnNext, clInitialManualSwitch, ddDetailsDoors, ddDetailsEngine, ddDetailsFuel, itDetailsCylinder, itDetailsKm, itDetailsPlate, nsvRoot, rootItem, steps, swArmoured, swRefresh, toolbar);
+      FrameLayout cardInclDetaisEngine = ViewBindings.findChildViewById(rootView, id = R.id.cardInclDetaisEngine);
+      FrameLayout cardInclDetaisDoors = ViewBindings.findChildViewById(rootView, id = R.id.cardInclDetaisDoors);
+      FrameLayout cardInclDetaFeatures = ViewBindings.findChildViewById(rootView, id = R.id.cardInclDetaFeatures);
+      RelativeLayout rlBottomNav = ViewBindings.findChildViewById(rootView, id = R.id.rlBottomNav);
+      if (cardInclDetaisEngine == null || cardInclDetaisDoors == null || cardInclDetaFeatures == null || rlBottomNav == null) {
+        break missingId;
+      }
+      return new FragmentIncludeDetailsVehicleBinding((CoordinatorLayout) rootView, btnNext, clInitialManualSwitch, ddDetailsDoors, ddDetailsEngine, ddDetailsFuel, itDetailsCylinder, itDetailsKm, itDetailsPlate, nsvRoot, rootItem, steps, swArmoured, swRefresh, toolbar, cardInclDetaisEngine, cardInclDetaisDoors, cardInclDetaFeatures, rlBottomNav);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

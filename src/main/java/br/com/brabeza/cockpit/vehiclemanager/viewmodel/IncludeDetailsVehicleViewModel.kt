@@ -26,6 +26,9 @@ class IncludeDetailsVehicleViewModel @Inject constructor(val addVehicleInteracto
     var vehicleDataModel: DetailsVehicleDataModel? = null
     var isStockBrazil: Boolean? = null
 
+    /** Whether publishing this ad needs a paid Pix charge (set from the catalog details' credit offer). */
+    var isCharge: Boolean? = null
+
     val vehicleId: MutableLiveData<Long> = MutableLiveData()
 
     // The vehicle is only loaded when none has been set yet
@@ -156,6 +159,14 @@ class IncludeDetailsVehicleViewModel @Inject constructor(val addVehicleInteracto
                 }
             }
         }
+    }
+
+    /**
+     * No Pix billing service can be had here (see the README's stand-ins): the charge counts as
+     * unpaid, so the step does not go on and the screen shows the error.
+     */
+    fun checkPaidPixPayment() {
+        error.value = StockErrorModel()
     }
 
     fun saveVehicle() {

@@ -94,6 +94,12 @@ class DropDown(
         }
     }
 
+    /** Options grouped under their category titles; with more than one, the searchable dialog reports the category. */
+    fun setList(list: Map<String, List<SelectionListModel>>, fragmentActivity: FragmentActivity? = null) {
+        this.fragmentActivity = fragmentActivity
+        this.list = list
+    }
+
     fun getEnabled(): Boolean{
         return isComponentEnabled
     }

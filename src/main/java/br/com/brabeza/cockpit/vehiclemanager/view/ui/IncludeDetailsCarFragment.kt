@@ -84,6 +84,11 @@ class IncludeDetailsCarFragment : IncludeDetailsVehicleFragment() {
         }
     }
 
+    /** Scrolls the form so that the given card shows. */
+    private fun focusOnView(view: View) {
+        binding?.nsvRoot?.smoothScrollTo(0, view.top)
+    }
+
     override fun setValidationsChildListener() {
         viewModel.vehicleDataModel?.apply {
             calbacks?.fuelCallback?.observeWithRedirect(viewLifecycleOwner) {

@@ -78,7 +78,7 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
             toolbar?.setTitle(if (!isEdit()) R.string.include_title_toolbar else R.string.include_title_toolbar_edit)
 
             swArmoured.setOnClickListener {
-                viewModel.vehicleDataModel?.defensePlate = swArmoured.isChecked
+                viewModel.vehicleModel?.armoured = swArmoured.isChecked
             }
         }
     }
@@ -99,7 +99,7 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
     val loading = Observer<Boolean?> {
         binding?.apply {
             if (it != null) {
-                if (it) showLoading() else hideLoading()
+                if (it) startLoadingSpinner() else stopLoadingSpinner()
             }
         }
     }
@@ -107,10 +107,9 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
     fun setup() {
         if (!isEdit()) {
             viewModel.vehicleResult.observeWithRedirect(viewLifecycleOwner) {
-                // In add mode the result must carry step totals. The !! calls throw if steps or
-                // its counts are null.
-                binding?.steps?.stepsAmount = it?.steps?.totalSteps!!
-                binding?.steps?.currentStep = it.steps?.currentStep!!
+                // In add mode details is step 2 of 8 (stock outside Brazil), 7 (cars) or 6 (others).
+                val steps = if (viewModel.isStockBrazil == false) 8 else if (it?.type?.id == VehicleType.CAR.type) 7 else 6
+                binding?.steps?.create(steps, 2)
             }
         } else {
             binding?.steps?.visibility = View.GONE
@@ -135,9 +134,9 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
                     // Only the first pending refresh flag is acted on, checked in the order fuel,
                     // engine, doors.
                     when {
-                        it.isFuelRefresh -> viewModel.getFuels()
-                        it.isEngineRefresh -> viewModel.getEngines()
-                        it.isDoorsRefresh -> viewModel.getDoors()
+                        it.isFuelRefresh() -> viewModel.getFuels()
+                        it.isEngineRefresh() -> viewModel.getEngines()
+                        it.isDoorsRefresh() -> viewModel.getDoors()
                     }
                 }
 
@@ -160,13 +159,13 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
         binding?.itDetailsKm?.addTextChangedListener(MaskEditText(binding?.itDetailsKm!!))
         // Seven characters include the thousands dots added by the mask. For example "1.234.567"
         // is already nine, so the digit limit is lower than seven digits.
-        binding?.itDetailsKm?.filters = arrayOf(InputFilter.LengthFilter(7))
+        binding?.itDetailsKm?.setFilters(arrayOf(InputFilter.LengthFilter(7)))
 
         val list = mutableListOf<InputFilter>(InputFilter.AllCaps())
         // The plate length is capped at the length of the international plate mask. Without a
         // mask, only upper-casing applies.
         internationalModel?.fields?.plate?.mask?.let { list.add(InputFilter.LengthFilter(it.length)) }
-        binding?.itDetailsPlate?.filters = list.toTypedArray()
+        binding?.itDetailsPlate?.setFilters(list.toTypedArray())
 
         binding?.itDetailsPlate?.setAlwaysLastSelection(true)
 
@@ -185,14 +184,14 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
                 viewModel.vehicleDataModel?.calbacks?.doorsCallback?.observeWithRedirect(
                     viewLifecycleOwner
                 ) {
-                    binding?.ddDetailsDoors?.removeAllItems()
-                    binding?.ddDetailsDoors?.setItems(it)
+                    binding?.ddDetailsDoors?.clearSelectedItem()
+                    it?.let { doors -> binding?.ddDetailsDoors?.setSelectedItem(doors) }
                 }
 
                 viewModel.vehicleDataModel?.calbacks?.kmCallback?.observeWithRedirect(
                     viewLifecycleOwner
                 ) {
-                    binding?.itDetailsKm?.error = null
+                    binding?.itDetailsKm?.setErrorMessage(null)
                 }
 
                 viewModel.vehicleDataModel?.calbacks?.plateCallback?.observeWithRedirect(
@@ -249,14 +248,14 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
                         e.printStackTrace()
                         0
                     }
-                    viewModel.vehicleDataModel?.km = km
+                    viewModel.vehicleDataModel?.setKm(km)
                     viewModel.vehicleModel?.mileage = km
                 }
 
                 binding?.itDetailsPlate?.doOnTextChanged { text, _, _, _ ->
                     text?.let {
                         viewModel.vehicleModel?.plate = it.toString()
-                        viewModel.vehicleDataModel?.plate = it.toString()
+                        viewModel.vehicleDataModel?.setPlate(it.toString())
                     }
                 }
 
@@ -324,6 +323,7 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
                 viewModel.loading.removeObservers(viewLifecycleOwner)
                 viewModel.loading.observeWithRedirect(viewLifecycleOwner, loading)
             }
+            else -> {}
         }
 
         // Keep the refresh indicator in sync with the loading state

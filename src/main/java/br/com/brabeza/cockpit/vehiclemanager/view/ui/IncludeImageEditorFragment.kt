@@ -18,7 +18,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.ui.node.CenteredArray
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
@@ -94,7 +95,7 @@ class IncludeImageEditorFragment : BaseFragment(), CropperView.ClickProvider,
         }
     }
 
-    override val toolbarId: Int = R.id.toolbar
+    override fun getToolbarId(): Int = R.id.toolbar
 
     var images = ArrayList<Any>()
     var actualPosition = 0
@@ -237,21 +238,21 @@ class IncludeImageEditorFragment : BaseFragment(), CropperView.ClickProvider,
                 val hasPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // If this returns false, the camera is opened later by permReqLauncher's
                     // callback rather than here.
-                    CenteredArray.checkAndAskForPermissions(
+                    checkAndAskForPermissions(
                         this, permReqLauncher, arrayOf(
                             android.Manifest.permission.CAMERA,
                             android.Manifest.permission.READ_MEDIA_IMAGES
                         )
                     )
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    CenteredArray.checkAndAskForPermissions(
+                    checkAndAskForPermissions(
                         this, permReqLauncher, arrayOf(
                             android.Manifest.permission.CAMERA,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE
                         )
                     )
                 } else {
-                    CenteredArray.checkAndAskForPermissions(
+                    checkAndAskForPermissions(
                         this, permReqLauncher,
                         arrayOf(android.Manifest.permission.CAMERA)
                     )
@@ -402,6 +403,17 @@ class IncludeImageEditorFragment : BaseFragment(), CropperView.ClickProvider,
         return true
     }
 
+    /** True when every permission is granted; otherwise asks for the missing ones through the launcher. */
+    private fun checkAndAskForPermissions(
+        fragment: Fragment, launcher: ActivityResultLauncher<Array<String>>, permissions: Array<String>
+    ): Boolean {
+        val missing = permissions.filter {
+            ContextCompat.checkSelfPermission(fragment.requireContext(), it) != PackageManager.PERMISSION_GRANTED
+        }
+        if (missing.isNotEmpty()) launcher.launch(missing.toTypedArray())
+        return missing.isEmpty()
+    }
+
     fun openCamera() {
         var photoFile: File? = null
         try {
@@ -414,7 +426,7 @@ class IncludeImageEditorFragment : BaseFragment(), CropperView.ClickProvider,
 
         photoFile?.let {
             val photoURI: Uri =
-                FileProvider.getPathStrategy(requireContext(), pathProvider).getUriForFile(it)
+                FileProvider.getUriForFile(requireContext(), pathProvider, it)
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
             resultCamera.launch(intent)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import br.com.brabeza.cockpit.core.utils.AdobeTrackingUtils
 import br.com.brabeza.cockpit.datastock.models.VersionModel
@@ -19,16 +19,15 @@ class IncludeMainDataCarFragment : IncludeMainDataVehicleFragment() {
 
     override val type = VehicleType.CAR
     override fun vehicleId(): Long = args.vehicleId
-    override val isEdit: Boolean
-        get() = args.isEdit
+    override fun isEdit(): Boolean = args.isEdit
 
     override fun initView() {
         binding?.tvInitialManualTitle?.text = getString(R.string.initial_maindata_car_title)
         binding?.toolbar?.title = getString(R.string.initial_maindata_car_toolbar)
-        if (!isEdit) {
+        if (!isEdit()) {
             // The step count depends on the stock flag: 8 steps when isStockBrazil is false, and 7
             // when it is true or null. Both start at step 1.
-            if (getViewModel().isStockBrazil == false) {
+            if (viewModel.isStockBrazil == false) {
                 binding?.stepsInitial?.create(8, 1)
             } else {
                 binding?.stepsInitial?.create(7, 1)
@@ -55,10 +54,10 @@ class IncludeMainDataCarFragment : IncludeMainDataVehicleFragment() {
 
     override fun nextStep(vehicleId: Long) {
         findNavController().navigate(
-            IncludeMainDataCarFragmentDirections.actionInitialManualVehicleFragmentToIncludeDetailsVehicleFragment(
+            IncludeMainDataCarFragmentDirections.ActionInitialManualVehicleFragmentToIncludeDetailsVehicleFragment(
                 vehicleId,
                 isEdit = false,
-                isCar = true
+                plateEdit = true
             )
         )
     }
@@ -80,19 +79,19 @@ class IncludeMainDataCarFragment : IncludeMainDataVehicleFragment() {
             }
             // The version is written to both models: the vehicle model gets only id and
             // description as a GenericId, and the data model gets the full VersionModel.
-            getViewModel().vehicleModel?.version = GenericId(version.id, version.description)
-            getViewModel().vehicleDataModel?.version = version
+            viewModel.vehicleModel?.version = GenericId(version.id, version.description)
+            viewModel.vehicleDataModel?.setVersion(version)
         }
     }
 
     override fun setValidationsChildListener() {
-        getViewModel().vehicleDataModel?.validation?.let {
+        viewModel.vehicleDataModel?.validation?.let {
             it.isVersionValid?.observeWithRedirect(viewLifecycleOwner, {
-                binding?.ddInitialManualVersion?.error = !it
+                if (it == null) binding?.ddInitialManualVersion?.clearSelectedItem()
 
                 // When the version is invalid, byPassEnableButton is called so the button state is
                 // updated without waiting for the next field change.
-                if (!it) byPassEnableButton()
+                if (it == null) byPassEnableButton()
             })
         }
     }
@@ -102,26 +101,26 @@ class IncludeMainDataCarFragment : IncludeMainDataVehicleFragment() {
      * manufacture years, then versions.
      */
     override fun nextBrands() {
-        getViewModel().getModels()
+        viewModel.getModels()
     }
 
     override fun nextModel() {
-        getViewModel().getYears()
+        viewModel.getYears()
     }
 
     override fun nextYear() {
-        getViewModel().getYearsManufacture()
+        viewModel.getYearsManufacture()
     }
 
     override fun nextYearManufacture() {
-        getViewModel().getVersions()
+        viewModel.getVersions()
     }
 
     override fun setObserversChild() {
         // Loading a new version list refreshes the dropdown and then re-evaluates the button
         // state.
-        getViewModel().versions.observeWithRedirect(viewLifecycleOwner, {
-            binding?.ddInitialManualVersion?.setItem(it)
+        viewModel.versions.observeWithRedirect(viewLifecycleOwner, {
+            setupDropDown(binding?.ddInitialManualVersion, it)
             byPassEnableButton()
         })
     }

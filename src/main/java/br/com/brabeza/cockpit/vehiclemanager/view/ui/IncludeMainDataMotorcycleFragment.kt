@@ -22,10 +22,9 @@ class IncludeMainDataMotorcycleFragment : IncludeMainDataVehicleFragment() {
 
     override fun vehicleId(): Long = args.vehicleId
 
-    override val isEdit: Boolean
-        get() = args.isEdit
+    override fun isEdit(): Boolean = args.isEdit
 
-    override fun getType(): VehicleType = VehicleType.MOTORCYCLE
+    override val type = VehicleType.MOTORCYCLE
 
     override fun initView() {
         binding?.tvInitialManualTitle?.text = getString(R.string.initial_maindata_motorcycle_title)
@@ -89,14 +88,14 @@ class IncludeMainDataMotorcycleFragment : IncludeMainDataVehicleFragment() {
 
             // Both models are updated: the vehicle model keeps only id and description, while the
             // data model keeps the full style.
-            viewModel.vehicleModel?.style = GenericId(style.id, style.description)
-            viewModel.vehicleDataModel?.style = style
+            viewModel.vehicleModel?.style = GenericId(style.id.toLong(), style.description)
+            viewModel.vehicleDataModel?.setStyle(style)
         }
     }
 
     override fun setObserversChild() {
         viewModel.styles.observeWithRedirect(viewLifecycleOwner) {
-            setupStyle(it)
+            setupDropDown(binding?.ddInitialManualStyle, it)
         }
     }
 
@@ -126,8 +125,8 @@ class IncludeMainDataMotorcycleFragment : IncludeMainDataVehicleFragment() {
         // prerequisite choices.
         binding?.ddInitialManualStyle?.isEnabled = false
 
-        viewModel.vehicleDataModel?.validation?.isStyleValid()?.observeWithRedirect(viewLifecycleOwner) {
-            binding?.ddInitialManualStyle?.error = it.getMsg()
+        viewModel.vehicleDataModel?.validation?.isStyleValid?.observeWithRedirect(viewLifecycleOwner) {
+            if (it == null) binding?.ddInitialManualStyle?.clearSelectedItem() else viewModel.getYears()
         }
     }
 }

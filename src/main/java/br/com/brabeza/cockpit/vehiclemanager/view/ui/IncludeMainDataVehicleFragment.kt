@@ -25,6 +25,7 @@ import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.datastock.models.db.VehicleType
 import br.com.brabeza.cockpit.vehiclemanager.databinding.FragmentInitialManualVehicleBinding
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeMainDataVehicleViewModel
+import br.com.brabeza.design.components.fields.DropDown
 import br.com.brabeza.design.components.models.SelectionListModel
 import br.com.brabeza.tracking.analytics.interfaces.BrabeZaCustomProperties
 import br.com.brabeza.webmotorsrevendedor.production.R
@@ -74,7 +75,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
   override fun load() {
     if (viewModel.isStockBrazil == null) {
       internationalModel?.let { model ->
-        model.internationalFlags?.isInternational()?.let {
+        model.internationalFlags?.isInternational?.let {
           viewModel.isStockBrazil = !it
           setup()
         }
@@ -226,7 +227,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
             setupDropDown(
               binding?.ddInitialManualColor,
               it.filter {
-                viewModel.vehicleModel?.color?.id != it.id
+                viewModel.vehicleModel?.color?.id != it.id.toLong()
               })
           }
         })
@@ -238,9 +239,9 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
             viewModel.vehicleModel?.brand = br.com.brabeza.cockpit.datastock.models.db.Brand(
               id = it.id,
               description = it.description,
-              imageResource = it.imageResource
+              imageDrawable = it.imageResource
             )
-            viewModel.vehicleDataModel?.brand = it
+            viewModel.vehicleDataModel?.setBrand(it)
           }
         }
         binding?.ddInitialManualModel?.isVisible = true
@@ -255,7 +256,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
               id = it.style?.id,
               description = it.style?.description
             )
-            viewModel.vehicleDataModel?.model = it
+            viewModel.vehicleDataModel?.setModel(it)
           }
         }
         binding?.ddInitialManualYearModel?.isVisible = true
@@ -264,7 +265,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
             hideKeyboard(requireContext())
             // Throws NumberFormatException if the selected description is not a whole number.
             viewModel.vehicleModel?.modelYear = it.description.toLong()
-            viewModel.vehicleDataModel?.year = it.description.toLong()
+            viewModel.vehicleDataModel?.setYear(it.description.toLong())
           }
         }
         binding?.ddInitialManualYearManufacture?.isVisible = true
@@ -272,7 +273,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
           (it as SimpleSelectionModel).let {
             hideKeyboard(requireContext())
             viewModel.vehicleModel?.manufactureYear = it.description.toLong()
-            viewModel.vehicleDataModel?.yearManufacture = it.description.toLong()
+            viewModel.vehicleDataModel?.setYearManufacture(it.description.toLong())
           }
         }
         binding?.ddInitialManualColor?.isVisible = true
@@ -280,10 +281,10 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
           (it as ColorModel).let {
             hideKeyboard(requireContext())
             viewModel.vehicleModel?.color = br.com.brabeza.cockpit.datastock.models.db.GenericId(
-              id = it.id,
+              id = it.id.toLong(),
               description = it.description
             )
-            viewModel.vehicleDataModel?.color = it
+            viewModel.vehicleDataModel?.setColor(it)
           }
         }
         setFieldsChildListeners()
@@ -294,7 +295,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
             }
           })
         }
-        viewModel.vehicleDataModel?.validation?.isBrandValid()?.let {
+        viewModel.vehicleDataModel?.validation?.isBrandValid?.let {
           observeWithRedirect(it, viewLifecycleOwner, Observer { brand ->
             brand?.let {
               binding?.ddInitialManualBrand?.setSelectedItem(it)
@@ -302,7 +303,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
             }
           })
         }
-        viewModel.vehicleDataModel?.validation?.isModelValid()?.let {
+        viewModel.vehicleDataModel?.validation?.isModelValid?.let {
           observeWithRedirect(it, viewLifecycleOwner, Observer { model ->
             model?.let {
               binding?.ddInitialManualModel?.setSelectedItem(it)
@@ -315,7 +316,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
             }
           })
         }
-        viewModel.vehicleDataModel?.validation?.isYearValid()?.let {
+        viewModel.vehicleDataModel?.validation?.isYearValid?.let {
           observeWithRedirect(it, viewLifecycleOwner, Observer { year ->
             year?.let {
               binding?.ddInitialManualYearModel?.setSelectedItem(
@@ -340,7 +341,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
             }
           })
         }
-        viewModel.vehicleDataModel?.validation?.isYearManufactureValid()?.let {
+        viewModel.vehicleDataModel?.validation?.isYearManufactureValid?.let {
           observeWithRedirect(it, viewLifecycleOwner, Observer { yearManufacture ->
             yearManufacture?.let {
               binding?.ddInitialManualYearManufacture?.setSelectedItem(
@@ -353,7 +354,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
             }
           })
         }
-        viewModel.vehicleDataModel?.validation?.isColorValid()?.let {
+        viewModel.vehicleDataModel?.validation?.isColorValid?.let {
           observeWithRedirect(it, viewLifecycleOwner, Observer { color ->
             color?.let {
               binding?.ddInitialManualColor?.setSelectedItem(it)
@@ -373,6 +374,23 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
     }
     // Runs last, so the vehicleResult observer is in place before the view model starts loading.
     viewModel.initModels(type, vehicleId())
+  }
+
+  /** Fills a dropdown with its options and enables it; the brands come grouped under title resources. */
+  protected fun setupDropDown(dropDown: DropDown?, items: Map<Int, List<SelectionListModel>>) {
+    dropDown?.isEnabled = true
+    dropDown?.setList(items.mapKeys { getString(it.key) }, requireActivity())
+  }
+
+  @JvmName("setupDropDownList")
+  protected fun setupDropDown(dropDown: DropDown?, items: List<Any>) {
+    dropDown?.isEnabled = true
+    dropDown?.setList("", items.map { it as? SelectionListModel ?: SimpleSelectionModel(it as Long, it.toString()) }, requireActivity())
+  }
+
+  /** Re-evaluates the form, so the next button follows a change that no field setter reported. */
+  fun byPassEnableButton() {
+    viewModel.vehicleDataModel?.isValid()
   }
 
   abstract fun nextBrands()

@@ -9,7 +9,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import br.com.brabeza.cockpit.core.base.BaseFragment
@@ -18,6 +19,7 @@ import br.com.brabeza.cockpit.datastock.models.OptionalsModel
 import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import br.com.brabeza.cockpit.vehiclemanager.databinding.FragmentIncludeOptionalsVehicleBinding
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeOptionalsVehicleViewModel
+import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.tracking.analytics.interfaces.BrabeZaCustomProperties
 import br.com.brabeza.webmotorsrevendedor.production.R
 import javax.inject.Inject
@@ -133,11 +135,13 @@ class IncludeOptionalsVehicleFragment : BaseFragment() {
 
         binding?.btnNext?.setOnClickListener { onNextClick() }
 
-        // The list is copied into a fresh ArrayList because setRecyclerViewItems takes that type.
+        // The optionals are shown under their category titles, with the vehicle's own ones checked.
         observeWithRedirect(viewModel.optionals, viewLifecycleOwner) { optionals ->
-            binding?.sclOptionals?.setRecyclerViewItems(
-                arrayListOf<OptionalsModel>().apply { addAll(optionals) }
+            binding?.sclOptionals?.setCategoryList(
+                getString(R.string.include_optionals_vehicle_hint),
+                LinkedHashMap(optionals.associate { it.description to it.optional })
             )
+            viewModel.vehicleModel?.optional?.let { list -> binding?.sclOptionals?.setSelectionsById(list.map { it.id?.toInt() ?: 0 }) }
         }
 
         binding?.sclOptionals?.setCategoryListener { _, chip, isChecked ->
@@ -148,18 +152,18 @@ class IncludeOptionalsVehicleFragment : BaseFragment() {
                 if (vehicle.optional == null) vehicle.optional =
                     arrayListOf()
                 if (isChecked) {
-                    vehicle.optional?.add(
+                    (vehicle.optional as MutableList<GenericId>).add(
                         GenericId(
-                            chip.opt_id,
+                            chip.opt_id.toLong(),
                             chip.description
                         )
                     )
-                } else vehicle.optional?.apply {
+                } else (vehicle.optional as MutableList<GenericId>).apply {
                     // first throws NoSuchElementException if no entry has this chip's opt_id, so a
                     // chip unchecked without a matching add crashes here; only the first match is
                     // removed when ids repeat.
                     this.remove(
-                        this.first { it.id == chip.opt_id }
+                        this.first { it.id == chip.opt_id.toLong() }
                     )
                 }
             }
@@ -194,6 +198,34 @@ class IncludeOptionalsVehicleFragment : BaseFragment() {
     private val refresh = SwipeRefreshLayout.OnRefreshListener {
         binding?.swRefresh?.isRefreshing = false
         navigateToCancelDialog()
+    }
+
+    /** Saves the chosen optionals; adding a vehicle goes on to the observations step, editing goes back. */
+    private fun onNextClick() {
+        observeWithRedirect(viewModel.saveVehicleModel, viewLifecycleOwner) { id ->
+            if (id != null) {
+                viewModel.saveVehicleModel.removeObservers(viewLifecycleOwner)
+                if (args.isEdit) findNavController().navigateUp()
+                else findNavController().navigate(
+                    R.id.action_includeOptionalsVehicleFragment_to_includeObservationsVehicleFragment,
+                    bundleOf("vehicleId" to id, "isEdit" to false)
+                )
+            }
+        }
+        viewModel.saveVehicle()
+    }
+
+    /** Asks whether to leave the ad form; confirming goes back to the screen that opened it. */
+    private fun navigateToCancelDialog() {
+        BottomSheetDialog().apply {
+            message = this@IncludeOptionalsVehicleFragment.getString(R.string.include_cancel_message)
+            firstActionText = this@IncludeOptionalsVehicleFragment.getString(R.string.include_msg_info_close_text)
+            secondActionText = this@IncludeOptionalsVehicleFragment.getString(R.string.include_gallery_btn_cancel)
+            onSecondAction = {
+                val navController = this@IncludeOptionalsVehicleFragment.findNavController()
+                if (!navController.popBackStack(R.id.listVehiclesFragment, false)) navController.navigateUp()
+            }
+        }.show(parentFragmentManager, null)
     }
 
 }
