@@ -206,7 +206,7 @@ class IdentifyLeadFinancingActivity : BaseActivity() {
             arrayList.addAll(leadsList)
 
             leadsAdapter?.setLeadst(arrayList)
-            stopLoadingSpinner()
+            stopLoading()
             binding?.activitySwipeRefreshLayout?.isRefreshing = false
             isLoadingLeads = false
         })

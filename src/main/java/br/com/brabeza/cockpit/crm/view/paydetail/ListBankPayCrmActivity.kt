@@ -80,7 +80,7 @@ class ListBankPayCrmActivity : BaseActivity() {
 
     private fun printInstitutions(institutionsModel: List<InstitutionsModel>?) {
 
-        stopLoadingSpinner()
+        stopLoading()
         institutionsModel?.let {
             adapter.updateItems(it)
         } ?: run {

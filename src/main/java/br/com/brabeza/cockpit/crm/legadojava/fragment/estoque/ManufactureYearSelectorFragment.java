@@ -41,7 +41,7 @@ public class ManufactureYearSelectorFragment extends DialogFragment implements M
         // Inflated without a false attach flag, which is the form dialogs use to let the dialog
         // host the view.
         final View contentView = inflater.inflate(R.layout.fragment_manufacture_year_selector, container);
-        ButterKnife.bind(contentView, this);
+        ButterKnife.bind(this, contentView);
 
         // Must run before the dialog content is shown; requesting a window feature later throws.
         this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);

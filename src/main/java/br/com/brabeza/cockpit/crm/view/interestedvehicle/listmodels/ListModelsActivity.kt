@@ -35,7 +35,7 @@ import retrofit2.Call
 class ListModelsActivity : BaseActivity() {
     private val clickListenerModels = ModelClickListener(this)
 
-    private var modelAdapter : ModelAdapter? = null
+    var modelAdapter : ModelAdapter? = null
     private var binding: ActivityListModelsBinding? = null
 
     private lateinit var vehicleType: String

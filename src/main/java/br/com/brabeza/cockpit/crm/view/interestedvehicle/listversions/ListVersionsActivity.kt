@@ -32,7 +32,7 @@ import retrofit2.Call
  */
 class ListVersionsActivity : BaseActivity() {
     private val clickListenerVersions = VersionsClickListener(this)
-    private var versionAdapter: VersionsAdapter? = null
+    var versionAdapter: VersionsAdapter? = null
     private var binding: ActivityListVersionsBinding? = null
     lateinit var model: ListVersionsViewModel
     private var tipoVeiculo: Boolean = true
@@ -94,7 +94,7 @@ class ListVersionsActivity : BaseActivity() {
         val mParams: MutableMap<String, String?> =
             HashMap()
         mParams["flagMoto"] = flagMoto
-        mParams["idModelo"] = modelVersions.IDModelo.toString()
+        mParams["idModelo"] = modelVersions.iDModelo.toString()
         // When no user hash is stored, an empty string is sent instead of null.
         mParams["hash_usuario"] = SharedPreferencesUtil.getInstance(this)["br.com.brabeza.revendedor.user-hash", ""]
 

@@ -22,8 +22,13 @@ class ManufactureYearActivity : BaseActivity(),
     lateinit var model: ManufactureYearViewModel
     lateinit var versionAdapter: ManufactureYearAdapter
     lateinit var yearModel : String
-    val clickListenerVersions = ManufactureYearAdapter.ManufactureYearAdapterClickListener {
-        binding?.listYearRecycler
+    // A picked model year asks for the manufacture year: that year or the one before.
+    val clickListenerVersions = ManufactureYearAdapter.ManufactureYearAdapterClickListener { year ->
+        yearModel = year
+        ManufactureYearSelectorFragment().apply {
+            years = listOfNotNull(year, year.toIntOrNull()?.minus(1)?.toString())
+            listener = this@ManufactureYearActivity
+        }.show(supportFragmentManager, "manufactureYear")
     }
 
     override fun sendAnalyticsOnStart() {}
@@ -80,8 +85,7 @@ class ManufactureYearActivity : BaseActivity(),
 
     override fun onManufactureYearSelected(manufactureYearSelected: String) {
         val intent = Intent()
-        // yearModel is lateinit and never assigned in this class, so reading it here throws unless
-        // it was set from elsewhere first.
+        // yearModel is the model year picked in the list before the selector opened.
         intent.putExtra("ManufactureYearVehicleMod", yearModel)
         intent.putExtra("ManufactureYearVehicleFab", manufactureYearSelected)
         // Callers identify this result by code 3, carrying both the model year and the selected

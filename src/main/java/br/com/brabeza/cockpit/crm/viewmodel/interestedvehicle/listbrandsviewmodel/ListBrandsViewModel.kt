@@ -1,12 +1,16 @@
 package br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle.listbrandsviewmodel
 
+import android.content.Context
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import br.com.brabeza.cockpit.crm.legadojava.model.estoque.Brand
+import br.com.brabeza.cockpit.crm.legadojava.model.estoque.VehicleTypeRequestModel
+import br.com.brabeza.cockpit.crm.legadojava.provider.estoque.CarProvider
 import br.com.brabeza.cockpit.crm.legadojava.model.json.BrandJSONSerializer
+import br.com.brabeza.network.provider.BrabezaNetworkProvider
 import org.json.JSONException
 
 class ListBrandsViewModel : ViewModel() {
@@ -32,5 +36,13 @@ class ListBrandsViewModel : ViewModel() {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
 
+    }
+
+    /** Loads the brands of the vehicle type ("1" cars, "2" bikes); the callback fills brandsList. */
+    fun requestBrands(context: Context, vehicleType: String, baseUrl: String) {
+        brandsList = MutableLiveData()
+        val params = VehicleTypeRequestModel().apply { TipoVeiculo = vehicleType }.paramRetro
+        BrabezaNetworkProvider(context).getRetrofit(baseUrl).create(CarProvider::class.java)
+            .getBrands(params).enqueue(ListBrandsRequestCallback(this))
     }
 }

@@ -11,7 +11,7 @@ import br.com.brabeza.cockpit.crm.legadojava.holder.estoque.NewOfferBasicViewHol
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 class VersionsAdapter(context: Context?, recyclerView: RecyclerView?) :
-    BaseAdapter(context, recyclerView) {
+    BaseAdapter<NewOfferBasicViewHolder>(context, recyclerView) {
 
     /**
      * Must be assigned before the first item is selected; onItemSelected reads it without a check
@@ -22,7 +22,7 @@ class VersionsAdapter(context: Context?, recyclerView: RecyclerView?) :
     override fun getCellResourceId(viewType: Int): Int =
         R.layout.cell_new_offer_basic
 
-    override fun getViewHolder(view: View?, viewType: Int): Any =
+    override fun getViewHolder(view: View?, viewType: Int): NewOfferBasicViewHolder =
         NewOfferBasicViewHolder(view)
 
     /**
