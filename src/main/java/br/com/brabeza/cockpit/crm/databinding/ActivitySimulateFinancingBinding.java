@@ -76,6 +76,13 @@ public final class ActivitySimulateFinancingBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout inputEmailClient;
 
+  /** The other person's name (looked up by id, not a constructor argument). */
+  @Nullable
+  public final TextInputLayout inputNameClient;
+
+  @Nullable
+  public final EditText nameText;
+
   @NonNull
   public final TextView otherClientButton;
 
@@ -134,6 +141,8 @@ public final class ActivitySimulateFinancingBinding implements ViewBinding {
     this.cpfText = cpfText;
     this.emailText = emailText;
     this.inputEmailClient = inputEmailClient;
+    this.inputNameClient = rootView.findViewById(R.id.inputNameClient);
+    this.nameText = rootView.findViewById(R.id.nameText);
     this.otherClientButton = otherClientButton;
     this.phoneInput = phoneInput;
     this.phoneText = phoneText;

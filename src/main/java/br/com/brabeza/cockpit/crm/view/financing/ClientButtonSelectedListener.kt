@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import br.com.brabeza.cockpit.crm.domain.simulatefinancing.Cliente
 import br.com.brabeza.cockpit.crm.tools.utils.MaskEditUtil
+import br.com.brabeza.cockpit.crm.viewmodel.financing.SimulateFinancingViewModel
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 /**
@@ -24,7 +25,7 @@ class ClientButtonSelectedListener(private val activity: SimulateFinancingActivi
             activity.stateActivity = false
             val value = activity.model
             // Keep what was typed for the other person before showing the buyer's data
-            bundle.putSerializable("OutraPessoa",value.populateModelForVisual( activity.binding?.emailText?.text.toString(),
+            bundle.putSerializable("OutraPessoa",SimulateFinancingViewModel.populateModelForVisual( activity.binding?.emailText?.text.toString(),
                 activity.binding?.birthText?.text.toString(),
                 activity.binding?.cpfText?.text.toString(),
                 activity.binding?.phoneText?.text.toString(),
@@ -50,7 +51,7 @@ class ClientButtonSelectedListener(private val activity: SimulateFinancingActivi
             activity.binding?.phoneText?.setText(cliente.telefone)
             // The CPF is stored as typed and masked again for display, e.g. eleven digits become
             // the ###.###.###-## layout.
-            activity.binding?.cpfText?.setText(MaskEditUtil.replace(cliente.CPF,"###.###.###-##"))
+            activity.binding?.cpfText?.setText(MaskEditUtil.replace(cliente.cPF,"###.###.###-##"))
             activity.binding?.stateText?.setText(cliente.estadoLicenciamento)
         }
     }

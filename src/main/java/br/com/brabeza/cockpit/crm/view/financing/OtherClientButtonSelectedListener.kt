@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import br.com.brabeza.cockpit.crm.domain.simulatefinancing.Cliente
 import br.com.brabeza.cockpit.crm.tools.utils.MaskEditUtil
+import br.com.brabeza.cockpit.crm.viewmodel.financing.SimulateFinancingViewModel
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 /**
@@ -23,7 +24,7 @@ class OtherClientButtonSelectedListener(private val activity: SimulateFinancingA
             activity.stateActivity = true
             // Keep what was typed for the buyer before showing the other person's data
             bundle.putSerializable(activity.getString(R.string.txt_buyer),
-                activity.model.populateModelForVisual( activity.binding?.emailText?.text.toString(),
+                SimulateFinancingViewModel.populateModelForVisual( activity.binding?.emailText?.text.toString(),
                     activity.binding?.birthText?.text.toString(),
                     activity.binding?.cpfText?.text.toString(),
                     activity.binding?.phoneText?.text.toString(),
@@ -41,7 +42,7 @@ class OtherClientButtonSelectedListener(private val activity: SimulateFinancingA
             activity.binding?.birthText?.setText(cliente.dataNascimento)
 
             activity.binding?.phoneText?.setText(cliente.telefone)
-            activity.binding?.cpfText?.setText(MaskEditUtil.replace(cliente.CPF,"###.###.###-##"))
+            activity.binding?.cpfText?.setText(MaskEditUtil.replace(cliente.cPF,"###.###.###-##"))
             activity.binding?.stateText?.setText(cliente.estadoLicenciamento)
         }
     }

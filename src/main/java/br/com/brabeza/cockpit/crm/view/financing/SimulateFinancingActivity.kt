@@ -125,13 +125,11 @@ class SimulateFinancingActivity : BaseActivity(), TextWatcher {
                     } else {
                         financingDataCustom.data?.idFormulario = 19
                     }
-                    val intent = Intent(context, SimulationFinancingReport::class.java)
-                    // The report screen gets both the edited financing data and the unmodified
-                    // lead.
-                    intent.putExtra(KEY_FINANCING_DATA_BUNDLE_NAME, financingDataCustom.data)
-                    intent.putExtra(KEY_FINANCING_DATA, modelData)
-                    startActivity(intent)
-                    overridePendingTransition(R.anim.slide_in, R.anim.slide_in_back)
+                    // The simulation is asked with the edited financing data; SimulateFinancingObserver
+                    // opens the result screen with it and the unmodified lead.
+                    startLoadingSpinner()
+                    model.requestSimulateFinancing(financingDataCustom, buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY, context)
+                    model.financingModel.observeWithRedirect(this@SimulateFinancingActivity, SimulateFinancingObserver(this@SimulateFinancingActivity))
                 } else {
                     logFirebaseAnalyticsEvent(this, "SimulateFinancingAction",
                             bundleOf(Pair(this.hashCode().toString(), "error")))
@@ -141,7 +139,7 @@ class SimulateFinancingActivity : BaseActivity(), TextWatcher {
         // The phone and CPF mask watchers are added before this activity's own watcher further
         // down. Since listeners run in the order they were added, the validation below sees the
         // masked text.
-        NumberPhoneWatcher(WeakReference<EditText>(binding?.phoneText), binding?.phoneInput, false).run {
+        NumberPhoneWatcher().apply { mWeakEditText = WeakReference<EditText>(binding?.phoneText); inputLayout = binding?.phoneInput; validateInput = false }.run {
             binding?.phoneText?.addTextChangedListener(this)
         }
         binding?.cpfText?.let {
@@ -151,22 +149,8 @@ class SimulateFinancingActivity : BaseActivity(), TextWatcher {
         }
         binding?.birthText?.addTextChangedListener(DateInputWatcher())
 
-        binding?.buttomVehicleNotFound?.setOnClickListener {
-            // This does nothing until a lead is loaded. The click result returns through
-            // onActivityResult with REQUEST_CODE_FIND_VEHICLE.
-            modelData?.let { mLead ->
-                FirebaseAnalytics.getInstance(this).logEvent(CustomTrackingKeys.LEADS_EVENT_UNIDENTIFIED_CAR.idTipoAcao, null)
-                model.sendSFButtonEvent(
-                        it,
-                        mLead.idNegociacao!!.toLong(),
-                        mLead.lead?.leadID!!.toLong(),
-                        modelData!!,
-                        REQUEST_CODE_FIND_VEHICLE,
-                        whereToIntercomClicked = "",
-                        clickType = SalesForceTrackingKeyOptions.KEY_CLICK_VEHICLE_UNKNOWN.key
-                )
-            }
-        }
+        // The vehicle association returns through onActivityResult with request code 5.
+        binding?.buttomVehicleNotFound?.setOnClickListener(AssociateVehicleClickListener(this))
 
 
         setSupportActionBar(binding?.ToolbarFinancing)
@@ -261,28 +245,12 @@ class SimulateFinancingActivity : BaseActivity(), TextWatcher {
                 val idNegociacao = modelData!!.idNegociacao
                 model.getRegistros(
                         baseUrlCrm = buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY,
-                        idNegotiation = idNegociacao
+                        idNegotiation = idNegociacao,
+                        context = this
                 )
-                model.registrosModel.observeWithRedirect(this) { stateLead ->
-                    when (stateLead) {
-                        is NotAuthorized ->
-                            redirectLogin(this)
-                        is NotHasConnection ->
-                            redirectToMissingConnection(this, javaClass.simpleName)
-                        is Timeout ->
-                            redirectTimeOut(this, javaClass.simpleName)
-                        is ViewModelSuccess ->
-                            stateLead.result?.let { result ->
-                                this.modelData = result
-                                this.modelData?.let {
-                                    populateDataVehicle(it)
-                                    populateDataPerson(it)
-                                }
-                            }
-                        else -> {
-                        }
-                    }
-                }
+                // Login redirects are handled by observeWithRedirect; SimulateFinancingObserver
+                // fills the screen with the loaded lead.
+                model.registrosModel.observeWithRedirect(this, SimulateFinancingObserver(0, this))
             }
         }
     }
@@ -424,16 +392,9 @@ class SimulateFinancingActivity : BaseActivity(), TextWatcher {
                     MaskEditUtil.replace(model.cleanUserData(items.clienteLoja?.telefonesContato?.firstOrNull()?.numeroTelefone.orEmpty()), "(99)99999-9999")
             )
         }
-        // The state picker opens as a normal activity with KEY_INTERNAL_REQUEST set. This listener
-        // is set again every time the data is populated.
-        binding?.stateText?.setOnClickListener {
-            logFirebaseAnalyticsEvent(this, "SimulateFinancingAction",
-                    bundleOf(Pair(this.hashCode().toString(), "selectState")))
-            val intent = Intent(this, ListingState::class.java)
-            intent.putExtra(KEY_INTERNAL_REQUEST, true)
-            startActivity(intent)
-            overridePendingTransition(R.anim.slide_in, R.anim.slide_in_back)
-        }
+        // The state picker answers through onActivityResult ("resultState"). This listener is set
+        // again every time the data is populated.
+        binding?.stateText?.setOnClickListener(ListStateClickListener(this))
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

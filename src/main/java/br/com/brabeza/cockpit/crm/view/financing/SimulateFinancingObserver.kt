@@ -14,11 +14,11 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * SimulateFinancingActivity (its simulation result), any other value means
  * IncludeImageEditorFragment, and a mismatch throws on the cast.
  */
-class SimulateFinancingObserver(private val classId: Int,private val target: Any) : Observer<Any?> {
+class SimulateFinancingObserver<T>(private val classId: Int,private val target: Any) : Observer<T> {
 
     constructor(activity: SimulateFinancingActivity) : this(2, activity)
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         when(classId){
             0 ->{
                 val activity = target as SimulateFinancingActivity

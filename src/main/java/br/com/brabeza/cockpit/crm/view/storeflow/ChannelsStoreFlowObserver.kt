@@ -11,9 +11,9 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 /**
  * One observer for two owners; the owner's type decides how the emitted value is read.
  */
-class ChannelsStoreFlowObserver(private val owner: Any) :
-    Observer<Any?> {
-    override fun onChanged(it: Any?) {
+class ChannelsStoreFlowObserver<T>(private val owner: Any) :
+    Observer<T> {
+    override fun onChanged(it: T) {
         when (owner) {
                 is ChannelsStoreFlowActivity -> {
                     val f = owner as ChannelsStoreFlowActivity

@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.crm.viewmodel.financing
 
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -7,7 +9,14 @@ import android.util.Patterns
 
 import br.com.brabeza.cockpit.crm.domain.simulatefinancing.Cliente
 import br.com.brabeza.cockpit.crm.domain.simulatefinancing.RetornoFinancing
+import br.com.brabeza.cockpit.core.infra.provider.RetrofitApiProvider
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadDetailCRMGETRequestModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
+import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
+import br.com.brabeza.cockpit.crm.tools.utils.Utils
+import br.com.brabeza.cockpit.crm.view.financing.FinancingData
+import com.google.gson.Gson
+import org.json.JSONObject
 
 import java.text.SimpleDateFormat
 
@@ -78,6 +87,34 @@ class SimulateFinancingViewModel : ViewModel(), LifecycleObserver {
 
     /** A typed or stored value without the spaces around it (e-mail, masked phone, CPF). */
     fun cleanUserData(data: String): String = data.trim()
+
+    /** The lead the flow was opened for, sent as JSON under "LEAD_MODEL" (only its negotiation id is set). */
+    fun getRegistros(intent: Intent) {
+        intent.getStringExtra("LEAD_MODEL")?.let { registros = Gson().fromJson(it, Registros::class.java) }
+    }
+
+    /** Loads the whole lead of the negotiation; RegistrosCallback fills registrosModel. */
+    fun getRegistros(baseUrlCrm: String, idNegotiation: Int, context: Context) {
+        registrosModel = MutableLiveData()
+        provider(baseUrlCrm, context).getLeadDetails(Utils.toMap(LeadDetailCRMGETRequestModel(idNegotiation).param as JSONObject))
+            .enqueue(RegistrosCallback(this))
+    }
+
+    /** Simulates the financing for the person on the form; FinancingCallback fills financingModel. */
+    fun requestSimulateFinancing(financing: FinancingData, baseUrlCrm: String, context: Context) {
+        financingModel = MutableLiveData()
+        val person = financing.data ?: FinancingData.Person()
+        val body = hashMapOf<String, Any>("IdFormulario" to person.idFormulario, "Cliente" to hashMapOf(
+            "Nome" to person.nome.orEmpty(), "Email" to person.email.orEmpty(), "DataNascimento" to person.dtNasicmento.orEmpty(),
+            "Telefone" to person.telefone.orEmpty(), "CPF" to person.rgCNPJ.orEmpty(), "EstadoLicenciamento" to person.estado.orEmpty(),
+            "OutraPessoa" to (person.idFormulario == 17)))
+        provider(baseUrlCrm, context)
+            .postSimulateFinancing(body, "v3/crm/negociacao/${person.idNegociacao}/simulacao-financiamento-santander")
+            .enqueue(FinancingCallback(this))
+    }
+
+    private fun provider(baseUrl: String, context: Context) =
+        RetrofitApiProvider.getRetrofit(context, baseUrl).create(LeadsCRMProvider::class.java)
 
     companion object {
         val V_RECOMMENDED_PHONE_SIZE = 13

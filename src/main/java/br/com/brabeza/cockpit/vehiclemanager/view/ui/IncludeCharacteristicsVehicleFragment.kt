@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class IncludeCharacteristicsVehicleFragment : BaseFragment() {
 
-    private var binding: FragmentIncludeCharacteristicsVehicleBinding? = null
+    var binding: FragmentIncludeCharacteristicsVehicleBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

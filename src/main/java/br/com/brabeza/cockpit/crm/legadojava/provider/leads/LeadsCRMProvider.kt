@@ -5,6 +5,7 @@ import br.com.brabeza.cockpit.crm.domain.generic.VideoCallBodyResponseModel
 import br.com.brabeza.cockpit.crm.domain.paydetails.PaymentDetails
 import br.com.brabeza.cockpit.crm.domain.paydetails.PreApprovedOfferModel
 import br.com.brabeza.cockpit.crm.domain.simulatefinancing.FinancingSimulate
+import br.com.brabeza.cockpit.crm.domain.simulatefinancing.RetornoFinancing
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.WhatsAppPrivateModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadMessageSenderReturnModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.SendMessagePOSTRequestModel
@@ -242,7 +243,7 @@ interface LeadsCRMProvider {
     */
    @POST
    @Headers("CONNECT_TIMEOUT:30000", "READ_TIMEOUT:30000", "WRITE_TIMEOUT:30000")
-   fun postSimulateFinancingRecalculate(@Body params: FinancingSimulate, @Url url: String): Call<Any>
+   fun postSimulateFinancingRecalculate(@Body params: FinancingSimulate, @Url url: String): Call<RetornoFinancing>
 
     @POST
     @Headers("CONNECT_TIMEOUT:30000", "READ_TIMEOUT:30000", "WRITE_TIMEOUT:30000")
