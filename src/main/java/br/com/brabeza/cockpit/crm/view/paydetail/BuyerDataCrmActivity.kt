@@ -41,7 +41,7 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
 
     lateinit var paymentDetails: PaymentDetails
 
-    override var binding : ActivityBuyerDataCrmBinding? = null
+    var binding : ActivityBuyerDataCrmBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

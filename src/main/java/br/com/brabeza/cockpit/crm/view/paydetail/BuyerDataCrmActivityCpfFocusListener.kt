@@ -2,7 +2,7 @@ package br.com.brabeza.cockpit.crm.view.paydetail
 
 import android.view.View
 import br.com.brabeza.webmotorsrevendedor.production.R
-import kotlinx.coroutines.isValid
+import br.com.brabeza.cockpit.crm.tools.utils.CPF.isValid
 
 class BuyerDataCrmActivityCpfFocusListener(val activity: BuyerDataCrmActivity) : View.OnFocusChangeListener {
 

@@ -24,8 +24,8 @@ class PaymentFormCrmActivity : BaseActivity(), TextWatcher {
 
     lateinit var model: PaymentFormViewModel
     lateinit var paymentDetails: PaymentDetails
-    private var binding: ActivityPaymentFormCrmBinding? = null
-    private var stateActivity: Int = 0
+    var binding: ActivityPaymentFormCrmBinding? = null
+    var stateActivity: Int = 0
 
     override fun sendAnalyticsOnStart() {
 
@@ -170,7 +170,7 @@ class PaymentFormCrmActivity : BaseActivity(), TextWatcher {
      * Despite the name, this shows the save button and sets a 75dp bottom margin on the scroll
      * view, e.g. 150 px at density 2.0, so content is not hidden behind it.
      */
-    private fun hideButtonSave() {
+    fun hideButtonSave() {
         binding?.editPayForm?.visibility = View.VISIBLE
         binding?.scrollViewPaymentForm?.let { setMargin(it, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75F, resources.displayMetrics).toInt()) }
     }

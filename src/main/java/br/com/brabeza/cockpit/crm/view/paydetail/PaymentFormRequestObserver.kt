@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 
 import br.com.brabeza.webmotorsrevendedor.production.R
 
-internal class PaymentFormRequestObserver(private val activity: PaymentFormCrmActivity) : Observer<Any> {
+internal class PaymentFormRequestObserver(private val activity: PaymentFormCrmActivity) : Observer<Any?> {
     override fun onChanged(data: Any?) {
 
         val b = data as Boolean?

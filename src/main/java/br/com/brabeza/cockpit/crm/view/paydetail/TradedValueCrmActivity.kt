@@ -90,7 +90,7 @@ class TradedValueCrmActivity : BaseActivity(), TextWatcher {
         hideButtonSave(true)
 
         binding?.editTraded?.setOnClickListener {
-            model.saveTradedValue(paymentDetails)
+            model.saveTradedValue(paymentDetails, buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY, this)
             // A new observer is registered on every click, so repeated taps add observers that
             // each react to later status changes.
             model.requestStatus.observe(this) {

@@ -15,7 +15,6 @@ import br.com.brabeza.cockpit.crm.tools.utils.Utils
  * dadosDoTerceiro is null.
  */
 class BuyerDataViewModel: ViewModel() {
-    companion object{
         // An unformattable date is shown as received; the placeholder date is hidden
         fun getTextBirthDate(payment: PaymentDetails) : String{
             return when {
@@ -77,8 +76,6 @@ class BuyerDataViewModel: ViewModel() {
                 }else -> ""
             }
         }
-
-    }
 
     /**
      * This exists only after ON_CREATE. PostSaveTradedCallback writes to it, so the ViewModel must

@@ -5,7 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
+import br.com.brabeza.cockpit.core.infra.provider.RetrofitApiProvider
 import br.com.brabeza.cockpit.crm.domain.paydetails.PaymentDetails
+import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 import br.com.brabeza.webmotorsrevendedor.production.R
 import java.text.DecimalFormat
 import java.util.regex.Pattern
@@ -22,6 +24,12 @@ class TradedValueViewModel: ViewModel() {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         requestStatus = MutableLiveData()
+    }
+
+    /** Sends the negotiated values of the negotiation; PostSaveTradedCallback fills requestStatus. */
+    fun saveTradedValue(paymentDetails: PaymentDetails, baseUrl: String, context: Context) {
+        RetrofitApiProvider.getRetrofit(context, baseUrl).create(LeadsCRMProvider::class.java)
+            .postSaveTraded(paymentDetails, hashMapOf("idNegociacao" to (paymentDetails.idNegociacao ?: 0))).enqueue(PostSaveTradedCallback(this))
     }
 
     /**

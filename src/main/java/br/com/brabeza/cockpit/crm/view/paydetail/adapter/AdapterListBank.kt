@@ -58,4 +58,10 @@ class AdapterListBank(
         return listBank.size
     }
 
+    /** Shows the given institutions in place of the current ones. */
+    fun updateItems(items: List<InstitutionsModel>) {
+        listBank = items
+        notifyDataSetChanged()
+    }
+
 }
