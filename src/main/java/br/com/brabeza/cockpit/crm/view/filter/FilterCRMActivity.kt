@@ -192,7 +192,7 @@ class FilterCRMActivity : BaseActivity() {
             binding?.listRecycler?.adapter = adapter
             adapter?.run {
                 listFilters = filters
-                setItemSelected(filterModel, this@FilterCRMActivity)
+                setItemSelected(this@FilterCRMActivity.filterModel, this@FilterCRMActivity)
                 adapter?.notifyDataSetChanged()
             }
         } else { //os filtros ainda nao foram gravados no banco de dados - entao pegar manualmente via servico
@@ -319,19 +319,17 @@ class FilterCRMActivity : BaseActivity() {
                     this@FilterCRMActivity.run {
                         datePickerDialogFrom = DatePickerDialog.newInstance(this@FilterCRMActivity.onDateSetListener, year, month, day)
 
-                        datePickerDialogFrom?.mThemeDark = false
-                        datePickerDialogFrom?.mThemeDarkChanged = true
-                        datePickerDialogFrom?.mDefaultView = 0
-                        datePickerDialogFrom?.mTitle = getString(R.string.select_the_date)
-                        datePickerDialogFrom?.mOkString = getString(R.string.alert_dialog_default_positive_message)
+                        datePickerDialogFrom?.setThemeDark(false)
+                        datePickerDialogFrom?.showYearPickerFirst(false)
+                        datePickerDialogFrom?.setTitle(getString(R.string.select_the_date))
+                        datePickerDialogFrom?.setOkText(getString(R.string.alert_dialog_default_positive_message))
                         datePickerDialogFrom?.run {
                             val currentDate = Calendar.getInstance()
                             // The maximum date is set one second in the past, so no date after
                             // today can be picked.
                             currentDate.timeInMillis = System.currentTimeMillis() - 1000
-                            mMaxDate = currentDate
-                            mDayPickerView?.refreshAdapter()
-                            show(this@FilterCRMActivity.fragmentManager, "DatePickerDialog")
+                            setMaxDate(currentDate)
+                            show(this@FilterCRMActivity.supportFragmentManager, "DatePickerDialog")
                         }
                     }
                 }

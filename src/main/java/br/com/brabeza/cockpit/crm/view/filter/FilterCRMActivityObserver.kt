@@ -13,10 +13,10 @@ import android.widget.Toast
  * One observer shared by two screens. classId 0 means target is a FilterCRMActivity, and any other
  * value means an IncludeDetailsVehicleFragment that receives a Boolean.
  */
-class FilterCRMActivityObserver(target: Any, classId: Int) : Observer<Any?> {
+class FilterCRMActivityObserver<T>(target: Any, classId: Int) : Observer<T> {
     private val target: Any
     private val classId: Int
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         when (classId) {
             0 -> {
                 val activity = target as FilterCRMActivity

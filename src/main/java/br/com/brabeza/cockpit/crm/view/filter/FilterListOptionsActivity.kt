@@ -129,7 +129,7 @@ class FilterListOptionsActivity : BaseActivity() {
      * "filterModelSellers".
      */
     val listenerClickSellers = object  : FilterOptionsSellersAdapter.clickListener {
-        override fun onClick(item: FilterSellersModel) {
+        override fun onClick(item: FilterSellersModel?) {
                 SendCustomTracking(this@FilterListOptionsActivity, this@FilterListOptionsActivity.buildConstants)
                     .sendCustomtracking(128)
                 val intent = Intent()
@@ -190,14 +190,28 @@ class FilterListOptionsActivity : BaseActivity() {
             startLoadingSpinner()
 
             model.requestFilterTypeSellers(buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY,this)
-            model.listSellers.observeWithRedirect(this) {
-
+            model.listSellers.observeWithRedirect(this) { sellers ->
+                // The sellers get their own adapter; a tap returns the seller (code 5).
+                stopLoading()
+                binding?.channelsListRecycler?.layoutManager = LinearLayoutManager(this)
+                binding?.channelsListRecycler?.adapter = FilterOptionsSellersAdapter().apply {
+                    context = this@FilterListOptionsActivity
+                    listenerClick = listenerClickSellers
+                    listFilters = sellers.orEmpty()
+                    filterToApplyModel = intentFilterSelected
+                }
             }
         }else if (intentFilter.name.equals(getString(R.string.txt_filter_channel), false)) {
             startLoadingSpinner()
             model.requestFilterTypeSubChannels(buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY, this)
-            model.listSubChannels.observeWithRedirect(this){
-
+            model.listSubChannels.observeWithRedirect(this){ channels ->
+                // The options of every returned filter are listed as the channel's choices.
+                stopLoading()
+                setupAdapter()
+                binding?.channelsListRecycler?.adapter = adapter
+                adapter?.listFilters = channels.orEmpty().flatMap { it.combo.orEmpty() }
+                adapter?.filterToApplyModel = intentFilterSelected
+                adapter?.notifyDataSetChanged()
             }
         } else {
             // Filters other than seller and channel carry their options in FilterModel.combo. They

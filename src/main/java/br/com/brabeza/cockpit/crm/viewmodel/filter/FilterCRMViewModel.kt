@@ -1,11 +1,14 @@
 package br.com.brabeza.cockpit.crm.viewmodel.filter
 
+import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 
+import br.com.brabeza.cockpit.core.infra.provider.RetrofitApiProvider
 import br.com.brabeza.cockpit.crm.domain.filter.RetornoItem
+import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 
 class FilterCRMViewModel : ViewModel() {
 
@@ -19,4 +22,9 @@ class FilterCRMViewModel : ViewModel() {
     fun onCreate() {
         listFilters = MutableLiveData()
     }
+
+    /** The lead filters with their options; the callback fills listFilters. */
+    fun requestFilterTypePeriod(context: Context, baseUrl: String) =
+        RetrofitApiProvider.getRetrofit(context, baseUrl).create(LeadsCRMProvider::class.java).getFilters()
+            .enqueue(FilterCRMViewModelRequestFilterTypePeriodCallback(this))
 }
