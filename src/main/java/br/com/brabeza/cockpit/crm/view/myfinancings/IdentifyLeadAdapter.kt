@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.RecyclerView
 
 import br.com.brabeza.cockpit.crm.databinding.CellLeadIdentifyFinancingBinding
@@ -32,6 +33,21 @@ class IdentifyLeadAdapter(
      * Must be assigned before the first bind, because bind reads it for every row.
      */
     lateinit var selectionTracker: SelectionTracker<Long>
+
+    /** One lead is picked by a tap; IdentifyLeadSelectionObserver reports it through onClick. */
+    fun initSelectionTracker() {
+        selectionTracker = SelectionTracker.Builder("identifyLead", recyclerViewLead, IdentifyLeadKeyProvider(leadsList!!),
+            IdentifyLeadDetailsLookup(recyclerViewLead), StorageStrategy.createLongStorage())
+            .withSelectionPredicate(IdentifyLeadPredicate()).build()
+        selectionTracker.addObserver(IdentifyLeadSelectionObserver(this))
+    }
+
+    /** Shows the given leads in place of the current ones. */
+    fun setLeadst(leads: List<Registros>) {
+        leadsList?.clear()
+        leadsList?.addAll(leads)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount() = leadsList?.size ?: 0
 

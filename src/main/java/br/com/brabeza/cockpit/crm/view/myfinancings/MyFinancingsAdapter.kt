@@ -98,7 +98,7 @@ class MyFinancingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Listeners are replaced on every bind so clicks always act on the model at this position.
         binding.viewRelativeNegociation.setOnClickListener(MyFinancingClickListener(context, financingModel))
-        binding.viewRelativeDetail.setOnClickListener(MyFinancingDetailClickListener(context, financingModel))
+        binding.viewRelativeDetail.setOnClickListener(MyFinancingClickListener(context, financingModel))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

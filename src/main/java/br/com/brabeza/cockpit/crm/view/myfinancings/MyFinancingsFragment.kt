@@ -41,9 +41,8 @@ class MyFinancingsFragment : BaseFragment(), IFragmentManager {
     private var leadsAdapter: MyFinancingsAdapter? = null
 
     private var drawerManager: IDrawerManager? = null
-    override fun getDrawer(): DrawerLayout? {
-        return drawerManager?.getDrawer()
-    }
+    override val drawer: DrawerLayout?
+        get() = drawerManager?.getDrawer()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -52,14 +51,16 @@ class MyFinancingsFragment : BaseFragment(), IFragmentManager {
         }
     }
 
-    override val toolbarId: Int? = R.id.activity_myfinancing_toolbar
+    override fun getToolbarId(): Int? = R.id.activity_myfinancing_toolbar
 
-    override val toolbarTitle: Int? = R.string.title_financing
+    override fun getToolbarTitle(): Int? = R.string.title_financing
+    public override fun refreshFragment() = super.refreshFragment()
+
     override fun load() {
         binding?.let {
             it.icCreateLead.setOnClickListener {
                 SendCustomTracking(requireContext(), buildConstants).sendCustomtracking(
-                    CustomTrackingKeys.CLICAR_CRIAR_LEAD.getIdTipoAcao())
+                    CustomTrackingKeys.CLICAR_CRIAR_LEAD.idTipoAcao)
                 val intentMyLead =
                     Intent(requireContext(), StoreFlowCRMActivity::class.java)
                 intentMyLead.putExtra("requester", "FROM_FINANCING")
@@ -68,7 +69,7 @@ class MyFinancingsFragment : BaseFragment(), IFragmentManager {
 
             it.icIdentifyLead.setOnClickListener {
                 SendCustomTracking(requireContext(), buildConstants).sendCustomtracking(
-                    CustomTrackingKeys.CLICAR_IDENTIFICAR_LEAD.getIdTipoAcao())
+                    CustomTrackingKeys.CLICAR_IDENTIFICAR_LEAD.idTipoAcao)
                 val intentMyLead =
                     Intent(requireContext(), IdentifyLeadFinancingActivity::class.java)
                 startActivity(intentMyLead)
@@ -93,10 +94,8 @@ class MyFinancingsFragment : BaseFragment(), IFragmentManager {
             R.color.background_color_splash_screen
         )
         binding?.selectStoreNegociation?.setOnClickListener {
-            Intent(
-                requireContext(),
-                br.com.brabeza.cockpit.vehiclemanager.view.ui.StoreActivity::class.java
-            ).run {
+            // The store list, reached by its implicit action as the menu reaches it.
+            Intent("br.com.brabeza.cockpit.crm.storelist.open").setPackage(requireContext().packageName).run {
                 storeForResult.launch(this)
             }
         }
@@ -107,7 +106,7 @@ class MyFinancingsFragment : BaseFragment(), IFragmentManager {
             if (result.resultCode == 2) {
                 load()
             } else if (result.resultCode == 15) {
-                (activity as BaseActivity).clearGlideCaches(requireContext())
+                BaseActivity.clearGlideCaches(requireContext())
             }
             // Whatever the code, the store screen's result is forwarded as this activity's own
             // result.

@@ -36,6 +36,10 @@ class Registros() : Serializable {
     @SerializedName("IdNegociacao")
     var idNegociacao: Int = 0
 
+    /** The negotiation's situation; 3 is a finished one. */
+    @SerializedName("IdSituacao")
+    var idSituacao: Int = 0
+
     @SerializedName("IdVeiculo")
     var idVeiculo: Int = 0
 
