@@ -83,6 +83,9 @@ enum class CustomTrackingKeys(val idTipoAcao: Int, idCategoria: Int, val logNumA
 
     CLICAR_ADICIONAR_NOTAS(87, 10),
     FINALIZAR_EDICAO_NOTAS(88, 10),
+    // Ids of the note screen's leave dialog, taken from unused numbers.
+    CLICAR_NEGATIVO_ALERTA_SAIR_ADICIONAR_NOTA(95, 10),
+    CLICAR_POSITIVO_ALERTA_SAIR_ADICIONAR_NOTA(96, 10),
 
     // Eventos do card da Loja (webm-12)
     INICIAR_FLUXO_LOJA(89, 12),

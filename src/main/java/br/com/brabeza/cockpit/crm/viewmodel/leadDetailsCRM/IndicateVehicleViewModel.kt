@@ -34,6 +34,7 @@ class IndicateVehicleViewModel @Inject constructor(private val crmInteractor: Cr
 
     private val _uiState = MutableStateFlow(IndicateVehicleState())
     val uiState: StateFlow<IndicateVehicleState> = _uiState
+    val filteredVehiclesList: List<AssociateVehicleModel> get() = _uiState.value.vehiclesList
 
     val listToSend: ArrayList<AssociateVehicleModel> = arrayListOf()
     var hasNext = true

@@ -279,6 +279,6 @@ class AttachHolderCRM(
         // Searches the whole path, so a dot in a directory name with none in the file name yields
         // a suffix containing a slash that matches no extension.
         val lastIndex = file.path.lastIndexOf(".")
-        return if (lastIndex == -1) "" else file.path.substring(lastIndex).toLowerCase(Locale.getDefault())
+        return if (lastIndex == -1) "" else file.path.substring(lastIndex).lowercase(Locale.getDefault())
     }
 }

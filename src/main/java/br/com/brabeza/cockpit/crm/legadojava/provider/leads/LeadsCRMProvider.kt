@@ -97,6 +97,9 @@ interface LeadsCRMProvider {
     @GET("v3/crm/negociacoes/motivos/2")
     fun getOptionsCRM(@QueryMap params: Map<String, Any>): Call<Any>
 
+    @POST("v3/crm/negociacao/{idNegociacao}/motivos")
+    fun setLeadMotives(@Path("idNegociacao") negotiationId: Int, @Body params: HashMap<String, Any?>): Call<Any?>
+
     @GET("v3/usuarios")
     fun getListSellers(@QueryMap params: Map<String, Any>): Call<Any>
 

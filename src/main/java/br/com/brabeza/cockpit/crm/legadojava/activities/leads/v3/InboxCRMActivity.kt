@@ -222,7 +222,7 @@ class InboxCRMActivity : BaseActivity() {
                                 // arrives before that, findViewById returns null and this throws.
                                 findViewById<ActionMenuItemView>(R.id.action_inbox_menu_total).text = total.toString()
                                 // Replace the cached inboxes with the fresh ones
-                                LeadsInboxDAO(this@InboxCRMActivity).getInstance().let { leadsInboxDAO ->
+                                LeadsInboxDAO(this@InboxCRMActivity).let { leadsInboxDAO ->
                                     leadsInboxDAO?.deleteAll()
                                     leadsInboxDAO?.insert(inboxesModel)
                                 }

@@ -20,6 +20,7 @@ import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
 import br.com.brabeza.cockpit.crm.databinding.ActivityNotesCrmBinding
 import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 import br.com.brabeza.webmotorsrevendedor.production.R
+import retrofit2.Call
 
 class NotesCRMActivity : BaseActivity() {
 
@@ -117,7 +118,7 @@ class NotesCRMActivity : BaseActivity() {
                 if (!observation.isNullOrEmpty()) {
                     // Loading starts before enqueue, and the callback stops it on every path,
                     // success or failure.
-                    startLoading()
+                    startLoadingSpinner()
                     leadsCRMProvider.postSendNotes(negotiationId, observation)
                         .enqueue(NotesCRMSendNoteCallback(this@NotesCRMActivity, negotiationId))
                 } else {
@@ -133,3 +134,7 @@ class NotesCRMActivity : BaseActivity() {
 
     override fun sendAnalyticsOnStart() {}
 }
+
+/** Posts a negotiation's note: the same call as sendNote, with the negotiation id in the path. */
+fun LeadsCRMProvider.postSendNotes(negotiationId: Int, note: String): Call<Any> =
+    sendNote("v3/crm/negociacao/$negotiationId/nota", mapOf("nota" to note))

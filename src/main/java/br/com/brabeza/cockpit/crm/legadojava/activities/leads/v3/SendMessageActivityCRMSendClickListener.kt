@@ -76,7 +76,7 @@ class SendMessageActivityCRMSendClickListener(
                     // The onboarding flag read from shared preferences defaults to true when it
                     // was never stored.
                     confirmButton.setOnClickListener(
-                        WhatsAppConfirmClickListener(
+                        UpdateWhatsAppPhoneClickListener(
                             crm,
                             editText,
                             SharedPreferencesUtil.getInstance(crm.applicationContext).get("br.com.brabeza.revendedor.onboarding-whatsapp", true),

@@ -6,9 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import br.com.brabeza.cockpit.core.infra.provider.RetrofitApiProvider
 import br.com.brabeza.cockpit.core.utils.extensions.visibility
@@ -17,6 +21,7 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.FormatWhatsappTemplateR
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.FormatWhatsappTemplateResponseModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.WhatsAppPrivateModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.WhatsappTemplateModel
+import br.com.brabeza.cockpit.crm.legadojava.adapter.leads.v3.WhatsappTemplatesAdapter
 import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 import br.com.brabeza.cockpit.crm.tools.utils.Utils
 import br.com.brabeza.webmotorsrevendedor.production.R
@@ -103,7 +108,7 @@ class SendMessageInfoBipActivity : SendMessageActivityCRM() {
     binding?.esvWhatsApp?.setOnSecondButtonAction {
       setDefault()
       binding?.esvWhatsApp?.visibility(false)
-      binding?.textMessage?.fitToParent()
+      binding?.textToSend?.fitToParent()
     }
 
     binding?.numberPromptWindow?.btnSendByEmail?.setOnClickListener {
@@ -187,7 +192,7 @@ class SendMessageInfoBipActivity : SendMessageActivityCRM() {
 
     lifecycleScope.launch {
       try {
-        val response = crmProviderLegacy?.sendWhatsAppPrivate(whatsAppPrivateParam)
+        val response = crmProviderLegacy?.sendInteractionWhatsAppPrivate(whatsAppPrivateParam)
         if (response?.isSuccessful == true) {
           openWhatsAppPrivate(formattedTemplateResponse.message)
         } else {
@@ -281,7 +286,7 @@ class SendMessageInfoBipActivity : SendMessageActivityCRM() {
       binding?.numberPromptWindow?.rootView?.visibility(false)
 
       binding?.constraintLayout6?.setOnClickListener {
-        binding?.textMessage?.fitToParent()
+        binding?.textToSend?.fitToParent()
       }
     }
     binding?.esvWhatsApp?.visibility(false)
@@ -322,6 +327,37 @@ class SendMessageInfoBipActivity : SendMessageActivityCRM() {
         }
       }
     }
+  }
+
+  fun checkCommunicationStatus(destinationNumber: String) =
+    SendMessageInfoBipActivityCheckCommunicationStatus(destinationNumber, this)()
+
+  fun initTemplatesWindow() = SendMessageInfoBipActivityInitTemplatesWindow(this)()
+
+  /** Lists the templates; a tap formats the picked one for the lead's negotiation. */
+  fun setupWhatsappAdapter(templates: List<WhatsappTemplateModel>) {
+    binding?.infobipWindow?.whatsappTemplatesRecycler?.layoutManager = LinearLayoutManager(this)
+    binding?.infobipWindow?.whatsappTemplatesRecycler?.adapter =
+      WhatsappTemplatesAdapter(templates).apply { onItemClick = TemplateSelectedAction(this@SendMessageInfoBipActivity) }
+  }
+
+  /** Sends the formatted template through the screen's message flow on the chosen channel (sendType). */
+  private fun sendMessageWhatsAppPrivate(@Suppress("UNUSED_PARAMETER") messageType: Int) {
+    val text = whatsappTemplateResponse?.message ?: return
+    binding?.textToSend?.setText(text)
+    sendMessage()
+  }
+
+  /** Saves the confirmed number as the client's WhatsApp phone; doAfterWhatsAppUpdate follows the update. */
+  private fun addPhoneToUser(phone: String) {
+    val input = EditText(this).apply { setText(phone) }
+    UpdateWhatsAppPhoneClickListener(this, input, false, null).onClick(input)
+  }
+
+  private fun View.fitToParent() {
+    layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+    requestLayout()
+    requestFocus()
   }
 
   private fun setDefault() {

@@ -52,3 +52,15 @@ class SendMessageInfoBipActivityCheckCommunicationStatus(private val destination
         }
     }
 }
+
+fun checkCommunicationStatus(destinationNumber: String, activity: SendMessageInfoBipActivity) =
+    SendMessageInfoBipActivityCheckCommunicationStatus(destinationNumber, activity)()
+
+/** Runs onError for an ERROR and onSuccess for a SUCCESS; a LOADING runs neither. */
+inline fun <T, E> Resource<T, E>.fold(onError: (E?) -> Unit, onSuccess: (T?) -> Unit) {
+    when (status) {
+        Status.ERROR -> onError(error)
+        Status.SUCCESS -> onSuccess(data)
+        else -> Unit
+    }
+}

@@ -41,8 +41,7 @@ class TagsCRMActivity : BaseActivity(), TagsCRMAdapter.TagsAdapterClickListener 
     override fun sendAnalyticsOnStart() {}
 
     private var binding: ActivityTagsCrmBinding? = null
-    override val contentViewFromBinding: View?
-        get() {
+    override fun getContentViewFromBinding(): View? {
             // Built once and cached; later reads return the same root view, so the layout is
             // inflated a single time per activity.
             if (binding == null) {
@@ -117,9 +116,9 @@ class TagsCRMActivity : BaseActivity(), TagsCRMAdapter.TagsAdapterClickListener 
             supportActionBar?.setHomeButtonEnabled(true)
         }
         tagsCRMAdapter =
-            TagsCRMAdapter(this, binding?.listTagsRecyclerView, this)
+            TagsCRMAdapter(this, binding!!.listTagsRecyclerView, this)
         startLoadingSpinner()
-        val filter = HashMap<String, Any?>()
+        val filter = HashMap<String, Any>()
         filter["categoria"] = 2
         val listCall = leadsCRMProvider?.getOptionsCRM(filter)
         listCall?.enqueue(object : Callback<Any?> {
@@ -196,10 +195,10 @@ class TagsCRMActivity : BaseActivity(), TagsCRMAdapter.TagsAdapterClickListener 
         return true
     }
 
-    override fun onSelectedOption(model: OptionCRMModel?) {
+    override fun onSelectedOption(model: OptionCRMModel) {
         // The adapter hands over the same objects held in tags, so toggling here changes what
         // sendTags sends.
-        model?.toggleSelected()
+        model.toggleSelected()
     }
 
     private fun sendTags() {

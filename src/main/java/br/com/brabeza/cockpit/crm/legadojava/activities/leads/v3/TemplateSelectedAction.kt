@@ -11,11 +11,7 @@ internal class TemplateSelectedAction(
      */
     override fun invoke(template: WhatsappTemplateModel) {
         activity.lead?.idNegociacao?.let { idNegociacao: Int ->
-            activity.formatTemplate(
-                idNegociacao = idNegociacao,
-                templateSelected = template,
-                notifyClick = false
-            )
+            activity.formatTemplate(idNegociacao, template, false)
         }
     }
 }

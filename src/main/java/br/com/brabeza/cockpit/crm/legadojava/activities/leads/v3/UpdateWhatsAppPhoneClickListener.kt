@@ -68,7 +68,7 @@ class UpdateWhatsAppPhoneClickListener(
             ), paramsPhoneList, paramsPhone
         )
 
-        response?.enqueue(UpdateWhatsAppPhoneCallback(_context, _isAlertDialog))
+        response?.enqueue(WhatsAppPhoneUpdateCallback(_context, _isAlertDialog))
 
         // The dialog closes right after enqueueing, before the response arrives.
         _dialog?.dismiss()

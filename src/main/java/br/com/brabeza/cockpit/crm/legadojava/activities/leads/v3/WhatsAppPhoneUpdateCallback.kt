@@ -26,21 +26,21 @@ class WhatsAppPhoneUpdateCallback(
             // at all.
             if (crm.itemModelOption?.id == MessageOption.WHATS_APP_PRIVATE.options.id) {
                 crm.showAlertDialog(
-                    action = WhatsAppPrivateOptionAction(crm),
+                    onConfirm = WhatsAppPrivateOptionAction(crm),
                 )
             } else {
                 // Null shows the dialog, true stores false under the onboarding key before showing
                 // the dialog, and false skips the dialog entirely.
                 when (preferencesWhatsappOnBoarding) {
-                    null -> crm.showAlertDialog( action = AfterWhatsAppUpdateAction(crm) )
+                    null -> crm.showAlertDialog( onConfirm = AfterWhatsAppUpdateAction(crm) )
                     true -> {
                         SharedPreferencesUtil.getInstance(
-                                applicationContext = crm.applicationContext
+                                context = crm.applicationContext
                                 ).save(
                                     key = "br.com.brabeza.revendedor.onboarding-whatsapp",
                                     value = false
                                 )
-                        crm.showAlertDialog( action = AfterWhatsAppOnboardingUpdateAction(crm) )
+                        crm.showAlertDialog( onConfirm = AfterWhatsAppOnboardingUpdateAction(crm) )
                     }
                     false -> {
                         crm.doAfterWhatsAppUpdate()

@@ -11,7 +11,7 @@ class WhatsAppPrivateOptionAction(private val crm: SendMessageActivityCRM): Func
             is SendMessageInfoBipActivity -> {
                 crm.itemModelOption = MessageOption.WHATS_APP_PRIVATE.options
                 crm.updateConfigMedia()
-                crm.setSendType(MessageOption.WHATS_APP_PRIVATE.options.id.toInt())
+                crm.sendType = MessageOption.WHATS_APP_PRIVATE.options.id.toInt()
             }
             else -> {
                 crm.goToInfoBip()

@@ -30,7 +30,10 @@ data class RegistrosExtras(
     var anonymousTrading: Boolean? = null,
 
     @SerializedName("IdKanbanColuna")
-    var idKanbanColuna: Int = 0
+    var idKanbanColuna: Int = 0,
+
+    @SerializedName("TipoMensagem")
+    var tipoMensagem: Int? = null
 ) : Serializable {
 
     /**
