@@ -127,6 +127,9 @@ interface LeadsCRMProvider {
         @QueryMap params: Map<String, Any>
     ): Call<Any>
 
+    @PUT("v3/clienteloja/{idClienteLoja}/merge")
+    fun mergeClient(@Path("idClienteLoja") idClienteLoja: Int, @Body params: Map<String, @JvmSuppressWildcards Any?>): Call<Any>
+
     @POST
     fun sendNote(
         @Url url: String,

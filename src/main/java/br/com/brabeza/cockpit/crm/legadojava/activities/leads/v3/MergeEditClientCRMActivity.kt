@@ -54,7 +54,7 @@ class MergeEditClientCRMActivity : BaseActivity() {
 
     private var leadsCRMProvider: LeadsCRMProvider? = null
 
-    private var params: Map<String, Any?> = mutableMapOf( )
+    private var params: Map<String, Any> = mutableMapOf( )
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -283,7 +283,7 @@ class MergeEditClientCRMActivity : BaseActivity() {
         clientToMerge = intent.getSerializableExtra("clientToMerge") as EditClientCRMModel
         actualClient = intent.getSerializableExtra("ActualClient") as EditClientCRMModel
 
-        val categories = ArrayList<List<EditClientMergeDataModel>>()
+        val categories = ArrayList<ArrayList<EditClientMergeDataModel>>()
 
         // Cliente cadastrado atualmente
         // ============================================================================================================================

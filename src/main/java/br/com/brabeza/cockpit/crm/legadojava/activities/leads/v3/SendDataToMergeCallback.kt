@@ -5,6 +5,9 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.cliente.EditClientCRMModel
+import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 
 /**
  * Holds the activity strongly until the call ends, so finish() or a toast may reach an activity
@@ -28,3 +31,16 @@ class SendDataToMergeCallback(val activity: MergeEditClientCRMActivity): Callbac
         }
     }
 }
+
+/**
+ * Merges the pointed-out client into the negotiation's current one: the negotiation's client
+ * keeps its id and takes the merged data.
+ */
+fun LeadsCRMProvider.sendDataToMerge(
+    clientToMerge: EditClientCRMModel?,
+    actualClient: EditClientCRMModel?,
+    registros: Registros
+): Call<Any> = mergeClient(
+    registros.idClienteLoja,
+    mapOf("IdNegociacao" to registros.idNegociacao, "ClienteAtual" to actualClient, "ClienteMerge" to clientToMerge)
+)

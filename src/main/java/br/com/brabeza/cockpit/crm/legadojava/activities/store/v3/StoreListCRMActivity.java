@@ -21,6 +21,8 @@ import br.com.brabeza.cockpit.crm.legadojava.adapter.store.ListStoreCRMAdapter;
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.StoreCRMModel;
 import br.com.brabeza.cockpit.crm.legadojava.provider.login.ApiStoreProvider;
 import br.com.brabeza.network.login.BrabezaLoginLiveData;
+import br.com.brabeza.network.utils.ApiResponse;
+import br.com.brabeza.network.utils.ApiSuccessResponse;
 import br.com.brabeza.webmotorsrevendedor.production.R;
 
 import butterknife.BindView;
@@ -273,6 +275,24 @@ public class StoreListCRMActivity extends BaseActivity implements androidx.appco
 				R.anim.slide_out_finish
 		);
 		return true;
+	}
+
+	/**
+	 * The store switch's answer: a session for the chosen store closes the list with it, an error
+	 * keeps the list open.
+	 */
+	public final void onStoreLoginChanged(ApiResponse<?, ?> login) {
+		stopLoading();
+		if (login instanceof ApiSuccessResponse) {
+			Intent retorno = new Intent();
+			retorno.putExtra("nomeRevenda", nomeRevenda);
+			retorno.putExtra("codClienteLogin", Integer.parseInt(codigoRevenda));
+			setResult(RESULT_OK, retorno);
+			finish();
+			overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish);
+		} else {
+			toast(getString(R.string.error_generic));
+		}
 	}
 
 	@Override
