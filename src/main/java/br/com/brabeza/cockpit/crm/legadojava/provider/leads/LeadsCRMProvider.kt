@@ -98,6 +98,9 @@ interface LeadsCRMProvider {
     @GET("v3/crm/negociacoes/motivos/2")
     fun getOptionsCRM(@QueryMap params: Map<String, Any>): Call<Any>
 
+    @POST("v3/crm/negociacao/{idNegociacao}/motivos")
+    fun setLeadMotives(@Path("idNegociacao") negotiationId: Int, @Body params: HashMap<String, Any?>): Call<Any?>
+
     @GET("v3/usuarios")
     fun getListSellers(@QueryMap params: Map<String, Any>): Call<Any>
 
@@ -124,6 +127,9 @@ interface LeadsCRMProvider {
         @Url url: String,
         @QueryMap params: Map<String, Any>
     ): Call<Any>
+
+    @PUT("v3/clienteloja/{idClienteLoja}/merge")
+    fun mergeClient(@Path("idClienteLoja") idClienteLoja: Int, @Body params: Map<String, @JvmSuppressWildcards Any?>): Call<Any>
 
     @POST
     fun sendNote(
