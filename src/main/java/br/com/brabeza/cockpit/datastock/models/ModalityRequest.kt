@@ -14,5 +14,7 @@ class ModalityRequest(
         @SerializedName ("modalityId")
         var modalityId: String,
         @SerializedName ("version")
-        var version: VersionModelRequest? = null
+        var version: VersionModelRequest? = null,
+        @SerializedName ("regionalization")
+        var regionalization: PublishRegionalization? = null
 )

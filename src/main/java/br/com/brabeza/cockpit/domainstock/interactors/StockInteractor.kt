@@ -27,6 +27,8 @@ import br.com.brabeza.cockpit.datastock.models.RegionalizationTypes
 import br.com.brabeza.cockpit.datastock.models.RemoteConfigUserEnable
 import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import br.com.brabeza.cockpit.datastock.models.VehicleStock
+import br.com.brabeza.cockpit.datastock.models.db.Duplicate
+import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import br.com.brabeza.cockpit.datastock.models.db.VehicleType
 import br.com.brabeza.cockpit.datastock.models.enum_.Channels
 
@@ -34,6 +36,7 @@ import com.google.gson.Gson
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 class StockInteractor @Inject constructor(
@@ -103,7 +106,7 @@ class StockInteractor @Inject constructor(
      * them by vehicle type and a remote-config switch for Channels.INSTAGRAM. vehicleType defaults
      * to null, which skips regionalization and takes the non-motorcycle filter.
      */
-    suspend fun getVehicleChannels(stockId: Long, vehicleType: Long? = null) = combine(
+    suspend fun getVehicleChannels(stockId: Long, vehicleType: Long? = null): Flow<Resource<List<ChannelsVehicleModel>?, StockErrorModel>> = combine(
         stockRepository.getVehicleChannels(stockId),
         channelRepository.getChannelsImages(),
         stockRepository.getChannelConfig()
@@ -423,6 +426,11 @@ class StockInteractor @Inject constructor(
      * Removes modalities whose description equals the given channel name. With a null name, those
      * with a null description are removed instead.
      */
+    // Asks the platform to copy the vehicle with the other currency's price; a stored copy is
+    // reported as true.
+    suspend fun duplicateVehicle(vehicleId: Long, price: Float, priceType: GenericId) =
+        flowResult(vehicleRepository.saveDuplicatedVehicle(vehicleId, Duplicate(price, priceType))) { true }
+
     suspend fun getModalityById(id: Long, regionalization: Int?, channelName: String?) =
         flowResult(stockRepository.getModality(id, regionalization)) {
             it.filter { modality ->

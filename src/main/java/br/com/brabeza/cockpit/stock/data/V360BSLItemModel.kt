@@ -6,9 +6,9 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 
 data class V360BSLItemModel(
     val id: String = "",
-    override val text: String = "",
-    override val iconResource: Int? = null,
-    override val showRightArrow: Boolean = false
+    val text: String = "",
+    val iconResource: Int? = null,
+    val showRightArrow: Boolean = false
 ) : SelectionListModel(id, text, iconResource = iconResource, hasAction = showRightArrow) {
 
     /**

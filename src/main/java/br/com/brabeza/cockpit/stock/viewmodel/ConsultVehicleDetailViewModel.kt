@@ -76,7 +76,7 @@ constructor(
 
     // Reaches through the interactor to its repository and keeps only the final Resource the flow
     // emits.
-    private suspend fun fetchLimitedLead(): Resource<LimitedLeadResponse, StockErrorModel> =
+    private suspend fun fetchLimitedLead(): Resource<LimitedLeadResponse?, StockErrorModel> =
         addVehicleInteractor.addVehicleRepository.getLimitedLead().last()
 
     // Replaced only by getVehicle, and only when its combined state is done.
@@ -154,16 +154,60 @@ constructor(
     // Captured from the loaded vehicle in getVehicle and copied back into
     // numberLeadLimitedSelected after a successful update.
     var numberLeadLimitedBackup: Int? = null
+    // Set by the screen when its pager list must reload after a publish or an edit.
+    var refreshConsultVehicleViewPagerFragment = false
+    val isLimteredLeadRequest = MutableLiveData(false)
+    // Cleared after a lead-limit update, until the next vehicle load draws the channels again.
+    var isEnableLimitedLeadItem = true
+
+    fun getIsEnableLimitedLeadItem() = isEnableLimitedLeadItem
+
+    fun setChannels(channels: List<ChannelsVehicleModel>) {
+        channelsResult.value = channels
+    }
+
+    // Reloads only the channels of the loaded vehicle; a failure goes to channelError.
+    fun getChannels() {
+        vehicleId.value?.let { id ->
+            viewModelScope.launch {
+                stockInteractor.getVehicleChannels(id, vehicleResult.value?.type?.id).collect { response ->
+                    loading.postValue(response.status == Status.LOADING)
+                    if (response.status == Status.SUCCESS) {
+                        channelsResult.value = response.data
+                    } else if (response.status == Status.ERROR) {
+                        channelError.value = response.error ?: StockErrorModel()
+                    }
+                }
+            }
+        }
+    }
+
+    // Deletes the vehicle on the platform: its message goes to deleteResult, a failure to deleteError.
+    fun deleteVehicle() {
+        vehicleId.value?.let { id ->
+            val source = stockInteractor.vehicleRepository.deleteStock(id)
+            deleteResult.addSource(source) { response ->
+                if (response.status == Status.SUCCESS) {
+                    deleteResult.removeSource(source)
+                    deleteResult.value = response.data?.message
+                } else if (response.status == Status.ERROR) {
+                    deleteResult.removeSource(source)
+                    deleteError.value = response.error ?: StockErrorModel()
+                }
+            }
+        }
+    }
 
     fun getVision360Modality(
         type360: String,
+        shouldMappingToView: Boolean,
         modalityCalledType: ModalityCalledFromType?
     ) {
-        // Passes shouldMappingToView as true, so the interactor maps its response for display.
+        // shouldMappingToView asks the interactor to map its response for display.
         viewModelScope.launch {
             vision360ModalityBody(
                 type360 = type360,
-                shouldMappingToView = true,
+                shouldMappingToView = shouldMappingToView,
                 modalityCalledType = modalityCalledType
             )
         }
@@ -250,7 +294,7 @@ constructor(
         numberLeadLimitedSelected = newValue
     }
 
-    fun getNumberLimitedLead(): Int? {
+    val numberLimitedLead: Int? get() {
         return vehicleResult.value?.limitedLead
     }
 
@@ -302,14 +346,14 @@ constructor(
         }
     }
 
-    fun activateLeadLimiterAndPutModality(modalityName: String) {
+    fun activateLeadLimiterAndPutModality(modalityName: String, version: VersionModelRequest? = null) {
         // The staged limit is written into the loaded vehicle before the null checks, so it sticks
         // even when vehicleId is missing and no request is sent.
         vehicleResult.value?.limitedLead = numberLeadLimitedSelected
         vehicleId.value?.let {
             vehicleResult.value?.let { vehicle ->
                 viewModelScope.launch {
-                    activateLeadLimiterAndPutModalityBody(vehicle, modalityName)
+                    activateLeadLimiterAndPutModalityBody(vehicle, modalityName, version)
                 }
             }
         }
@@ -330,7 +374,7 @@ constructor(
         } ?: emptyList()
     }
 
-    fun getModality(description: String?) {
+    fun getModality(description: String? = null) {
         viewModelScope.launch {
             // Uses channel id 0 when no channel is selected; the vehicle type id may be null.
             stockInteractor.getModalityById(
@@ -341,7 +385,7 @@ constructor(
         }
     }
 
-    private fun getModalityCollector(): FlowCollector<Resource<MutableList<ChannelsModel.Channel.Modality>?, StockErrorModel>> {
+    private fun getModalityCollector(): FlowCollector<Resource<List<ChannelsModel.Channel.Modality>?, StockErrorModel>> {
         return FlowCollector { response ->
             loading.postValue(response.status == Status.LOADING)
             // A SUCCESS with null data is ignored, so modalityListResult keeps its previous list.
@@ -355,7 +399,7 @@ constructor(
 
     // version and regionalization are passed through unchanged; the lead-limit path and the
     // non-regionalized path send both as null.
-    fun putModality(modalityName: String, version: VersionModelRequest?, regionalization: PublishRegionalization?) {
+    fun putModality(modalityName: String, version: VersionModelRequest?, regionalization: PublishRegionalization? = null) {
         vehicleId.value?.let { id ->
             vehicleResult.value?.price.let { price ->
                 viewModelScope.launch {
@@ -392,8 +436,8 @@ constructor(
         }
     }
 
-    private fun versionsChannelCollector(): FlowCollector<Resource<MutableList<VersionModelDetailResponse?>?, StockErrorModel>?> {
-        return FlowCollector { response: Resource<MutableList<VersionModelDetailResponse?>?, StockErrorModel>? ->
+    private fun versionsChannelCollector(): FlowCollector<Resource<List<VersionModelDetailResponse?>?, StockErrorModel>?> {
+        return FlowCollector { response: Resource<List<VersionModelDetailResponse?>?, StockErrorModel>? ->
             versionsChannelResult.value = response?.data
             if (response?.status == Status.ERROR) {
                 resultError.value = response.error ?: StockErrorModel()
@@ -401,7 +445,7 @@ constructor(
         }
     }
 
-    private fun updateVehicleCollector(): FlowCollector<Resource<VehicleModel, StockErrorModel>> {
+    private fun updateVehicleCollector(): FlowCollector<Resource<VehicleModel?, StockErrorModel>> {
         return FlowCollector { response ->
             loading.postValue(response.status == Status.LOADING)
             if (response.data != null && response.status == Status.SUCCESS) {
@@ -415,7 +459,7 @@ constructor(
         }
     }
 
-    private fun putModalityCollector(): FlowCollector<Resource<ModalityResponse, StockErrorModel>> {
+    private fun putModalityCollector(): FlowCollector<Resource<ModalityResponse?, StockErrorModel>> {
         return FlowCollector { response ->
             putModalityResult.value = response.data
             loading.postValue(response.status == Status.LOADING)
@@ -429,13 +473,13 @@ constructor(
 
     // Updates the vehicle first and publishes only after the update succeeds. putModality then
     // launches its own coroutine, and that coroutine drives loading and resultError from then on.
-    private suspend fun activateLeadLimiterAndPutModalityBody(vehicleModel: VehicleModel, listingTypeId: String) {
+    private suspend fun activateLeadLimiterAndPutModalityBody(vehicleModel: VehicleModel, listingTypeId: String, version: VersionModelRequest?) {
         addVehicleInteractor.updateVehicle(vehicleModel).collect { updateVehicleFlow ->
             loading.postValue(updateVehicleFlow.status == Status.LOADING)
             if (updateVehicleFlow.status == Status.SUCCESS) {
                 // Sent without version or regionalization; updateVehicleResult is not set to true
                 // on this path.
-                putModality(listingTypeId, null, null)
+                putModality(listingTypeId, version, null)
             } else if (updateVehicleFlow.status == Status.ERROR) {
                 errorUpdateVehicle.value = updateVehicleFlow.error ?: StockErrorModel()
                 updateVehicleResult.value = false
@@ -449,7 +493,7 @@ constructor(
         modalityCalledType: ModalityCalledFromType?
     ) {
         vision360Interactor
-            .getVision360Modality(type360, shouldMappingToView)
+            .getVision360Modality(type360, null, shouldMappingToView)
             .collect { response ->
                 loading.postValue(response?.status == Status.LOADING)
                 if (response?.data != null && response.status == Status.SUCCESS) {
@@ -467,7 +511,7 @@ constructor(
     }
 
     private suspend fun saveDuplicatedVehicleBody(price: Float, priceType: GenericId) {
-        stockInteractor.duplicateVehicle(price, priceType).collect { response ->
+        stockInteractor.duplicateVehicle(vehicleId.value ?: return, price, priceType).collect { response ->
             loading.postValue(response?.status == Status.LOADING)
             // Success counts only when the data is exactly true; a SUCCESS carrying false or null
             // changes neither flag.
@@ -487,7 +531,7 @@ constructor(
         }
     }
 
-    private fun deleteModalityCollector(): FlowCollector<Resource<ModalityResponse, StockErrorModel>> {
+    private fun deleteModalityCollector(): FlowCollector<Resource<ModalityResponse?, StockErrorModel>> {
         return FlowCollector { response ->
             deleteModalityResult.value = response.data
             loading.postValue(response.status == Status.LOADING)
@@ -526,7 +570,8 @@ constructor(
 
             val regionalizationFlowUIModel = RegionalizationFlowUIModel(
                 isVehiclePriceInValueRange,
-                listingTypeId
+                listingTypeId,
+                null
             )
             // The UI reacts to this model; the actual putModality call for this path is left to
             // that reaction.

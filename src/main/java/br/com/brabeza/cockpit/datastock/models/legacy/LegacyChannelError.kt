@@ -25,4 +25,9 @@ data class LegacyChannelError(
 
     @SerializedName("Erros")
     val erros: List<String>? = emptyList()
-)
+) {
+    companion object {
+        // Compared by value: a legacy channel error that carries none of its fields.
+        val LIMITED_LEAD_BUG = LegacyChannelError()
+    }
+}

@@ -64,7 +64,7 @@ class IntegrationsListAdapter(
             // status block below.
             val itemStatus = item.status?.let {
                 StatusChannels.values().firstOrNull { status ->
-                    status.id.contains(it.id)
+                    status.id.contains(it.id.toLong())
                 }
             }
 
@@ -256,14 +256,14 @@ class IntegrationsListAdapter(
             }
 
             val isUpdatingChannel =
-                item.status?.id?.let { itemStatusID -> StatusChannels.UPDATING.id.contains(itemStatusID) }
+                item.status?.id?.let { itemStatusID -> StatusChannels.UPDATING.id.contains(itemStatusID.toLong()) }
                     ?: false
             // The switch shows as on for both PUBLISHED and UPDATING ids, so a channel still being
             // updated reads as published; a null status means off.
             val isChecked = (item.status?.id?.let { itemStatusID ->
-                StatusChannels.PUBLISHED.id.contains(itemStatusID)
+                StatusChannels.PUBLISHED.id.contains(itemStatusID.toLong())
                         ||
-                        StatusChannels.UPDATING.id.contains(itemStatusID)
+                        StatusChannels.UPDATING.id.contains(itemStatusID.toLong())
             } ?: false)
 
             view.swPublish.apply {
@@ -271,7 +271,7 @@ class IntegrationsListAdapter(
                 // With role "2" the switch is locked while the channel is updating, while role
                 // "11" may always toggle it; any other role or a missing jwt disables it.
                 isEnabled =
-                    ((!isUpdatingChannel && brabezaLogin.jwt?.role == "2") || brabezaLogin.jwt?.role == "11")
+                    ((!isUpdatingChannel && brabezaLogin.getJWT()?.role == "2") || brabezaLogin.getJWT()?.role == "11")
                 // The listener is attached after isChecked is assigned, so setting the initial
                 // state here does not report a change for this item.
                 setOnCheckedChangeListener { _, isChecked ->
@@ -280,7 +280,7 @@ class IntegrationsListAdapter(
             }
 
             // Modality can be picked only by roles "2" and "11"; other users get no click handler.
-            if (brabezaLogin.jwt?.role == "2" || brabezaLogin.jwt?.role == "11") {
+            if (brabezaLogin.getJWT()?.role == "2" || brabezaLogin.getJWT()?.role == "11") {
                 view.clModality.setOnClickListener {
                     // The modality callback receives the switch's state at click time, not its
                     // state when the row was bound.

@@ -21,7 +21,7 @@ internal class ChannelResultVersionSelectionListener(
                 // version.
                 if (viewModel.verifyPublishVehicleWithLimiterLead()) {
                     flowLeadLimiterAfterSelectionModality(
-                        modality, VersionModelRequest(version.id, version.description)
+                        modality.orEmpty(), VersionModelRequest(version.id, version.description)
                     )
                 } else {
                     publishVehicle(modality, VersionModelRequest(version.id, version.description))

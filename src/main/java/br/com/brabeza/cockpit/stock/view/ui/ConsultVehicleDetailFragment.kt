@@ -2,7 +2,11 @@ package br.com.brabeza.cockpit.stock.view.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +32,7 @@ import br.com.brabeza.cockpit.core.domain.enum_.DataUser
 import br.com.brabeza.cockpit.core.domain.vehicle.VersionModelRequest
 import br.com.brabeza.cockpit.core.utils.AdobeTrackingUtils.AdobeCustomProperties
 import br.com.brabeza.cockpit.core.utils.extensions.lowerKebabCase
+import br.com.brabeza.cockpit.core.utils.extensions.textCurrency
 import br.com.brabeza.cockpit.datastock.models.ChannelsModel
 import br.com.brabeza.cockpit.datastock.models.ChannelsVehicleModel
 import br.com.brabeza.cockpit.datastock.models.LimitedLeadResponse
@@ -62,6 +67,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.abs
@@ -105,8 +111,8 @@ class ConsultVehicleDetailFragment : BaseFragment() {
 
     var isEdit: Boolean = false
 
-    private val initialLoaderObserver = Observer<Boolean> {
-        if (!it) {
+    private val initialLoaderObserver = Observer<Boolean?> {
+        if (it == false) {
             activity?.setTitle(null)
             binding?.apply {
                 clVehiclesDetail.visibility = View.VISIBLE
@@ -185,7 +191,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
             }
 
             viewModel.channelsResult.observeWithRedirect(viewLifecycleOwner) {
-                setupIntegrations(it)
+                setupIntegrations(it.orEmpty())
             }
 
             viewModel.loading.observeWithRedirect(viewLifecycleOwner, initialLoaderObserver)
@@ -196,9 +202,8 @@ class ConsultVehicleDetailFragment : BaseFragment() {
 
             viewModel.modalityListResult.observeWithRedirect(viewLifecycleOwner) {
 
-                ListVehicleDetailsDialog(it, true){
-                    viewModel.getVersions(VersionModelRequest(it.id))
-                }.show(childFragmentManager, null)
+                ModalityBottomSheet(null, it.orEmpty(), ModalitySelectionListener(it.orEmpty(), this@ConsultVehicleDetailFragment),
+                    RollbackChannelsAction(this@ConsultVehicleDetailFragment)).show(childFragmentManager, null)
 
             }
 
@@ -207,7 +212,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
             }
 
             viewModel.errorUpdateVehicle.observeWithRedirect(viewLifecycleOwner){
-                BottomSheetDialog(it.message).show(childFragmentManager, null)
+                BottomSheetDialog(it?.data?.message).show(childFragmentManager, null)
             }
 
             viewModel.vehicleResult.observeWithRedirect(viewLifecycleOwner) {
@@ -215,7 +220,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
             }
 
             viewModel.duplicateError.observeWithRedirect(viewLifecycleOwner) {
-                if (it) {
+                if (it == true) {
                     BottomSheetDialog(getString(R.string.consult_detail_publish_duplicate_title)).show(childFragmentManager, null)
                 }
             }
@@ -228,7 +233,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                     secondActionText = getString(R.string.cancel_text),
                     onSecondAction = {},
                     onFirstAction = {
-                        listModel.getVehicles()
+                        listModel.getList(emptyMap())
                     }
                 )
             }
@@ -270,9 +275,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                 // other payload just redraws the channels from their last known state.
                 val channelModel = it as? ChannelsModel
                 if (channelModel != null) {
-                    findNavController().navigate(
-                        ConsultVehicleDetailFragmentDirections.actionConsultVehicleDetailFragmentToLegacyChannelErrorFragment(channelModel, vehicleModel = viewModel.vehicleResult.value)
-                    )
+                    ConsultVehicleDetailFragmentChannelErrorObserver(this@ConsultVehicleDetailFragment).onChanged(it)
                 } else {
                     rollbackChannels()
                 }
@@ -346,7 +349,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable?>?,
+                                target: Target<Drawable?>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 startPostponedEnterTransition()
@@ -354,10 +357,10 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable?>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 startPostponedEnterTransition()
@@ -367,7 +370,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                         })
                         .into(this)
                 }
-                transition.addListener(object : Transition.TransitionListener {
+                transition?.addListener(object : Transition.TransitionListener {
                     override fun onTransitionStart(p0: Transition) {}
 
                     // The first fetch happens here, after the shared element has settled, rather
@@ -387,16 +390,11 @@ class ConsultVehicleDetailFragment : BaseFragment() {
             fetchDetails()
         }
 
-        viewModel.vision360ModalityResult.observeWithRedirect(viewLifecycleOwner) {
-            args.actionNav?.let { route ->
-                openVision360(route, args.actionType)
-            }
-        }
+        viewModel.vision360ModalityResult.observe(viewLifecycleOwner, ConsultVehicleDetailFragmentVision360AndVideoObserver(0, this))
 
         viewModel.vision360ModalityError.observeWithRedirect(viewLifecycleOwner) {
             context?.let { context ->
                 when (it) {
-                    Vision360ErrorModel.UserWithoutPermissionError -> V360BSLList().get360PermissionDialog(context).show(childFragmentManager, null)
                     else -> BottomSheetDialog(getString(R.string.v360_video_error_info)).apply {
                         firstActionText = getString(R.string.v360_btn_understood)
                     }.show(childFragmentManager, null)
@@ -441,7 +439,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
     fun sendEventFirebaseAndUxCam(eventName: String) {
         sendTrackEvent(
             eventName = eventName,
-            trackMap = BrabeZaCustomProperties.Builder(),
+            builder = BrabeZaCustomProperties.Builder(),
             listOf(BrabezaTracking.TrackingService.FIREBASE, BrabezaTracking.TrackingService.UXCAM)
         )
     }
@@ -485,11 +483,11 @@ class ConsultVehicleDetailFragment : BaseFragment() {
 
                 tvOfferName.setText(it.brand?.description?.lowerKebabCase())
 
-                tvOfferVersion.setText(it.model.description)
+                tvOfferVersion.setText(it.model?.description)
 
-                activity?.title = it.brand?.description + " " + it.model.description
+                activity?.title = it.brand?.description + " " + it.model?.description
 
-                tvPrice.text = CurrencyUtil.getCurrencyValue(it.price.toString())
+                internationalModel?.fields?.getMoneyByPriceType(it.priceType?.id)?.let { money -> tvPrice.textCurrency(money, it.price ?: 0f) }
 
                 imagePlaceHolder.setImageDrawable(requireContext().getDrawable(carIcon))
 
@@ -507,18 +505,18 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                     tvCarColorText.isGone = true
                     tvCellOfferCarLicensePlate.isGone = true
                     tvCellOfferMotorcycleLicensePlate.isVisible = true
-                    tvCellOfferMotorcycleLicensePlate.text = removeIcon(it.plate)
+                    tvCellOfferMotorcycleLicensePlate.text = it.plate
 
                     tvCarKmValue.isGone = true
                     // Mileage and plate are shown only when both 360 flags are explicitly false; a
                     // flag that is still null hides them.
                     tvMotorcycleKmValue.isVisible = viewModel.userHas360PBS.value == false && viewModel.userHas360Video.value == false
-                    tvMotorcycleKmValue.text = it.mileage.separateThousands()
+                    tvMotorcycleKmValue.text = DecimalFormat(getString(R.string.stock_number_mask)).format(it.mileage ?: 0)
 
                     tvMotorcycleManufactureYearValue.text = it.manufactureYear.toString()
                     tvMotorcycleModelYearValue.text = it.modelYear.toString()
-                    tvMotorcycleCylinderCapacityValue.isVisible = !it.cylinderCapacity.isNullOrEmpty()
-                    tvMotorcycleCylinderCapacityValue.text = it.cylinderCapacity
+                    tvMotorcycleCylinderCapacityValue.isVisible = !it.cylinderCapacity?.description.isNullOrEmpty()
+                    tvMotorcycleCylinderCapacityValue.text = it.cylinderCapacity?.description
 
                     clPrimaryCarInfo.isGone = true
                     clPrimaryMotorcycleInfo.isVisible = true
@@ -526,10 +524,10 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                     tvCarKmValue.isVisible = viewModel.userHas360PBS.value == false && viewModel.userHas360Video.value == false
                 } else {
 
-                    tvCellOfferCarLicensePlate.text = removeIcon(it.plate)
+                    tvCellOfferCarLicensePlate.text = it.plate
 
                     tvCarKmValue.isVisible = viewModel.userHas360PBS.value == false && viewModel.userHas360Video.value == false
-                    tvCarKmValue.text = it.mileage.separateThousands()
+                    tvCarKmValue.text = DecimalFormat(getString(R.string.stock_number_mask)).format(it.mileage ?: 0)
                     tvMotorcycleKmValue.isGone = true
 
                     tvMotorcycleManufactureYearValue.isGone = true
@@ -541,10 +539,10 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                     // This replaces the thousands-separated mileage set a few lines above with the
                     // plain number.
                     tvCarKmValue.text = it.mileage.toString()
-                    tvCarColorText.text = getColor(requireContext(), it.color)
+                    tvCarColorText.text = it.color?.description
                     tvCarDoorsValue.text = it.doors.toString()
-                    tvCarFuelValue.text = it.fuelType
-                    tvCarGearValue.text = it.transmission
+                    tvCarFuelValue.text = it.fuel?.description
+                    tvCarGearValue.text = it.transmission?.description
 
                     // The color text is hidden for cars too, even though its text was set above.
                     tvCarColorText.isGone = true
@@ -552,48 +550,36 @@ class ConsultVehicleDetailFragment : BaseFragment() {
 
                     tvCellOfferMotorcycleLicensePlate.isGone = true
                     ivOfferLogo.setImageDrawable(requireContext().getDrawable(carIcon))
-                    if (it.brand?.logoHdUrl!= null) {
-                        ivOfferLogo.loadSrc(
-                            icon = carIcon,
-                            model = it.brand?.logoHdUrl
-                        )
+                    if (it.brand?.logo!= null) {
+                        Glide.with(ivOfferLogo).load(it.brand?.logo).placeholder(carIcon).error(carIcon).into(ivOfferLogo)
                     }
                 }
 
                 // This runs for both vehicle types, so the car plate text is always set; whether
                 // it shows depends on the visibility set in each branch.
-                tvCellOfferCarLicensePlate.text = removeIcon(it.plate)
+                tvCellOfferCarLicensePlate.text = it.plate
 
                 imagePlaceHolder.isInvisible = true
                 imageSlider.isVisible = true
 
                 btnEditVehicle.setOnClickListener { _ ->
                     findNavController().navigate(
-                        ConsultVehicleDetailFragmentDirections.actionConsultVehicleDetailFragmentToAddEditVehicleNavGraph(it.id).apply {
-                            actionNav = NavRoutes.Steps
-                        }
+                        if (it.type?.id == VehicleType.MOTORCYCLE.type) ConsultVehicleDetailFragmentDirections.ActionConsultVehicleDetailFragmentToNavEditMotorcyle(it.id)
+                        else ConsultVehicleDetailFragmentDirections.ActionConsultVehicleDetailFragmentToNavEdit(it.id)
                     )
                     sendTrackEvent(
                         eventName = "editarVeiculo",
-                        trackMap = BrabeZaCustomProperties.Builder()
+                        customProperties = BrabeZaCustomProperties.Builder()
                     )
                 }
 
                 btnDuplicatePrice.setOnClickListener { _ ->
                     sendTrackEvent(
                         eventName = "duplicarVeiculo",
-                        trackMap = BrabeZaCustomProperties.Builder()
+                        customProperties = BrabeZaCustomProperties.Builder()
                     )
 
-                    findNavController().navigate(
-                        ConsultVehicleDetailFragmentDirections.actionConsultVehicleDetailFragmentToDuplicateVehicleNavGraph(
-                            brandText = it.brand?.description ?: "",
-                            modelText = it.model.description,
-                            brandId = (it.brand?.id ?: 0).toLong(),
-                            modelId = (it.model.id ?: 0).toLong(),
-                            channels = viewModel.channelsResult.value?.toTypedArray()
-                        )
-                    )
+                    ConsultVehicleDetailFragmentLambda23(this@ConsultVehicleDetailFragment).onClick(btnDuplicatePrice)
                 }
 
                 wbtDeleteVehicle.setOnClickListener { _ ->
@@ -634,12 +620,10 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                 val mediaUrl = ArrayList<String>()
 
                 for(media in it){
-                    mediaUrl.add(media.url)
+                    media.url?.let { url -> mediaUrl.add(url) }
                 }
 
-                binding?.imageSlider?.load(mediaUrl) {
-                    scaleType = ScaleTypes.FIT
-                }
+                binding?.imageSlider?.setImagesByUrl(mediaUrl, requireActivity())
 
             }
         }
@@ -657,12 +641,12 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         if (channels.isNotEmpty()) {
             binding?.rvChannels?.layoutManager = LinearLayoutManager(requireContext())
             binding?.rvChannels?.adapter = IntegrationsListAdapter(
-                channels = channels,
-                onSelectItem = { onClick, model ->
+                list = channels,
+                onSelectedIntegrationPublish = { onClick, model ->
                     viewModel.channelSelected = model
                     if (onClick) viewModel.getModality() else viewModel.deleteModality()
                 },
-                onStatusChannel = { status, item ->
+                onSelectedIntegrationStatus = { status, item ->
                     viewModel.channelSelected = item
                     when (status) {
 
@@ -678,17 +662,12 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                                     secondButtonType = WMButton.Type.TYPE_OUTLINED,
                                     onFirstAction = {
                                         item.url?.let { itUrl ->
-                                            loadUrlDescriptions(
-                                                itUrl,
-                                                item.id,
-                                                isFallbackChrome = false,
-                                                isFallbackChooser = true
-                                            )
+                                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(itUrl)))
                                         }
                                     },
                                     onSecondAction = {
-                                        copyToClipboard(item.url ?: "")
-                                        showCopySuccessMessage()
+                                        requireContext().getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(item.description, item.url ?: ""))
+                                        Toast.makeText(requireContext(), R.string.vehicle_detail_channel_publish_link_copy, Toast.LENGTH_SHORT).show()
                                     }
                                 ).show(parentFragmentManager, null)
                             }
@@ -720,7 +699,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                         }
                     }
                 },
-                onPublishSwitch = { onClick, model ->
+                onSelectedIntegrationModality = { onClick, model ->
                     viewModel.channelSelected = model
                     if (onClick) {
                         BottomSheetDialog(
@@ -738,7 +717,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                             }.show(parentFragmentManager, null)
                     } else viewModel.getModality()
                 },
-                onVideo360Click = {
+                onSelectedVision360VideoOptions = {
                     var videos = viewModel.vehicleResult.value?.media?.firstOrNull {
                         it.id == VehicleMediaType.VIDEO_360.id }?.status?.id
                     val photos = viewModel.vehicleResult.value?.media?.firstOrNull {
@@ -756,53 +735,26 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                     }
                     BottomSheetList(
                         itemList = options,
-                        simpleItemSelectedListener = {
-                            val navRoute: NavRoutes? =
-                                when (it.id) {
-                                    1 -> NavRoutes.ConsultVideoList
-                                    3 -> NavRoutes.Steps
-                                    0 -> NavRoutes.Opportunities
-                                    5 -> NavRoutes.ReplaceReason
-                                    // apply changes the shared ActiveOrInactiveMedia object, so
-                                    // its action stays set until something assigns it again.
-                                    7 -> NavRoutes.ActiveOrInactiveMedia.apply { action = ActionType.ACTIVATE_MEDIA }
-                                    8 -> NavRoutes.ActiveOrInactiveMedia.apply { action = ActionType.DEACTIVATE_MEDIA }
-                                    // Option 9 opens replace-photo with the REPLACE action type
-                                    // and returns early. Option 2 and unknown ids do nothing.
-                                    9 -> {
-                                        openVision360(NavRoutes.ReplacePhoto, Vision360ActionType.REPLACE)
-                                        return@BottomSheetList
-                                    }
-                                    2 -> null
-                                    else -> null
-                                }
-
-                            navRoute?.let {
-                                openVision360(it, null)
-                            }
-                        }
+                        simpleItemSelectedListener = Show360VideoBottomSheetListener(this@ConsultVehicleDetailFragment)
                     ).show(childFragmentManager, null)
                 },
-                onVideoError = {
+                onSelectedVision360VideoErrorInfo = {
                     BottomSheetDialog(getString(R.string.v360_video_error_info)).apply {
                         firstActionText = getString(R.string.v360_btn_understood)
                     }.show(childFragmentManager, null)
                 },
-                onPhotoDisclaimer = {
+                onSelectedVision360PhotoOptions = {
                     BottomSheetDialog(getString(R.string.v360_photo_to_desktop_disclaimer)).apply {
                         firstActionText = getString(R.string.v360_btn_understood)
-                        onCancelAction = {
-                            context?.openV360BottomSheetDesktopWM(parentFragmentManager)
-                        }
                     }.show(childFragmentManager, null)
                 },
-                user360PBS = viewModel.userHas360PBS.value,
-                user360Video = viewModel.userHas360Video.value,
+                userHas360PBS = viewModel.userHas360PBS.value,
+                userHas360Video = viewModel.userHas360Video.value,
                 media = viewModel.vehicleResult.value?.media,
-                dataUserModel = brabezaLogin,
-                currentLimitedLead = viewModel.vehicleResult.value?.limitedLead,
-                isEnabledLimiteredLead = viewModel.getIsEnableLimitedLeadItem(),
-                onLimitedLeadItemClick = { isActive, channelsVehicleModel ->
+                brabezaLogin = brabezaLogin,
+                numberLimitedLead = viewModel.vehicleResult.value?.limitedLead,
+                canUseLimiterLead = viewModel.getIsEnableLimitedLeadItem(),
+                onSelectedLeadLimited = { isActive, channelsVehicleModel ->
                     viewModel.channelSelected = channelsVehicleModel
                     viewModel.isPublished = isActive
                     val itemLeadLimitedSelected = LimitedLeadResponse.ItemLeadLimited("${viewModel.numberLimitedLead}", if (viewModel.isAlreadyActivated()) getString(R.string.select_quantity_lead_limited).format(viewModel.numberLimitedLead) else getString(R.string.title_lead_limited_detail))
@@ -813,15 +765,11 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                         onConfirm = {
                             viewModel.isLimiterActivationFlow = true
 
-                            val listingTypeId = if (viewModel.vehicleResult.value?.type?.id==VehicleType.CAR.type) ListingTypeId.CAR.slugBusiness else ListingTypeId.MOTORCYCLE.slugBusiness
+                            val listingTypeId = viewModel.channelSelected?.modality?.id.orEmpty()
                             flowLeadLimiterAfterSelectionModality(
-                                listingTypeId, VersionModelRequest(
-                                    modelId = viewModel.vehicleResult.value?.model?.id?.toLong(),
-                                    typeId = viewModel.vehicleResult.value?.type?.id,
-                                    brandId = viewModel.vehicleResult.value?.brand?.id?.toLong(),
-                                    viewModel.vehicleResult.value?.description,
-                                    currentVehicle = true
-                                )
+                                listingTypeId, viewModel.vehicleResult.value?.version?.let { version ->
+                                    VersionModelRequest(version.id.toString(), version.description.orEmpty())
+                                }
                             )
                         },
                         textButtonTransparent = if (viewModel.isAlreadyActivated() && viewModel.isPublished) R.string.text_button_disable_limiter else null ,
@@ -838,7 +786,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
 
     fun flowLeadLimiterAfterSelectionModality(
         listingTypeId: String,
-        versionModelRequest: VersionModelRequest
+        versionModelRequest: VersionModelRequest?
     ){
         // When the activation flow is pending, the flag is cleared after it runs, so the next call
         // goes to the other branches.
@@ -854,7 +802,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
 
             val itemLeadLimitedSelected = LimitedLeadResponse.ItemLeadLimited(
                 id = "${viewModel.numberLimitedLead}",
-                description = if (viewModel.isAlreadyActivated())
+                text = if (viewModel.isAlreadyActivated())
                     getString(R.string.select_quantity_lead_limited)
                         .format(viewModel.numberLimitedLead)
                 else getString(R.string.title_lead_limited_detail)
@@ -900,7 +848,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
 
     private fun showBottomSheetConfirmLimitedLeadQuestion(
         listingTypeId: String,
-        versionModelRequest: VersionModelRequest
+        versionModelRequest: VersionModelRequest?
     ) {
         showBottomSheetDialogDefault(
             title = getString(R.string.title_bottom_sheet_lead_limited_confirm_question_detail),
@@ -916,7 +864,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                     leadsToBeDisplayed = viewModel.createLeadLimitedList(false),
                     itemLeadLimitedSelected = LimitedLeadResponse.ItemLeadLimited(
                         id = "${viewModel.numberLimitedLead}",
-                        description = getString(R.string.title_lead_limited_detail)
+                        text = getString(R.string.title_lead_limited_detail)
                     ),
                     onConfirm = {
                         publishVehicle(listingTypeId, versionModelRequest)
@@ -940,7 +888,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
 
     fun publishVehicle(
         listingTypeId: String?,
-        versionModelRequest: VersionModelRequest
+        versionModelRequest: VersionModelRequest?
     ) {
         // A null or empty listing type falls back to the description of the selected channel's
         // modality.
@@ -1068,10 +1016,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                 "CURRENCY_PRICE"
             )?.observeWithRedirect(viewLifecycleOwner){ currencyResult ->
                 if (currencyResult != null){
-                    loadDetailsVehicle(viewModel.updateVehicleModelWithCurrency(
-                        viewModel.vehicleId.value,
-                        currencyResult as CurrencyResult
-                    ))
+                        ConsultVehicleDetailFragmentLambda20(this@ConsultVehicleDetailFragment).onChanged(currencyResult)
                 }
             }
         }
@@ -1091,5 +1036,11 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         // the 3000 ms timeout starts it anyway if none of them does.
         postponeEnterTransition(3000, TimeUnit.MILLISECONDS)
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    companion object {
+        // Fragment result that tells the stock list a vehicle was deleted.
+        const val DELETE_REQUEST_KEY = "DELETE_REQUEST_KEY"
+        const val RESULT_DELETE = "RESULT_DELETE"
     }
 }

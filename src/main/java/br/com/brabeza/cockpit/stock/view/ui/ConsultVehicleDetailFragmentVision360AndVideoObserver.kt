@@ -39,7 +39,7 @@ class ConsultVehicleDetailFragmentVision360AndVideoObserver(
                 if (v360ModalityList != null && v360ModalityList.first()?.modalities?.let { it.remaining == null } == true) {
                     fragment.openVision360(
                         NavRoutes.NoQuota,
-                        fragment.viewModel.modalityCalledFrom?.actionType
+                        fragment.viewModel.modalityCalledFrom?.getActionType()
                     )
 
                 } else {
@@ -57,7 +57,7 @@ class ConsultVehicleDetailFragmentVision360AndVideoObserver(
                         }
                         // A modality click only shows the remaining quota count in a dialog; it
                         // never opens the Vision360 screen.
-                        ConsultVehicleDetailViewModel.ModalityCalledFromType.ModalityClick -> {
+                        ConsultVehicleDetailViewModel.ModalityCalledFromType.GET_QUOTAS_BUTTON -> {
                             if (remaining != null) {
                                 val context = fragment.requireContext()
                                 val positiveMessage = context.getString(R.string.alert_dialog_default_positive_message)
@@ -77,7 +77,7 @@ class ConsultVehicleDetailFragmentVision360AndVideoObserver(
                         }
                         // With remaining greater than zero this activates; zero or less opens
                         // NoQuota, still with the ACTIVATE action type.
-                        ConsultVehicleDetailViewModel.ModalityCalledFromType.IconClick -> {
+                        ConsultVehicleDetailViewModel.ModalityCalledFromType.ACTIVATE_BUTTON -> {
                             fragmentAction = NavRoutes.NoQuota
 
                             // A null remaining opens nothing.
@@ -92,7 +92,7 @@ class ConsultVehicleDetailFragmentVision360AndVideoObserver(
                         }
                         // Works like IconClick, but routes to Reactivate360 with the
                         // REACTIVATE_EXPIRED action type.
-                        ConsultVehicleDetailViewModel.ModalityCalledFromType.BtnDeactivatedExpired -> {
+                        ConsultVehicleDetailViewModel.ModalityCalledFromType.REACTIVATE_BUTTON -> {
                             remaining?.let {
                                 fragmentAction = if (it.toInt() > 0) {
                                     NavRoutes.Reactivate360

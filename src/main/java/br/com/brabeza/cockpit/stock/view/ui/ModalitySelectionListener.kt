@@ -22,13 +22,13 @@ internal class ModalitySelectionListener(
                 // view lifecycle ends.
                 viewModel.versionsChannelResult.observeWithRedirect(
                     viewLifecycleOwner,
-                    VersionsChannelObserver(fragment, listingTypeId)
+                    ShowChannelResultObserver(fragment, listingTypeId)
                 )
             }
 
             fragment.viewModel.errorChannelResult.observe(
                 fragment.viewLifecycleOwner,
-                Observer(VersionsChannelErrorHandler(fragment))
+                ConsultVehicleDetailFragmentStockErrorObserver(fragment)
             )
 
         } else {
@@ -37,12 +37,12 @@ internal class ModalitySelectionListener(
             if (fragment.viewModel.verifyPublishVehicleWithLimiterLead())
                 fragment.flowLeadLimiterAfterSelectionModality(
                     listingTypeId = modality.listingTypeId,
-                    versionId = null
+                    versionModelRequest = null
                 )
             else
                 fragment.publishVehicle(
                     listingTypeId = modality.listingTypeId,
-                    versionId = null
+                    versionModelRequest = null
                 )
         }
     }

@@ -20,7 +20,7 @@ internal class Show360VideoBottomSheetListener(private val fragment: ConsultVehi
             when(selection.id) {
                 V360BSLItemModel.Option.ACTIVATE.id -> {
                     fragment.brabezaTracking.trackEvent(
-                        eventName = "ativarVisao360",
+                        event = "ativarVisao360",
                         properties = BrabeZaCustomProperties(fragment.adobeCustomProperties)
                     )
                     // Activation first asks the view model for the video modality, tagged as
@@ -47,7 +47,7 @@ internal class Show360VideoBottomSheetListener(private val fragment: ConsultVehi
                 }
                 V360BSLItemModel.Option.CONSULT_QUOTA_QTY.id -> {
                     fragment.brabezaTracking.trackEvent(
-                        eventName = "consultarQuantidadeCotas",
+                        event = "consultarQuantidadeCotas",
                         properties = BrabeZaCustomProperties(fragment.adobeCustomProperties)
                     )
                     fragment.viewModel.getVision360Modality(DataUser.Type360.VIDEO.value, true, ConsultVehicleDetailViewModel.ModalityCalledFromType.GET_QUOTAS_BUTTON)

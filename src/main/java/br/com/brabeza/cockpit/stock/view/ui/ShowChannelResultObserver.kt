@@ -17,10 +17,10 @@ class ShowChannelResultObserver(
             BottomSheetList(
                 messageTitle = fragment.getString(R.string.title_version),
                 listItems = it,
-                onClickItem = ShowBottomSheetChannelResult1(
+                onClickItem = ChannelResultVersionSelectionListener(
                     fragment, listingTypeId
                 ),
-                onDismiss = ShowBottomSheetChannelResult2(fragment)
+                onDismiss = RollbackChannelsAction(fragment)
             ).show(fragment.childFragmentManager, null)
         }
     }

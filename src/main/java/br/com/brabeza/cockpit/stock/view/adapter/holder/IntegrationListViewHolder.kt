@@ -20,7 +20,7 @@ class IntegrationListViewHolder(
         view: ImageView,
         status: VehicleMediaStatus
     ) {
-        visibility(view, status.showIconInfo)
+        view.visibility(status.showIconInfo)
         // SRC_IN replaces the drawable's colour but keeps its shape.
         view.setColorFilter(
             ContextCompat.getColor(
