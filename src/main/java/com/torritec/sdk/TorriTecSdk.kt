@@ -22,6 +22,9 @@ import com.torritec.sdk.common.ScheduledLoadSettings
 import com.torritec.sdk.common.ScheduledLoadSettingsImpl
 import com.torritec.sdk.common.AppEnvironment
 import com.torritec.sdk.common.di.COMMON_MODULE
+import com.torritec.sdk.di.SdkModuleSpinsUploadManager
+import com.torritec.sdk.di.SdkModuleUploadNotificationIcon
+import com.torritec.sdk.di.SpinsUploadProcessTrackerFactory
 import com.torritec.sdk.helper.DataLoadHelperImpl
 import com.torritec.sdk.helper.NotificationHelperImpl
 import com.torritec.sdk.helper.SdkEventsHelper
@@ -40,6 +43,8 @@ import com.torritec.sdk.service.DamageDataServiceImpl
 import com.torritec.sdk.service.VehiclesDataService
 import com.torritec.sdk.service.VehiclesDataServiceImpl
 import com.torritec.sdk.tasks.VehiclesUpdateHelperImpl
+import com.torritec.sdk.upload.manager.SpinsUploadManager
+import com.torritec.sdk.upload.tracker.SpinsUploadProcessTracker
 
 import io.dalmedor.networking.api.TorriTecRestApi
 import io.dalmedor.networking.di.getNetworkingModule
@@ -53,6 +58,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.dsl.module
 
 import retrofit2.Retrofit
 
@@ -258,7 +264,14 @@ class TorriTecSdk {
                         S3readTimeout,
                         interceptors
                     ),
-                    COMMON_MODULE
+                    COMMON_MODULE,
+                    // What SpinUploadWorker injects and SpinsUploadManager enqueues it with, as the SDK's module declares them.
+                    module {
+                        single<SpinProvider> { spinManager }
+                        single<SpinsUploadProcessTracker>(definition = SpinsUploadProcessTrackerFactory)
+                        single<SpinsUploadManager>(definition = SdkModuleSpinsUploadManager)
+                        single(definition = SdkModuleUploadNotificationIcon)
+                    }
                 ),
                 true
             )

@@ -1,12 +1,14 @@
 package com.torritec.sdk
 
 import androidx.test.core.app.ApplicationProvider
-import com.torritec.sdk.api.ApiResponseHelperImpl
 import com.torritec.sdk.repository.DbAccountRepository
 import com.torritec.sdk.repository.DbProviderImpl
+import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import com.torritec.sdk.repository.helper.Encryptor
+import com.torritec.sdk.repository.helper.EncryptorImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +19,8 @@ import java.nio.file.Files
 
 /**
  * The SDK account against the stand-in backend, as Vision360Repository.postLogin calls it: log in,
- * fetch the shot lists and the customer's vehicles, and read them back from AppDb. Robolectric has no AndroidKeyStore,
- * so the stored fields pass through a test encryptor that keeps them as they are.
+ * fetch the shot lists and the customer's vehicles, and read them back from AppDb. The account is stored through
+ * the SDK's own EncryptorImpl, on the device keystore's stand-in (Robolectric has no AndroidKeyStore).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountManagerTest {
@@ -27,6 +29,7 @@ class AccountManagerTest {
     @Before
     fun setUp() {
         server = PlatformServer(0).start()
+        AndroidKeyStoreStandIn.install()
         // Other tests stop the global Koin that the SDK singleton started; let init start it again.
         TorriTecSdk.instance.koinApplication = null
     }
@@ -42,20 +45,21 @@ class AccountManagerTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val dir = Files.createTempDirectory("account").toFile()
         val sdk = TorriTecSdk.instance.init(context, server.baseUrl, dir.path, false, dir.resolve("media").path)
-        val plain = object : Encryptor {
-            override fun encrypt(plainText: String) = plainText
-            override fun decrypt(cipherText: String) = cipherText
-        }
-        val repository = DbAccountRepository(DbProviderImpl(context), plain)
-        sdk.accountManager = AccountManager(sdk.torriTecRestApi.retrofitClient, repository, null, ApiResponseHelperImpl())
 
         sdk.accountManager.login("sdk@loja.test", "sdk-senha")
         sdk.accountManager.retrieveShotLists()
         sdk.accountManager.retrieveCustomerVehicles(null)
 
+        val repository = DbAccountRepository(DbProviderImpl(context), EncryptorImpl(context))
         val stored = repository.loadAccount()
         assertEquals("sdk@loja.test", stored.getEmail())
         assertEquals(sdk.accountManager.account.getToken(), stored.getToken())
+        val unread = object : Encryptor {
+            override fun encrypt(plainText: String) = plainText
+            override fun decrypt(cipherText: String) = cipherText
+        }
+        // the token is kept encrypted with the keystore's key, not as it came
+        assertNotEquals(stored.getToken(), DbAccountRepository(DbProviderImpl(context), unread).loadAccount().getToken())
         assertEquals(listOf("Loja Centro"), stored.getServiceCustomerMap().values.map { it.name })
         assertEquals(listOf("exterior"), stored.getShotLists()!!.map { it.id })
         assertEquals(listOf("front", "rear"), stored.getShotLists()!!.single().hotspotInfos.map { it.name })

@@ -54,6 +54,7 @@ class SpinManagerTest {
     @Test
     fun initPointsTheSdkAtTheGivenBaseUrl() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        TorriTecSdk.instance.koinApplication = null // another test may have stopped the Koin that it started
         val sdk = TorriTecSdk.instance.init(context, "http://127.0.0.1:8085/", dir.path, false, File(dir, "media").path)
         assertEquals("http://127.0.0.1:8085/", GlobalContext.get().get<Retrofit>().baseUrl().toString())
         assertNotNull(sdk.spinManager)

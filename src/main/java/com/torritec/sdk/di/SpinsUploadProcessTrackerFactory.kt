@@ -17,7 +17,7 @@ internal object SpinsUploadProcessTrackerFactory : (Scope, ParametersHolder) -> 
         // The tracker's coroutine work is dispatched on the IO pool, which is sized for blocking
         // I/O calls.
         return SpinsUploadProcessTrackerImpl(
-            applicationScope = scope.androidApplication().applicationScope(Dispatchers.IO)
+            scope.androidApplication().applicationScope(Dispatchers.IO)
         )
     }
 }
