@@ -23,15 +23,15 @@ data class CameraInfo(
     // Maximum zoom
     private var maxZoom: Float? = null,
     // Exposure ISO range, e.g. 100-3200
-    @JvmField var exposureIsoRange: Range<Int?>? = null,
+    @JvmField var exposureIsoRange: Range<Int>? = null,
     // Exposure shutter speed range, e.g. 128000-2156627 (nanoseconds)
-    @JvmField var exposureShutterSpeedRange: Range<Long?>? = null,
+    @JvmField var exposureShutterSpeedRange: Range<Long>? = null,
     // Lens minimum focus diopter, when focus diopter=0.0, camera is focused at infinity
     @JvmField var minimumfocusDiopter: Float? = null,
     // List of focal lengths
     @JvmField var focalLengths: List<Float?>? = null,
     // Exposure compensation range
-    @JvmField var expCompRange: Range<Int?>? = null,
+    @JvmField var expCompRange: Range<Int>? = null,
 
     @JvmField var focusDistanceRange: Range<Float>? = null
 ) {
@@ -208,7 +208,7 @@ data class CameraInfo(
      *
      * @param range the exposure ISO range
      */
-    fun setExposureIsoRange(range: Range<Int?>?): CameraInfo {
+    fun setExposureIsoRange(range: Range<Int>?): CameraInfo {
         // Stores the given range reference, and null clears it.
         exposureIsoRange = range
         return this
@@ -219,7 +219,7 @@ data class CameraInfo(
      *
      * @param range the exposure shutter speed range
      */
-    fun setExposureShutterSpeedRange(range: Range<Long?>?): CameraInfo {
+    fun setExposureShutterSpeedRange(range: Range<Long>?): CameraInfo {
         exposureShutterSpeedRange = range
         return this
     }
@@ -229,7 +229,7 @@ data class CameraInfo(
      *
      * @param range used by exposure compensation
      */
-    fun setExpCompRange(range: Range<Int?>?): CameraInfo {
+    fun setExpCompRange(range: Range<Int>?): CameraInfo {
         expCompRange = range
         return this
     }

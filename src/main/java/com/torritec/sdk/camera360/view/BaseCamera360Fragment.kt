@@ -199,7 +199,7 @@ abstract class BaseCamera360Fragment<T : BaseCamera360ViewModel> : BaseFragment<
         // If there is no parent, or the parent is showing a dialog, neither full screen nor
         // StartPreview happens here.
         val parentFragment = parentFragment as SphericalCameraManagerFragment?
-        if (parentFragment?.isShowingDialog == false) {
+        if (parentFragment?.isShowingDialog() == false) {
             val window = requireActivity().window
             ViewUtil.goFullScreen(window)
             viewModelInstance?.onIntentReceived(Camera360Intent.StartPreview)

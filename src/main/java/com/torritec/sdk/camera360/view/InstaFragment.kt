@@ -44,15 +44,15 @@ class InstaFragment(): BaseCamera360Fragment<InstaViewModel>() {
 
     override fun getLayoutResource(): Int = R.layout.fragment_insta360
 
-    override fun getExpComp(): Int {
-        return 0
-    }
+    override var expComp: Int
+        get() {
+            return 0
+        }
+        set(value) {
+        }
 
     override fun createViewModelInstance(): InstaViewModel {
         return vm
-    }
-
-    override fun setExpComp(value: Int) {
     }
 
     @Deprecated("Deprecated in Java")

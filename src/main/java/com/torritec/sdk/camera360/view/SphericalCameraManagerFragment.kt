@@ -259,6 +259,8 @@ class SphericalCameraManagerFragment : Fragment(), CameraFragment {
                         // set.
                         log(getString(R.string.connecting_to_camera))
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -315,17 +317,17 @@ class SphericalCameraManagerFragment : Fragment(), CameraFragment {
     private fun drawPreviewFragment(cameraConnectionData: CameraConnectionData) {
         // UNKNOWN reuses the InstaFragment path with only the temp directory; only the remaining
         // type builds ThetaClientFragment, which receives the whole connection data.
-        val fragment: BaseCamera360Fragment = when (cameraConnectionData.type) {
+        val fragment: BaseCamera360Fragment<*> = when (cameraConnectionData.type) {
             RemoteCameraType.INSTA360 -> InstaFragment.newInstance(tempDir)
             RemoteCameraType.RICOH -> ThetaClientFragment.newInstance(cameraConnectionData)
             RemoteCameraType.UNKNOWN -> InstaFragment.newInstance(tempDir)
         }
         // These settings are applied before the transaction, so the child has its callback and HDR
         // flag before it is attached.
-        fragment.setDeleteFileAfterDownload(true)
+        fragment.deleteFileAfterDownload = true
         cameraFragmentCallback?.let { fragment.setCallback(it) }
 
-        fragment.setHdrEnabled(isHdrEnabled)
+        fragment.hdrEnabled = isHdrEnabled
         // Stored before the commit, so forwarded calls already reach the new child.
         cameraFragment = fragment
 
@@ -391,7 +393,7 @@ class SphericalCameraManagerFragment : Fragment(), CameraFragment {
      * This method returns the [DeviceInfo] of the current camera
      */
     val deviceInfo: DeviceInfo?
-        get() = cameraFragment?.getDeviceInfo()
+        get() = cameraFragment?.deviceInfo
 
     /**
      * Set whether the camera should work in HDR mode
@@ -400,7 +402,7 @@ class SphericalCameraManagerFragment : Fragment(), CameraFragment {
         // Stored first so later children inherit it, then forwarded to the current child if one
         // exists.
         isHdrEnabled = hdrEnabled
-        cameraFragment?.setHdrEnabled(isHdrEnabled)
+        cameraFragment?.hdrEnabled = isHdrEnabled
     }
 
     companion object {

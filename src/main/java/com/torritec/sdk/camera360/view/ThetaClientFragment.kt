@@ -43,7 +43,11 @@ class ThetaClientFragment : BaseCamera360Fragment<ThetaClientViewModel>() {
 
     private var previewImage: ImageView? = null
 
-    override fun getExpComp(): Int = 0
+    override var expComp: Int
+        get() = 0
+        set(expComp) {
+            // do-nothing
+        }
 
     override fun getLayoutResource(): Int = R.layout.fragment_thetaclient
 
@@ -62,13 +66,9 @@ class ThetaClientFragment : BaseCamera360Fragment<ThetaClientViewModel>() {
         super.processState(state)
         if (state is ThetaClientState) {
             // A null frame leaves the last bitmap on screen.
-            state.previewFrame?.value?.let {
+            state.previewFrame?.getValue()?.let {
                 previewImage?.setImageBitmap(it)
             }
         }
-    }
-
-    override fun setExpComp(expComp: Int) {
-        // do-nothing
     }
 }

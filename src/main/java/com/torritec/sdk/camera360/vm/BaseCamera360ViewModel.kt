@@ -35,25 +35,25 @@ abstract class BaseCamera360ViewModel(dispatcher: CoroutineContext = Dispatchers
         processError(throwable, "camera 360 error")
     }
 
-    abstract fun takePhoto(destFile: File, hdrEnabled: Boolean, deleteFileAfterDownload: Boolean)
+    abstract fun takePhoto(destFile: File?, hdrEnabled: Boolean, deleteFileAfterDownload: Boolean)
 
     abstract fun startPreview()
     abstract fun stopPreview()
 
-    abstract fun getMutableStateLiveData(): MutableLiveData<Camera360State>
+    abstract val mutableStateLiveData: MutableLiveData<Camera360State>
 
     abstract fun getCurrentState(): Camera360State
 
-    abstract fun getDeviceInfo(): DeviceInfo?
+    abstract val deviceInfo: DeviceInfo?
 
-    fun getStateLiveData(): LiveData<Camera360State> = getMutableStateLiveData()
+    val stateLiveData: LiveData<Camera360State> get() = mutableStateLiveData
 
     /**
      * Uses postValue, so it may be called from any thread. The value is applied later on the main
      * thread, and if several posts arrive before then, only the last is delivered.
      */
     fun postAction(action: Camera360Action) {
-        getMutableStateLiveData().postValue(getCurrentState().consumeAction(action))
+        mutableStateLiveData.postValue(getCurrentState().consumeAction(action))
     }
 
     /**
@@ -62,7 +62,7 @@ abstract class BaseCamera360ViewModel(dispatcher: CoroutineContext = Dispatchers
      */
     fun setAction(action: Camera360Action): Job {
         return viewModelScope.launch(coroutineExceptionHandler) {
-            getMutableStateLiveData().value = getCurrentState().consumeAction(action)
+            mutableStateLiveData.value = getCurrentState().consumeAction(action)
         }
     }
 
@@ -76,7 +76,7 @@ abstract class BaseCamera360ViewModel(dispatcher: CoroutineContext = Dispatchers
     }
 
     fun processDeviceInfo() {
-        val info = getDeviceInfo()
+        val info = deviceInfo
         if (info != null) {
             log(info.toString())
             setAction(Camera360Action.ProcessDeviceInfoAction(info)) ?: run {
@@ -113,6 +113,7 @@ abstract class BaseCamera360ViewModel(dispatcher: CoroutineContext = Dispatchers
             is Camera360Intent.StopPreview -> stopPreview()
             is Camera360Intent.TakePhoto ->
                 takePhoto(intent.destFile, intent.hdrEnabled, intent.deleteFileAfterDownload)
+            else -> Unit
         }
     }
 }

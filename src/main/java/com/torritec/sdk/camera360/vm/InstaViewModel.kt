@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class InstaViewModel(
+class InstaViewModel internal constructor(
         private val instaService: InstaService,
         dispatcher: CoroutineContext = Dispatchers.IO,
 ) : BaseCamera360ViewModel(dispatcher) {
@@ -52,12 +52,12 @@ internal class InstaViewModel(
             // In onReady, deviceInfo is assigned before processDeviceInfo and startPreview run, so
             // both see the ready device's info.
             instaService.init(application, tempDir,
-                    onReady = {
+                    onCameraConnected = {
                         deviceInfo = instaService.getDeviceInfo()
                         processDeviceInfo()
                         startPreview()
                     },
-                    onError = {
+                    onCameraConnectError = {
                         showMessage(R.string.error_starting_live_preview)
                         processError(it, "Insta360 initialisation fail")
                     },
@@ -70,7 +70,7 @@ internal class InstaViewModel(
 
     private fun notifyPreviewStreamClosed() = setAction(InstaAction.StreamClosedAction)
 
-    private fun notifyPreviewStreamOpened(params: Any?) =
+    private fun notifyPreviewStreamOpened(params: Any) =
             setAction(InstaAction.StreamOpenedAction(params))
 
     private fun setPipeline(previewPipeline: Any?) {
@@ -132,7 +132,7 @@ internal class InstaViewModel(
             instaService.takePhoto(destFile, hdrEnabled, deleteFileAfterDownload,
                     onProgress = ::showDownloadProgress,
                     onSuccess = ::processCaptureImage,
-                    onError = {
+                    onFailure = {
                         processError(it, "processing captured image")
                         showMessage(R.string.error_processing_picture)
                     }

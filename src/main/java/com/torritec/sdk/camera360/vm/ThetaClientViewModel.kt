@@ -29,7 +29,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class ThetaClientViewModel(
+class ThetaClientViewModel internal constructor(
     private val ipAddresses: String,
     private val thetaClientService: ThetaClientService,
     dispatcher: CoroutineContext = Dispatchers.IO,
@@ -38,7 +38,7 @@ internal class ThetaClientViewModel(
     /**
      * getCurrentState depends on this initial value being a ThetaClientState.
      */
-    override val mutableStateLiveData: MutableLiveData<Camera360State?> = MutableLiveData(
+    override val mutableStateLiveData: MutableLiveData<Camera360State> = MutableLiveData(
         ThetaClientState()
     )
 
@@ -102,7 +102,7 @@ internal class ThetaClientViewModel(
             runCatching {
                 var bitmapToRecycle: Bitmap? = null
                 // A null stream ends the job quietly, with no retry and no error.
-                val previewStream = thetaClientService.getLivePreview() ?: return@launch
+                val previewStream = thetaClientService.livePreview ?: return@launch
                 previewStream.collect {
                     // After stopPreview cancels the job, this throws a cancellation that ends the
                     // collection.
@@ -132,7 +132,7 @@ internal class ThetaClientViewModel(
                     }
                     // This also runs when decoding returns null, because return@use leaves only
                     // the use block.
-                    it.release()
+                    it.close()
                 }
             }.onFailure {
                 // Cancellation comes from stopPreview or a restart, so it is only logged and never
@@ -179,9 +179,9 @@ internal class ThetaClientViewModel(
                     destFile = destFile,
                     hdrEnabled = hdrEnabled,
                     deleteFileAfterDownload = deleteFileAfterDownload,
-                    onDownloadImage = { percent -> showDownloadProgress(percent) },
-                    onPhotoProcessed = { file -> processCaptureImage(file) },
-                    onError = { error ->
+                    onProgress = { percent -> showDownloadProgress(percent) },
+                    onSuccess = { file -> processCaptureImage(file) },
+                    onFailure = { error ->
                         processError(error, "capturing image")
                         showMessage(R.string.error_taking_picture)
                     }

@@ -12,7 +12,7 @@ interface CameraFragment {
 
     // Fragment
     val fragment: Fragment
-    var cameraId: String
+    var cameraId: String?
 
     // Configuration values
     var initialZoomValue: Float?

@@ -19,11 +19,11 @@ interface CameraFragmentCallback {
     fun onFragmentResume()
     fun onFragmentPause()
 
-    fun onCameraReady(cameraId: String, isReady: Boolean)
+    fun onCameraReady(cameraId: String?, isReady: Boolean)
     /**
      * Readiness overload that also hands over a SliderValuesManager.
      */
-    fun onCameraReady(cameraId: String, isReady: Boolean, zoomManager: SliderValuesManager)
+    fun onCameraReady(cameraId: String?, isReady: Boolean, zoomManager: SliderValuesManager?)
 
     /**
      * CameraXVideoFragment forwards these and onMediaReady on the UI thread.

@@ -8,7 +8,7 @@ import com.torritec.sdk.camera360.v2.network.DeviceInfo
 import java.io.File
 
 internal interface BaseCamera360Service {
-    val deviceInfo: DeviceInfo?
+    fun getDeviceInfo(): DeviceInfo?
 
     suspend fun takePhoto(
         destFile: File,

@@ -18,6 +18,6 @@ internal interface InstaService : BaseCamera360Service {
     )
 
     suspend fun startPreview(onStreamOpened: (Any) -> Unit, onStreamClosed: () -> Unit)
-    suspend fun setPipeline(previewPipeline: Any)
+    suspend fun setPipeline(previewPipeline: Any?)
     suspend fun stopPreview()
 }

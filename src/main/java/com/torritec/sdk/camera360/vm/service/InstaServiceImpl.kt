@@ -130,7 +130,7 @@ internal class InstaServiceImpl(
                               stabilizationEnabled: Boolean,
                               onCameraConnected: () -> Unit,
                               onCameraConnectError: (Throwable) -> Unit,
-                              onLog: ((String) -> Unit)?) {
+                              onLog: (String) -> Unit) {
         retryAttempts = 0
         this.application = application
         this.tempDir = tempDir
@@ -173,7 +173,7 @@ internal class InstaServiceImpl(
      * Passes the pipeline object through unchanged; its type is checked only by the camera
      * manager.
      */
-    override suspend fun setPipeline(previewPipeline: Any) {
+    override suspend fun setPipeline(previewPipeline: Any?) {
         withContext(dispatcher) {
             InstaCameraManager.getInstance().setPipeline(previewPipeline)
         }

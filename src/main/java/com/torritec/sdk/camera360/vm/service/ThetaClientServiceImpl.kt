@@ -44,8 +44,9 @@ internal class ThetaClientServiceImpl(
     /**
      * Filled by init from the camera's reported info, and null until an init succeeds.
      */
-    override var deviceInfo: DeviceInfo? = null
-        private set
+    private var deviceInfo: DeviceInfo? = null
+
+    override fun getDeviceInfo(): DeviceInfo? = deviceInfo
 
     /**
      * Null until init stores a repository.

@@ -143,7 +143,7 @@ internal class CameraConnectivityManagerImpl(
 
     private fun initConnectorJob() {
         connectorJob = GlobalScope.launch {
-            wifiConnector.wifiConnectionState.collect {
+            wifiConnector.getWifiConnectionState().collect {
                 when (it) {
                     is WifiConnectorState.Idle -> {}
                     is WifiConnectorState.Connecting -> {
