@@ -229,10 +229,10 @@ class ForgotPasswordActivity : BaseActivity(), TextWatcher {
             is Boolean -> {
                 if (result) {
                     BottomSheetDialog().apply {
-                        title = getString(R.string.titleDialogSendEmail)
+                        title = this@ForgotPasswordActivity.getString(R.string.titleDialogSendEmail)
                         message =
-                            "${getString(R.string.textDialogSendEmail)} ${emailText()}"
-                        firstActionText = getString(R.string.textDialogUnderstand)
+                            "${this@ForgotPasswordActivity.getString(R.string.textDialogSendEmail)} ${emailText()}"
+                        firstActionText = this@ForgotPasswordActivity.getString(R.string.textDialogUnderstand)
 
                         // Confirming and cancelling both open LoginActivity; this activity is not
                         // finished here.
