@@ -27,7 +27,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 
-import br.com.brabeza.cockpit.vision360.domain.CaptureMode
 import br.com.brabeza.cockpit.vision360.domain.CaptureType
 import br.com.brabeza.cockpit.vision360.view.ui.Vision360Activity
 
@@ -162,9 +161,9 @@ fun NavGraphVision(
         // order: type, mode, vin, origin.
         composable(route = "assets_preview/{captureType}?={captureMode}?={vinStock}?={came_from_select_capture_mode}",
                    arguments = listOf(
-                       navArgument("captureType") { CaptureType.CAPTURE_BASE_INTERIOR },
-                       navArgument("captureMode") { CaptureMode.BULK },
-                       navArgument("came_from_select_capture_mode") { CaptureMode.BULK }
+                       navArgument("captureType", NavArgumentStringType),
+                       navArgument("captureMode", NavArgumentIntType),
+                       navArgument("came_from_select_capture_mode", NavArgumentBoolType)
                    )) { backStackEntry ->
             val assetsPreviewViewModel: AssetsPreviewViewModel = hiltViewModel()
             val arguments = backStackEntry.arguments ?: Bundle()
@@ -193,9 +192,9 @@ fun NavGraphVision(
         // is read as a raw string.
         composable(route = "upload_process/{vinStock}?={publishId}?={vehicleId}?={actionType}",
                    arguments = listOf(
-                       navArgument("vinStock") { "" },
-                       navArgument("publishId") { "" },
-                       navArgument("vehicleId") { "" }
+                       navArgument("vinStock", StringArgument15),
+                       navArgument("publishId", StringArgument16),
+                       navArgument("vehicleId", StringArgument17)
                    )) {
             Processing360Route(
                 processingViewModel = hiltViewModel(),
@@ -208,10 +207,10 @@ fun NavGraphVision(
 
         composable(route = "go_to_close_up_list_screen/{captureType}?={captureMode}?={vinStock}?={vehicleType}",
                    arguments = listOf(
-                       navArgument("captureType") { CaptureType.CAPTURE_BASE_INTERIOR },
-                       navArgument("captureMode") { CaptureMode.BULK },
-                       navArgument("vinStock") { "" },
-                       navArgument("vehicleType") { "" }
+                       navArgument("captureType", StringNavArgument),
+                       navArgument("captureMode", IntNavArgument),
+                       navArgument("vinStock", StringNavArgument),
+                       navArgument("vehicleType", LongNavArgument)
                    )) {
             val closeUpItemsListViewModel: CloseUpItemsListViewModel = hiltViewModel()
             // Tells the preview below that the user comes back from this list.

@@ -48,10 +48,6 @@ class ProcessingViewModel @Inject constructor(
      */
     private val calculator = UploadTimeCalculator().apply { startTime = System.currentTimeMillis() }
 
-    init {
-        callRequests()
-    }
-
     fun callRequests() {
         // Only the listed action types start any request; a null or other value posts nothing and
         // leaves the screen without state.
@@ -197,6 +193,11 @@ class ProcessingViewModel @Inject constructor(
             // Always returning true, whatever the byte counts.
             return true
         }
+    }
+
+    // After callback: the requests start on IO at once, and the upload reads it.
+    init {
+        callRequests()
     }
 
     /**

@@ -1,0 +1,79 @@
+package br.com.brabeza.cockpit.vision360.viewmodel
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
+import br.com.brabeza.cockpit.core.utils.extensions.md5
+import br.com.brabeza.cockpit.datastock.models.db.VehicleType
+import br.com.brabeza.cockpit.vision360.Vision360StandIn
+import br.com.brabeza.cockpit.vision360.domain.DeactivateV360Model
+import br.com.brabeza.cockpit.vision360.domain.HoldV360QuotaPOSTModel
+import br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel.Vision360Action
+import br.com.brabeza.tracking.analytics.BrabezaTracking
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubserver.PlatformServer
+
+/** The activate and deactivate screens' jobs, through the view model that NavGraphVision hands them. */
+@RunWith(RobolectricTestRunner::class)
+class Vision360ViewModelTest {
+    private lateinit var server: PlatformServer
+    private lateinit var v360: Vision360StandIn
+    private lateinit var model: Vision360ViewModel
+
+    @Before
+    fun setUp() {
+        server = PlatformServer(0).start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        v360 = Vision360StandIn(server, app)
+        model = Vision360ViewModel(v360.interactor, SharedPreferencesUtil(app), BrabezaTracking(app))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        v360.database.close()
+    }
+
+    /** ActivateOrGenerateVin, SetVehicleTypeAndBrand, then CreateSpinIfLoggedIn: the SDK logs in with the dealer's 360 account. */
+    @Test
+    fun activateLogsTheSdkInAndCreatesTheVehiclesSpin() {
+        model.generateVin(501, "101")
+        model.vehicleType = VehicleType.CAR
+        val vin = "501:101".md5()
+        v360.await<Any>(model) { model.vin == vin }
+
+        model.createSpinIfLoggedIn()
+        val created = v360.await<Vision360Action.CreateSpinSuccess>(model) { it is Vision360Action.CreateSpinSuccess }
+        assertEquals(vin, created.spin.vinStock)
+        assertEquals("exterior", created.spin.shotListId)
+        assertEquals(created.spin, model.spin)
+
+        // coming back to the screen recovers the same spin instead of creating another
+        model.createSpinIfLoggedIn()
+        val recovered = v360.await<Vision360Action.RecoverSpinSuccess>(model) { it is Vision360Action.RecoverSpinSuccess }
+        assertEquals(vin, recovered.spin.vinStock)
+    }
+
+    /** DeactivateAction: the vehicle's 360 is given back to the plan; a vehicle without one is an error. */
+    @Test
+    fun deactivateGivesTheVehicles360Back() {
+        runBlocking { v360.interactor.holdV360VideoQuota("501", HoldV360QuotaPOSTModel("pub501", "VIN501")).toList() }
+
+        model.deactivateV360("501", DeactivateV360Model("pub501"))
+        v360.await<Any>(model) { it == Vision360Action.ShowDeactivationSuccess }
+        assertTrue(server.store.table("media360").isEmpty())
+
+        model.deactivateV360("501", DeactivateV360Model("pub501"))
+        v360.await<Any>(model) { it == Vision360Action.ShowDeactivationError }
+    }
+}
