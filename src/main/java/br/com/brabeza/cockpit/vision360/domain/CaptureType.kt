@@ -15,9 +15,6 @@ enum class CaptureType(val assetType: Asset.Type, @StringRes val text: Int, val 
     DAMAGE(Asset.Type.CLOSEUP, R.string.v360_capture_type_damage, "damage");
 
     companion object {
-        /** The capture type that a route starts from when none is given. */
-        val CAPTURE_BASE_INTERIOR = INTERIOR
-
         fun findByName(name: String): CaptureType? = values().firstOrNull { it.name == name }
     }
 }

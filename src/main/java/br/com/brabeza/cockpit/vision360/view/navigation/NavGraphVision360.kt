@@ -126,11 +126,7 @@ fun NavGraphVision(
         }
 
         composable(route = "tutorial_video/{captureType}",
-                   arguments = listOf(navArgument("captureType") {
-                       // This block only evaluates the enum constant; it sets neither type nor
-                       // default, so the argument stays a plain string.
-                       CaptureType.CAPTURE_BASE_INTERIOR
-                   })) { backStackEntry ->
+                   arguments = listOf(navArgument("captureType", StringArgument19))) { backStackEntry ->
             val captureType = backStackEntry.arguments?.getString("captureType")?.let { CaptureType.findByName(it) }
             captureType?.let {
                 VideoTutorialRoute(
@@ -142,9 +138,7 @@ fun NavGraphVision(
         }
 
         composable(route = "select_photo_or_video/{captureType}",
-                   arguments = listOf(navArgument("captureType") {
-                       CaptureType.CAPTURE_BASE_INTERIOR
-                   })) { backStackEntry ->
+                   arguments = listOf(navArgument("captureType", StringNavArgument))) { backStackEntry ->
             val captureTypeName = backStackEntry.arguments?.getString("captureType")
             val captureType = captureTypeName?.let { CaptureType.findByName(it) }
             captureType?.let {
