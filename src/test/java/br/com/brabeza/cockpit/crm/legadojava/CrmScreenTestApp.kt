@@ -1,0 +1,103 @@
+package br.com.brabeza.cockpit.crm.legadojava
+
+import android.app.Application
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.core.AppExecutors
+import br.com.brabeza.cockpit.core.base.BaseActivity
+import br.com.brabeza.cockpit.core.base.BuildConstants
+import br.com.brabeza.cockpit.core.infra.db.CockpitDataBase
+import br.com.brabeza.cockpit.core.infra.repositories.InternationalRepository
+import br.com.brabeza.cockpit.core.utils.FirebaseConfigsUtils
+import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.network.login.BrabezaLogin
+import br.com.brabeza.tracking.analytics.BrabezaTracking
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import br.com.brabeza.cockpit.core.di.CoreComponent
+import dagger.android.AndroidInjector
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.android.HasAndroidInjector
+import java.util.concurrent.Executor
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import stubserver.PlatformServer
+
+/**
+ * The application the old CRM screens run in under test: it hands each screen the fields that the
+ * start's graph injects into every BaseActivity, with every base URL on the stand-in server.
+ */
+class CrmScreenTestApp : Application(), HasAndroidInjector, GeneratedComponentManager<Any> {
+    var serverUrl = ""
+
+    private fun constants() = BuildConstants(BASE_URL_CRM = serverUrl, BASE_URL = serverUrl, BASE_URL_CRM_INTERNATIONAL_LEGACY = serverUrl,
+        BASE_URL_COCKPIT = serverUrl, BASE_URL_VIDEOMEETING = serverUrl, BASE_URL_SEND_MESSAGE = serverUrl)
+
+    /** What the graph's CoreComponent entry point hands the network helpers. */
+    override fun generatedComponent(): Any = object : CoreComponent, GeneratedComponent {
+        override fun buildConstants() = constants()
+        override fun brabezaLogin() = BrabezaLogin(this@CrmScreenTestApp)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Crashlytics ends the process on an uncaught error unless a handler was there before it.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> System.err.println("uncaught: $e") }
+        // BaseActivity and the network client reach Crashlytics, Analytics and Performance; Firebase
+        // finds them through this service's metadata (no manifest merger here).
+        shadowOf(packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = this@CrmScreenTestApp.packageName
+            name = "com.google.firebase.components.ComponentDiscoveryService"
+            metaData = Bundle().apply {
+                listOf("crashlytics.CrashlyticsRegistrar", "perf.FirebasePerfRegistrar", "sessions.FirebaseSessionsRegistrar",
+                    "datatransport.TransportRegistrar", "installations.FirebaseInstallationsRegistrar",
+                    "remoteconfig.RemoteConfigRegistrar", "abt.component.AbtRegistrar", "FirebaseCommonKtxRegistrar")
+                    .forEach { putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar") }
+            }
+        })
+        FirebaseApp.getApps(this).forEach { it.delete() }
+        FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("cockpit-test").setApiKey("test").build())
+    }
+
+    override fun androidInjector() = AndroidInjector<Any> { screen ->
+        val db = Room.inMemoryDatabaseBuilder(this, CockpitDataBase::class.java).allowMainThreadQueries().build()
+        val direct = Executor { it.run() }
+        (screen as BaseActivity).apply {
+            buildConstants = constants()
+            firebaseConfigsUtils = FirebaseConfigsUtils(this@CrmScreenTestApp)
+            internationalRepository = InternationalRepository(db.vehicleDao(), AppExecutors(direct, direct, direct), this@CrmScreenTestApp, firebaseConfigsUtils)
+            brabezaTracking = BrabezaTracking(this@CrmScreenTestApp)
+            brabezaLogin = BrabezaLogin(this@CrmScreenTestApp)
+        }
+    }
+
+    companion object {
+        /** Starts the stand-in server, logs the seed's seller in and points the screens at it. */
+        fun startServer(): PlatformServer {
+            val server = PlatformServer(0).start()
+            val app = ApplicationProvider.getApplicationContext<CrmScreenTestApp>()
+            app.serverUrl = server.baseUrl
+            loginToStandIn(server, app)
+            return server
+        }
+
+        /** Stops the server and Firebase, which later test classes start without. */
+        fun stop(server: PlatformServer) {
+            server.stop()
+            FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).forEach { it.delete() }
+        }
+
+        /** Runs the main looper until [done] holds (the server answers on other threads). */
+        fun waitUntil(done: () -> Boolean) {
+            repeat(250) {
+                if (done()) return
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package br.com.brabeza.cockpit.crm.legadojava
+
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.NotesCRMActivity
+import br.com.brabeza.cockpit.crm.legadojava.CrmScreenTestApp.Companion.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.text
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CrmScreenTestApp::class)
+class NotesCRMActivityTest {
+    private val server = CrmScreenTestApp.startServer()
+
+    @After
+    fun stop() = CrmScreenTestApp.stop(server)
+
+    @Test
+    fun aNoteWrittenOnTheScreenIsSavedOnItsNegotiationAndClosesTheScreen() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NotesCRMActivity::class.java).putExtra("NegociationId", 3001)
+        val activity = Robolectric.buildActivity(NotesCRMActivity::class.java, intent).setup().get()
+
+        activity.binding!!.fragmentObservationInput.setText("Volta no sábado com a esposa")
+        activity.binding!!.notesActivityCrmOkButton.performClick()
+        waitUntil { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val notes = server.store.table("{id}/crm/negociacao/{id}/nota").filter { it.text("_path1") == "3001" }
+        assertEquals(listOf("Volta no sábado com a esposa"), notes.map { it.text("nota") })
+    }
+}
