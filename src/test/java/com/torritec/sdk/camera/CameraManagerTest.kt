@@ -2,13 +2,19 @@ package com.torritec.sdk.camera
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.camera.cameranew.main2.ExteriorCameraActivity
+import com.torritec.sdk.camera.cameranew.main2.viewmodel.ExteriorCameraActivityViewModel
+import com.torritec.sdk.data.Asset
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
+import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +31,7 @@ import stubserver.PlatformServer
 @RunWith(RobolectricTestRunner::class)
 class CameraManagerTest {
     private lateinit var server: PlatformServer
+    private lateinit var dir: File
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
@@ -32,7 +39,7 @@ class CameraManagerTest {
         server = PlatformServer(0).start()
         AndroidKeyStoreStandIn.install()
         TorriTecSdk.instance.koinApplication = null
-        val dir = Files.createTempDirectory("camera").toFile()
+        dir = Files.createTempDirectory("camera").toFile()
         val camera = TorriTecCameraSdk.getInstance().init(app, server.baseUrl, dir.path, false, dir.resolve("media").path)
         val sdk = camera.torriTecSdk
         sdk.accountManager.login("sdk@loja.test", "sdk-senha")
@@ -56,12 +63,43 @@ class CameraManagerTest {
     }
 
     @Test
-    fun exteriorWalkAroundOpensTheCameraScreen() {
+    fun exteriorWalkAroundStoresEachShotInTheSpin() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TorriTecCameraSdk.getInstance().cameraManager.startExteriorCameraActivity(host, VIN, 0)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(ExteriorCameraActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(ExteriorCameraActivity::class.java, intent).setup().get()
-        assertEquals(false, screen.isFinishing)
+        assertFalse(screen.isFinishing)
+
+        // The phone camera is a device: each shot arrives as the file it wrote, accepted in turn
+        // until the walk-around's group of exterior placeholders is complete.
+        val viewModel = screen.getViewModelInstance() as ExteriorCameraActivityViewModel
+        val sdk = TorriTecCameraSdk.getInstance().torriTecSdk
+        val done = { viewModel.captureCompleteLiveData.value ?: viewModel.completionLiveData.value }
+        val shots = mutableMapOf<Int, String>()
+        // After the group's last shot the index wraps to its first slot while the spin is saved.
+        while (viewModel.currentAssetIdx !in shots) {
+            val index = viewModel.currentAssetIdx
+            val shot = File(dir, "exterior$index.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+            shots[index] = shot.path
+            viewModel.onNewMediaAccepted(shot)
+            waitFor("shot $index accepted") { viewModel.currentAssetIdx != index || done() != null }
+        }
+        waitFor("walk-around saved") { done() }
+        assertTrue(shots.size > 1)
+        val stored = sdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.EXTERIOR)
+        assertEquals(shots, stored.filter { it.indexInType in shots }.associate { it.indexInType to it.localPath })
+    }
+
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        var result = value()
+        while ((result == null || result == false) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            result = value()
+        }
+        if (result == null || result == false) throw AssertionError(what)
+        return result
     }
 }
