@@ -2,10 +2,13 @@ package com.torritec.sdk.camera
 
 import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.torritec.sdk.TorriTecSdk
+import com.torritec.sdk.camera.cameranew.main2.CloseupCameraActivity
 import com.torritec.sdk.camera.cameranew.main2.ExteriorCameraActivity
+import com.torritec.sdk.camera.cameranew.main2.viewmodel.CloseupCameraActivityViewModel
 import com.torritec.sdk.camera.cameranew.main2.viewmodel.ExteriorCameraActivityViewModel
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
@@ -89,6 +92,27 @@ class CameraManagerTest {
         assertTrue(shots.size > 1)
         val stored = sdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.EXTERIOR)
         assertEquals(shots, stored.filter { it.indexInType in shots }.associate { it.indexInType to it.localPath })
+    }
+
+    @Test
+    fun closeUpStoresTheShotAndItsDescriptionOnItsHotspot() {
+        val sdk = TorriTecCameraSdk.getInstance().torriTecSdk
+        val hotspot = sdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.CLOSEUP).first()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TorriTecCameraSdk.getInstance().cameraManager.startCloseupCameraActivity(host, VIN, hotspot.indexInType)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(CloseupCameraActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(CloseupCameraActivity::class.java, intent).setup().get()
+        val viewModel = screen.getViewModelInstance() as CloseupCameraActivityViewModel
+
+        val shot = File(dir, "closeup.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        viewModel.onNewMediaAccepted(Bundle().apply { putString("extra_asset_description", "scratch") }, shot)
+        val stored = waitFor("close-up saved") {
+            sdk.spinManager.loadSpin(VIN).getAssetByTypeAndIndex(Asset.Type.CLOSEUP, hotspot.indexInType)
+                .takeIf { it.localPath == shot.path }
+        }
+        assertEquals(hotspot.tag, stored.tag)
+        assertEquals("scratch", stored.description)
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
