@@ -107,9 +107,10 @@ class CameraManagerTest {
 
         val shot = File(dir, "closeup.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         viewModel.onNewMediaAccepted(Bundle().apply { putString("extra_asset_description", "scratch") }, shot)
+        // The spin file is polled while the screen writes it, so a read mid-write is retried.
         val stored = waitFor("close-up saved") {
-            sdk.spinManager.loadSpin(VIN).getAssetByTypeAndIndex(Asset.Type.CLOSEUP, hotspot.indexInType)
-                .takeIf { it.localPath == shot.path }
+            runCatching { sdk.spinManager.loadSpin(VIN) }.getOrNull()
+                ?.getAssetByTypeAndIndex(Asset.Type.CLOSEUP, hotspot.indexInType)?.takeIf { it.localPath == shot.path }
         }
         assertEquals(hotspot.tag, stored.tag)
         assertEquals("scratch", stored.description)
