@@ -614,11 +614,13 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }
         on("GET", "v3/catalogo/modelos", Family.CRM) {
             ok(store.table("models").filterBy(mapOf("brandId" to listOfNotNull(arg("idMarca") ?: arg("id_marca")))).sortBy("description", false)
-                .map { json("IDModelo" to it.at("id"), "Modelo" to it.text("description"), "IDMarca" to it.at("brandId")) })
+                .map { json("IDModelo" to it.at("id"), "Modelo" to it.text("description"), "IDMarca" to it.at("brandId"),
+                    "Id" to it.at("id"), "Nome" to it.text("description"), "AnosModelo" to it.at("modelYear")) })
         }
         on("GET", "v3/catalogo/versoes", Family.CRM) {
             ok(store.table("versions").filterBy(mapOf("modelId" to listOfNotNull(arg("idModelo")))).sortBy("description", false)
-                .map { json("IDVersao" to it.at("id"), "Versao" to it.text("description"), "IDModelo" to it.at("modelId"), "Anos" to it.at("years")) })
+                .map { json("IDVersao" to it.at("id"), "Versao" to it.text("description"), "IDModelo" to it.at("modelId"), "Anos" to it.at("years"),
+                    "Id" to it.at("id"), "Nome" to it.text("description"), "AnosModelo" to it.at("years")?.asJsonArray?.map { y -> y.asString }) })
         }
         on("POST", "v3/usuario/foto", Family.CRM) {
             val bytes = parts.values.firstOrNull { it is ByteArray } as ByteArray? ?: return@on fail(400, "Envie a foto")
@@ -917,7 +919,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     }
 
     init {
-        routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk(); routesCrmNew()
+        routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk(); routesCrmNew(); routesCrmCatalog()
     }
 
     companion object {

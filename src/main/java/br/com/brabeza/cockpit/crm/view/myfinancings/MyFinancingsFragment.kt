@@ -23,6 +23,7 @@ import br.com.brabeza.cockpit.core.utils.extensions.visibility
 import br.com.brabeza.cockpit.crm.databinding.FragmentMyFinancingsBinding
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.StoreFlowCRMActivity
 import br.com.brabeza.cockpit.crm.viewmodel.myfinancings.MyFinancingsViewModel
+import br.com.brabeza.cockpit.vehiclemanager.view.ui.FragmentClickListener
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.core.legado.interfaces.UserDataLocal
 import br.com.brabeza.webmotorsrevendedor.production.R
@@ -93,15 +94,11 @@ class MyFinancingsFragment : BaseFragment(), IFragmentManager {
             R.color.swipe_to_refresh,
             R.color.background_color_splash_screen
         )
-        binding?.selectStoreNegociation?.setOnClickListener {
-            // The store list, reached by its implicit action as the menu reaches it.
-            Intent("br.com.brabeza.cockpit.crm.storelist.open").setPackage(requireContext().packageName).run {
-                storeForResult.launch(this)
-            }
-        }
+        // Opens the store list; its answer comes back through storeForResult.
+        binding?.selectStoreNegociation?.setOnClickListener(FragmentClickListener(this, 1))
     }
 
-    private val storeForResult =
+    val storeForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 2) {
                 load()
