@@ -711,7 +711,15 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }
         on("POST", "v3/crm/negociacao/{id}/simulacao-financiamento-santander", Family.CRM) { simulate(lead(p["id"]) ?: return@on fail(404, "Negociação não encontrada")) }
         on("GET", "v3/crm/negociacao/simulacoes", Family.CRM) {
-            ok(mine("simulacoes").filterBy(arg("idNegociacao")?.let { mapOf("IdNegociacao" to listOf(it)) } ?: emptyMap()).sortBy("IdToken", true))
+            // a page of the simulations, newest first, in the shape of the financing list
+            val rows = mine("simulacoes").filterBy(arg("idNegociacao")?.let { mapOf("IdNegociacao" to listOf(it)) } ?: emptyMap()).sortBy("IdToken", true)
+            ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull() ?: 20, 0).map { r ->
+                val lead = lead(r.text("IdNegociacao"))
+                json("IdNegociacao" to r.at("IdNegociacao"), "Token" to r.text("IdToken"), "DataSimulacao" to r.text("DataSimulacao"),
+                    "NomeCliente" to (r.text("Cliente.Nome") ?: r.text("ClienteLoja.Nome")), "CPF" to (r.text("Cliente.CPF") ?: r.text("ClienteLoja.CPF")),
+                    "Email" to (r.text("Cliente.Email") ?: r.text("ClienteLoja.Email")), "TotalParcelas" to r.at("QuantidadeParcelas"),
+                    "ValorParcela" to r.at("ValorParcela"), "ValorFinanciado" to r.text("ValorFinanciado"), "Veiculo" to lead?.at("VeiculoInteresse"))
+            }))
         }
         on("GET", "v3/crm/Cliente360/obterclienteporemail", Family.CRM) {
             val email = arg("email") ?: return@on fail(400, "Informe o e-mail")
@@ -745,6 +753,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                 "ValorParcela" to toJson(instalment), "ValorTotal" to toJson((instalment * months + entry).toInt()), "OpcoesParcela" to toJson(options),
                 "ClienteLoja" to lead.at("ClienteLoja"))) row.add(k, v)
         row.remove("IdToken")
+        row.addProperty("DataSimulacao", LocalDateTime.now().withNano(0).toString())
         return ok(store.insert("simulacoes", "IdToken", row))
     }
 
