@@ -394,7 +394,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             copy.remove("id")
             for ((k, v) in body.entrySet()) copy.add(k, v)
             copy.addProperty("duplicated", true)
-            ok(store.insert("vehicles", "id", copy))
+            // the app reads the copy's id as a string
+            ok(store.insert("vehicles", "id", copy).text("id"))
         }
         on("POST", "vehicle/photo", Family.PLAIN) {
             val bytes = parts.values.firstOrNull { it is ByteArray } as ByteArray? ?: (parts["Image"] as? String)?.toByteArray()
