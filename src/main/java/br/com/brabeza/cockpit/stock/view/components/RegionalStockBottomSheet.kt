@@ -58,7 +58,7 @@ internal fun RegionalStockBottomSheet(
         primaryButton = BottomSheetButton.contained(
             text = stringResource(R.string.regional_stock_bs_publish),
             style = WMButton.Style.STYLE_PRIMARY,
-            onClick = onPublish,
+            onClick = onPublish ?: {},
         ),
         onDismiss = onDismiss,
         content = {

@@ -19,9 +19,9 @@ class ConsultVehicleDetailFragmentLambda22(
         val id = type?.id
         // Any type other than car, including a missing type, goes to the motorcycle editor.
         if (id == null || id != VehicleType.CAR.type) {
-            direction = ConsultVehicleDetailFragmentDirections.actionConsultVehicleDetailFragmentToNavEditMotorcyle(vehicle.id)
+            direction = ConsultVehicleDetailFragmentDirections.ActionConsultVehicleDetailFragmentToNavEditMotorcyle(vehicle.id)
         } else {
-            direction = ConsultVehicleDetailFragmentDirections.actionConsultVehicleDetailFragmentToNavEdit(vehicle.id)
+            direction = ConsultVehicleDetailFragmentDirections.ActionConsultVehicleDetailFragmentToNavEdit(vehicle.id)
         }
         fragment.brabezaTracking.storeLkId("1978")
         fragment.findNavController().navigate(direction)

@@ -72,7 +72,7 @@ class ListVehiclesViewPagerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeWithRedirect(model.vehicleList, viewLifecycleOwner, Observer<VehicleStock> { })
+        observeWithRedirect(model.vehicleList, viewLifecycleOwner, Observer<VehicleStock?> { })
         observeWithRedirect(
             model.vehicleListNextPage,
             viewLifecycleOwner,
