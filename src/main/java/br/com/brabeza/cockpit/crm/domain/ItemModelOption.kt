@@ -33,4 +33,7 @@ data class ItemModelOption(
         if (enableMercadoLivre) list.add(MessageOption.MERCADO_LIVRE.options)
         return list
     }
+
+    /** The option that the send-message screen opens with for a message of this kind. */
+    fun getOptionsList(message: MessageOption): ItemModelOption = message.options
 }

@@ -52,6 +52,14 @@ enum class MessageOption(val options: ItemModelOption) {
             R.drawable.ic_icon_notas_on,
             false
         )
-    )
+    ),
+
+    /**
+     * Accepting, retrieving or forwarding a lead from its details opens the send-message screen
+     * on email, that screen's default channel.
+     */
+    ACCEPT_LEAD(EMAIL.options),
+    RETRIEVE_LEAD(EMAIL.options),
+    FORWARD_LEAD(EMAIL.options)
 
 }

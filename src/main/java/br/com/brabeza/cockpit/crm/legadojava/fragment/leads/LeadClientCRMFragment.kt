@@ -51,7 +51,7 @@ class LeadClientCRMFragment : BaseFragment() {
      */
     var lead: Registros? = null
     var data: List<LeadDetailsWrapper>? = null
-    private var leadClient: LeadClientCRMProvider? = null
+    var leadClient: LeadClientCRMProvider? = null
 
     @Inject
     lateinit var brabezaLogin: BrabezaLogin
@@ -63,6 +63,12 @@ class LeadClientCRMFragment : BaseFragment() {
     private var isPreApprovedOffer = false
 
     companion object {
+        /** The tab's fragment for this lead; its list is built once the view exists. */
+        fun newInstance(lead: Registros?, data: List<LeadDetailsWrapper>?) = LeadClientCRMFragment().also {
+            it.lead = lead
+            it.data = data
+        }
+
         /**
          * Builds a new adapter every time it is called, using the fragment's current fields. It
          * needs the fragment to be attached, and its activity must be a BaseActivity, because
@@ -115,6 +121,10 @@ class LeadClientCRMFragment : BaseFragment() {
             }
         }
     }
+
+    /** Rebuilds the list with the lead's new data (the activity's reloads). */
+    fun setupLeadDetailsAdapter(lead: Registros?, data: List<LeadDetailsWrapper>?) =
+        Companion.setupLeadDetailsAdapter(this, data, lead)
 
     /**
      * The binding is created only on the first call.

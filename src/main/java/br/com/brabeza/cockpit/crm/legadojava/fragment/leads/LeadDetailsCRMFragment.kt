@@ -26,6 +26,14 @@ class LeadDetailsCRMFragment : Fragment() {
     private var data: List<LeadDetailsWrapper>? = null
     private var lead: Registros? = null
 
+    companion object {
+        /** The tab's fragment for this lead; onViewCreated builds its list from these. */
+        fun newInstance(lead: Registros?, data: List<LeadDetailsWrapper>?) = LeadDetailsCRMFragment().also {
+            it.lead = lead
+            it.data = data
+        }
+    }
+
     private var adapterCallback: LeadDetailsAdapterCallback = object : LeadDetailsAdapterCallback {
         override fun onStartLoadingPhoneCall() = Unit
 

@@ -110,7 +110,7 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
         override fun onLoadedPhoneCall() {}
         override fun onStartLoadingPhoneCall() {}
 
-        override fun onItemClicked(wrapper: LeadDetailsWrapper?) {
+        override fun onItemClicked(wrapper: LeadDetailsWrapper) {
 
             // Cell types are numeric codes from LeadDetailsWrapper: 1 is the status cell and 22 is
             // the tags cell.
@@ -159,9 +159,9 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
                     val dialog = BottomSheetDialog()
                     dialog.title = getString(R.string.remove_vehicle_title)
                     dialog.firstActionText = getString(R.string.remove_vehicle_confirm)
-                    dialog.onFirstAction = AskDeactivateVehicleConfirm(theModel, this@LeadNegotiationCRMFragment)
+                    dialog.onFirstAction = RemoveVehicleConfirmed(theModel, this@LeadNegotiationCRMFragment)
                     dialog.secondActionText = getString(R.string.remove_vehicle_deny)
-                    dialog.onSecondAction = AskDeactivateVehicleDeny(theModel, this@LeadNegotiationCRMFragment)
+                    dialog.onSecondAction = KeepVehicleConfirmed(theModel, this@LeadNegotiationCRMFragment)
                     dialog.setCancelable(false)
                     // The dialog is not cancelable, so the user has to pick one of the two actions
                     // before the status is sent.
@@ -267,8 +267,8 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
 
         setupLeadDetailsAdapter(data, currentStatusCode, lead)
 
-        binding?.activityRecyclerView?.setOnTouchListener(RecyclerTouchListener(this))
-        binding?.activityRecyclerView?.addOnScrollListener(RecyclerScrollListener(this))
+        binding?.activityRecyclerView?.setOnTouchListener(HideKeyboardOnTouchListener(this))
+        binding?.activityRecyclerView?.addOnScrollListener(LeadNegotiationScrollListener(this))
 
         // The offer price becomes a tappable, highlighted link only when client data is not
         // blocked and a brand is present. Anonymous negotiations get the highlight but no click
@@ -420,7 +420,7 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
             // hot badges, and any other value hides the badge.
             if (it.idLeadScore != 0) {
                 binding?.leadScore?.text = (it.temperaturaDescricao
-                    ?: "").toUpperCase(Locale.getDefault())
+                    ?: "").uppercase(Locale.getDefault())
                 when (it.temperatura) {
                     0 -> {
                         binding?.leadScore?.setBackgroundResource(R.drawable.border_lead_score_cold)
@@ -457,13 +457,13 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
 
             // Null marca and modelo render as "null null", which is not blank, so only empty or
             // whitespace values reach the not-identified branch.
-            if (strMarcaModelo .toLowerCase(Locale.getDefault()).isBlank()) {
+            if (strMarcaModelo .lowercase(Locale.getDefault()).isBlank()) {
                 binding?.vehicleNotFound?.text = getString(R.string.vehicle_not_identified)
                 binding?.cellOfferNotFound?.visibility = View.VISIBLE
                 binding?.ivReassociateVehicle?.visibility = View.GONE
                 binding?.cellOfferName?.visibility = View.GONE
             } else {
-                binding?.cellOfferName?.text = WordUtils.capitalize(strMarcaModelo.toLowerCase(Locale.getDefault()))
+                binding?.cellOfferName?.text = WordUtils.capitalize(strMarcaModelo.lowercase(Locale.getDefault()))
                 binding?.cellOfferName?.visibility = View.VISIBLE
                 binding?.cellOfferNotFound?.visibility = View.GONE
             }
@@ -621,7 +621,7 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
             } else {
                 SharedPreferencesUtil.getInstance(requireContext()).save("br.com.brabeza.revendedor.date_last_status_crm_filter", strCurrentDate)
                 val endpointCallStatus = leadsCRMProvider?.getStatusCRM()
-                endpointCallStatus?.enqueue(StatusCrmCallback(this))
+                endpointCallStatus?.enqueue(StatusCallback(this))
             }
 
             val listNotSelledResponse = ArrayList<StatusSelectorModel>()
@@ -654,7 +654,7 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
                 // The not-sold reasons are requested with categoria 3.
                 map["categoria"] = 3
                 val endpointCallNotSelledReasons = leadsCRMProvider?.getNotSelledReasons(map)
-                endpointCallNotSelledReasons?.enqueue(NotSelledReasonsCallback(this))
+                endpointCallNotSelledReasons?.enqueue(ListNotSelledReasonsCallback(this))
             }
         }
         // Free means valorLeadAgregado contains the localized "free" text. A null value counts as
@@ -686,6 +686,11 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
                 this
             )
         )
+    }
+
+    /** Reloads the lead in the host screen, e.g. after a status change. */
+    fun reloadDetail() {
+        (activity as? LeadDetailsCRMActivity)?.reloadDetails()
     }
 
     /**

@@ -30,7 +30,7 @@ class StatusSelectorFragment : DialogFragment() {
 
     val statusSelectorAdapterCallback = object : LeadDetailsStatusSelectorAdapter.StatusSelectorAdapterCallback {
 
-        override fun onStatusSelected(statusSelectorModel: StatusSelectorModel?) {
+        override fun onStatusSelected(statusSelectorModel: StatusSelectorModel) {
             // A null selection is reported as a model with code 0 and empty text, so the callback
             // never receives null.
             callback?.onStatusSelected(statusSelectorModel ?: StatusSelectorModel(0, ""))
@@ -61,7 +61,7 @@ class StatusSelectorFragment : DialogFragment() {
 
             // The adapter is passed the RecyclerView itself and is not stored here; a null
             // statusList reaches update unchanged.
-            LeadDetailsStatusSelectorAdapter(context, fragmentLeadStatusSelectorRecyclerView, statusSelectorAdapterCallback).update(statusList)
+            LeadDetailsStatusSelectorAdapter(requireContext(), fragmentLeadStatusSelectorRecyclerView, statusSelectorAdapterCallback).update(statusList)
 
             fragmentLeadStatusSelectorRecyclerView.layoutManager = manager
         }

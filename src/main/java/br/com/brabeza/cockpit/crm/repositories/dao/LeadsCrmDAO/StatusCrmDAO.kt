@@ -54,6 +54,23 @@ class StatusCrmDAO (contextDao: Context) : DatabaseHelper(contextDao) {
         return values
     }
 
+    /** The DAO that updateDataBase writes through (this one, kept in `instance`). */
+    fun getInstance(): StatusCrmDAO? = instance ?: this.also { instance = it }
+
+    fun deleteAll() {
+        openConnection()
+        try { db?.delete("Lead_CRM_Status", null, null) } finally { closeConnection() }
+    }
+
+    fun insert(list: List<StatusSelectorModel>) {
+        openConnection()
+        try {
+            list.indices.forEach {
+                db?.insertWithOnConflict("Lead_CRM_Status", null, getStatus(it, list), SQLiteDatabase.CONFLICT_REPLACE)
+            }
+        } finally { closeConnection() }
+    }
+
     fun closeConnection() {
         try {
             if (db != null) {

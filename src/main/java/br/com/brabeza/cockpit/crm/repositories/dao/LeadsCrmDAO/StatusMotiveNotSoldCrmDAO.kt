@@ -25,6 +25,35 @@ class StatusMotiveNotSoldCrmDAO (contextDao: Context) : DatabaseHelper(contextDa
         }
     }
 
+    /** The DAO that updateMotiveDataBase writes through (this one, kept in `instance`). */
+    fun getInstance(): StatusMotiveNotSoldCrmDAO? = instance ?: this.also { instance = it }
+
+    /** Every cached not-sold reason; empty when none is stored or the read fails. */
+    fun getAll(): List<StatusSelectorModel> {
+        openConnection()
+        return try {
+            db?.query("Lead_CRM_Motive_Not_Sold", COLS_LEAD_CRM_MOTIVE_NOT_SOLD, null, null, null, null, null)
+                ?.use { getValues(it) } ?: emptyList()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            emptyList()
+        } finally { closeConnection() }
+    }
+
+    fun deleteAll() {
+        openConnection()
+        try { db?.delete("Lead_CRM_Motive_Not_Sold", null, null) } finally { closeConnection() }
+    }
+
+    fun insert(list: ArrayList<StatusSelectorModel>) {
+        openConnection()
+        try {
+            list.indices.forEach {
+                db?.insertWithOnConflict("Lead_CRM_Motive_Not_Sold", null, getStatus(it, list), SQLiteDatabase.CONFLICT_REPLACE)
+            }
+        } finally { closeConnection() }
+    }
+
     /**
      * Only acts when a connection is open, so calling it twice is harmless.
      */

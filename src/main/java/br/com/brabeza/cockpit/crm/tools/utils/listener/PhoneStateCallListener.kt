@@ -41,6 +41,9 @@ class PhoneStateCallListener
 
     var total : Long = 0
 
+    // The pre-Android-12 registration (TelephonyManager.listen) takes this listener.
+    val callStateListener by lazy { LegacyPhoneStateListener(this) }
+
     @TargetApi(Build.VERSION_CODES.S)
     inner class PhoneCallback : TelephonyCallback(), TelephonyCallback.CallStateListener {
         /**

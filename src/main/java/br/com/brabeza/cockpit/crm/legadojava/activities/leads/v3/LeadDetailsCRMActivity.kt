@@ -26,6 +26,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.animation.AlphaAnimation
+import android.view.inputmethod.InputMethodManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -908,7 +909,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
                             ).param as JSONObject
                         )
                     )
-                    ?.enqueue(loadClient360(this))
+                    ?.enqueue(LoadClient360Callback(this))
             }
         }
     }
@@ -1162,7 +1163,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
                                         // runs from 0 up to (but not including) 1. Example:
                                         // progress 50 with a duration of 8000 ms seeks to 4000 ms.
                                         // Progress 100 or more is filtered out by the check above.
-                                        it.seekTo(it.duration * (progress / 100))
+                                        it.seekTo((it.duration * (progress / 100)).toInt())
                                         binding?.textProgressAudio?.text =
                                             audioTime(
                                                 mediaPlayer?.currentPosition ?: 0
@@ -1306,9 +1307,9 @@ class LeadDetailsCRMActivity : BaseActivity(),
             }
         }
         val options = ItemModelOption().getListOptionsList(
-            isWhatsAppPrivateLabel = isWhatsAppPrivateLabelEnabled,
-            isFacebookAdsIntegration = isFacebookAdsIntegration,
-            isWhatsAppIntegration = isWhatsAppIntegration
+            enableWhatsAppPrivate = isWhatsAppPrivateLabelEnabled,
+            enableMercadoLivre = isFacebookAdsIntegration,
+            enableWhatsApp = isWhatsAppIntegration
         )
         val sheet = BottomSheetList(
             title = getString(R.string.title_options_message),
@@ -1473,7 +1474,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
                                         idNegotiation.toString()
                                     )
                                 )
-                                ?.enqueue(loadEngagement(this@LeadDetailsCRMActivity))
+                                ?.enqueue(LoadEngagementCallback(this@LeadDetailsCRMActivity))
 
                             val phone = lead.clienteLoja.telefonesContato
                             val name: String?
@@ -1549,7 +1550,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
                                 if (phone != null) {
                                     val enableAudioFeature = MutableLiveData<Boolean>()
                                     firebaseConfigsUtils.getConfig()
-                                        .addOnSuccessListener(ShowInfoBipMicButton(enableAudioFeature, this@LeadDetailsCRMActivity))
+                                        .addOnSuccessListener(InfoBipMicButtonListener(enableAudioFeature, this@LeadDetailsCRMActivity))
                                         .addOnFailureListener {
                                             enableAudioFeature.postValue(
                                                 false
@@ -1615,7 +1616,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
     }
 
     override fun setup() {
-        UXCamUtils.addListener(setupNotificationTracking(this))
+        UXCamUtils.addListener(SetupNotificationTrackingAction(this))
         // When the international flag is null, setup() returns here. The lead is not loaded and
         // none of the listeners below are attached.
         val isInternational = internationalModel?.internationalFlags?.isInternational ?: return
@@ -1892,6 +1893,14 @@ class LeadDetailsCRMActivity : BaseActivity(),
             phoneStateListener = null
         } catch (e: Exception) {
             Log.e("Log", e.message ?: "")
+        }
+    }
+
+    /** Closes the soft keyboard of the focused view, e.g. when the tab changes. */
+    private fun hideKeyboard() {
+        currentFocus?.let {
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(it.windowToken, 0)
         }
     }
 

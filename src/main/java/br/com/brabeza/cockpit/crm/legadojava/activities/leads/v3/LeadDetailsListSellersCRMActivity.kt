@@ -75,7 +75,7 @@ class LeadDetailsListSellersCRMActivity : BaseActivity(), SearchView.OnQueryText
     super.onCreate(savedInstanceState)
 
 
-    leadsCRMProvider = RetrofitApiProvider.Companion.getRetrofit(
+    leadsCRMProvider = RetrofitApiProvider.getRetrofit(
       this,
       buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY,
       true
@@ -150,7 +150,7 @@ class LeadDetailsListSellersCRMActivity : BaseActivity(), SearchView.OnQueryText
 
               val senFowardMessageWork = FowardMessageCRMModel(
                 id_negociacao = negotiationId,
-                id_revendedor = resellerModel.codigoUsuario
+                id_usuario = resellerModel.codigoUsuario
               )
 
               val paramsFoward = senFowardMessageWork.param as JSONObject
@@ -265,7 +265,7 @@ fun showList(jsonArray: JSONArray, listSeller: ArrayList<RevendedorModel?>){
     // "JOAO SILVA" is shown as "Joao Silva".
     val name = WordUtils.capitalize(json.getString("Nome").lowercase(Locale.getDefault()))
     listSeller.add(RevendedorModel(
-      id = id,
+      codigoUsuario = id,
       nome = name,
       letter = letter
     ))

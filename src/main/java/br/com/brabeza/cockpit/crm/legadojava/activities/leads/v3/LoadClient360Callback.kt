@@ -54,7 +54,7 @@ class LoadClient360Callback(val activity: LeadDetailsCRMActivity) :Callback<Any>
                     activity.dataClient,
                     activity.engagement)
             } else {
-                activity.client360.setAllowed(false)
+                activity.client360.isAllowed = false
                 activity.dataClient =
                     LeadDetailsWrapper.generateDataToCRMClient(
                         activity.lead,

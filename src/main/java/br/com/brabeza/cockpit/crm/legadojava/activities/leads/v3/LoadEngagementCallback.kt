@@ -47,7 +47,7 @@ class LoadEngagementCallback(val activity: LeadDetailsCRMActivity) :Callback<Any
                     activity.engagement)
             } else {
                 // Any 2xx other than 200 marks engagement as not allowed before rebuilding.
-                activity.engagement.setAllowed(false)
+                activity.engagement.isAllowed = false
                 activity.dataClient =
                     LeadDetailsWrapper.generateDataToCRMClient(
                         activity.lead,

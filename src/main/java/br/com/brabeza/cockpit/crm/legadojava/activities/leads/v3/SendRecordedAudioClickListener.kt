@@ -41,6 +41,6 @@ class SendRecordedAudioClickListener(
             ),
             partMap,
             partIdMap
-        )?.enqueue(SendRecordedAudioCallback(activity))
+        )?.enqueue(RecordedAudioCallback(activity))
     }
 }

@@ -251,7 +251,7 @@ class LeadDetailsCRMNegotiationAdapter(
         val time = dateHelper.formatStringDateToTime(data.dataInteracao, "H:mm")
 
         customHolder.setIconReAssociate()
-        customHolder.setTitleText(data.titulo)
+        customHolder.setTitleText(data.titulo.orEmpty())
         customHolder.setLinkText(title)
         customHolder.setTime(time)
         customHolder.setTextClickListener(data)
@@ -299,7 +299,7 @@ class LeadDetailsCRMNegotiationAdapter(
         holder.setIconInteraction(isWhatsApp)
         holder.setEnabled(true)
 
-        if (mediaPlayer != null && lastAudioLoaded == holder.adapterPosition) {
+        if (mediaPlayer != null && lastAudioLoaded == holder.getAdapterPosition()) {
             holder.setIsPlayingButton(mediaPlayer?.isPlaying == true)
         }
 
@@ -310,12 +310,12 @@ class LeadDetailsCRMNegotiationAdapter(
 
             try {
                 if (mediaPlayer != null) {
-                    if (mediaPlayer?.isPlaying == true && lastAudioLoaded == holder.adapterPosition) {
+                    if (mediaPlayer?.isPlaying == true && lastAudioLoaded == holder.getAdapterPosition()) {
                         holder.setIsPlayingButton(false)
                         mediaPlayer?.pause()
                         mRunnable?.let { mHandler?.removeCallbacks(it) }
                     } else {
-                        if (lastAudioLoaded == holder.adapterPosition) {
+                        if (lastAudioLoaded == holder.getAdapterPosition()) {
                             holder.setIsPlayingButton(true)
                             mediaPlayer?.start()
                             mRunnable?.let { mHandler?.postDelayed(it, 100) }
@@ -334,7 +334,7 @@ class LeadDetailsCRMNegotiationAdapter(
                             mRunnable?.let { mHandler?.postDelayed(it, 100) }
                         }
                     }
-                    lastAudioLoaded = holder.adapterPosition
+                    lastAudioLoaded = holder.getAdapterPosition()
                 } else {
                     mRunnable?.let { mHandler?.removeCallbacks(it) }
 
@@ -349,7 +349,7 @@ class LeadDetailsCRMNegotiationAdapter(
                     initializeSeekBar(holder)
                     mRunnable?.let { mHandler?.postDelayed(it, 100) }
 
-                    lastAudioLoaded = holder.adapterPosition
+                    lastAudioLoaded = holder.getAdapterPosition()
                 }
 
                 lastPhoneViewHolder = holder
@@ -357,7 +357,7 @@ class LeadDetailsCRMNegotiationAdapter(
                 e.printStackTrace()
             }
 
-            lastAudioLoaded = holder.adapterPosition
+            lastAudioLoaded = holder.getAdapterPosition()
         }
 
         holder.getSeekBar()?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -669,7 +669,7 @@ class LeadDetailsCRMNegotiationAdapter(
     ) {
         val customHolder = holder as LeadDetailsStatusViewHolder
         val data = wrapper.data as Registros
-        val leadValue = data.leads[data.leads.lastIndex].getValorLead()
+        val leadValue = data.leads[data.leads.lastIndex].valorLead
         val isFree = leadValue?.lowercase(Locale.getDefault()) == "0"
 
         customHolder.setStatusTitle(data.nomekanbanColuna)
@@ -697,7 +697,7 @@ class LeadDetailsCRMNegotiationAdapter(
             } else {
                 customHolder.setIconAttach()
             }
-            customHolder.setTitleText(data.titulo)
+            customHolder.setTitleText(data.titulo.orEmpty())
             customHolder.setTime(time)
 
             customHolder.setAttachments(data.anexos.toList())
