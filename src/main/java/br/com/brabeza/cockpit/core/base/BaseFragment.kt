@@ -377,7 +377,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
         }
     }
 
-    protected open fun refreshFragment() {
+    open fun refreshFragment() {
         load()
     }
 

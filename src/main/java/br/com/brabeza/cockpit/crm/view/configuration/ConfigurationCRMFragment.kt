@@ -39,6 +39,7 @@ import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
 import br.com.brabeza.cockpit.core.utils.AdobeTrackingUtils
 import br.com.brabeza.cockpit.core.utils.extensions.visibility
 import br.com.brabeza.cockpit.crm.databinding.FragmentConfigurationCrmBinding
+import br.com.brabeza.cockpit.crm.legadojava.activities.store.v3.StoreListCRMActivity
 import br.com.brabeza.cockpit.crm.repositories.retrofit.configuration.ConfigurationCRMService
 import br.com.brabeza.cockpit.crm.tools.utils.Utils
 import br.com.brabeza.cockpit.crm.viewmodel.configuration.ConfigurationCRMViewModel
@@ -80,7 +81,7 @@ class ConfigurationCRMFragment : BaseFragment() {
         if (it?.resultCode == 2) {
             setStoreName()
         } else if (it?.resultCode == 15) {
-            (activity as BaseActivity).clearGlideCaches(requireContext())
+            BaseActivity.clearGlideCaches(requireContext())
         }
         // requireActivity throws if the fragment is detached when the result arrives.
         val activity = requireActivity()
@@ -90,7 +91,7 @@ class ConfigurationCRMFragment : BaseFragment() {
     }
 
     override val drawer: DrawerLayout?
-        get() = drawerManager?.drawer
+        get() = drawerManager?.getDrawer()
 
     override fun getToolbarId(): Int {
         return R.id.toolbarConfiguration
@@ -359,7 +360,7 @@ class ConfigurationCRMFragment : BaseFragment() {
 
         // region StoreArea
         binding?.storeArea?.setOnClickListener {
-            storeForResult.launch(RevendedorActivity.getInstance(requireContext()))
+            storeForResult.launch(Intent(requireContext(), StoreListCRMActivity::class.java))
         }
 
         val userDataLocal = UserDataLocal(sharedPreferencesUtil)

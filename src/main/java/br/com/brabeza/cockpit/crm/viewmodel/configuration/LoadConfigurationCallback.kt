@@ -68,11 +68,11 @@ class LoadConfigurationCallback(
                     for (i in 0 until notificationArray.length()) {
                         configurationAlertsNotificationCRMModel = ConfigurationNotificationCRMModel()
 
-                        configurationAlertsNotificationCRMModel.setId(notificationArray.getJSONObject(i).optInt("IdNotificacao"))
+                        configurationAlertsNotificationCRMModel.id = notificationArray.getJSONObject(i).optInt("IdNotificacao")
 
-                        configurationAlertsNotificationCRMModel.setName(notificationArray.getJSONObject(i).optString("NomeNotificacao"))
+                        configurationAlertsNotificationCRMModel.name = notificationArray.getJSONObject(i).optString("NomeNotificacao")
 
-                        configurationAlertsNotificationCRMModel.setAtivo(notificationArray.getJSONObject(i).optBoolean("Ativo"))
+                        configurationAlertsNotificationCRMModel.isAtivo = notificationArray.getJSONObject(i).optBoolean("Ativo")
 
                         model.notificationModel.value!!.add(configurationAlertsNotificationCRMModel)
                     }

@@ -117,9 +117,8 @@ class PainelCRMFragment :
             load()
         }
 
-    override fun getDrawer(): DrawerLayout? {
-        return drawerManager?.getDrawer()
-    }
+    override val drawer: DrawerLayout?
+        get() = drawerManager?.getDrawer()
 
     @Suppress("FunctionMaxLength")
     fun getUserDataToPopulateMenu() {
@@ -132,10 +131,10 @@ class PainelCRMFragment :
         userDataModel?.let {
             // Only the CRM product's plans decide the smart flag; a user without user data keeps
             // isSmart false.
-            val crmProduct = it.getProducts()?.first { it.getIdProduct() == DataUser.Product.CRM.value }
-            crmProduct?.getPlans()?.forEach {
-                if (it.getIdPlan() == DataUser.CRMPlan.CRM_SMART.value ||
-                    it.getIdPlan() == DataUser.CRMPlan.CRM_SMART_PLUS.value
+            val crmProduct = it.products?.first { it.idProduct == DataUser.Product.CRM.value }
+            crmProduct?.plans?.forEach {
+                if (it.idPlan == DataUser.CRMPlan.CRM_SMART.value ||
+                    it.idPlan == DataUser.CRMPlan.CRM_SMART_PLUS.value
                 ) {
                     isSmart = true
                     // Leaves the let block on the first smart plan, which also stops the forEach.
@@ -236,8 +235,8 @@ class PainelCRMFragment :
                 )
                 val deepLinkURI = "webmotorspj://crm/my-activities".toUri()
                 val deepLinkRequest =
-                    NavDeepLinkRequest.Builder()
-                        .setUri(deepLinkURI)
+                    NavDeepLinkRequest.Builder
+                        .fromUri(deepLinkURI)
                         .build()
 
                 findNavController().navigate(deepLinkRequest)
@@ -314,17 +313,17 @@ class PainelCRMFragment :
         )
 
         (fragmentActivity as? BaseActivity)?.let {
-            val jwtStatusPolicy = it.getBrabezaLogin().getJWT()?.getStatusPolicy()
+            val jwtStatusPolicy = it.brabezaLogin.getJWT()?.statusPolicy
             // hasExpiredJWT() returns a nullable value here, so only an explicit false counts as a
             // valid token. The LGPD screen opens whenever the token is valid and the policy status
             // is not "1".
-            if (it.getBrabezaLogin().hasExpiredJWT() == false && jwtStatusPolicy != "1") {
+            if (it.brabezaLogin.hasExpiredJWT() == false && jwtStatusPolicy != "1") {
                 val intent = Intent("br.com.brabeza.cockpit.lgpd.open").setPackage(it.packageName)
                 it.startActivity(intent)
             }
         }
 
-        (fragmentActivity as? BaseActivity)?.versionAppDialog(this.fragmentActivity)
+        (fragmentActivity as? BaseActivity)?.let { it.versionAppDialog(it) }
 
         val googleAPI = GoogleApiAvailability.getInstance()
         val result: Int = googleAPI.isGooglePlayServicesAvailable(this.fragmentActivity)
@@ -508,10 +507,10 @@ class PainelCRMFragment :
         // Same smart-plan rule as getUserDataToPopulateMenu, but read from the login's user data
         // instead of the stored user model.
         panelViewModel.brabezaLogin.getUserAddress()?.let { userData ->
-            val crmProduct = userData.getProducts()?.first { it.getIdProduct() == DataUser.Product.CRM.value }
-            isSmart = crmProduct?.getPlans()?.any {
-                it.getIdPlan() == DataUser.CRMPlan.CRM_SMART.value ||
-                    it.getIdPlan() == DataUser.CRMPlan.CRM_SMART_PLUS.value
+            val crmProduct = userData.products?.first { it.idProduct == DataUser.Product.CRM.value }
+            isSmart = crmProduct?.plans?.any {
+                it.idPlan == DataUser.CRMPlan.CRM_SMART.value ||
+                    it.idPlan == DataUser.CRMPlan.CRM_SMART_PLUS.value
             } ?: false
         }
         // Third-partner CRM users without a smart plan lose the my-activities menu entry, matching

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.LiveData
 import br.com.brabeza.cockpit.core.legado.db.DatabaseHelper
 import br.com.brabeza.cockpit.core.legado.model.configuration.ConfigurationAlertsCRMModel
 import br.com.brabeza.cockpit.core.legado.model.configuration.ConfigurationNotificationCRMModel
@@ -31,6 +32,23 @@ class ConfigurationAlertsDAO(val context: Context) :
         } finally {
             // The connection is closed even when a delete throws. The exception is printed and
             // never reaches the caller.
+            closeConnection()
+        }
+    }
+
+    fun insertConfigurationNotification(models: LiveData<ArrayList<ConfigurationNotificationCRMModel>>) =
+        insertAll("Configuration_Alerts_notification", models.value.orEmpty().map(::getAlertsValuesNotificationCRM))
+
+    fun insertConfigurationAlerts(models: LiveData<ArrayList<ConfigurationAlertsCRMModel>>) =
+        insertAll("Configuration_Alerts", models.value.orEmpty().map(::getAlertsValuesAlertsCRM))
+
+    private fun insertAll(table: String, rows: List<ContentValues>) {
+        try {
+            openConnection()
+            rows.forEach { db!!.insert(table, null, it) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
             closeConnection()
         }
     }
