@@ -24,6 +24,7 @@ import br.com.brabeza.cockpit.core.domain.enum_.DataUser
 import br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys
 import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
 import br.com.brabeza.cockpit.crm.databinding.FragmentLeadDetailCrmClientBinding
+import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.LeadDetailsCRMActivity
 import br.com.brabeza.cockpit.crm.legadojava.adapter.leads.v3.LeadDetailsCRMClientAdapter
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
 import br.com.brabeza.cockpit.crm.legadojava.model.wrapper.LeadDetailsWrapper
@@ -120,6 +121,17 @@ class LeadClientCRMFragment : BaseFragment() {
                 fragmentLeadClient.unPaddingRecycler()
             }
         }
+    }
+
+    /**
+     * Sends the lead's client a financing simulation suggestion (the financing card's dialog);
+     * the host's refresh indicator runs until the callback answers.
+     */
+    fun simulateFinancing() {
+        val id = lead?.idNegociacao ?: return
+        (activity as? LeadDetailsCRMActivity)?.swipeToRefresh()
+        leadClient?.simulateFinancing("v3/crm/negociacao/$id/simulacao-financiamento", mapOf("idNegociacao" to id))
+            ?.enqueue(LeadClientCRMFragmentSimulateFinancingCallback(this))
     }
 
     /** Rebuilds the list with the lead's new data (the activity's reloads). */

@@ -1566,8 +1566,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
                                         binding?.recordingView?.setMicVisibility(
                                             listPhones,
                                             hasInfoBipProvider(),
-                                            enable,
-                                            showAudio
+                                            enable
                                         )
                                         onEndLoadingLeadDetails()
                                     }

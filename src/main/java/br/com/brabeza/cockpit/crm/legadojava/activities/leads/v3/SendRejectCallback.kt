@@ -79,7 +79,7 @@ internal class SendRejectCallback(private val activity: LeadDetailsCRMActivity) 
             // The follow-up runs 2000 ms later on the main looper; it holds the activity and is
             // not cancelled if the screen closes.
             Handler().postDelayed(
-                RejectDelayedRunnable(activity),
+                SendRejectReloadRunnable(activity),
                 2000
             )
 

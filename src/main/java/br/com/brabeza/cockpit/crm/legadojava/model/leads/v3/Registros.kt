@@ -9,6 +9,14 @@ import java.io.Serializable
  */
 class Registros() : Serializable {
 
+    /** Id of the rejection message chosen for this lead (0: none yet). */
+    @SerializedName("IdMensagemRecusa")
+    var mensagemRecusa: Int = 0
+
+    /** The messages that a refusal of this lead may send to the client. */
+    @SerializedName("MensagensRecusa")
+    var mensagensRecusas: ArrayList<MensagemRecusa> = arrayListOf()
+
     @SerializedName("NegociacaoAnonima")
     var anonymousTrading: Boolean? = null
 
