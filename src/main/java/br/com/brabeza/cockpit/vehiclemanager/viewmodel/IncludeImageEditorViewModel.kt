@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.vehiclemanager.viewmodel
 
+import android.net.Uri
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -20,6 +21,8 @@ class IncludeImageEditorViewModel @Inject constructor(
     val saveVehicleModel = MediatorLiveData<Long>()
     var isStockBrazil: Boolean? = null
     var currentPhotoPath: String = ""
+    // Where the camera writes the photo it is taking, kept here across the camera round trip.
+    var currentPhotoUri: Uri? = null
 
     /**
      * A new vehicleId drops the previous interactor LiveData and follows the new one, so only the

@@ -210,6 +210,9 @@ enum class CustomTrackingKeys(val idTipoAcao: Int, idCategoria: Int, val logNumA
     // TAGs da central de pagamentos
     PAGAMENTOS_EXPORTAR_FATURA(215, 29, 1),
     PAGAMENTOS_VISUALIZAR_NOTA_FISCAL(216, 29, 2),
-    PAGAMENTOS_CLICAR_CENTRAL_DE_AJUDA(217, 29, 3);
+    PAGAMENTOS_CLICAR_CENTRAL_DE_AJUDA(217, 29, 3),
+
+    // TAG do uso da imagem de espera na galeria do anúncio (next free id, photo category)
+    USAR_IMAGEM_ESPERA_BOTTOM_SHEET(218, 2);
 
 }

@@ -63,15 +63,14 @@ internal class SoonImageDialogFragment(private val image: String?, private val t
         // the column.
         val onCloseSoonImageDialog = remember(this@SoonImageDialogFragment) {
           {
-            sendCustomTracking.sendCustomtracking(CustomTrackingKeys.USAR_IMAGEM_ESPERA_BOTTOM_SHEET.getIdTipoAcao())
+            sendCustomTracking.sendCustomtracking(CustomTrackingKeys.USAR_IMAGEM_ESPERA_BOTTOM_SHEET.idTipoAcao)
             listener?.let { galleryFragment ->
               // Open the image editor with the soon image as the only image
               val images = arrayOf(galleryFragment.viewModel.getSoonImage())
               val directions = IncludeGalleryFragmentDirections.actionIncludeGalleryFragmentToIncludeImageEditorFragment(
+                images,
                 galleryFragment.args.vehicleId,
                 galleryFragment.args.isEdit,
-                galleryFragment.args.isSearchPlate,
-                images,
               )
               galleryFragment.findNavController().navigate(directions)
             }
