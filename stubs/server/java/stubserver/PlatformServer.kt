@@ -394,7 +394,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             copy.remove("id")
             for ((k, v) in body.entrySet()) copy.add(k, v)
             copy.addProperty("duplicated", true)
-            ok(store.insert("vehicles", "id", copy))
+            // the app reads the copy's id as a string
+            ok(store.insert("vehicles", "id", copy).text("id"))
         }
         on("POST", "vehicle/photo", Family.PLAIN) {
             val bytes = parts.values.firstOrNull { it is ByteArray } as ByteArray? ?: (parts["Image"] as? String)?.toByteArray()
@@ -614,11 +615,13 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }
         on("GET", "v3/catalogo/modelos", Family.CRM) {
             ok(store.table("models").filterBy(mapOf("brandId" to listOfNotNull(arg("idMarca") ?: arg("id_marca")))).sortBy("description", false)
-                .map { json("IDModelo" to it.at("id"), "Modelo" to it.text("description"), "IDMarca" to it.at("brandId")) })
+                .map { json("IDModelo" to it.at("id"), "Modelo" to it.text("description"), "IDMarca" to it.at("brandId"),
+                    "Id" to it.at("id"), "Nome" to it.text("description"), "AnosModelo" to it.at("modelYear")) })
         }
         on("GET", "v3/catalogo/versoes", Family.CRM) {
             ok(store.table("versions").filterBy(mapOf("modelId" to listOfNotNull(arg("idModelo")))).sortBy("description", false)
-                .map { json("IDVersao" to it.at("id"), "Versao" to it.text("description"), "IDModelo" to it.at("modelId"), "Anos" to it.at("years")) })
+                .map { json("IDVersao" to it.at("id"), "Versao" to it.text("description"), "IDModelo" to it.at("modelId"), "Anos" to it.at("years"),
+                    "Id" to it.at("id"), "Nome" to it.text("description"), "AnosModelo" to it.at("years")?.asJsonArray?.map { y -> y.asString }) })
         }
         on("POST", "v3/usuario/foto", Family.CRM) {
             val bytes = parts.values.firstOrNull { it is ByteArray } as ByteArray? ?: return@on fail(400, "Envie a foto")
@@ -709,7 +712,15 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }
         on("POST", "v3/crm/negociacao/{id}/simulacao-financiamento-santander", Family.CRM) { simulate(lead(p["id"]) ?: return@on fail(404, "Negociação não encontrada")) }
         on("GET", "v3/crm/negociacao/simulacoes", Family.CRM) {
-            ok(mine("simulacoes").filterBy(arg("idNegociacao")?.let { mapOf("IdNegociacao" to listOf(it)) } ?: emptyMap()).sortBy("IdToken", true))
+            // a page of the simulations, newest first, in the shape of the financing list
+            val rows = mine("simulacoes").filterBy(arg("idNegociacao")?.let { mapOf("IdNegociacao" to listOf(it)) } ?: emptyMap()).sortBy("IdToken", true)
+            ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull() ?: 20, 0).map { r ->
+                val lead = lead(r.text("IdNegociacao"))
+                json("IdNegociacao" to r.at("IdNegociacao"), "Token" to r.text("IdToken"), "DataSimulacao" to r.text("DataSimulacao"),
+                    "NomeCliente" to (r.text("Cliente.Nome") ?: r.text("ClienteLoja.Nome")), "CPF" to (r.text("Cliente.CPF") ?: r.text("ClienteLoja.CPF")),
+                    "Email" to (r.text("Cliente.Email") ?: r.text("ClienteLoja.Email")), "TotalParcelas" to r.at("QuantidadeParcelas"),
+                    "ValorParcela" to r.at("ValorParcela"), "ValorFinanciado" to r.text("ValorFinanciado"), "Veiculo" to lead?.at("VeiculoInteresse"))
+            }))
         }
         on("GET", "v3/crm/Cliente360/obterclienteporemail", Family.CRM) {
             val email = arg("email") ?: return@on fail(400, "Informe o e-mail")
@@ -743,6 +754,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                 "ValorParcela" to toJson(instalment), "ValorTotal" to toJson((instalment * months + entry).toInt()), "OpcoesParcela" to toJson(options),
                 "ClienteLoja" to lead.at("ClienteLoja"))) row.add(k, v)
         row.remove("IdToken")
+        row.addProperty("DataSimulacao", LocalDateTime.now().withNano(0).toString())
         return ok(store.insert("simulacoes", "IdToken", row))
     }
 
@@ -917,7 +929,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     }
 
     init {
-        routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk(); routesCrmNew()
+        routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk(); routesCrmNew(); routesCrmCatalog()
     }
 
     companion object {

@@ -5,6 +5,7 @@ import br.com.brabeza.cockpit.crm.domain.generic.VideoCallBodyResponseModel
 import br.com.brabeza.cockpit.crm.domain.paydetails.PaymentDetails
 import br.com.brabeza.cockpit.crm.domain.paydetails.PreApprovedOfferModel
 import br.com.brabeza.cockpit.crm.domain.simulatefinancing.FinancingSimulate
+import br.com.brabeza.cockpit.crm.domain.simulatefinancing.RetornoFinancing
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.WhatsAppPrivateModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadMessageSenderReturnModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.SendMessagePOSTRequestModel
@@ -97,6 +98,9 @@ interface LeadsCRMProvider {
     @GET("v3/crm/negociacoes/motivos/2")
     fun getOptionsCRM(@QueryMap params: Map<String, Any>): Call<Any>
 
+    @POST("v3/crm/negociacao/{idNegociacao}/motivos")
+    fun setLeadMotives(@Path("idNegociacao") negotiationId: Int, @Body params: HashMap<String, Any?>): Call<Any?>
+
     @GET("v3/usuarios")
     fun getListSellers(@QueryMap params: Map<String, Any>): Call<Any>
 
@@ -123,6 +127,9 @@ interface LeadsCRMProvider {
         @Url url: String,
         @QueryMap params: Map<String, Any>
     ): Call<Any>
+
+    @PUT("v3/clienteloja/{idClienteLoja}/merge")
+    fun mergeClient(@Path("idClienteLoja") idClienteLoja: Int, @Body params: Map<String, @JvmSuppressWildcards Any?>): Call<Any>
 
     @POST
     fun sendNote(
@@ -242,7 +249,7 @@ interface LeadsCRMProvider {
     */
    @POST
    @Headers("CONNECT_TIMEOUT:30000", "READ_TIMEOUT:30000", "WRITE_TIMEOUT:30000")
-   fun postSimulateFinancingRecalculate(@Body params: FinancingSimulate, @Url url: String): Call<Any>
+   fun postSimulateFinancingRecalculate(@Body params: FinancingSimulate, @Url url: String): Call<RetornoFinancing>
 
     @POST
     @Headers("CONNECT_TIMEOUT:30000", "READ_TIMEOUT:30000", "WRITE_TIMEOUT:30000")
