@@ -10,6 +10,7 @@ import br.com.brabeza.cockpit.core.AppExecutors
 import br.com.brabeza.cockpit.core.config.BuildConstantsHml
 import br.com.brabeza.cockpit.core.infra.Status
 import br.com.brabeza.cockpit.core.utils.FirebaseConfigsUtils
+import br.com.brabeza.cockpit.crm.loginToStandIn
 import br.com.brabeza.cockpit.datastock.infra.StockDataBase
 import br.com.brabeza.cockpit.datastock.infra.repositories.AddVehicleRepository
 import br.com.brabeza.cockpit.datastock.infra.repositories.StockRepository
@@ -25,14 +26,7 @@ import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeGalleryViewModel
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.SummaryVehicleViewModel
-import br.com.brabeza.network.provider.BrabezaNetworkProvider
-import br.com.brabeza.network.utils.BrabezaSharedPreferences
 import com.google.firebase.FirebaseApp
-import com.google.gson.JsonParser
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -58,17 +52,9 @@ class AddVehicleInteractorTest {
     private val db = Room.inMemoryDatabaseBuilder(app, StockDataBase::class.java).allowMainThreadQueries().build()
 
     private val retrofit = run {
-        val login = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build().send(
-            HttpRequest.newBuilder(URI(server.baseUrl + "api/login/access/sso/login")).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString("""{"email":"vendedor@loja.test","senha":"segredo1"}""")).build(),
-            HttpResponse.BodyHandlers.ofString()
-        ).body()
-        val jwt = JsonParser.parseString(login).asJsonObject.getAsJsonObject("Result").get("jwt").asString
-        BrabezaSharedPreferences(app).getSharedPreferencesEditor().edit().putString("base_login_url", server.baseUrl)
-            .putString("base_cockpit_url", server.baseUrl).putString("user-jwt", jwt).commit()
         // the client adds Firebase tracing when an earlier test left Firebase started
         FirebaseApp.getApps(app).forEach { it.delete() }
-        BrabezaNetworkProvider(app).getRetrofit(server.baseUrl)
+        loginToStandIn(server, app)
     }
     private val executors = AppExecutors()
     private val addService = retrofit.create(AddVehicleService::class.java)

@@ -12,6 +12,7 @@ import br.com.brabeza.cockpit.core.infra.db.dao.InternationalDao
 import br.com.brabeza.cockpit.core.infra.repositories.InternationalRepository
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.core.utils.FirebaseConfigsUtils
+import br.com.brabeza.cockpit.crm.loginToStandIn
 import br.com.brabeza.cockpit.datastock.infra.StockDataBase
 import br.com.brabeza.cockpit.datastock.infra.repositories.ChannelRepository
 import br.com.brabeza.cockpit.datastock.infra.repositories.StockRepository
@@ -21,15 +22,8 @@ import br.com.brabeza.cockpit.datastock.infra.services.ChannelService
 import br.com.brabeza.cockpit.datastock.infra.services.PublicationVehicleService
 import br.com.brabeza.cockpit.datastock.infra.services.StockService
 import br.com.brabeza.cockpit.domainstock.interactors.StockInteractor
-import br.com.brabeza.network.provider.BrabezaNetworkProvider
-import br.com.brabeza.network.utils.BrabezaSharedPreferences
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import com.google.gson.JsonParser
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,17 +45,9 @@ class ListVehicleViewModelTest {
     private val db = Room.inMemoryDatabaseBuilder(app, StockDataBase::class.java).allowMainThreadQueries().build()
 
     private val retrofit = run {
-        val login = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build().send(
-            HttpRequest.newBuilder(URI(server.baseUrl + "api/login/access/sso/login")).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString("""{"email":"vendedor@loja.test","senha":"segredo1"}""")).build(),
-            HttpResponse.BodyHandlers.ofString()
-        ).body()
-        val jwt = JsonParser.parseString(login).asJsonObject.getAsJsonObject("Result").get("jwt").asString
-        BrabezaSharedPreferences(app).getSharedPreferencesEditor().edit().putString("base_login_url", server.baseUrl)
-            .putString("base_cockpit_url", server.baseUrl).putString("user-jwt", jwt).commit()
         // the client adds Firebase tracing when an earlier test left Firebase started
         FirebaseApp.getApps(app).forEach { it.delete() }
-        BrabezaNetworkProvider(app).getRetrofit(server.baseUrl)
+        loginToStandIn(server, app)
     }
     private val executors = AppExecutors()
     private val constants = BuildConstants()
