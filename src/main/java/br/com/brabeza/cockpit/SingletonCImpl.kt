@@ -796,12 +796,13 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`(
   fun crmRepository(): CRMRepository {
     val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
     val constants = environmentBuildConstants()
-    val crm = BrabezaNetworkProvider(context).getRetrofit(constants.BASE_URL_CRM)
-    val legacy = BrabezaNetworkProvider(context).getRetrofit(constants.BASE_URL_CRM_INTERNATIONAL_LEGACY)
+    val network = BrabezaNetworkProvider(context)
+    val crm = network.getRetrofit(constants.BASE_URL_CRM)
+    val legacy = network.getRetrofit(constants.BASE_URL_CRM_INTERNATIONAL_LEGACY)
     // CRMRepository takes the shared-login module's BrabezaLogin (networkshared), not network's
     val login = br.com.brabeza.networkshared.login.BrabezaLogin(context as Application)
     return CRMRepository(crm.create(LeadsCRMProvider::class.java), legacy.create(LeadsCRMProvider::class.java),
-        BrabezaNetworkProvider(context).getRetrofit(constants.BASE_URL_COCKPIT).create(ApiStoreProvider::class.java),
+        network.getRetrofit(constants.BASE_URL_COCKPIT).create(ApiStoreProvider::class.java),
         crm.create(MyActivitiesProvider::class.java), IconsModalityDAO(context), context, constants,
         login, ConfigurationAlertsDAO(context), legacy.create(ConfigurationCRMService::class.java),
         LeadsInboxDAO(context))
