@@ -7,6 +7,7 @@ import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys
 import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.AssociateVehicleActivity
+import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.ClickAssociateToChangeVehicleCallback
 
 /**
  * classId 0 saves the chosen filters and closes FilterCRMActivity; any other value links the

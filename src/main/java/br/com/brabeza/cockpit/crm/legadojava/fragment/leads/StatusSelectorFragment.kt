@@ -50,7 +50,7 @@ class StatusSelectorFragment : DialogFragment() {
             binding = FragmentLeadStatusSelectorBinding.inflate(inflater, container, false)
         }
 
-        ButterKnife.bind(binding?.rootView as View, this)
+        ButterKnife.bind(this, binding?.rootView as View)
 
         // Must run before the dialog content is added, or requestFeature throws.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)

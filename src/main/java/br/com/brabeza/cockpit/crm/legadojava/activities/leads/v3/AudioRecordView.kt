@@ -29,7 +29,6 @@ import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
 import br.com.brabeza.cockpit.core.utils.extensions.textWithoutMask
 import br.com.brabeza.cockpit.core.utils.permissions.PermissionVerifier
 import br.com.brabeza.cockpit.crm.databinding.RecordingLayoutBinding
-import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.OnlineVisit
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.TelefonesContato
 import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
@@ -38,6 +37,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 import java.text.SimpleDateFormat
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.jvm.internal.Ref
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -99,10 +99,12 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     private var showAudio = false
     private var enableWhatsApp = false
     var buildConstants: BuildConstants? = null
+        private set
     private var cellPhones: List<TelefonesContato>? = null
     var leadsCRMProvider: LeadsCRMProvider? = null
     var registers: Registros? = null
     var recordingListener: RecordingListener? = null
+        private set
     var timerTask: TimerTask? = null
     var audioTimer: Timer? = null
     var timeFormatter = SimpleDateFormat()
@@ -230,36 +232,19 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 binding?.ivCallPhoneNumber?.setOnClickListener(null)
             }
 
-            if (registers?.isVirtualSchedule() == true) {
+            if (registers?.isVirtualSchedule == true) {
                 binding?.ivCallVideoConference?.visibility = VISIBLE
                 binding?.ivAnim1?.visibility = VISIBLE
-                // A new OnlineVisit per setup. It is passed to getOnlineVisitByLead, and its url
-                // is the last fallback.
-                val twilioToken = OnlineVisit()
+                // One holder per setup: ScheduleTermClickListener keeps the lead's online visit in
+                // it and opens the meeting's term screen (VideoAcceptTermActivity -> VideoActivity).
+                val onlineSchedule = Ref.ObjectRef<Any?>()
                 val anim = AnimationUtils.loadAnimation(context, R.anim.pulse)
                 anim.repeatCount = Animation.INFINITE
 
                 binding?.ivAnim1?.startAnimation(anim)
                 binding?.ivCallVideoConference?.setOnClickListener {
 
-                    val instance = LeadDetailsCRMActivity.instance
-                    if (instance != null) {
-                        // Priority: several visit ids trigger a fetch. Otherwise the first
-                        // urlUnicoPin is used. Otherwise urlTwilio, then twilioToken.url. A blank
-                        // result does nothing.
-                        if (instance.hasMultiplesOnlineVisitsIds) {
-                            instance.getOnlineVisitByLead(twilioToken)
-                        } else if (instance.urlUnicoPin.firstOrNull() != null) {
-                            val url = instance.urlUnicoPin.firstOrNull()
-                            instance.goToReuniaoOnlinePage(url)
-                        } else {
-                            val urlTwilio = instance.urlTwilio ?: twilioToken.url
-
-                            if (!urlTwilio.isNullOrBlank()) {
-                                instance.goToReuniaoOnlinePage(urlTwilio)
-                            }
-                        }
-                    }
+                    ScheduleTermClickListener(this, onlineSchedule).onClick(it)
 
                     //tracking
                     val props: MutableMap<String, Any> = HashMap()
