@@ -86,8 +86,8 @@ class AudioRecordDeleteListener(
                                 // Message input and left buttons return only after the can has
                                 // left, and the audio card's raised elevation is dropped.
                                 override fun onAnimationEnd(animation: Animator) {
-                                    recordView.fadeIn(viewBinding.llMessage)
-                                    recordView.fadeIn(viewBinding.clLeftButtonsGroup)
+                                    AudioRecordView.fadeIn(viewBinding.llMessage)
+                                    AudioRecordView.fadeIn(viewBinding.clLeftButtonsGroup)
                                     viewBinding.cvAudio.translationZ = 0f
                                 }
 

@@ -465,7 +465,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 ?.rotation(180f)?.scaleXBy(0.6f)?.scaleYBy(0.6f)?.setDuration(
                     500
                 )?.setInterpolator(DecelerateInterpolator())?.setListener(
-                    object : AnimatorListenerAdapter() {}
+                    AudioRecordViewDeleteAnimatorListener(this)
                 )?.start()
 
             recordingListener?.onRecordingCanceled()

@@ -92,8 +92,8 @@ class AudioRecordViewDeleteAnimatorListener(private val audioRecordView: AudioRe
                                 override fun onAnimationEnd(animator: Animator) {
                                     // Runs only when ivDustin's slide-out ends; cvAudio's
                                     // translationZ drops back to 0 here.
-                                    audioRecordView.fadeIn(llMessage)
-                                    audioRecordView.fadeIn(clLeftButtonsGroup)
+                                    AudioRecordView.fadeIn(llMessage)
+                                    AudioRecordView.fadeIn(clLeftButtonsGroup)
                                     cvAudio.translationZ = 0f
                                 }
 

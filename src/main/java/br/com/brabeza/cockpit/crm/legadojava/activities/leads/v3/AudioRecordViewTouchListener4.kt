@@ -38,15 +38,15 @@ class AudioRecordViewTouchListener4(val binding : RecordingLayoutBinding, val _i
                 // This turns move tracking back on after a cancel or lock in an earlier gesture
                 // turned it off.
                 _instance.stopTrackingAction = false
-                _instance.binding?.llMessage?.fadeOut()
-                _instance.binding?.clLeftButtonsGroup?.fadeOut()
+                _instance.binding?.llMessage?.let { AudioRecordView.fadeOut(it) }
+                _instance.binding?.clLeftButtonsGroup?.let { AudioRecordView.fadeOut(it) }
                 _instance.binding?.cvAudio?.apply {
                     animate()?.scaleXBy(1f)?.scaleYBy(1f)?.setDuration(200)
                         ?.setInterpolator(OvershootInterpolator())?.start()
                 }
-                _instance.binding?.tvTime?.fadeIn()
-                _instance.binding?.cvlayoutLock?.fadeIn()
-                _instance.binding?.ivMic?.fadeIn()
+                _instance.binding?.tvTime?.let { AudioRecordView.fadeIn(it) }
+                _instance.binding?.cvlayoutLock?.let { AudioRecordView.fadeIn(it) }
+                _instance.binding?.ivMic?.let { AudioRecordView.fadeIn(it) }
                 _instance.binding?.llSlideCancel?.visibility = View.VISIBLE
                 _instance.binding?.tvTime?.startAnimation(_instance.animBlink)
                 _instance.binding?.ivLockArrow?.clearAnimation()
