@@ -7,6 +7,8 @@ package com.google.firebase.firestore
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 
 class FirebaseFirestore private constructor() {
@@ -38,10 +40,11 @@ class DocumentReference internal constructor(private val firestore: FirebaseFire
 
     fun collection(collectionPath: String): CollectionReference = CollectionReference(firestore, "$path/$collectionPath")
 
-    /** Stores the object's fields, as Gson maps them, replacing the document. */
+    /** Stores the object's fields, as Gson maps them (whole numbers stay Long, as Firestore keeps them), replacing the document. */
     fun set(data: Any): Task<Void?> = synchronized(firestore) {
         val type = object : TypeToken<Map<String, Any>>() {}.type
-        firestore.documents[path] = Gson().fromJson<Map<String, Any>>(Gson().toJson(data), type)
+        val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+        firestore.documents[path] = gson.fromJson<Map<String, Any>>(Gson().toJson(data), type)
         Tasks.forResult(null)
     }
 

@@ -83,9 +83,11 @@ enum class CustomTrackingKeys(val idTipoAcao: Int, idCategoria: Int, val logNumA
 
     CLICAR_ADICIONAR_NOTAS(87, 10),
     FINALIZAR_EDICAO_NOTAS(88, 10),
-    // Ids of the note screen's leave dialog, taken from unused numbers.
-    CLICAR_NEGATIVO_ALERTA_SAIR_ADICIONAR_NOTA(95, 10),
-    CLICAR_POSITIVO_ALERTA_SAIR_ADICIONAR_NOTA(96, 10),
+    // Ids of the note screen's leave dialog: the platform's numbers are unknown, and 95-97 are the
+    // my-activities events that MyActivitiesCRMFragment sends as plain numbers, so these take ids
+    // after the highest one the app sends.
+    CLICAR_NEGATIVO_ALERTA_SAIR_ADICIONAR_NOTA(219, 10),
+    CLICAR_POSITIVO_ALERTA_SAIR_ADICIONAR_NOTA(220, 10),
 
     // Eventos do card da Loja (webm-12)
     INICIAR_FLUXO_LOJA(89, 12),

@@ -52,12 +52,12 @@ fun ReviewAppRoute(reviewAppViewModel: ReviewAppViewModel, activity: BaseActivit
             // index 1 on [T,T,T,F,F] gives [T,F,F,F,F], and tapping index 3 gives [T,T,T,T,F]. The
             // comment field shows whenever any star remains selected.
             ReviewAppWMBottomSheet(
-                rating = starsState,
+                starsState = starsState,
                 primaryButton = primaryButton,
-                onAction = { if (reviewAppViewModel.rememberLaterWMReview) { reviewAppViewModel.reviewAppInteractor.updateDismissBottomSheet() }; reviewAppViewModel._viewState.value = if (reviewAppViewModel.isGoodRating) ReviewBottomSheetAction.SendStore else ReviewBottomSheetAction.None },
+                onDismiss = { if (reviewAppViewModel.rememberLaterWMReview) { reviewAppViewModel.reviewAppInteractor.updateDismissBottomSheet() }; reviewAppViewModel._viewState.value = if (reviewAppViewModel.isGoodRating) ReviewBottomSheetAction.SendStore else ReviewBottomSheetAction.None },
                 secondaryButton = sendButton,
-                isShowTextField = reviewAppViewModel.isShowTextFieldComment,
-                onRating = { index ->
+                isShowTextFieldComment = reviewAppViewModel.isShowTextFieldComment,
+                onClickStar = { index ->
                     val stars = reviewAppViewModel._starsState
                     // Tapping a selected star clears it and the following ones; tapping an unselected one selects up to it
                     reviewAppViewModel._starsState.value = List(stars.value.size) { idx ->
@@ -66,7 +66,7 @@ fun ReviewAppRoute(reviewAppViewModel: ReviewAppViewModel, activity: BaseActivit
                     reviewAppViewModel.isShowTextFieldComment = reviewAppViewModel._starsState.value.any { it }
                 },
                 title = title,
-                onComment = { comment -> reviewAppViewModel._comment.value = comment },
+                updateComment = { comment -> reviewAppViewModel._comment.value = comment },
                 icon = icon
             )
         }
@@ -104,9 +104,9 @@ fun ReviewAppRoute(reviewAppViewModel: ReviewAppViewModel, activity: BaseActivit
             // hides the sheet.
             ReviewAppSendStoreBottomSheet(
                 reviewAppViewModel._starsState.collectAsState(),
-                navigateToPlayStore = { context -> PlayStoreUtil.openPlayStore(context) },
-                onRememberLater = { reviewAppViewModel._viewState.value = ReviewBottomSheetAction.None },
-                onClose = { reviewAppViewModel._viewState.value = ReviewBottomSheetAction.None }
+                onSendStore = { context -> PlayStoreUtil.openPlayStore(context) },
+                onLaterClick = { reviewAppViewModel._viewState.value = ReviewBottomSheetAction.None },
+                onDismiss = { reviewAppViewModel._viewState.value = ReviewBottomSheetAction.None }
             )
         }
         is ReviewBottomSheetAction.None -> Unit

@@ -3,7 +3,7 @@
  * row of star icons from the shared star list and offers two actions. The contained button calls
  * onLaterClick. The outlined button passes the composition's Context to onSendStore. Any dismissal
  * goes to onDismiss. Nothing here changes the star list; the sheet only redraws whatever the
- * shared MutableState holds.
+ * shared State holds.
  */
 package br.com.brabeza.cockpit.core.reviewapp.view
 
@@ -20,7 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -41,7 +41,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReviewAppSendStoreBottomSheet(
-    starsState: MutableState<List<Boolean>>,
+    starsState: State<List<Boolean>>,
     onSendStore: (Context) -> Unit,
     onLaterClick: () -> Unit,
     onDismiss: () -> Unit,

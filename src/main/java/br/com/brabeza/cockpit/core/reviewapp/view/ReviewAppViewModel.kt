@@ -24,26 +24,28 @@ import java.util.Date
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class ReviewAppViewModel @Inject constructor(
-    private val reviewAppInteractor: ReviewAppInteractor,
+    val reviewAppInteractor: ReviewAppInteractor,
     sharedPreferencesUtil: SharedPreferencesUtil,
     buildConstants: BuildConstants,
     brabezaLogin: BrabezaLogin
 ) : ViewModel() {
 
-    private val _viewState: MutableStateFlow<ReviewBottomSheetAction?> =
+    val _viewState: MutableStateFlow<ReviewBottomSheetAction?> =
         MutableStateFlow(null)
+    val viewState: StateFlow<ReviewBottomSheetAction?> get() = _viewState
 
     /**
      * There is one entry per star, all unselected at first. The rating sent is the number of true
      * entries.
      */
-    private val _starsState: MutableStateFlow<List<Boolean>> =
+    val _starsState: MutableStateFlow<List<Boolean>> =
         MutableStateFlow(listOf(false, false, false, false, false))
 
-    private val _comment: MutableStateFlow<String> =
+    val _comment: MutableStateFlow<String> =
         MutableStateFlow("")
 
     var rememberLaterWMReview = true
@@ -56,14 +58,14 @@ class ReviewAppViewModel @Inject constructor(
      * Both ids are null when the login has no userAddress, and that null is passed into the review
      * model unchanged.
      */
-    private val userId = brabezaLogin.userAddress?.idUser
-    private val storeId = brabezaLogin.userAddress?.idClient
-    private val appVersion = buildConstants.VERSION_NAME
-    private val deviceModel = "${Build.MANUFACTURER}-${Build.MODEL}"
+    val userId = brabezaLogin.getUserAddress()?.idUser
+    val storeId = brabezaLogin.getUserAddress()?.idClient
+    val appVersion = buildConstants.VERSION_NAME
+    val deviceModel = "${Build.MANUFACTURER}-${Build.MODEL}"
     /**
      * For example, SDK 34 on release 14 yields "API-34 ANDROID-14".
      */
-    private val platform = "API-${Build.VERSION.SDK_INT} ANDROID-${Build.VERSION.RELEASE}"
+    val platform = "API-${Build.VERSION.SDK_INT} ANDROID-${Build.VERSION.RELEASE}"
 
     fun determineReviewAction() {
         viewModelScope.launch {
@@ -80,11 +82,11 @@ class ReviewAppViewModel @Inject constructor(
                 storeId = storeId,
                 rating = _starsState.value.filter { it }.count(),
                 comment = _comment.value,
-                creationDate = Date.from(Instant.now()).toString(),
+                evaluationDate = Date.from(Instant.now()).toString(),
                 deviceModel = deviceModel,
                 appVersion = appVersion,
                 platform = platform,
-                evaluationTypes = EvaluationTypes.WM,
+                evaluationType = EvaluationTypes.WM,
             ).run { reviewAppInteractor.firestoreManager.setReviewDocument(this) }
             // More than three selected stars counts as a good rating
             isGoodRating = _starsState.value.filter { it }.count() > 3
