@@ -12,13 +12,13 @@ import retrofit2.Retrofit
 import stubserver.PlatformServer
 
 /**
- * Logs the seed's seller (store 101) into the stand-in server and stores what the app's network
+ * Logs the seed's seller (store 101), or the user given, into the stand-in server and stores what the app's network
  * client reads: its base URLs and the user's token. Returns the app's Retrofit for the server.
  */
-fun loginToStandIn(server: PlatformServer, context: Context): Retrofit {
+fun loginToStandIn(server: PlatformServer, context: Context, email: String = "vendedor@loja.test", password: String = "segredo1"): Retrofit {
     val login = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build().send(
         HttpRequest.newBuilder(URI(server.baseUrl + "api/login/access/sso/login")).header("Content-Type", "application/json")
-            .POST(HttpRequest.BodyPublishers.ofString("""{"email":"vendedor@loja.test","senha":"segredo1"}""")).build(),
+            .POST(HttpRequest.BodyPublishers.ofString("""{"email":"$email","senha":"$password"}""")).build(),
         HttpResponse.BodyHandlers.ofString()
     ).body()
     val jwt = JsonParser.parseString(login).asJsonObject.getAsJsonObject("Result").get("jwt").asString

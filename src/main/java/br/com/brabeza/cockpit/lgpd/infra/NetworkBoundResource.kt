@@ -21,14 +21,13 @@ constructor(val appExecutors: AppExecutors) {
     abstract fun createCall(): LiveData<ApiResponse<ResponseType, ErrorType>>
 
     /**
-     * Runs at construction, so subclass state read by loadFromDb or createCall is not yet
-     * initialised.
+     * The load is posted to the main thread, so it runs once the subclass's constructor has set
+     * the state that loadFromDb and createCall read.
      */
     init {
         result.value = Resource(Status.LOADING, null, null)
-        loadFromDb()
         // A null dbSource means no cached value is mirrored while the call is pending.
-        fetchFromNetwork(null)
+        appExecutors.mainThread.execute { loadFromDb(); fetchFromNetwork(null) }
     }
 
     // Only emits when the value actually changes

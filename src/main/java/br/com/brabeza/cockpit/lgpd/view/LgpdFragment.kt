@@ -193,8 +193,8 @@ class LgpdFragment: Fragment() {
                     }
                 }
                 lgpdViewModel.postTerms(
-                    StatusTerm.ACCEPT.status,
                     lgpdViewModel.terms.value?.termId ?: TermId.DEFAULT.id,
+                    StatusTerm.ACCEPT.status,
                     ""
                 )
             }

@@ -44,8 +44,8 @@ class LgpdViewModel : ViewModel() {
         // body.
         interactor?.postTerms(
             PostTermStatusModel(
-                termId,
                 status,
+                termId,
                 comments
             )
         )?.let {
