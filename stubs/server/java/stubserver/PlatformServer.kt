@@ -585,6 +585,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             val row = mine("agendamentos").firstOrNull { it.text("IdAgendamento") == p["ag"] && it.text("IdNegociacao") == p["id"] }
                 ?: return@on fail(404, "Agendamento não encontrado")
             for ((k, v) in body.entrySet()) row.add(k.replaceFirstChar(Char::uppercaseChar), v)
+            body.text("status")?.let { row.addProperty("Pendente", it != "C") } // "C" marks it done, "P" pending again
             ok(row)
         }
         on("DELETE", "v3/crm/negociacao/{id}/agendamento/{ag}", Family.CRM) {
@@ -930,6 +931,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
 
     init {
         routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk(); routesCrmNew(); routesCrmCatalog()
+        routesCrmPanel()
     }
 
     companion object {

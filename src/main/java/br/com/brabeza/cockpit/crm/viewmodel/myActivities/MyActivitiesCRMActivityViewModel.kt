@@ -3,6 +3,7 @@ package br.com.brabeza.cockpit.crm.viewmodel.myActivities
 import android.content.Context
 import android.widget.Toast
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
@@ -84,6 +85,20 @@ class MyActivitiesCRMActivityViewModel : ViewModel() {
                 deleteScheduleSuccess.setValue(true)
             }
         })
+    }
+
+    /** Loads a month of schedules (params ano, mes) into agendamentos; sucessRequest tells the outcome. */
+    fun getSchedules(activity: FragmentActivity, baseUrlCrm: String, params: Map<String, Any>) {
+        if (!::agendamentos.isInitialized) agendamentos = MutableLiveData()
+        if (!::sucessRequest.isInitialized) sucessRequest = MutableLiveData()
+        BrabezaNetworkProvider(activity).getRetrofit(baseUrlCrm).create(MyActivitiesProvider::class.java)
+            .getSchedules(params).enqueue(GetListMyActivitiesCallback(this))
+    }
+
+    /** Sends a schedule's new status (done "C" or pending "P") to its url. */
+    fun setCheckedSchedule(activity: FragmentActivity, url: String, baseUrlCrm: String, params: Map<String, Any>) {
+        BrabezaNetworkProvider(activity).getRetrofit(baseUrlCrm).create(MyActivitiesProvider::class.java)
+            .setCheckedSchedule(url, params).enqueue(SetCheckedScheduleCallback(activity, this))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -28,6 +28,13 @@ interface MyActivitiesProvider {
     @PUT
     fun setCheckedSchedule(@Url url: String, @Body params: HashMap<String, Any>): ApiResponse<GenericResponseModel<Any>, StockErrorModel>
 
+    /** The same two calls for the legacy my-activities list, answered through a Callback. */
+    @GET("v3/crm/agendamentos")
+    fun getSchedules(@QueryMap params: Map<String, Any>): Call<Any>
+
+    @PUT
+    fun setCheckedSchedule(@Url url: String, @Body params: Map<String, Any>): Call<Any?>
+
     @PUT
     fun editSchedule(@Url url: String, @QueryMap queryParams: Map<String, Any>, @Body params: Map<String, Any>): Call<Any>
 

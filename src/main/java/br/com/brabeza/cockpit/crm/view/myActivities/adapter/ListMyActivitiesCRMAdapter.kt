@@ -219,7 +219,7 @@ class ListMyActivitiesCRMAdapter(
                 ListActivityCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The adapter passes itself and the handler so the holder can reach both; context is the
         // activity given to the constructor, not the parent's context.
-        return MyActivitiesCRMHolder(binding, context, this, scheduleHandler)
+        return MyActivitiesCRMHolder(binding, context ?: parent.context, this, scheduleHandler)
     }
 
     /**

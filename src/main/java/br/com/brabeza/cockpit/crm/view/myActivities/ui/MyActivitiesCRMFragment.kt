@@ -45,7 +45,7 @@ import java.util.Locale
 
 import org.json.JSONObject
 
-internal class MyActivitiesCRMFragment :
+class MyActivitiesCRMFragment :
     BaseFragment(),
     IMyActivitiesScheduleHandler {
 
@@ -86,13 +86,11 @@ internal class MyActivitiesCRMFragment :
     var month = Calendar.getInstance().get(Calendar.MONTH) + 1
 
     override val drawer: DrawerLayout?
-        get() = drawerManager?.drawer
+        get() = drawerManager?.getDrawer()
 
-    override val toolbarId: Int?
-        get() = R.id.activity_crm_toolbar
+    override fun getToolbarId(): Int? = R.id.activity_crm_toolbar
 
-    override val toolbarTitle: Int?
-        get() = R.string.title_activity_my_activities
+    override fun getToolbarTitle(): Int? = R.string.title_activity_my_activities
 
     override fun load() {
         this.startLoadingSpinner()
@@ -112,7 +110,7 @@ internal class MyActivitiesCRMFragment :
             SendCustomTracking(
                 fragmentActivity,
                 buildConstants
-            ).sendCustomtracking(CustomTrackingKeys.CLICAR_PARA_VER_MAIS_SEGUINTE.idTipoAcao)
+            ).sendCustomtracking(CustomTrackingKeys.CLICAR_PARA_VER_MAIS_POSTERIOR.idTipoAcao)
             // Moves forward one month and wraps December to January of the next year, e.g. 12/2023
             // becomes 1/2024.
             if (month == 12) {
@@ -372,7 +370,7 @@ internal class MyActivitiesCRMFragment :
     fun getListMyActivities() {
         // month is 1-based here while DateFormatSymbols.months is 0-based, e.g. month 3 gives
         // months[2], the third month name in the default locale.
-        val monthsDateFormat = DateFormatSymbols().months[month - 1].toUpperCase(Locale.getDefault())
+        val monthsDateFormat = DateFormatSymbols().months[month - 1].uppercase(Locale.getDefault())
         val result = "$monthsDateFormat $year"
         binding?.monthYearText?.text = result
         binding?.dateIndicator?.visibility = View.VISIBLE
@@ -390,7 +388,7 @@ internal class MyActivitiesCRMFragment :
         // Each call to getListMyActivities registers these observers again, so reloading adds more
         // observers on the same LiveData.
         model.agendamentos.observeWithRedirect(this) { agendamentos ->
-            GetSchedulesFactory.create(fragmentActivity, agendamentos, this::startDetailedViewNegotiation, {
+            GetSchedulesFactory.create(fragmentActivity, this, agendamentos, this::startDetailedViewNegotiation, {
                 stopLoadingSpinner()
             }, { month, _, position ->
                 if (this.month == 1 && month == Calendar.DECEMBER) {
@@ -398,9 +396,8 @@ internal class MyActivitiesCRMFragment :
                 } else if (this.month == 12 && month == Calendar.JANUARY) {
                     this.year++
                 }
-                // From here this.month holds the 0-based Calendar value passed in, so the next
-                // getListMyActivities reads months[month - 1] against it.
-                this.month = month
+                // this.month is 1-based, the Calendar value passed in 0-based.
+                this.month = month + 1
                 binding?.monthYearText?.setOnClickListener {
                     getListMyActivities()
                 }

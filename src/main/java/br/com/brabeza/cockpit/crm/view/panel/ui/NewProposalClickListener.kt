@@ -15,7 +15,7 @@ class NewProposalClickListener(
     override fun onClick(v: View?) {
         PainelViewModel.sendCustomtracking(
             CustomTrackingKeys.CLICAR_NOVA_PROPOSTA.idTipoAcao,
-            fragment.context,
+            fragment.requireActivity(),
             fragment.buildConstants
         )
 

@@ -75,6 +75,7 @@ class PainelCRMFragment :
     private val fragmentActivity by lazy {
         requireActivity()
     }
+    val activityContext get() = fragmentActivity
 
     override fun getToolbarId(): Int? {
         return R.id.activity_panel_toolbar_crm
@@ -344,9 +345,7 @@ class PainelCRMFragment :
         loadPerformanceData()
 
         /*** REDIRECIONAMENTO PARA LOGIN APOS ACESSO INVALIDO A API ***/
-        panelViewModel.isRedirectToLogin.observe(this) {
-            (fragmentActivity as BaseActivity).redirectToLoginHome(it)
-        }
+        panelViewModel.isRedirectToLogin.observe(this, PainelCRMFragmentRedirectToLogin(this))
 
         binding?.clientWaitingArea?.setOnClickListener {
             val action = PainelCRMFragmentDirections.pCtaClientsWaitingTime()
@@ -371,13 +370,12 @@ class PainelCRMFragment :
         // A null or empty value hides the waiting block and keeps the previously cached number. A
         // non-empty one is shown and saved for the next load().
         panelViewModel.waitingTime.observeWithRedirect(this) { value ->
-            if (value.isNullOrEmpty()) {
+            if (value?.total_negociacoes.isNullOrEmpty()) {
                 binding?.constraintLayout2?.visibility = View.GONE
             } else {
                 binding?.constraintLayout2?.visibility = View.VISIBLE
 
-                binding?.numberClientWaiting?.text = value
-                panelViewModel.sharedPreferencesUtil.save("br.com.brabeza.revendedor.number_client_waiting", value)
+                PainelCRMFragmentWaitingTimeObserver(this).onChanged(value)
             }
         }
     }
@@ -385,39 +383,11 @@ class PainelCRMFragment :
     fun loadMyActivityData() {
         panelViewModel.getMyActivityData(buildConstants, fragmentActivity)
 
-        panelViewModel.panelMyActivity.observeWithRedirect(this) { panelMyActivity ->
-            // 1 day is 86400000 millisecond
-            val diffDayNow = (Date().getTime() - panelMyActivity.lastUpdateDate().getTime()) / 86400000
+        // The server's activities fill the cards and the local copy; the local copy is shown
+        // until they arrive.
+        panelViewModel.panelMyActivity.observeWithRedirect(this) { PainelCRMFragmentMyActivityObserver(this).onChanged(it) }
 
-            if (diffDayNow < 1) {
-                if (panelMyActivity.toDoSchedulesCount() > 0) {
-                    viewMyActivityData()
-                } else {
-                    noMyActivityData()
-                }
-            } else {
-                // Stale server data is replaced by the locally stored copy, which the
-                // panelMyActivityDAO observer below renders. A null result there shows the empty
-                // state.
-                panelViewModel.panelMyActivityDAO.postValue(PanelMyActivityDAO.getInstanceDAO(fragmentActivity)?.loadData())
-            }
-        }
-
-        panelViewModel.panelMyActivityDAO.observeWithRedirect(this) { panelMyActivityDataModel ->
-
-            if (!panelMyActivityDataModel.isNullOrEmpty()) {
-                panelMyActivityDAO = panelMyActivityDataModel
-
-                // Only the first stored entry decides the state; a null count counts as 0.
-                if (panelMyActivityDAO?.get(0)?.toDoSchedulesCount() ?: 0 > 0) {
-                    viewMyActivityData()
-                } else {
-                    noMyActivityData()
-                }
-            } else {
-                noMyActivityData()
-            }
-        }
+        panelViewModel.panelMyActivityDAO.observeWithRedirect(this) { PainelCRMFragmentDaoObserver(this).onChanged(it) }
     }
     fun loadPerformanceData() {
 
@@ -429,17 +399,7 @@ class PainelCRMFragment :
             binding?.performanceLinear?.visibility = View.VISIBLE
             binding?.linearLayout7?.visibility = View.VISIBLE
             panelViewModel.getPerformanceData(buildConstants, fragmentActivity)
-            panelViewModel.performanceData.observeWithRedirect(this) {
-                // Each emission builds a new adapter and transformer for the pager, replacing the
-                // previous ones.
-                mCardAdapter = CardPagerAdapter()
-
-                binding?.viewPager?.adapter = mCardAdapter
-                mCardAdapter?.setSubtitleListener(clickListener)
-                mCardShadowTransformer = ShadowTransformer(binding?.viewPager, mCardAdapter)
-                binding?.viewPager?.setPageTransformer(false, mCardShadowTransformer)
-                mHandler = Handler(Looper.getMainLooper())
-            }
+            panelViewModel.performanceData.observeWithRedirect(this) { PainelObserver(this, 0).onChanged(it) }
         }
     }
 
@@ -472,7 +432,7 @@ class PainelCRMFragment :
         BrabezaNetworkProvider(fragmentActivity).getRetrofit(buildConstants.BASE_URL_COCKPIT).let {
             val repository = NotificationRepository(retrofit = it)
             notificationViewModel.interactor = NotificationInteractor(
-                notificationRepository = repository,
+                repository = repository,
                 environment =
                 BrabezaNotification.Environment.valueOf(buildConstants.NOTIFICATION_ENVIRONMENT?.name.toString())
             )

@@ -17,6 +17,7 @@ import android.app.ActivityOptions
 import br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.AssociateVehicleActivity
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
+import br.com.brabeza.cockpit.crm.viewmodel.panel.PainelViewModel
 
 // Shared click listener; classId selects which fragment's action runs.
 class PainelCRMFragmentClickListener(
@@ -55,9 +56,9 @@ class PainelCRMFragmentClickListener(
             3 -> {
                 val panelFragment = fragment as PainelCRMFragment
                 val idTipoAcao = CustomTrackingKeys.CLICAR_CLIENTES_AGUARDANDO_RESPOSTA.idTipoAcao
-                val context = panelFragment.context
+                val context = panelFragment.requireActivity()
                 val buildConstants = panelFragment.buildConstants
-                panelFragment.panelViewModel.sendCustomtracking(
+                PainelViewModel.sendCustomtracking(
                     idTipoAcao,
                     context,
                     buildConstants

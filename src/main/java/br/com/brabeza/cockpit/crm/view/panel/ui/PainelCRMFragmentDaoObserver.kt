@@ -41,8 +41,8 @@ class PainelCRMFragmentDaoObserver(private val fragment: PainelCRMFragment) : Ob
 
                 fragment.mCardAdapter?.addCardItem(
                     CardItemHolder(
-                        body.toSpanned(),
-                        title,
+                        body.orEmpty().toSpanned(),
+                        title.orEmpty(),
                         fragment.activityContext,
                         panelMyActivityDataModels[i].id_negociation
                     )
@@ -93,6 +93,6 @@ class PainelCRMFragmentDaoObserver(private val fragment: PainelCRMFragment) : Ob
         // Called even when indicators is empty, so updateIndicators must handle an empty list.
         fragment.updateIndicators(0)
 
-        fragment.binding?.viewPager?.addOnPageChangeListener(SetupMyActivitysByDAOPageChangeListener(fragment))
+        fragment.binding?.viewPager?.addOnPageChangeListener(PainelCRMFragmentSetupMyActivitysByDAOListener(fragment))
     }
 }

@@ -139,7 +139,7 @@ class PainelCRMFragmentMyActivityObserver(private val fragment: PainelCRMFragmen
             }
             // A new page listener is added each time this runs; earlier ones stay attached.
             fragment.binding?.viewPager?.addOnPageChangeListener(
-                PopulatePanelMyActivitiesPageChangeListener(
+                PainelCRMFragmentPopulatePanelMyActivitiesListener(
                     fragment
                 )
             )

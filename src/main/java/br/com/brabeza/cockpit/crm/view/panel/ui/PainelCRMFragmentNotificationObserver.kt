@@ -13,12 +13,12 @@ internal class PainelCRMFragmentNotificationObserver(private val fragment: Paine
         count?.toInt()?.let {
             val menuItem = fragment.panelMenu?.findItem(R.id.action_notification)
             if (it == 0) {
-                menuItem?.icon = ContextCompat.getDrawable(fragment.context, R.drawable.ic_no_notification)
+                menuItem?.icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_no_notification)
                 // The flag is saved as true at zero unread and false otherwise.
-                SharedPreferencesUtil(fragment.context).save("br.com.brabeza.revendedor.update_unread_count", true)
+                SharedPreferencesUtil(fragment.requireContext()).save("br.com.brabeza.revendedor.update_unread_count", true)
             } else {
-                menuItem?.icon = ContextCompat.getDrawable(fragment.context, R.drawable.ic_has_notification)
-                SharedPreferencesUtil(fragment.context).save("br.com.brabeza.revendedor.update_unread_count", false)
+                menuItem?.icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_has_notification)
+                SharedPreferencesUtil(fragment.requireContext()).save("br.com.brabeza.revendedor.update_unread_count", false)
             }
         }
     }

@@ -12,8 +12,7 @@ class PainelCRMFragmentObserverAdapter<T>(private val function: (T) -> Unit) : O
     override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter &&
                 function == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = function.hashCode()
 

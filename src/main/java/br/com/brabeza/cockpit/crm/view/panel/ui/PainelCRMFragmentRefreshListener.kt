@@ -8,7 +8,7 @@ class PainelCRMFragmentRefreshListener(private val fragment: PainelCRMFragment) 
     override fun onRefresh() {
         // A zero delay still defers the reload to the handler's next loop pass instead of running
         // inside the callback.
-        fragment.mHandler.postDelayed(PainelCRMFragmentRunnable(fragment, 0), 0)
+        fragment.mHandler?.postDelayed(PainelCRMFragmentRefreshRunnable(fragment, 0), 0)
     }
 
 }

@@ -29,7 +29,7 @@ class PainelClickListener(
 
                 PainelViewModel.sendCustomtracking(
                     CustomTrackingKeys.CLICAR_NOVA_NEGOCIACAO.idTipoAcao,
-                    fragment.context,
+                    fragment.requireActivity(),
                     fragment.buildConstants
                 )
 

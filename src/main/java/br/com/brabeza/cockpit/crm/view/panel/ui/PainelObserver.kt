@@ -73,7 +73,7 @@ class PainelObserver(
                     if (firstUserConvertion >= firstSellerConvertion) {
                         fragment.binding?.numberMyConvertion?.setTextColor(
                             ContextCompat.getColor(
-                                fragment.context,
+                                fragment.requireContext(),
                                 R.color.color_cell_published
                             )
                         )
@@ -81,7 +81,7 @@ class PainelObserver(
                     } else {
                         fragment.binding?.numberMyConvertion?.setTextColor(
                             ContextCompat.getColor(
-                                fragment.context,
+                                fragment.requireContext(),
                                 R.color.color_primary_old
                             )
                         )
@@ -90,7 +90,7 @@ class PainelObserver(
                     // The best seller value always uses the published colour, in both branches.
                     fragment.binding?.numberConvertionBestSeller?.setTextColor(
                         ContextCompat.getColor(
-                            fragment.context,
+                            fragment.requireContext(),
                             R.color.color_cell_published
                         )
                     )
@@ -120,13 +120,13 @@ class PainelObserver(
                     convertionStoreValue=fragment.getString(R.string.textPercent, currentPanelPerformanceData.conversions?.worstSeller)
                     fragment.binding?.numberConvertionBestSeller?.setTextColor(
                         ContextCompat.getColor(
-                            fragment.context,
+                            fragment.requireContext(),
                             R.color.color_cell_published
                         )
                     )
                     fragment.binding?.numberConvertionMyStore?.setTextColor(
                         ContextCompat.getColor(
-                            fragment.context,
+                            fragment.requireContext(),
                             R.color.color_primary_old
                         )
                     )

@@ -10,7 +10,7 @@ import br.com.brabeza.cockpit.core.legado.model.PanelMyActivityDataModel
 
 class PanelMyActivityDAO(private val context: Context) : DatabaseHelper(context) {
 
-    private var db: SQLiteDatabase? = null
+    var db: SQLiteDatabase? = null
     private lateinit var classeDB: DatabaseHelper
 
     companion object {
@@ -51,7 +51,7 @@ class PanelMyActivityDAO(private val context: Context) : DatabaseHelper(context)
          * Builds insert values for the item at the given position; an out-of-range position
          * throws.
          */
-        private fun getData(value: Int, mPanelMyActivity: ArrayList<PanelMyActivityDataModel>): ContentValues {
+        fun getData(value: Int, mPanelMyActivity: ArrayList<PanelMyActivityDataModel>): ContentValues {
             val values = ContentValues()
             values.put(DatabaseHelper.COLS_PANEL_MY_ACTIVITY[1], mPanelMyActivity[value].id_negociation)
             values.put(DatabaseHelper.COLS_PANEL_MY_ACTIVITY[2], mPanelMyActivity[value].title)

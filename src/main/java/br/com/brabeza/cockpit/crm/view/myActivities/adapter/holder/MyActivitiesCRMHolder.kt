@@ -103,6 +103,9 @@ class MyActivitiesCRMHolder(val binding: ListActivityCardBinding,
         }
     }
 
+    /** The card's negotiation link opens this schedule's negotiation. */
+    fun openNegociation(idNegociacao: Int) = scheduleHandler.onOpenNegotiation(agendamentos)
+
     fun setLateVisibility(shouldShow: Boolean)
     {
         if(shouldShow)
