@@ -385,7 +385,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }
         on("POST", "vehicle", Family.COCKPIT) { saveVehicle(null) }
         on("PUT", "vehicle/{id}", Family.COCKPIT) { saveVehicle(p["id"]) }
-        on("GET", "vehicle/{id}", Family.COCKPIT) { vehicle(p["id"])?.let { ok(it) } ?: fail(404, "Veículo não encontrado") }
+        // id 0 is the ad form's new vehicle, which has nothing stored yet
+        on("GET", "vehicle/{id}", Family.COCKPIT) { if (p["id"] == "0") Reply(204, "") else vehicle(p["id"])?.let { ok(it) } ?: fail(404, "Veículo não encontrado") }
         on("DELETE", "vehicle/{id}", Family.COCKPIT) {
             if (vehicle(p["id"]) != null && store.remove("vehicles", "id", p["id"])) ok(json("message" to "Veículo excluído")) else fail(404, "Veículo não encontrado")
         }
@@ -441,7 +442,10 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("GET", "catalog/details/{versionId}/{year}", Family.COCKPIT) {
             val version = store.find("versions", "id", p["versionId"]) ?: return@on fail(404, "Versão não encontrada")
             if (version.at("years")?.asJsonArray?.none { it.asString == p["year"] } != false) return@on fail(404, "Versão sem o ano ${p["year"]}")
-            ok(version.at("details"))
+            // the dealer's ad credit, if any, is the charge's credit offer ("R$ 1.500,00"); without one the ad is charged
+            val credit = store.find("dealerConfig", "idCliente", storeId)?.text("adCredit")?.toDouble()?.takeIf { it > 0 }
+            ok(version.at("details")!!.asJsonObject.deepCopy().also { d ->
+                credit?.let { d.add("chargeData", json("creditOffer" to json("value" to String.format(java.util.Locale("pt", "BR"), "R$ %,.2f", it)))) } })
         }
         on("GET", "catalog/additionals/{type}", Family.COCKPIT) { store.find("additionals", "type", p["type"])?.let { ok(it) } ?: fail(404, "Tipo de veículo sem adicionais") }
         // market reference: the catalog price less 5% a year of age, and the prices of the same model and year in stock

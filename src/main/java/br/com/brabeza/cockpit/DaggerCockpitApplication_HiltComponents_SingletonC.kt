@@ -80,6 +80,7 @@ import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeOptionalsVehicleFrag
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeSelectVehicleFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeVideoFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.ModalPriceFragment
+import br.com.brabeza.cockpit.vehiclemanager.view.ui.SearchPlateFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.SummaryCarFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.SummaryMotorcycleFragment
 import br.com.brabeza.cockpit.view.MainActivity
@@ -334,6 +335,15 @@ class DaggerCockpitApplication_HiltComponents_SingletonC {
      * for the Include fragments.
      */
     override fun injectMenuScreenFragment(arg0: MenuScreenFragment) {
+      arg0.androidInjector = singletonCImpl.dispatchingAndroidInjectorOfObject()
+      arg0.internationalRepository = singletonCImpl.internationalRepository()
+      arg0.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()
+      arg0.buildConstants = singletonCImpl.buildConstantsProvider.get()
+      arg0.viewModelFactory = singletonCImpl.viewModelFactory()
+    }
+
+    /** The plate search (the first screen of the ad form), injected as the menu screen is. */
+    override fun injectSearchPlateFragment(arg0: SearchPlateFragment) {
       arg0.androidInjector = singletonCImpl.dispatchingAndroidInjectorOfObject()
       arg0.internationalRepository = singletonCImpl.internationalRepository()
       arg0.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()

@@ -2,6 +2,7 @@ package br.com.brabeza.cockpit.core.base
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.Uri
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -22,6 +23,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 
@@ -383,5 +385,13 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
 
     protected fun uxCamOccludeView(view: View?) {
         (activity as? BaseActivity)?.uxCamOccludeView(view)
+    }
+
+    /** Opens one of the app's deep links (webmotorspj://...) in this screen's navigation graph. */
+    fun goToUsingDeeplink(uri: Uri) = findNavController().navigate(uri)
+
+    /** Opens one of the app's deep links in place of this screen, which leaves the back stack. */
+    fun goToUsingDeeplinkPopUpTo(deeplink: String) = findNavController().let { nav ->
+        nav.navigate(Uri.parse(deeplink), navOptions { nav.currentDestination?.let { popUpTo(it.id) { inclusive = true } } })
     }
 }

@@ -164,6 +164,8 @@ class AddVehicleInteractor @Inject constructor(
         }
     }
 
+    suspend fun getVehicleByPlate(plate: String) = addVehicleRepository.getVehicleByPlate(plate)
+
     suspend fun getStyles(subModelVersionId: Long) = addVehicleRepository.getStyle(subModelVersionId, false)
 
 

@@ -17,6 +17,7 @@ import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.datastock.models.forms.DetailsVehicleDataModel
 import br.com.brabeza.cockpit.domainstock.interactors.AddVehicleInteractor
+import br.com.brabeza.cockpit.vehiclemanager.PixBillingStandIn
 
 import javax.inject.Inject
 
@@ -162,11 +163,11 @@ class IncludeDetailsVehicleViewModel @Inject constructor(val addVehicleInteracto
     }
 
     /**
-     * No Pix billing service can be had here (see the README's stand-ins): the charge counts as
-     * unpaid, so the step does not go on and the screen shows the error.
+     * Asks the Pix billing whether the ad's charge is paid (a stand-in here that answers unpaid, see
+     * the README): paid saves the details and the step goes on, unpaid shows the error.
      */
     fun checkPaidPixPayment() {
-        error.value = StockErrorModel()
+        if (PixBillingStandIn.paid) saveVehicle() else error.value = StockErrorModel()
     }
 
     fun saveVehicle() {

@@ -19,6 +19,7 @@ import br.com.brabeza.cockpit.datastock.models.forms.InitialVehicleDataModel
 import br.com.brabeza.cockpit.domainstock.interactors.AddVehicleInteractor
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.viewstate.IncludeMainDataVehicleViewState
 import javax.inject.Inject
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 
 class IncludeMainDataVehicleViewModel @Inject constructor(val addVehicleInteractor: AddVehicleInteractor) :
@@ -37,6 +38,12 @@ class IncludeMainDataVehicleViewModel @Inject constructor(val addVehicleInteract
     val colors = MediatorLiveData<List<ColorModel>>()
     val saveVehicleModel = MediatorLiveData<Long?>()
 
+    // The plate search: its answer (false when the plate is unknown or refused), its loading flag,
+    // and the versions sheet that the search opens with the versions of the plate's model year.
+    val searchPlateSuccess = MutableLiveData<Boolean?>()
+    val loadingSearchPlate = MutableLiveData<Boolean?>()
+    val showBottomSheetVersions = MutableLiveData<Boolean>()
+
     val error = MutableLiveData<StockErrorModel?>()
 
     val loading = MutableLiveData<Boolean>()
@@ -48,6 +55,10 @@ class IncludeMainDataVehicleViewModel @Inject constructor(val addVehicleInteract
         // This reads models.value before the combined collection fills it, so on first entry years
         // may come out empty until the viewState below sets it.
         getYears()
+        // The cached models point at their brand and the versions at their model, so brands and
+        // models are stored first; the lists below then run side by side.
+        addVehicleInteractor.getBrands(vehicleType.type).last()
+        addVehicleInteractor.getModels(vehicleModel?.brand?.id ?: 0).last()
         // Ids missing from vehicleModel fall back to 0 and are passed to the interactor as they
         // are.
         combine(
@@ -229,6 +240,29 @@ class IncludeMainDataVehicleViewModel @Inject constructor(val addVehicleInteract
                 )
             }
         }
+    }
+
+    /** Fills a new car from the plate's catalog answer and asks for its version. */
+    fun getVehicleByPlate(plate: String) {
+        viewModelScope.launch {
+            addVehicleInteractor.getVehicleByPlate(plate).collect {
+                loadingSearchPlate.value = it.status == Status.LOADING
+                if (it.status == Status.ERROR) searchPlateSuccess.value = false
+                val found = it.data ?: return@collect
+                vehicleModel = VehicleModel(type = GenericId(VehicleType.CAR.type), brand = found.brand, model = found.model,
+                    modelYear = found.modelYear, manufactureYear = found.manufactureYear, color = found.color,
+                    doors = found.doors?.let { doors -> GenericId(doors.toLong()) }, plate = found.plate)
+                versions.value = found.version
+                searchPlateSuccess.value = true
+                showBottomSheetVersions.value = true
+            }
+        }
+    }
+
+    /** The version picked on the plate search's sheet completes the car, which is saved as a draft. */
+    fun saveVehicleVersion(version: VersionModel) {
+        vehicleModel?.version = GenericId(version.id, version.description)
+        saveVehicle()
     }
 
     fun saveVehicle() {

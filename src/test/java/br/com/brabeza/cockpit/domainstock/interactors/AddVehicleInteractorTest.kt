@@ -24,6 +24,11 @@ import br.com.brabeza.cockpit.datastock.models.PhotoUploadModel
 import br.com.brabeza.cockpit.datastock.models.db.Brand
 import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
+import br.com.brabeza.cockpit.datastock.models.db.VehicleType
+import br.com.brabeza.cockpit.vehiclemanager.PixBillingStandIn
+import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeDetailsVehicleViewModel
+import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeMainDataVehicleViewModel
+import br.com.brabeza.webmotorsrevendedor.production.R
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeGalleryViewModel
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.SummaryVehicleViewModel
 import com.google.firebase.FirebaseApp
@@ -33,6 +38,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +115,113 @@ class AddVehicleInteractorTest {
 
         val listed = stock.getVehicleList(1, 1, emptyList(), mapOf("search" to "QWE1R23")).last()
         assertEquals(79900f, listed.data?.items?.single()?.price)
+    }
+
+    /** Picks, as the main-data screen's dropdowns do, each list's entry named [name] (the brand among the logo brands). */
+    private fun IncludeMainDataVehicleViewModel.pick(name: String, year: Long) {
+        val data = vehicleDataModel!!
+        val brand = brands.await { !it?.get(R.string.brands_title).isNullOrEmpty() }!![R.string.brands_title]!!
+            .single { it.description.equals(name.substringBefore(' '), true) }
+        vehicleModel!!.brand = Brand(brand.id, brand.description); data.setBrand(brand); getModels()
+        val model = models.await { !it.isNullOrEmpty() }!!.single { it.description.equals(name.substringAfter(' '), true) }
+        vehicleModel!!.model = GenericId(model.id, model.description); data.setModel(model); getYears()
+        vehicleModel!!.modelYear = year; data.setYear(year); getYearsManufacture()
+        vehicleModel!!.manufactureYear = yearsManufacture.await()!!.last(); data.setYearManufacture(vehicleModel!!.manufactureYear)
+    }
+
+    /** Loads the draft into the details step, as the details screen does with its vehicleId argument. */
+    private fun details(draftId: Long?) = IncludeDetailsVehicleViewModel(interactor).apply {
+        vehicleResult.observeForever { }
+        vehicleId.value = draftId
+        vehicleResult.await()
+    }
+
+    @Test
+    fun thePlateSearchFillsACarWhoseDraftTheMainDataStepOpens() {
+        val search = IncludeMainDataVehicleViewModel(interactor)
+        search.getVehicleByPlate("ZZZ9Z99")
+        assertEquals(false, search.searchPlateSuccess.await())
+
+        search.getVehicleByPlate("QWE1R23")
+        assertEquals(true, search.showBottomSheetVersions.await { it == true })
+        search.saveVehicleVersion(search.versions.value!!.single())
+        val draftId = search.saveVehicleModel.await()
+
+        // the found car opens in the main-data step (the deep link's vehicleId), every field filled
+        val mainData = IncludeMainDataVehicleViewModel(interactor)
+        mainData.initModels(VehicleType.CAR, draftId)
+        assertEquals("1.0 DRIVE", mainData.vehicleResult.await()?.version?.description)
+        assertTrue(mainData.vehicleDataModel!!.isValid())
+        assertEquals("QWE1R23", mainData.vehicleModel?.plate)
+    }
+
+    @Test
+    fun aCarAdGoesFromItsMainDataToItsDetailsThroughItsDraft() {
+        val mainData = IncludeMainDataVehicleViewModel(interactor)
+        mainData.initModels(VehicleType.CAR, 0)
+        mainData.vehicleResult.await()
+        mainData.pick("FIAT ARGO", 2023)
+        mainData.getVersions()
+        val version = mainData.versions.await { !it.isNullOrEmpty() }!!.single()
+        mainData.vehicleModel!!.version = GenericId(version.id, version.description); mainData.vehicleDataModel!!.setVersion(version)
+        mainData.getColors()
+        val color = mainData.colors.await { !it.isNullOrEmpty() }!!.first()
+        mainData.vehicleModel!!.color = GenericId(color.id.toLong(), color.description); mainData.vehicleDataModel!!.setColor(color)
+        assertTrue(mainData.vehicleDataModel!!.isValid())
+        mainData.saveVehicle()
+        val draftId = mainData.saveVehicleModel.await()
+
+        // the details step reads the draft; the catalog's details fill fuel, gearbox and doors and
+        // carry the dealer's credit offer
+        val details = details(draftId)
+        assertEquals("ARGO", details.vehicleModel?.model?.description?.uppercase())
+        details.getDetailsCar()
+        assertEquals("R$ 1.500,00", details.details.await()?.chargeData?.creditOffer?.value)
+        details.vehicleModel!!.mileage = 1200
+        details.saveVehicle()
+        assertEquals(draftId, details.saveVehicleModel.await())
+        assertEquals("Flex", runBlocking { db.vehicleDao().getVehicleEntityByIdLocal(draftId) }?.fuel?.description)
+    }
+
+    @Test
+    fun aChargedAdGoesOnOnlyOnceItsPixChargeIsPaid() {
+        val draftId = MutableLiveData<Long?>().also { interactor.saveVehicle(VehicleModel(model = GenericId(11, "ARGO"))).observeForever { id -> it.value = id } }.await()
+        val details = details(draftId)
+        details.checkPaidPixPayment()
+        assertNotNull(details.error.value)
+        assertNull(details.saveVehicleModel.value)
+
+        PixBillingStandIn.paid = true
+        try {
+            details.checkPaidPixPayment()
+            assertEquals(draftId, details.saveVehicleModel.await())
+        } finally {
+            PixBillingStandIn.paid = false
+        }
+    }
+
+    @Test
+    fun aMotorcycleAdTakesItsStyleAndCylinderCapacity() {
+        val mainData = IncludeMainDataVehicleViewModel(interactor)
+        mainData.initModels(VehicleType.MOTORCYCLE, 0)
+        mainData.vehicleResult.await()
+        mainData.pick("HONDA CG 160", 2023)
+        mainData.getStyles()
+        val style = mainData.styles.await { !it.isNullOrEmpty() }!!.first()
+        mainData.vehicleModel!!.style = GenericId(style.id.toLong(), style.description); mainData.vehicleDataModel!!.setStyle(style)
+        mainData.getColors()
+        val color = mainData.colors.await { !it.isNullOrEmpty() }!!.first()
+        mainData.vehicleModel!!.color = GenericId(color.id.toLong(), color.description); mainData.vehicleDataModel!!.setColor(color)
+        assertTrue(mainData.vehicleDataModel!!.isValid())
+        mainData.saveVehicle()
+
+        val details = details(mainData.saveVehicleModel.await())
+        details.getFuels()
+        assertEquals(listOf("Gasolina"), details.fuel.await { !it.isNullOrEmpty() }?.map { it.description })
+        details.vehicleDataModel!!.setCylinder(160)
+        details.vehicleModel!!.cylinderCapacity = GenericId(160)
+        details.saveVehicle()
+        assertEquals(160L, runBlocking { db.vehicleDao().getVehicleEntityByIdLocal(details.saveVehicleModel.await()) }?.cylinderCapacity?.id)
     }
 
     @Test

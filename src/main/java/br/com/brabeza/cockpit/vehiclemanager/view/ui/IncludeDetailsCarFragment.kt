@@ -28,10 +28,11 @@ class IncludeDetailsCarFragment : IncludeDetailsVehicleFragment() {
     override fun vehicleId(): Long = args.vehicleId
 
     override fun saveVehicle() {
-        // Only the armoured flag is copied here; with no vehicle model loaded nothing is saved.
+        // The armoured flag is copied first; with no vehicle model loaded nothing is saved.
         viewModel.vehicleModel?.apply {
             armoured = binding?.swArmoured?.isChecked
         }
+        viewModel.saveVehicle()
     }
 
     override fun setFieldsChildListeners() {

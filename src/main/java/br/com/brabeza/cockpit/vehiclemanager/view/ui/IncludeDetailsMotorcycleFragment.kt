@@ -47,7 +47,7 @@ class IncludeDetailsMotorcycleFragment : IncludeDetailsVehicleFragment() {
     }
 
     override fun saveVehicle() {
-
+        viewModel.saveVehicle()
     }
 
     override fun setObserversChild() {

@@ -122,6 +122,13 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
             }
         }
         viewModel.loading.observeWithRedirect(viewLifecycleOwner, loading)
+        // The details are saved to the local draft: adding goes on with the draft's id, editing goes back.
+        viewModel.saveVehicleModel.observe(viewLifecycleOwner) { id ->
+            if (id != null) {
+                viewModel.saveVehicleModel.value = null
+                if (isEdit()) findNavController().navigateUp() else nextStep(id)
+            }
+        }
 
         binding?.apply {
             swRefresh.setOnRefreshListener {

@@ -178,19 +178,13 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
       }
     }
     binding?.btnNext?.setOnClickListener {
-      // When editing, a vehicleResult whose id differs from the draft's id wins, with 0 if that id
-      // is null. If vehicleResult has no value, the click does nothing.
-      if (vehicleId() != 0L) {
-        if (viewModel.vehicleModel?.id != viewModel.vehicleResult.value?.id
-        ) {
-          viewModel.vehicleResult.value?.let {
-            nextStep(it.id ?: 0L)
-          }
-        } else {
-          nextStep(vehicleId())
-        }
-      } else {
-        nextStep(0L)
+      viewModel.saveVehicle()
+    }
+    // The main data are saved to the local draft; the next steps read the vehicle by the draft's id.
+    viewModel.saveVehicleModel.observe(viewLifecycleOwner) { id ->
+      if (id != null) {
+        viewModel.saveVehicleModel.value = null
+        nextStep(id)
       }
     }
     viewModel.vehicleResult.observe(viewLifecycleOwner) {
@@ -360,7 +354,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
               binding?.ddInitialManualColor?.setSelectedItem(it)
               // A valid colour ends the form and moves to the next step on its own, without
               // pressing the button.
-              nextStep(vehicleId())
+              viewModel.saveVehicle()
             }
           })
         }

@@ -39,9 +39,13 @@ import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 import br.com.brabeza.webmotorsrevendedor.production.R
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 @AndroidEntryPoint
 class SearchPlateFragment : Hilt_SearchPlateFragment() {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
     // Shared with the hosting activity
     val includeMainDataVehicleViewModel by lazy {
         // Because the scope is requireActivity, every fragment of that activity gets this same
@@ -152,18 +156,18 @@ class SearchPlateFragment : Hilt_SearchPlateFragment() {
             }
 
             SearchPlateRoute(
-                viewModel = includeMainDataVehicleViewModel,
-                onNewVehicle = {
+                includeMainDataVehicleViewModel = includeMainDataVehicleViewModel,
+                onManualInputClicked = {
                     goToUsingDeeplinkPopUpTo("webmotorspj://stock/include")
                 },
-                onPlateSearch = { plate ->
+                onNextClicked = { plate ->
                     includeMainDataVehicleViewModel.getVehicleByPlate(plate)
                 },
-                onBackToStock = {
+                onBackPressed = {
                     includeMainDataVehicleViewModel.vehicleModel?.plate = ""
                     findNavController().navigate(R.id.nav_stock)
                 },
-                onVehicleFound = { vehicleId ->
+                goToVehicleInformation = { vehicleId ->
                     stopLoadingSpinner()
                     val deeplink =
                         Uri
@@ -180,10 +184,10 @@ class SearchPlateFragment : Hilt_SearchPlateFragment() {
                     includeMainDataVehicleViewModel.saveVehicleModel.value = null
                     includeMainDataVehicleViewModel.loadingSearchPlate.value = null
                 },
-                onLoadingChanged = { isLoading ->
+                onLoading = { isLoading ->
                     if (isLoading) startLoadingSpinner() else stopLoadingSpinner()
                 },
-                onErrorDismissed = {
+                onValidateError = {
                     includeMainDataVehicleViewModel.searchPlateSuccess.value = null
                     includeMainDataVehicleViewModel.error.value = null
                 },
