@@ -225,6 +225,26 @@ class AddVehicleInteractorTest {
     }
 
     @Test
+    fun anAdIsEditedStepByStepFromItsSummaryAndSentAsAnUpdate() = runBlocking {
+        // the stock ad opens in the summary, which stores it locally and hands its row's draft id to the steps
+        val summary = SummaryVehicleViewModel(interactor).apply { isLocal = false }
+        summary.vehicleResult.observeForever { }
+        summary.vehicleId.value = 501
+        val draftId = summary.vehicleResult.await()!!.draftID
+
+        val details = details(draftId)
+        assertEquals("ABC1D23", details.vehicleModel?.plate)
+        details.vehicleModel!!.mileage = 16500
+        details.saveVehicle()
+        assertEquals(draftId, details.saveVehicleModel.await())
+
+        assertEquals(16500, summary.vehicleResult.await { it?.mileage == 16500 }?.mileage)
+        summary.publishVehicle()
+        assertEquals(Status.SUCCESS, summary.publishResult.await { it != null && it.status != Status.LOADING }?.status)
+        assertEquals(16500, vehicles.getVehicle(501).last().data?.mileage)
+    }
+
+    @Test
     fun thePhotosOfTheAdAreSentFromTheGallery() {
         val file = java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         val gallery = IncludeGalleryViewModel(interactor, app)
