@@ -66,7 +66,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
     protected open fun load() {  }
     protected var toolbarId: Int = defaultInt
 
-    private val navIntent: Intent? by lazy {
+    protected val navIntent: Intent? by lazy {
         // Reads whatever value sits under the first key of the arguments bundle; with no arguments
         // or no keys the lookup falls back to an empty key. The result is kept only when it is an
         // Intent, otherwise null.
@@ -85,7 +85,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
 
     // Regular protected
     @JvmName("observeDataWithRedirect")
-    fun <T> observeWithRedirect(data: LiveData<T>, context: LifecycleOwner, observer: Observer<T>) = data.observeWithRedirect(context, observer)
+    fun <T> observeWithRedirect(data: LiveData<T>, context: LifecycleOwner, observer: Observer<in T>) = data.observeWithRedirect(context, observer)
 
     fun <T> LiveData<T>.observeWithRedirect(owner: LifecycleOwner, showTimeoutToast: Boolean, observer: Observer<T>) {
         observe(owner) { if (showTimeoutToast && (it as? NetworkErrorModel)?.throwable is SocketTimeoutException) toast(getString(R.string.error_generic)) }

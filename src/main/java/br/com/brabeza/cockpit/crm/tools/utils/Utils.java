@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.crm.tools.utils;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,11 @@ import android.net.Uri;
 import android.util.TypedValue;
 import android.webkit.MimeTypeMap;
 
+import br.com.brabeza.cockpit.core.legado.db.IconsModalityModel;
+import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM;
+import br.com.brabeza.cockpit.crm.tools.utils.asynctasks.IconsUrlFromBase64AsyncTask;
+import com.google.gson.Gson;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,6 +23,7 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,13 +31,40 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Helpers of the CRM screens: request parameters as maps, dp sizes, the API's dates, the network
  * state and opening a downloaded attachment.
  */
 public final class Utils {
 
-    private Utils() {
+    public Utils() {
+    }
+
+    /**
+     * The answer of the channels' icons (CarProvider.iconsForModality): its "Retorno" list
+     * replaces the stored icons (IconsModalityDAO) in the background; a failure keeps them.
+     */
+    public Callback<Object> getAvaliableInbox(Context context, Activity activity) {
+        return new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                JSONObject body = response.isSuccessful() ? ArraysUtilJVM.jsonFullObjectDeserializer(response) : null;
+                JSONArray icons = body == null ? null : body.optJSONArray("Retorno");
+                if (icons == null) return;
+                IconsUrlFromBase64AsyncTask task = new IconsUrlFromBase64AsyncTask();
+                task.setContext(context.getApplicationContext());
+                task.setIconsModalityModels(Arrays.asList(new Gson().fromJson(icons.toString(), IconsModalityModel[].class)));
+                task.execute();
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+            }
+        };
     }
 
     /** Flattens a JSON object into a map (nested objects and arrays become maps and lists); null gives an empty map. */

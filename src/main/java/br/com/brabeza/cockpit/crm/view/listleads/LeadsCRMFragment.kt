@@ -24,6 +24,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationSet
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
@@ -65,6 +66,7 @@ import br.com.brabeza.cockpit.crm.repositories.dao.leadsdao.LeadsInboxDAO
 import br.com.brabeza.cockpit.crm.tools.utils.PhoneCall
 import br.com.brabeza.cockpit.crm.tools.utils.Utils
 import br.com.brabeza.cockpit.crm.tools.utils.external.ExternalAccess
+import br.com.brabeza.cockpit.crm.tools.utils.listener.LegacyPhoneStateListener
 import br.com.brabeza.cockpit.crm.tools.utils.listener.PhoneStateCallListener
 import br.com.brabeza.cockpit.crm.view.filter.FilterCRMActivity
 import br.com.brabeza.cockpit.crm.viewmodel.listleads.LeadsCRMViewModel
@@ -183,10 +185,10 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
             // Scrolling down hides the menu button. Scrolling up replays the show animation only
             // when it is INVISIBLE, so it does not animate again while already shown.
             if (dy > 0) {
-                binding?.fab?.hideMenu()
+                binding?.fab?.hideMenu(true)
             } else if (dy < 0) {
                 if (binding?.fab?.visibility == View.INVISIBLE) {
-                    binding?.fab?.startAnimation(binding?.fab?.mMenuButtonShowAnimation)
+                    binding?.fab?.showMenu(true)
                     binding?.fab?.visibility = View.VISIBLE
                 }
             }
@@ -297,7 +299,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
                 // listener object is passed to listen() when there is no id.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     listen(
-                        if (phoneStateListener != null) PhoneStateCallListener.PhoneStateListener(
+                        if (phoneStateListener != null) LegacyPhoneStateListener(
                             phoneStateListener
                         ) else null,
                         PhoneStateListener.LISTEN_CALL_STATE
@@ -348,7 +350,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         }
     }
 
-    override fun getDrawer(): DrawerLayout? {
+    fun getDrawer(): DrawerLayout? {
         return drawerManager?.getDrawer()
     }
 
@@ -360,7 +362,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         return R.string.text_negociations
     }
 
-    override fun inflateMenu(menu: Menu?, inflater: MenuInflater) {
+    override fun inflateMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.leadscrm, menu)
     }
 
@@ -432,18 +434,8 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         binding?.recyclerViewInbox?.itemAnimator = null
 
         leadsAdapter = LeadsCRMAdapter(
-            this, internationalModel
-        ) { negociationId, status ->
-            sendTracking()
-            val intent = Intent(
-                context,
-                ListOfLeadsCRMActivity::class.java
-            ).apply {
-                putExtra("inbox_name", status)
-                putExtra("inbox_code", negociationId)
-            }
-            startActivity(intent, null)
-        }
+            this, internationalModel, SetupLeadsAdapterListener(this)
+        )
 
         binding?.activityRecyclerView?.addOnScrollListener(scrollListener)
         binding?.activityRecyclerView?.adapter = leadsAdapter
@@ -452,13 +444,14 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         // The leads stream appends to the bottom of the adapter. The leadsList stream below
         // replaces the adapter contents with the merged list.
         model.leads?.observeWithRedirect(viewLifecycleOwner) { leads ->
-            leadsAdapter?.addOnBottom(leads.registros)
+            leadsAdapter?.addOnBottom(leads?.registros.orEmpty())
         }
 
         model.leadsList?.observeWithRedirect(viewLifecycleOwner) { leads ->
             leadsList.removeAll(leads.registros)
             leadsList.addAll(leads.registros)
-            leadsAdapter?.updateList(leadsList, isOpenSearchActive)
+            currentInbox?.let { leadsAdapter?.setItemInbox(it, isOpenSearchActive) }
+            leadsAdapter?.setItemView(leadsList, isOpenSearchActive)
 
             if (fadeInOut) {
                 binding?.activityRecyclerView?.visibility = View.VISIBLE
@@ -474,6 +467,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
             // Clearing this flag re-enables scroll paging. It is cleared only on a delivered
             // result.
             isLoadingLeads = false
+            requestOpenSearchInProgress = false
             stopLoadingSpinner()
 
             binding?.activityRecyclerView?.visibility = View.VISIBLE
@@ -484,7 +478,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
             }
             binding?.activityRecyclerView?.animation = set
 
-            leadsAdapter?.updateList(leadsList, isOpenSearchActive)
+            leadsAdapter?.setItemView(leadsList, isOpenSearchActive)
         }
 
         // Inbox results need no handling here; the observer only has to exist.
@@ -492,7 +486,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         }
 
         model.shouldRedirectToLogin.observe(viewLifecycleOwner) { redirect ->
-            redirect.ifUnhandledContent { loginSignIn() }
+            if (redirect) redirectToLogin()
         }
 
         loadInbox()
@@ -504,7 +498,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         } catch (ignored: Exception) {
         }
 
-        placeholderHelper = PlaceholderVerticalAlign()
+        placeholderHelper = PlaceholderVerticalAlign.Center
 
         setupCustomMenuWrapper()
 
@@ -598,6 +592,16 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         }
     }
 
+    private fun closeConnectedOnKeyboard(view: View) {
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** The panel, where the store group is picked (the placeholder's button). */
+    private fun navigateToPanel() {
+        findNavController().navigate(NavDeepLinkRequest.Builder.fromUri(Uri.parse("webmotorspj://cockpit/panel")).build())
+    }
+
     fun loadInbox() {
         // Every filter is stored as a string and parsed here. A non-numeric stored value throws
         // NumberFormatException.
@@ -689,7 +693,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         }
 
         // Keys must match the field names the inbox endpoint expects.
-        val jsonObject: HashMap<String, Any?> = hashMapOf(
+        val jsonObject: HashMap<String, Any> = hashMapOf(
             "dataInicio" to dataInicio,
             "idUsuarioFiltro" to idUsuarioFiltro,
             "idCanal" to origemDeleadKey,
@@ -976,7 +980,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         return binding?.root
     }
 
-    override fun onDoSearch(query: String?) {
+    override fun onDoSearch(query: String) {
         context?.let {
 
             SharedPreferencesUtil.getInstance(it).save(
@@ -1193,7 +1197,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         if ((navIntent?.hasExtra("cameFromNotification") == true)
             && (navIntent?.dataString == DeeplinkUtils.DEEPLINK_CRM_WAITING_RESPONSE)
         ) {
-            UXCamUtils.addListener {
+            UXCamUtils.addListener({
                 sendTrackEvent(
                     "notificacaoAguardandoResposta",
                     BrabeZaCustomProperties.Builder(),
@@ -1202,7 +1206,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
                         BrabezaTracking.TrackingService.UXCAM
                     )
                 )
-            }
+            })
         }
     }
 

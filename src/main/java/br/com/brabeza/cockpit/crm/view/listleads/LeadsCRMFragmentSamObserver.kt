@@ -23,8 +23,7 @@ class LeadsCRMFragmentSamObserver(private val function: Function1<Any?, Any?>) :
             else -> false
         }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes match equals by using the wrapped function.

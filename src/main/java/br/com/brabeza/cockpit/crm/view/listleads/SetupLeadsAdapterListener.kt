@@ -13,7 +13,7 @@ import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.LeadDetailsCRMA
 import br.com.brabeza.cockpit.crm.legadojava.adapter.leads.v3.LeadsCRMAdapter
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadStatusKanbanModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
-import br.com.brabeza.cockpit.stock.view.ui.ConsultListVehicleObserver
+import br.com.brabeza.cockpit.stock.view.ui.StepsObserver
 import br.com.brabeza.design.components.bottomsheet.compose.BottomSheetCompose
 import br.com.brabeza.design.components.bottomsheet.compose.Header
 import br.com.brabeza.design.components.button.WMButton
@@ -207,7 +207,7 @@ class SetupLeadsAdapterListener(private val fragment: LeadsCRMFragment) :
         val activity = fragment.activity ?: return
 
         fragment.model.sucessRequest?.apply {
-            fragment.observeWithRedirect(this, activity, ConsultListVehicleObserver(fragment))
+            fragment.observeWithRedirect(this, activity, StepsObserver(fragment, 1))
         }
     }
 

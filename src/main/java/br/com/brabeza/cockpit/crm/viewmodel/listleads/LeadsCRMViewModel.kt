@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.crm.viewmodel.listleads
 
+import android.app.Activity
 import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
@@ -10,12 +11,15 @@ import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.core.legado.model.InboxModel
 import br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys
 import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
+import br.com.brabeza.cockpit.crm.legadojava.model.deserializer.InboxesJSONDeserializer
 import br.com.brabeza.cockpit.crm.legadojava.model.deserializer.JSONDeserializer
 import br.com.brabeza.cockpit.crm.legadojava.model.deserializer.LeadsCRMJSONDeserializer
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.InboxesModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadCRMModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadStatusKanbanModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadsCRMRequestModel
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.OpenSearchLeadsRequestModel
+import br.com.brabeza.cockpit.crm.repositories.dao.leadsdao.LeadsInboxDAO
 import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 import br.com.brabeza.cockpit.crm.tools.utils.Utils
 import br.com.brabeza.network.provider.BrabezaNetworkProvider
@@ -76,27 +80,26 @@ class LeadsCRMViewModel : ViewModel() {
     }
 
     fun requestLeadsList(
-        inbox: InboxModel, page: Int, dataInicio: String?, dataFim: String?, statusLeadNovo: Int,
-        statusLeadLido: Int, statusLeadContactado: Int, statusLeadContraproposta: Int,
-        statusLeadAprovado: Int, statusLeadEnviadoAoCliente: Int, baseUrlCrm: String, context: Context
+        currentInbox: InboxModel, quantity: Int, dateStart: String?, dateEnd: String?, usersFilter: Int,
+        filterLead: Int, idSubChannel: Int, filterLeadType: Int, page: Int, filterResponseStatus: Int,
+        BASE_URL: String, context: Context
     ) {
         val sharedPreferences = SharedPreferencesUtil.getInstance(context)
         // Results are always sorted by DataInclusao descending; lead type defaults to 0 and rating
         // to -1 when no filter was saved.
         val mapsRequestModel = LeadsCRMRequestModel(
 
-            inbox.code, page, "DataInclusao", "desc",
-            dataInicio, dataFim,
+            currentInbox.code, quantity, "DataInclusao", "desc",
+            dateStart, dateEnd,
             sharedPreferences.get("br.com.brabeza.revendedor.lead-filter-lead_type", "0").toInt(),
             sharedPreferences.get("br.com.brabeza.revendedor.lead-filter-rated", "-1").toInt(),
-            statusLeadNovo, statusLeadLido, statusLeadContactado,
-            statusLeadContraproposta, statusLeadAprovado, statusLeadEnviadoAoCliente
+            usersFilter, filterLead, idSubChannel, filterLeadType, page, filterResponseStatus
         )
 
         val getJsonObjectParam: JSONObject = mapsRequestModel.getParam() as JSONObject
         val map = Utils.toMap(getJsonObjectParam)
 
-        val crmProvider = BrabezaNetworkProvider(context).getRetrofit(baseUrlCrm).create(LeadsCRMProvider::class.java)
+        val crmProvider = BrabezaNetworkProvider(context).getRetrofit(BASE_URL).create(LeadsCRMProvider::class.java)
 
         val coreComponent = EntryPointAccessors.fromApplication(context, CoreComponent::class.java)
         if (coreComponent.brabezaLogin().hasExpiredJWT()) {
@@ -104,7 +107,42 @@ class LeadsCRMViewModel : ViewModel() {
                 .sendCustomtracking(CustomTrackingKeys.DESCONECTAR.idTipoAcao)
         }
         val leadsListCall: Call<Any>? = crmProvider?.getLeadsList(map)
-        leadsListCall?.enqueue(object : Callback<Any?> {
+        leadsListCall?.enqueue(LeadsListCallback(context))
+    }
+
+    /**
+     * The open search of the text saved under lead-text-filter, one page of quantity leads; the
+     * results arrive on leadsList like the inbox's.
+     */
+    fun requestOpenSearch(context: Context, quantity: Int, page: Int, baseUrl: String) {
+        val query = SharedPreferencesUtil.getInstance(context).get("br.com.brabeza.revendedor.lead-text-filter", "")
+        val request = OpenSearchLeadsRequestModel(query, quantity, "desc", "DataInclusao", page)
+        BrabezaNetworkProvider(context).getRetrofit(baseUrl).create(LeadsCRMProvider::class.java)
+            .getOpenSearch(Utils.toMap(request.param as JSONObject)).enqueue(LeadsListCallback(context))
+    }
+
+    /** The inboxes with their counters: stored for the inbox strip (LeadsInboxDAO) and published. */
+    fun requestInboxes(call: Call<Any>?, activity: Activity) {
+        call?.enqueue(object : Callback<Any?> {
+            override fun onFailure(call: Call<Any?>, t: Throwable) {
+                inboxes.value = null
+            }
+
+            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                // The answer's "Retorno" holds one object: the total and the inboxes ("Caixa")
+                val model = try {
+                    ArraysUtilJVM.jsonFullObjectDeserializer(response)?.takeIf { response.isSuccessful }
+                        ?.getJSONArray("Retorno")?.getJSONObject(0)?.let { InboxesJSONDeserializer().deserialize(it.toString()) }
+                } catch (e: JSONException) {
+                    null
+                }
+                model?.let { LeadsInboxDAO(activity).apply { deleteAll(); insert(it) } }
+                inboxes.value = model
+            }
+        })
+    }
+
+    private inner class LeadsListCallback(private val context: Context) : Callback<Any?> {
             override fun onFailure(call: Call<Any?>, t: Throwable) {
                 // A failure publishes null, so observers of leadsList must handle null.
                 leadsList?.value = null
@@ -133,7 +171,6 @@ class LeadsCRMViewModel : ViewModel() {
                     val sharedPreferences = SharedPreferencesUtil.getInstance(context)
                 }
             }
-        })
     }
 
 }

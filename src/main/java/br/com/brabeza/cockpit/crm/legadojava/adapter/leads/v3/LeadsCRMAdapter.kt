@@ -736,6 +736,13 @@ class LeadsCRMAdapter(
         notifyDataSetChanged()
     }
 
+    /** Appends leads after the ones shown. */
+    fun addOnBottom(array: List<Registros>) {
+        val start = leadsList.size
+        leadsList = leadsList + array
+        notifyItemRangeInserted(start, array.size)
+    }
+
     fun setItemInbox(currentInbox: InboxModel, isOpenSearch: Boolean) {
         this.currentInbox = currentInbox
         this.isOpenSearch = isOpenSearch
