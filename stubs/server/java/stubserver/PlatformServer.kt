@@ -549,7 +549,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull() ?: 20)))
         }
         on("POST", "v3/crm/buscaaberta", Family.CRM) {
-            val rows = mine("negociacoes").search(body.text("busca") ?: body.text("texto") ?: body.text("termo")).sortBy("DataInclusao", true)
+            val rows = mine("negociacoes").search(body.text("busca") ?: body.text("texto") ?: body.text("termo") ?: body.text("termoBusca")).sortBy("DataInclusao", true)
             ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(body.text("pagina")?.toIntOrNull(), body.text("totalPorPagina")?.toIntOrNull() ?: 20)))
         }
         // the dealer's stock as the CRM's vehicle picker reads it

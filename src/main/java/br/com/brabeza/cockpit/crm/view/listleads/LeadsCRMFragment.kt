@@ -288,7 +288,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
             val phoneStateListener: PhoneStateCallListener? =
                 lead?.idNegociacao?.let {
                     PhoneStateCallListener(
-                        context,
+                        requireContext(),
                         it,
                         lead,
                         buildConstants
@@ -350,9 +350,8 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         }
     }
 
-    fun getDrawer(): DrawerLayout? {
-        return drawerManager?.getDrawer()
-    }
+    override val drawer: DrawerLayout?
+        get() = drawerManager?.getDrawer()
 
     override fun getToolbarId(): Int? {
         return R.id.activity_leads_toolbar
