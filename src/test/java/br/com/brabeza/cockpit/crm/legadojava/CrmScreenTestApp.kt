@@ -7,6 +7,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.core.AppExecutors
 import br.com.brabeza.cockpit.core.base.BaseActivity
+import br.com.brabeza.cockpit.core.base.BaseFragment
 import br.com.brabeza.cockpit.core.base.BuildConstants
 import br.com.brabeza.cockpit.core.infra.db.CockpitDataBase
 import br.com.brabeza.cockpit.core.infra.repositories.InternationalRepository
@@ -66,7 +67,12 @@ class CrmScreenTestApp : Application(), HasAndroidInjector, GeneratedComponentMa
     override fun androidInjector() = AndroidInjector<Any> { screen ->
         val db = Room.inMemoryDatabaseBuilder(this, CockpitDataBase::class.java).allowMainThreadQueries().build()
         val direct = Executor { it.run() }
-        (screen as BaseActivity).apply {
+        // a screen's fragment (BaseFragment) gets the same fields as its activity
+        if (screen is BaseFragment) screen.apply {
+            buildConstants = constants()
+            internationalRepository = InternationalRepository(db.vehicleDao(), AppExecutors(direct, direct, direct), this@CrmScreenTestApp, FirebaseConfigsUtils(this@CrmScreenTestApp))
+            brabezaTracking = BrabezaTracking(this@CrmScreenTestApp)
+        } else (screen as BaseActivity).apply {
             buildConstants = constants()
             firebaseConfigsUtils = FirebaseConfigsUtils(this@CrmScreenTestApp)
             internationalRepository = InternationalRepository(db.vehicleDao(), AppExecutors(direct, direct, direct), this@CrmScreenTestApp, firebaseConfigsUtils)

@@ -125,7 +125,7 @@ class LeadsCRMViewModel : ViewModel() {
     fun requestInboxes(call: Call<Any>?, activity: Activity) {
         call?.enqueue(object : Callback<Any?> {
             override fun onFailure(call: Call<Any?>, t: Throwable) {
-                inboxes.value = null
+                inboxes.postValue(null)
             }
 
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -137,7 +137,7 @@ class LeadsCRMViewModel : ViewModel() {
                     null
                 }
                 model?.let { LeadsInboxDAO(activity).apply { deleteAll(); insert(it) } }
-                inboxes.value = model
+                inboxes.postValue(model)
             }
         })
     }
