@@ -8,6 +8,17 @@ import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.core.AppExecutors
 import br.com.brabeza.cockpit.core.base.BaseActivity
 import br.com.brabeza.cockpit.core.base.BuildConstants
+import br.com.brabeza.cockpit.core.base.BaseFragment
+import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
+import br.com.brabeza.cockpit.crm.view.panel.ui.PainelCRMFragment
+import br.com.brabeza.cockpit.crm.viewmodel.panel.PainelViewModel
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import br.com.brabeza.cockpit.notification.BrabezaNotification
+import br.com.brabeza.webmotorsrevendedor.production.R
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import br.com.brabeza.cockpit.core.infra.db.CockpitDataBase
 import br.com.brabeza.cockpit.core.infra.repositories.InternationalRepository
 import br.com.brabeza.cockpit.core.utils.FirebaseConfigsUtils
@@ -35,7 +46,8 @@ class CrmScreenTestApp : Application(), HasAndroidInjector, GeneratedComponentMa
     var serverUrl = ""
 
     private fun constants() = BuildConstants(BASE_URL_CRM = serverUrl, BASE_URL = serverUrl, BASE_URL_CRM_INTERNATIONAL_LEGACY = serverUrl,
-        BASE_URL_COCKPIT = serverUrl, BASE_URL_VIDEOMEETING = serverUrl, BASE_URL_SEND_MESSAGE = serverUrl)
+        BASE_URL_COCKPIT = serverUrl, BASE_URL_VIDEOMEETING = serverUrl, BASE_URL_SEND_MESSAGE = serverUrl,
+        NOTIFICATION_ENVIRONMENT = BrabezaNotification.Environment.HK)
 
     /** What the graph's CoreComponent entry point hands the network helpers. */
     override fun generatedComponent(): Any = object : CoreComponent, GeneratedComponent {
@@ -59,6 +71,10 @@ class CrmScreenTestApp : Application(), HasAndroidInjector, GeneratedComponentMa
                     .forEach { putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar") }
             }
         })
+        // play-services-basement's manifest entry, which GoogleApiAvailability checks (the panel asks it)
+        shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo.apply {
+            metaData = (metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", resources.getInteger(R.integer.google_play_services_version)) }
+        }
         FirebaseApp.getApps(this).forEach { it.delete() }
         FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("cockpit-test").setApiKey("test").build())
     }
@@ -66,12 +82,36 @@ class CrmScreenTestApp : Application(), HasAndroidInjector, GeneratedComponentMa
     override fun androidInjector() = AndroidInjector<Any> { screen ->
         val db = Room.inMemoryDatabaseBuilder(this, CockpitDataBase::class.java).allowMainThreadQueries().build()
         val direct = Executor { it.run() }
-        (screen as BaseActivity).apply {
+        if (screen is BaseFragment) screen.apply {
+            buildConstants = constants()
+            internationalRepository = InternationalRepository(db.vehicleDao(), AppExecutors(direct, direct, direct), this@CrmScreenTestApp, FirebaseConfigsUtils(this@CrmScreenTestApp))
+            brabezaTracking = BrabezaTracking(this@CrmScreenTestApp)
+            (this as? PainelCRMFragment)?.viewModelFactory = viewModelFactory {
+                initializer { PainelViewModel(BrabezaLogin(this@CrmScreenTestApp), SharedPreferencesUtil(this@CrmScreenTestApp)) }
+            }
+        } else (screen as BaseActivity).apply {
             buildConstants = constants()
             firebaseConfigsUtils = FirebaseConfigsUtils(this@CrmScreenTestApp)
             internationalRepository = InternationalRepository(db.vehicleDao(), AppExecutors(direct, direct, direct), this@CrmScreenTestApp, firebaseConfigsUtils)
             brabezaTracking = BrabezaTracking(this@CrmScreenTestApp)
             brabezaLogin = BrabezaLogin(this@CrmScreenTestApp)
+        }
+    }
+
+    /** Hosts one CRM fragment (the main shell's tabs), injected by this application. */
+    class FragmentHost : BaseActivity() {
+        override fun sendAnalyticsOnStart() {}
+        override fun androidInjector() = (application as HasAndroidInjector).androidInjector()
+
+        /** Opens [screen] of the main shell's [tab] through the app's navigation graph, as the shell does. */
+        fun open(tab: Int, screen: Int): Fragment {
+            val host = NavHostFragment().also { supportFragmentManager.beginTransaction().add(android.R.id.content, it).setPrimaryNavigationFragment(it).commitNow() }
+            host.navController.graph = host.navController.navInflater.inflate(R.navigation.nav_main).apply {
+                setStartDestination(tab)
+                (findNode(tab) as NavGraph).setStartDestination(screen)
+            }
+            host.childFragmentManager.executePendingTransactions()
+            return host.childFragmentManager.fragments.first()
         }
     }
 
@@ -83,6 +123,18 @@ class CrmScreenTestApp : Application(), HasAndroidInjector, GeneratedComponentMa
             app.serverUrl = server.baseUrl
             loginToStandIn(server, app)
             return server
+        }
+
+        /**
+         * The same, with Retrofit answering on the main thread as on a device: Retrofit picks that
+         * from java.vm.name when it first loads, so the test class needs a sandbox of its own
+         * (@Config(instrumentedPackages = ["retrofit2"])) where this runs first.
+         */
+        fun startServerWithDeviceCallbacks(): PlatformServer {
+            val vm = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            try { Class.forName("retrofit2.Platform", true, CrmScreenTestApp::class.java.classLoader) } finally { System.setProperty("java.vm.name", vm) }
+            return startServer()
         }
 
         /** Stops the server and Firebase, which later test classes start without. */
