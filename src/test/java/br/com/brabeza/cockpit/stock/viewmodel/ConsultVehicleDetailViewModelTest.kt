@@ -121,7 +121,7 @@ class ConsultVehicleDetailViewModelTest {
         listOf(viewModel.vehicleResult, viewModel.channelsResult, viewModel.deleteResult).forEach { it.observeForever { } }
         viewModel.vehicleId.value = 501L
         viewModel.getVehicle()
-        settle { viewModel.vehicleResult.value != null && viewModel.limitedLeadResult.value != null }
+        settle { viewModel.vehicleResult.value != null && viewModel.limitedLeadResult.value != null && !viewModel.channelsResult.value.isNullOrEmpty() }
         assertEquals("ABC1D23", viewModel.vehicleResult.value?.plate)
         assertEquals(listOf(4 to "Destaque"), viewModel.channelsResult.value?.map { it.id to it.modality?.description })
         // the seller's store has the lead limiter on

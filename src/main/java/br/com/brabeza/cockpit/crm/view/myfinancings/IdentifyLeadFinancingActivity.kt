@@ -27,17 +27,17 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  */
 class IdentifyLeadFinancingActivity : BaseActivity() {
 
-    private var binding: ActivityIdentifyLeadFinancingBinding? = null
+    var binding: ActivityIdentifyLeadFinancingBinding? = null
     lateinit var model: IdentifyLeadFinancingViewModel
-    private var leadsAdapter: IdentifyLeadAdapter? = null
-    private lateinit var leadsList: ArrayList<Registros>
+    var leadsAdapter: IdentifyLeadAdapter? = null
+    lateinit var leadsList: ArrayList<Registros>
 
-    private var isLoadingLeads: Boolean = false
+    var isLoadingLeads: Boolean = false
     private var registerListItem: Registros? = null
 
     private var MINIMUM_HIDDE_ITEMS_BEFORE_LOADING = 10
     private val qtyToLoad = 20
-    private var pagina = 1
+    var pagina = 1
 
     private val refreshListener =
         SwipeRefreshLayout.OnRefreshListener {

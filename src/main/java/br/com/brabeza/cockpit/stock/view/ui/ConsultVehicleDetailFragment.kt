@@ -604,6 +604,8 @@ class ConsultVehicleDetailFragment : BaseFragment() {
             // The delete result is posted to the parent right away, without waiting for
             // deleteVehicle() to finish.
             onFirstAction = {
+                viewModel.deleteResult.observe(viewLifecycleOwner, ConsultVehicleDetailFragmentDeleteVehicleObserver(this@ConsultVehicleDetailFragment, vehicle))
+                viewModel.deleteError.observe(viewLifecycleOwner, ConsultVehicleDetailFragmentStockLeadsObserver(0, this@ConsultVehicleDetailFragment))
                 viewModel.deleteVehicle()
                 parentFragmentManager.setFragmentResult(
                     DELETE_REQUEST_KEY, bundleOf(

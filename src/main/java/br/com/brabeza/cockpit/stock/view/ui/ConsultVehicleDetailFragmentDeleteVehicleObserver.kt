@@ -22,14 +22,13 @@ class ConsultVehicleDetailFragmentDeleteVehicleObserver(
                 viewModel.deleteResult.value = null
                 val closedVehicleId = vehicle.id
 
-                // Throws ClassCastException if listModel is not a ListVehicleViewModel.
-                with(listModel as ListVehicleViewModel) {
+                with(listModel) {
                     // Only the first item with a matching id is removed; if none matches, the list
                     // is left as it is.
                     val stategyVehicle = memoryListVehicle?.items?.firstOrNull {
                         it.id == closedVehicleId
                     }
-                    stategyVehicle?.let { memoryListVehicle?.items?.remove(it) }
+                    stategyVehicle?.let { memoryListVehicle?.items = memoryListVehicle?.items?.minus(it) }
                 }
 
                 with(BottomSheetDialog()) {
