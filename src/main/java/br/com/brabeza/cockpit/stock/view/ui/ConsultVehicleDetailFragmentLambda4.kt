@@ -8,6 +8,7 @@ import br.com.brabeza.cockpit.datastock.models.OptionalsModel
 import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeOptionalsVehicleFragment
 import br.com.brabeza.design.components.list.SelectionChipList
+import br.com.brabeza.design.components.models.ChipListModel
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 /**
@@ -48,7 +49,7 @@ class ConsultVehicleDetailFragmentLambda4(private val fragment: BaseFragment, pr
                     if (selectionChipList != null) {
                         // Keys are descriptions, so duplicate descriptions keep only the last
                         // optional.
-                        val result = optionalModel.associate { it.description to it.optional }
+                        val result = LinkedHashMap<String, List<ChipListModel>>(optionalModel.associate { it.description to it.optional })
                         selectionChipList.setCategoryList(includeOptionalsVehicleFragment.getString(R.string.include_optionals_vehicle_hint), result)
                     }
                     val optionalList = includeOptionalsVehicleFragment.viewModel.vehicleModel?.optional

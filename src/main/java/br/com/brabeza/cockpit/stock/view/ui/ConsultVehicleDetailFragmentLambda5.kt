@@ -33,8 +33,8 @@ class ConsultVehicleDetailFragmentLambda5(private val target: Any, private val c
             }
             1 -> {
                 val storeListCRMActivity = target as StoreListCRMActivity
-                val apiResponse = value as ApiResponse<*>?
-                if (apiResponse is ApiSuccessResponse<*>) {
+                val apiResponse = value as ApiResponse<*, *>?
+                if (apiResponse is ApiSuccessResponse<*, *>) {
                     // Assumes a successful response always carries a JwtModel body.
                     val jwt = apiResponse.body as JwtModel
                     try {
