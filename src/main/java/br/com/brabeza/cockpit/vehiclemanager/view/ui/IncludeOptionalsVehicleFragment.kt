@@ -223,7 +223,7 @@ class IncludeOptionalsVehicleFragment : BaseFragment() {
             secondActionText = this@IncludeOptionalsVehicleFragment.getString(R.string.include_gallery_btn_cancel)
             onSecondAction = {
                 val navController = this@IncludeOptionalsVehicleFragment.findNavController()
-                if (!navController.popBackStack(R.id.listVehiclesFragment, false)) navController.navigateUp()
+                if (!navController.popBackStack(R.id.consultVehicleViewPagerFragment, false)) navController.navigateUp()
             }
         }.show(parentFragmentManager, null)
     }
