@@ -20,7 +20,7 @@ import java.util.Date
 
 class AccountManager(
     private val torriTecHttpClient: TorriTecRestApi.TorriTecRetrofitHttpClient,
-    private val accountRepository: AccountRepository,
+    internal val accountRepository: AccountRepository,
     private val sdkEventsHelper: SdkEventsHelper?,
     private val apiResponseHelper: ApiResponseHelper,
     internal val dataLoadHelper: DataLoadHelper? = null,
@@ -41,6 +41,7 @@ class AccountManager(
                 if (account == null) {
                     val account: UserAccount = accountRepository.loadAccount()
                     this.account = account
+                    loadCaptureOrder()
                     dataLoadHelper?.onLogin(account)
                 }
             }
@@ -60,6 +61,15 @@ class AccountManager(
         timeout: Long
     ): CustomerVehicles? {
         return this.selectCustomerVehicles(customerId, vinStock, timeout).firstOrNull()
+    }
+
+    /** Puts the capture order saved on this device on the account, with its shot lists' closeups. */
+    fun loadCaptureOrder() {
+        val account = getAccount()
+        account.hotspotInfoLocal = accountRepository.loadHotspotInfoLocal().mapValues { (shotListId, saved) ->
+            val closeups = account.getShotLists()?.firstOrNull { it.id == shotListId }?.hotspotInfos.orEmpty()
+            saved.map { local -> closeups.firstOrNull { it.name == local.name }?.copy(order = local.order) ?: local }
+        }
     }
 
     fun updateToken(token: String): UserAccount? {

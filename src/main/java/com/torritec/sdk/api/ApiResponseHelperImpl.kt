@@ -21,7 +21,7 @@ class ApiResponseHelperImpl : ApiResponseHelper {
             response.name,
             response.id,
             response.isDefault,
-            response.closeups.map { closeupResponseToHotspotInfo(it) })
+            response.closeups.mapIndexed { index, it -> closeupResponseToHotspotInfo(it).copy(order = index) })
     }
 
     /**

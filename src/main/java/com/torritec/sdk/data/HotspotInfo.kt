@@ -9,4 +9,5 @@ data class HotspotInfo(
     @SerializedName("name") val name: String,
     @SerializedName("mandatory") val mandatory: Boolean?,
     @SerializedName("label") val label: String?,
+    @SerializedName("order") val order: Int? = null,
 )

@@ -34,6 +34,9 @@ class UserAccount {
         wireframeInfo = other.wireframeInfo
     }
 
+    /** The capture order saved on this device, by shot list id (AccountManager.loadCaptureOrder). */
+    var hotspotInfoLocal: Map<String, List<HotspotInfo>> = emptyMap()
+
     @SerializedName("customers")
     private var serviceCustomerMap: MutableMap<String, ServiceCustomer> = mutableMapOf()
 

@@ -1,6 +1,7 @@
 package com.torritec.sdk.repository;
 
 import com.torritec.sdk.data.CustomerVehicles;
+import com.torritec.sdk.data.HotspotInfo;
 import com.torritec.sdk.data.UserAccount;
 
 import java.util.List;
@@ -102,4 +103,10 @@ public interface AccountRepository {
      * @param customerVehicleMap Map by VIN.
      */
     void saveCustomerVehicles(Long fleetId, Map<String, CustomerVehicles> customerVehicleMap);
+
+    /** Loads the capture order saved on this device: its closeups by shot list id. */
+    Map<String, List<HotspotInfo>> loadHotspotInfoLocal();
+
+    /** Saves the capture order of one shot list, replacing the one saved before. */
+    void updateHotspotInfoLocal(String shotlistId, List<HotspotInfo> closeups);
 }

@@ -12,6 +12,7 @@ import com.torritec.sdk.repository.roomdb.entity.AdditionalVideoInfoEntity
 import com.torritec.sdk.repository.roomdb.entity.CustomerVehiclesEntity
 import com.torritec.sdk.repository.roomdb.entity.FeatureFlagEntity
 import com.torritec.sdk.repository.roomdb.entity.HotspotInfoEntity
+import com.torritec.sdk.repository.roomdb.entity.HotspotInfoLocalEntity
 import com.torritec.sdk.repository.roomdb.entity.HotspotWireframeEntity
 import com.torritec.sdk.repository.roomdb.entity.PhotoPromptEntity
 import com.torritec.sdk.repository.roomdb.entity.ServiceCustomerEntity
@@ -72,6 +73,15 @@ internal class DbAccountRepository(
             // a missing account, keeping the cause.
             throw TorriTecError(38, "Error loading account from db", ex)
         }
+    }
+
+    override fun loadHotspotInfoLocal(): Map<String, List<HotspotInfo>> =
+        db.hotspotInfoLocalDao().selectAll().sortedBy { it.order }
+            .groupBy({ it.shotlistId }) { HotspotInfo(it.name, null, null, it.order) }
+
+    override fun updateHotspotInfoLocal(shotlistId: String, closeups: List<HotspotInfo>) = db.runInTransaction {
+        db.hotspotInfoLocalDao().deleteByShotlistId(shotlistId)
+        db.hotspotInfoLocalDao().insertAll(closeups.mapIndexed { index, it -> HotspotInfoLocalEntity(shotlistId, it.name, it.order ?: index) })
     }
 
     override fun removeAccount(): Boolean {

@@ -1,15 +1,33 @@
 package com.torritec.sdk.camera
 
 import android.app.Activity
+import android.Manifest
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiManager
+import android.view.View
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.torritec.sdk.TorriTecSdk
+import com.torritec.sdk.camera.cameranew.captureorder.CaptureOrderActivity
+import com.torritec.sdk.camera.cameranew.captureorder.CaptureOrderViewModel
+import com.torritec.sdk.camera.cameranew.captureorder.state.CaptureOrderIntent
 import com.torritec.sdk.camera.cameranew.main2.CloseupCameraActivity
 import com.torritec.sdk.camera.cameranew.main2.ExteriorCameraActivity
+import com.torritec.sdk.camera.cameranew.main2.InteriorCameraActivity
 import com.torritec.sdk.camera.cameranew.main2.viewmodel.CloseupCameraActivityViewModel
 import com.torritec.sdk.camera.cameranew.main2.viewmodel.ExteriorCameraActivityViewModel
+import com.torritec.sdk.camera.preview.PanoPreviewActivity
+import com.torritec.sdk.camera360.OscCameraStandIn
+import com.torritec.sdk.camera360.Ricoh360Fragment
+import com.torritec.sdk.camera360.SphericalCameraManagerFragment
+import com.torritec.sdk.common.CameraSettings
+import com.torritec.sdk.common.model.CaptureMode
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import java.io.File
@@ -25,6 +43,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowWifiInfo
 import stubserver.PlatformServer
 
 /**
@@ -114,6 +134,118 @@ class CameraManagerTest {
         }
         assertEquals(hotspot.tag, stored.tag)
         assertEquals("scratch", stored.description)
+    }
+
+    @Test
+    fun exteriorVideoIsStoredOnTheGroupsWalkAroundVideo() {
+        val sdk = TorriTecCameraSdk.getInstance().torriTecSdk
+        val video = sdk.spinManager.loadSpin(VIN).getAssetsByTypeAndFlags(Asset.Type.EXTERIOR, mapOf("isVideo" to true)).first()
+        // As Vision360Activity opens the walk-around video.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = ExteriorCameraActivity.getStartIntent(host, VIN, video.indexInType, CaptureMode.MODE_VIDEO)
+        val screen = Robolectric.buildActivity(ExteriorCameraActivity::class.java, intent).setup().get()
+        val viewModel = screen.getViewModelInstance() as ExteriorCameraActivityViewModel
+        assertEquals(CaptureMode.MODE_VIDEO, viewModel.currentCaptureMode)
+
+        val clip = File(dir, "walkaround.mp4").apply { writeBytes(ByteArray(16)) }
+        viewModel.onNewMediaAccepted(clip)
+        assertTrue(waitFor("video saved") { viewModel.completionLiveData.value }.isValid)
+        val stored = sdk.spinManager.loadSpin(VIN).getAssetByTypeAndIndex(Asset.Type.EXTERIOR, video.indexInType)
+        assertEquals(clip.path, stored.localPath)
+        assertTrue(stored.isVideo)
+    }
+
+    @Test
+    fun interiorPhotoIsStoredOnItsPosition() {
+        val sdk = TorriTecCameraSdk.getInstance().torriTecSdk
+        // (The screen opens position 0 on the last empty position, so position 1 is taken.)
+        val position = sdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.INTERIOR).filter { !it.isPanoramic }[1]
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = InteriorCameraActivity.getStartIntent(host, VIN, position.indexInType)
+        val screen = Robolectric.buildActivity(InteriorCameraActivity::class.java, intent).setup().get()
+        val viewModel = screen.getViewModelInstance()
+        assertEquals(CaptureMode.MODE_PHOTO, viewModel.currentCaptureMode)
+
+        val shot = File(dir, "interior.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        viewModel.onNewMediaAccepted(shot)
+        val stored = waitFor("interior saved") {
+            runCatching { sdk.spinManager.loadSpin(VIN) }.getOrNull()
+                ?.getAssetByTypeAndIndex(Asset.Type.INTERIOR, position.indexInType)?.takeIf { it.localPath == shot.path }
+        }
+        assertEquals("image/jpeg", stored.mimeType)
+    }
+
+    @Test
+    fun interiorPanoThroughTheRicohTakesThePictureFromTheCamera() {
+        // The RICOH THETA is a device: the OSC stand-in on this machine, at the Ricoh address setting.
+        val camera = OscCameraStandIn().start()
+        try {
+            (TorriTecCameraSdk.getInstance().cameraManager.cameraSettings as CameraSettings).setRicoh360IpAddress(camera.address)
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.CHANGE_NETWORK_STATE,
+                Manifest.permission.READ_MEDIA_IMAGES)
+            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            shadowOf(wifi).setScanResults(emptyList())
+            shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().apply {
+                shadowOf(this).setSSID("THETAYL00100100.OSC")
+                shadowOf(this).setSupplicantState(SupplicantState.COMPLETED)
+            })
+
+            val pano = TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.INTERIOR).first { it.isPanoramic }
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val intent = InteriorCameraActivity.getStartIntent(host, VIN, pano.indexInType, CaptureMode.MODE_SPHERICAL)
+            val screen = Robolectric.buildActivity(InteriorCameraActivity::class.java, intent).setup().get()
+            val spherical = waitFor("360 page") {
+                screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                    .filterIsInstance<SphericalCameraManagerFragment>().firstOrNull()
+            }
+            // The phone joins the camera's Wi-Fi, which then becomes available.
+            app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
+            shadowOf(Looper.getMainLooper()).idle()
+            val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            val ricoh = waitFor("Ricoh connected") {
+                spherical.childFragmentManager.fragments.filterIsInstance<Ricoh360Fragment>().firstOrNull()?.takeIf { it.deviceInfo != null }
+            }
+            assertEquals("RICOH THETA V", ricoh.deviceInfo!!.model)
+
+            // The shutter: the Ricoh takes the pano, the screen downloads it and shows it for review.
+            screen.findViewById<View>(R.id.button_shoot).performClick()
+            val review = waitFor("pano review") { shadowOf(screen).nextStartedActivity }
+            assertEquals(PanoPreviewActivity::class.java.name, review.component!!.className)
+            val preview = Robolectric.buildActivity(PanoPreviewActivity::class.java, review).setup().get()
+            preview.findViewById<View>(R.id.button_accept).performClick()
+            shadowOf(screen).receiveResult(review, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+            val stored = waitFor("pano saved") {
+                runCatching { TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN) }.getOrNull()
+                    ?.getAssetByTypeAndIndex(Asset.Type.INTERIOR, pano.indexInType)?.takeIf { it.localPath != null }
+            }
+            // The camera's still frame, a JPEG.
+            assertEquals(listOf<Byte>(-1, -40), File(stored.localPath).readBytes().take(2))
+        } finally {
+            camera.stop()
+        }
+    }
+
+    @Test
+    fun captureOrderSavesTheReorderedCloseupsOnTheDevice() {
+        val accountManager = TorriTecCameraSdk.getInstance().torriTecSdk.accountManager
+        val shotList = accountManager.account.getShotLists()!!.first()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = CaptureOrderActivity.getStartIntent(host, shotList.id)
+        val screen = Robolectric.buildActivity(CaptureOrderActivity::class.java, intent).setup().get()
+        val viewModel = screen.getViewModelInstance() as CaptureOrderViewModel
+        val reordered = shotList.hotspotInfos.reversed()
+        viewModel.onIntentReceived(CaptureOrderIntent.CloseupReorderIntent(reordered))
+        waitFor("save offered") { viewModel.stateLiveData.value!!.showSaveButton }
+        viewModel.onIntentReceived(CaptureOrderIntent.SaveCaptureOrderIntent)
+        waitFor("saved and closed") { screen.isFinishing }
+
+        val saved = accountManager.accountRepository.loadHotspotInfoLocal()[shotList.id]!!
+        assertEquals(reordered.map { it.name }, saved.map { it.name })
+        assertEquals(listOf(0, 1), saved.map { it.order })
+        assertEquals(reordered.map { it.label }, accountManager.account.hotspotInfoLocal[shotList.id]!!.map { it.label })
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {

@@ -44,6 +44,8 @@ import com.torritec.sdk.repository.roomdb.entity.damagetag.DamageLocationEntity
 import com.torritec.sdk.repository.roomdb.entity.damagetag.DamageSeverityEntity
 import com.torritec.sdk.repository.roomdb.entity.damagetag.DamageTypeEntity
 import com.torritec.sdk.repository.roomdb.migrations.MIGRATION_5_6
+import com.torritec.sdk.repository.roomdb.migrations.MIGRATION_6_7
+import com.torritec.sdk.repository.roomdb.dao.HotspotInfoLocalDao
 
 @Database(
     entities = [
@@ -87,6 +89,7 @@ abstract class AppDb : RoomDatabase() {
     abstract fun damageSeverityDao(): DamageSeverityDao
     abstract fun damageLocationDao(): DamageLocationDao
     abstract fun damageHotspotDao(): DamageHotspotDao
+    internal abstract fun hotspotInfoLocalDao(): HotspotInfoLocalDao
 
     internal companion object {
 
@@ -125,9 +128,9 @@ abstract class AppDb : RoomDatabase() {
                 // Opening a file with a higher schema version than APP_DB_CURRENT_VERSION drops
                 // and recreates all tables, losing local data.
                 it.fallbackToDestructiveMigrationOnDowngrade(true)
-                // Only the 5 to 6 step is registered; upgrading from any older version has no
-                // migration path, and Room throws when opening it.
-                it.addMigrations(MIGRATION_5_6)
+                // Only the 5 to 6 and 6 to 7 steps are registered; upgrading from any older version
+                // has no migration path, and Room throws when opening it.
+                it.addMigrations(MIGRATION_5_6, MIGRATION_6_7)
             }.build()
         }
 

@@ -19,6 +19,8 @@ import com.torritec.sdk.repository.roomdb.dao.CustomerVehiclesDao_Impl
 import com.torritec.sdk.repository.roomdb.dao.FeatureFlagDao
 import com.torritec.sdk.repository.roomdb.dao.FeatureFlagDao_Impl
 import com.torritec.sdk.repository.roomdb.dao.HotspotInfoDao
+import com.torritec.sdk.repository.roomdb.dao.HotspotInfoLocalDao
+import com.torritec.sdk.repository.roomdb.dao.HotspotInfoLocalDao_Impl
 import com.torritec.sdk.repository.roomdb.dao.HotspotInfoDao_Impl
 import com.torritec.sdk.repository.roomdb.dao.HotspotWireframeDao
 import com.torritec.sdk.repository.roomdb.dao.HotspotWireframeDao_Impl
@@ -67,6 +69,8 @@ public class AppDb_Impl : AppDb() {
   private val _hotspotInfoDao: kotlin.Lazy<HotspotInfoDao> = lazy {
     HotspotInfoDao_Impl(this)
   }
+
+  private val _hotspotInfoLocalDao = lazy { HotspotInfoLocalDao_Impl(this) }
 
   private val _hotspotWireframeDao: kotlin.Lazy<HotspotWireframeDao> = lazy {
     HotspotWireframeDao_Impl(this)
@@ -122,7 +126,7 @@ public class AppDb_Impl : AppDb() {
 
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
-        RoomOpenHelper.Delegate(6) {
+        RoomOpenHelper.Delegate(7) {
       public override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `additional_video_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `account_id` INTEGER NOT NULL, `name` TEXT, `display_name` TEXT, FOREIGN KEY(`account_id`) REFERENCES `user_account`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_additional_video_info_account_id` ON `additional_video_info` (`account_id`)")
@@ -134,6 +138,7 @@ public class AppDb_Impl : AppDb() {
         // which is a TEXT column. The value stored in `shotlist_id` must therefore be the row key.
         db.execSQL("CREATE TABLE IF NOT EXISTS `hotspot_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `shotlist_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `mandatory` INTEGER, `label` TEXT, FOREIGN KEY(`shotlist_id`) REFERENCES `shotlist`(`id_key`) ON UPDATE CASCADE ON DELETE CASCADE )")
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_hotspot_info_shotlist_id` ON `hotspot_info` (`shotlist_id`)")
+        db.execSQL(com.torritec.sdk.repository.roomdb.migrations.CREATE_HOTSPOT_INFO_LOCAL)
         // `shotlist_id` here carries no foreign key. Removing a shotlist neither deletes these
         // rows nor rejects the removal. The column is NOT NULL with `DEFAULT -1`, so a row
         // inserted without it, or present before the column existed, holds -1.
@@ -186,6 +191,7 @@ public class AppDb_Impl : AppDb() {
         db.execSQL("DROP TABLE IF EXISTS `customer_vehicles`")
         db.execSQL("DROP TABLE IF EXISTS `feature_flag`")
         db.execSQL("DROP TABLE IF EXISTS `hotspot_info`")
+        db.execSQL("DROP TABLE IF EXISTS `hotspot_info_local`")
         db.execSQL("DROP TABLE IF EXISTS `hotspot_wireframe`")
         db.execSQL("DROP TABLE IF EXISTS `photo_prompt`")
         db.execSQL("DROP TABLE IF EXISTS `service_customer`")
@@ -792,6 +798,8 @@ public class AppDb_Impl : AppDb() {
   public override fun featureFlagDao(): FeatureFlagDao = _featureFlagDao.value
 
   public override fun hotspotInfoDao(): HotspotInfoDao = _hotspotInfoDao.value
+
+  internal override fun hotspotInfoLocalDao(): HotspotInfoLocalDao = _hotspotInfoLocalDao.value
 
   public override fun hotspotWireframeDao(): HotspotWireframeDao = _hotspotWireframeDao.value
 

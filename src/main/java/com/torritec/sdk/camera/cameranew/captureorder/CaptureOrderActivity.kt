@@ -1,7 +1,7 @@
 /*
  * Hosts the capture-order Compose screen and turns each of its user callbacks into a
  * CaptureOrderIntent sent to the view model. The screen observes the view model's state LiveData,
- * and the view model is resolved through Koin with the shot list id read from the start intent.
+ * and the view model is resolved through the camera SDK's Koin with the shot list id read from the start intent.
  */
 package com.torritec.sdk.camera.cameranew.captureorder
 
@@ -9,10 +9,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import com.torritec.sdk.camera.CameraSdkKoinContext
 import com.torritec.sdk.camera.cameranew.captureorder.compose.CaptureOrderScreen
 import com.torritec.sdk.camera.cameranew.captureorder.state.CaptureOrderIntent
 import com.torritec.sdk.common.view.BaseActivity
-import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -51,7 +51,8 @@ class CaptureOrderActivity: BaseActivity<CaptureOrderViewModel>() {
             viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = getKoinScope(),
+            // The camera SDK's own Koin application holds its view models (as for the camera screens).
+            scope = CameraSdkKoinContext.koinApp.koin.scopeRegistry.rootScope,
             parameters = { parametersOf(intent.getStringExtra(EXTRA_SHOTLIST_ID)) }
         )
     }

@@ -150,10 +150,10 @@ class CaptureOrderViewModel(
                 PromptInfo(
                     title = application.getString(R.string.reset_to_default_dialog_title),
                     message = application.getString(R.string.reset_to_default_dialog_message),
-                    actionLabel = application.getString(R.string.title_reset),
-                    cancelLabel = application.getString(R.string.cancel),
-                    onActionSelected = ::onResetConfirmed,
-                    onCancel = ::onResetCancel,
+                    ok = application.getString(R.string.title_reset),
+                    cancel = application.getString(R.string.cancel),
+                    okAction = ::onResetConfirmed,
+                    cancelAction = ::onResetCancel,
                 )
             )
         )
@@ -186,10 +186,10 @@ class CaptureOrderViewModel(
                     PromptInfo(
                         title = application.getString(R.string.leave_rearrange_capture_dialog_title),
                         message = application.getString(R.string.leave_rearrange_capture_dialog_message),
-                        actionLabel = application.getString(R.string.title_leave),
-                        cancelLabel = application.getString(R.string.cancel),
-                        onActionSelected = ::onCancelLeaveConfirmed,
-                        onCancel = ::onCancelLeaveNotConfirmed
+                        ok = application.getString(R.string.title_leave),
+                        cancel = application.getString(R.string.cancel),
+                        okAction = ::onCancelLeaveConfirmed,
+                        cancelAction = ::onCancelLeaveNotConfirmed
                     )
                 )
             )

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import com.torritec.sdk.camera.CameraSdkKoinContext
 import com.torritec.sdk.camera.R
 import com.torritec.sdk.camera.cameranew.assetcontrols.AssetControls
-import com.torritec.sdk.camera.cameranew.assetcontrols.CloseupAssetControls
 import com.torritec.sdk.camera.cameranew.main2.viewmodel.CameraActivityViewModel
 import com.torritec.sdk.camera.cameranew.main2.viewmodel.InteriorCameraActivityViewModel
 import com.torritec.sdk.common.model.CaptureMode
@@ -40,8 +39,6 @@ class InteriorCameraActivity : CameraActivity(), KoinComponent {
             getStartIntent(parent, InteriorCameraActivity::class.java, vinStock, position, captureMode)
     }
 
-    private var assetControls: CloseupAssetControls? = null
-
     override fun getKoin(): Koin = CameraSdkKoinContext.koinApp.koin
 
     override fun createViewModelInstance(): CameraActivityViewModel =
@@ -59,16 +56,11 @@ class InteriorCameraActivity : CameraActivity(), KoinComponent {
 
     override fun onCaptureStop() {}
 
-    /** Photo mode steps through the interior positions; the pano has no asset controls. */
-    override fun getAssetControls(captureMode: CaptureMode): AssetControls? {
-        if (captureMode == CaptureMode.MODE_SPHERICAL) return null
-        return CloseupAssetControls.newInstance().apply {
-            setCallback { asset ->
-                asset?.let { viewModelInstance.setCurrentAssetIdxTwo(it.indexInType) }
-            }
-            assetControls = this
-        }
-    }
+    /**
+     * No asset controls: the screen is opened on one interior position (or the pano) at a time, and
+     * the close-up controls show a tag, which interior positions don't have.
+     */
+    override fun getAssetControls(captureMode: CaptureMode): AssetControls? = null
 
     override fun setCaptureModeSelectorBackgroundColor() {
         val color = when (viewModelInstance.currentCaptureMode) {
@@ -82,6 +74,5 @@ class InteriorCameraActivity : CameraActivity(), KoinComponent {
             else -> Color.TRANSPARENT
         }
         captureModeSelector?.setBackgroundColor(color)
-        assetControls?.updateBackgroundColor(color)
     }
 }

@@ -20,10 +20,10 @@ internal interface HotspotInfoLocalDao {
      * :shotlistId.
      */
     @Query("SELECT * FROM hotspot_info_table WHERE :shotlistId = shotlistId")
-    fun findAllByShotlistId(shotlistId: Long): List<HotspotInfoLocalEntity>
+    fun findAllByShotlistId(shotlistId: String): List<HotspotInfoLocalEntity>
 
     @Query("DELETE FROM hotspot_info_table WHERE :shotlistId = shotlistId")
-    fun deleteByShotlistId(shotlistId: Long)
+    fun deleteByShotlistId(shotlistId: String)
 
     @Query("SELECT * FROM hotspot_info_table")
     fun selectAll(): List<HotspotInfoLocalEntity>

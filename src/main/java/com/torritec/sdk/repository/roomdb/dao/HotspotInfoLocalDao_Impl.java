@@ -50,7 +50,7 @@ public final class HotspotInfoLocalDao_Impl implements HotspotInfoLocalDao {
       public void bind(final SupportSQLiteStatement stmt, final HotspotInfoLocalEntity value) {
         // Bind positions follow the column list in the query: 1 is shotlist_id, 2 is name and 3 is
         // order. A null name is bound as SQL NULL rather than passed to bindString.
-        stmt.bindLong(1, value.getShotlistId());
+        stmt.bindString(1, value.getShotlistId());
         if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
@@ -93,13 +93,13 @@ public final class HotspotInfoLocalDao_Impl implements HotspotInfoLocalDao {
   }
 
   @Override
-  public void deleteByShotlistId(final long shotlistId) {
+  public void deleteByShotlistId(final String shotlistId) {
     __db.assertNotSuspendingTransaction();
     // Removes every row with the given shotlist id; an id with no rows deletes nothing and does
     // not throw.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByShotlistId.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, shotlistId);
+    _stmt.bindString(_argIndex, shotlistId);
     try {
       __db.beginTransaction();
       try {
@@ -129,8 +129,8 @@ public final class HotspotInfoLocalDao_Impl implements HotspotInfoLocalDao {
       final List<HotspotInfoLocalEntity> _result = new ArrayList<HotspotInfoLocalEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HotspotInfoLocalEntity _item;
-        final long _tmpShotlistId;
-        _tmpShotlistId = _cursor.getLong(_cursorIndexOfShotlistId);
+        final String _tmpShotlistId;
+        _tmpShotlistId = _cursor.getString(_cursorIndexOfShotlistId);
         final String _tmpName;
         // A NULL name is kept as null in the entity.
         if (_cursor.isNull(_cursorIndexOfName)) {
@@ -151,13 +151,13 @@ public final class HotspotInfoLocalDao_Impl implements HotspotInfoLocalDao {
   }
 
   @Override
-  public List<HotspotInfoLocalEntity> findAllByShotlistId(final long shotlistId) {
+  public List<HotspotInfoLocalEntity> findAllByShotlistId(final String shotlistId) {
     // Same row mapping as selectAll, filtered to one shotlist id. There is no ORDER BY, so rows
     // come back in whatever order SQLite yields, not sorted by order.
     final String _sql = "SELECT * FROM hotspot_info_local WHERE shotlist_id == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, shotlistId);
+    _statement.bindString(_argIndex, shotlistId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -167,8 +167,8 @@ public final class HotspotInfoLocalDao_Impl implements HotspotInfoLocalDao {
       final List<HotspotInfoLocalEntity> _result = new ArrayList<HotspotInfoLocalEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HotspotInfoLocalEntity _item;
-        final long _tmpShotlistId;
-        _tmpShotlistId = _cursor.getLong(_cursorIndexOfShotlistId);
+        final String _tmpShotlistId;
+        _tmpShotlistId = _cursor.getString(_cursorIndexOfShotlistId);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;

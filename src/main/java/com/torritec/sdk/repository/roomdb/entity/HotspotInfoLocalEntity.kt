@@ -11,7 +11,7 @@ import androidx.room.Index
     indices = [Index(value = ["shotlistId"])]
 )
 data class HotspotInfoLocalEntity(
-    val shotlistId: Long,
+    val shotlistId: String,
     val name: String,
     val order: Int
 )

@@ -11,6 +11,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 private const val TYPE_COLUMN_NAME = "type"
 
+/** The capture order saved on the device (HotspotInfoLocalDao_Impl's table), new in version 7. */
+internal const val CREATE_HOTSPOT_INFO_LOCAL = "CREATE TABLE IF NOT EXISTS `hotspot_info_local` (`shotlist_id` TEXT NOT NULL, `name` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`shotlist_id`, `name`, `order`))"
+
+val MIGRATION_6_7 = object : Migration(6, 7) {
+    override fun migrate(database: SupportSQLiteDatabase) = database.execSQL(CREATE_HOTSPOT_INFO_LOCAL)
+}
+
 val MIGRATION_5_6 = object : Migration(5, 6) {
     override fun migrate(database: SupportSQLiteDatabase) {
         // SQLite rejects ADD COLUMN for a name that already exists, so the migration returns early

@@ -101,14 +101,14 @@ fun CaptureOrderScreen(
     // value replaces it and triggers recomposition.
     val state by stateLiveData.observeAsState(CaptureOrderState())
     // Close activity if request is received
-    if(state.finish?.value == true ) (context.getActivity())?.finish()
+    if(state.finish?.getValue() == true ) (context.getActivity())?.finish()
     // Handle back button press
     BackHandler{ onClose?.invoke() }
     // Show AlertDialog if needed
-    state.resetToDefaultDialog?.value?.let { AlertDialog(dialog = it) }
+    state.resetToDefaultDialog?.getValue()?.let { AlertDialog(promptInfo = it) }
     // Each dialog is drawn whenever its value is non-null, so both can be on screen at once.
     // Dismissing one is up to whoever clears that value in the state.
-    state.closeUnsavedDialog?.value?.let { AlertDialog(dialog = it) }
+    state.closeUnsavedDialog?.getValue()?.let { AlertDialog(promptInfo = it) }
 
     // Working copy of the closeup order that the drag callbacks rewrite. It is seeded from
     // state.closeups each time this function runs.
@@ -208,11 +208,11 @@ fun CaptureOrderScreen(
                     // With no selection, the selected pair becomes an empty name and false.
                     // onSelect passes the chosen name string straight to onShotListSelected.
                     ShotListDropdownList(
-                        selected = Pair(
+                        selectedItem = Pair(
                             state.selectedShotList?.first?.name ?: "",
                             state.selectedShotList?.second ?: false
                         ),
-                        list = state.shotLists.map {
+                        items = state.shotLists.map {
                             // Each shot-list pair is reduced to its name and its flag, keeping the
                             // list order.
                             Pair(
@@ -220,7 +220,7 @@ fun CaptureOrderScreen(
                                 it.second
                             )
                         },
-                        onSelect = { onShotListSelected?.invoke(it) }
+                        onValueChange = { onShotListSelected?.invoke(it) }
                     )
                 }
                 // The reset control only calls onResetToDefault. Any confirmation comes back

@@ -7,7 +7,7 @@ package com.torritec.sdk.camera.cameranew.captureorder.detector
 
 import com.torritec.sdk.AccountManager
 import com.torritec.sdk.SpinProvider
-import com.torritec.sdk.data.AssetType
+import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.HotspotInfo
 import com.torritec.sdk.data.ShotList
 
@@ -37,7 +37,7 @@ class CaptureCloseupEventsDetectorImpl(
         val spin = spinManager.loadSpin(vin)
         // Only close-ups with a non-empty local path count, so assets that have no local file are
         // excluded.
-        return spin.getAssetsByType(AssetType.CLOSEUP).count {
+        return spin.getAssetsByType(Asset.Type.CLOSEUP).count {
             !it.localPath.isNullOrEmpty()
         }
     }

@@ -1,5 +1,7 @@
 package com.torritec.sdk.camera.cameranew.main2.di
 
+import com.torritec.sdk.TorriTecSdk
+import com.torritec.sdk.camera.cameranew.captureorder.CaptureOrderViewModel
 import com.torritec.sdk.camera.cameranew.main2.viewmodel.CloseupCameraActivityViewModel
 import com.torritec.sdk.camera.cameranew.main2.viewmodel.ExteriorCameraActivityViewModel
 import com.torritec.sdk.camera.cameranew.main2.viewmodel.ExteriorStartPositionActivityViewModel
@@ -33,4 +35,8 @@ val interiorCameraModule: Module
         }
         // Unlike the other camera view models, this one takes no sound helper.
         viewModel { ExteriorStartPositionActivityViewModel(androidApplication()) }
+        // CaptureOrderActivity passes its shot list id (or null) as the parameter.
+        viewModel { (shotListId: String?) ->
+            TorriTecSdk.instance.accountManager.let { CaptureOrderViewModel(androidApplication(), it, it.accountRepository, shotListId) }
+        }
     }

@@ -42,6 +42,6 @@ data class ShotlistWithData (
         shotlist.name,
         shotlist.id,
         shotlist.isDefault,
-        hotspotInfoList.map { it.toHotspotInfo() }
+        hotspotInfoList.mapIndexed { index, it -> it.toHotspotInfo().copy(order = index) }
     )
 }
