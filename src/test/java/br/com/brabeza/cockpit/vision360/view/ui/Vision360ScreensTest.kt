@@ -22,6 +22,7 @@ import br.com.brabeza.cockpit.vision360.util.Vision360ActionType
 import br.com.brabeza.cockpit.vision360.view.ui.activepbs.ActivePBSScreen
 import br.com.brabeza.cockpit.vision360.view.ui.mediaselect.SelectCaptureModeScreen
 import br.com.brabeza.cockpit.vision360.view.ui.tutorial.TutorialListRoute
+import br.com.brabeza.cockpit.vision360.view.ui.tutorial.VideoTutorialRoute
 import br.com.brabeza.cockpit.vision360.viewmodel.TrackingViewModel
 import br.com.brabeza.design.core.ui.theme.WMTheme
 import br.com.brabeza.tracking.analytics.BrabezaTracking
@@ -83,6 +84,12 @@ class Vision360ScreensTest {
         tap(R.string.v360_interior_tutorial_thumbnail)
         tap(R.string.v360_exterior_tutorial_thumbnail)
         assertEquals(listOf(CaptureType.INTERIOR, CaptureType.EXTERIOR), opened)
+
+        // the tapped type's video, then its capture
+        show { VideoTutorialRoute(CaptureType.EXTERIOR, onBackPress = {}, onRedirectAssetsPreview = { opened += it }) }
+        assertTrue(shown().any { app.getString(R.string.v360_exterior_tutorial_title) in it.first })
+        tap(R.string.text_button_start_capture)
+        assertEquals(CaptureType.EXTERIOR, opened.last())
     }
 
     @Test
