@@ -31,6 +31,7 @@ class AccountManagerTest {
         server = PlatformServer(0).start()
         AndroidKeyStoreStandIn.install()
         // Other tests stop the global Koin that the SDK singleton started; let init start it again.
+        stopKoin() // the app's start already started the SDK's Koin
         TorriTecSdk.instance.koinApplication = null
     }
 
@@ -38,6 +39,7 @@ class AccountManagerTest {
     fun tearDown() {
         server.stop()
         stopKoin()
+        TorriTecSdk.instance.koinApplication = null
     }
 
     @Test

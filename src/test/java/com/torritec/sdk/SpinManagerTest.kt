@@ -40,6 +40,7 @@ class SpinManagerTest {
     fun tearDown() {
         dir.deleteRecursively()
         if (GlobalContext.getOrNull() != null) stopKoin()
+        TorriTecSdk.instance.koinApplication = null
     }
 
     private fun assertError(code: Int, call: () -> Unit) {
@@ -54,6 +55,7 @@ class SpinManagerTest {
     @Test
     fun initPointsTheSdkAtTheGivenBaseUrl() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        stopKoin() // the app's start already started the SDK's Koin
         TorriTecSdk.instance.koinApplication = null // another test may have stopped the Koin that it started
         val sdk = TorriTecSdk.instance.init(context, "http://127.0.0.1:8085/", dir.path, false, File(dir, "media").path)
         assertEquals("http://127.0.0.1:8085/", GlobalContext.get().get<Retrofit>().baseUrl().toString())

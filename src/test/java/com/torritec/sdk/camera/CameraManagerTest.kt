@@ -61,6 +61,7 @@ class CameraManagerTest {
     fun setUp() {
         server = PlatformServer(0).start()
         AndroidKeyStoreStandIn.install()
+        stopKoin() // the app's start already started the SDK's Koin
         TorriTecSdk.instance.koinApplication = null
         dir = Files.createTempDirectory("camera").toFile()
         val camera = TorriTecCameraSdk.getInstance().init(app, server.baseUrl, dir.path, false, dir.resolve("media").path)
@@ -83,6 +84,7 @@ class CameraManagerTest {
     fun tearDown() {
         server.stop()
         stopKoin()
+        TorriTecSdk.instance.koinApplication = null
     }
 
     @Test

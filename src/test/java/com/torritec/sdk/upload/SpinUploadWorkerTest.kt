@@ -42,6 +42,7 @@ class SpinUploadWorkerTest {
         server = PlatformServer(0).start()
         dir = Files.createTempDirectory("worker").toFile()
         AndroidKeyStoreStandIn.install()
+        stopKoin() // the app's start already started the SDK's Koin
         TorriTecSdk.instance.koinApplication = null
     }
 
@@ -50,13 +51,16 @@ class SpinUploadWorkerTest {
         server.stop()
         dir.deleteRecursively()
         stopKoin()
+        TorriTecSdk.instance.koinApplication = null
     }
 
     @Test
     fun uploadManagerEnqueuesTheWorkerThatUploadsTheSpins() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // the host application would hand WorkManager its configuration; Robolectric's application has none
-        WorkManager.initialize(context, Configuration.Builder().build())
+        // WorkManager starts here with a plain configuration (the SDK's worker needs no worker factory), its
+        // default process is named as this one: once the manifest's application carries meta-data, WorkManager
+        // takes Robolectric's process for a secondary one ("Ignoring schedule request in a secondary process")
+        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).build())
         val sdk = TorriTecSdk.instance.init(context, server.baseUrl, dir.path, false, File(dir, "media").path)
         sdk.accountManager.login("sdk@loja.test", "sdk-senha")
         sdk.spinManager.createSpin("VIN0006", false)

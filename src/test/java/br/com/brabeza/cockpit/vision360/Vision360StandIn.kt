@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.vision360
 
+import org.koin.core.context.stopKoin
 import android.app.Application
 import android.os.Looper
 import androidx.room.Room
@@ -30,6 +31,7 @@ class Vision360StandIn(val server: PlatformServer, val app: Application) {
     init {
         val retrofit = loginToStandIn(server, app)
         AndroidKeyStoreStandIn.install()
+        stopKoin() // the app's start already started the SDK's Koin
         TorriTecSdk.instance.koinApplication = null
         TorriTecCameraSdk.getInstance().init(app, server.baseUrl, app.filesDir.resolve("torritec").apply { mkdirs() }.path, false,
             app.filesDir.resolve("spins").path)

@@ -52,6 +52,7 @@ class Vision360InteractorTest {
     @Before
     fun setUp() {
         server = PlatformServer(0).start()
+        stopKoin() // the app's start already started the SDK's Koin
         TorriTecSdk.instance.koinApplication = null
     }
 
@@ -59,6 +60,7 @@ class Vision360InteractorTest {
     fun tearDown() {
         server.stop()
         stopKoin()
+        TorriTecSdk.instance.koinApplication = null
     }
 
     /** The dealer's 360 plan as the processing and deactivate screens use it: hold, no quota left, give back. */

@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.vision360.viewmodel
 
+import com.torritec.sdk.TorriTecSdk
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
@@ -40,6 +41,7 @@ class Vision360ViewModelTest {
     @After
     fun tearDown() {
         stopKoin()
+        TorriTecSdk.instance.koinApplication = null
         server.stop()
         v360.database.close()
     }

@@ -41,6 +41,7 @@ class ProcessingViewModelTest {
     @After
     fun tearDown() {
         stopKoin()
+        TorriTecSdk.instance.koinApplication = null
         server.stop()
         v360.database.close()
     }

@@ -43,6 +43,7 @@ class AssetsPreviewViewModelTest {
     @After
     fun tearDown() {
         stopKoin()
+        TorriTecSdk.instance.koinApplication = null
         server.stop()
         v360.database.close()
     }
