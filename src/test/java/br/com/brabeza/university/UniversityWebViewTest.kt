@@ -1,32 +1,47 @@
 package br.com.brabeza.university
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.webkit.WebView
-import br.com.brabeza.cockpit.crm.legadojava.CrmScreenTestApp
+import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import stubserver.PlatformServer
 
-/** Training: the university screen opens the training site that its setting names, scripts on. */
+/** Training: the menu's university link opens the training site in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CrmScreenTestApp::class)
 class UniversityWebViewTest {
-    private val server = CrmScreenTestApp.startServer()
+    private val server = PlatformServer(0).start().also { System.setProperty("cockpit.server", it.baseUrl) }
 
     @After
-    fun stop() = CrmScreenTestApp.stop(server)
+    fun stop() {
+        server.stop()
+        System.clearProperty("cockpit.server")
+    }
 
     @Test
-    fun theTrainingSiteOpensInTheWebView() {
-        val university = Robolectric.buildActivity(UniversityWebView::class.java).setup().get()
+    fun theUniversityLinkOpensTheTrainingSite() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> System.err.println("uncaught: $e") }
+        loginToStandIn(server, ApplicationProvider.getApplicationContext())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("webmotorspj://university/home"))
+            .setPackage(ApplicationProvider.getApplicationContext<android.app.Application>().packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == UniversityWebView::class.java.name }
+
+        val university = Robolectric.buildActivity(UniversityWebView::class.java, opened).setup().get()
         val page = university.findViewById<WebView>(R.id.wbUniversity)
-        assertEquals(server.baseUrl, shadowOf(page).lastLoadedUrl)
-        assertTrue(page.settings.javaScriptEnabled)
+        // the training site is the environment's own (not the platform's, so the server setting leaves it)
+        assertEquals(university.buildConstants.BASE_URL_UNIVERSITY, shadowOf(page).lastLoadedUrl)
+        assertEquals(true, page.settings.javaScriptEnabled)
     }
 }

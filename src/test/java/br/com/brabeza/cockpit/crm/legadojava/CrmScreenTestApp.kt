@@ -24,7 +24,6 @@ import br.com.brabeza.cockpit.core.infra.repositories.InternationalRepository
 import br.com.brabeza.cockpit.core.utils.FirebaseConfigsUtils
 import br.com.brabeza.cockpit.crm.loginToStandIn
 import br.com.brabeza.network.login.BrabezaLogin
-import br.com.brabeza.university.UniversityWebView
 import br.com.brabeza.tracking.analytics.BrabezaTracking
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -47,7 +46,7 @@ class CrmScreenTestApp : Application(), HasAndroidInjector, GeneratedComponentMa
     var serverUrl = ""
 
     private fun constants() = BuildConstants(BASE_URL_CRM = serverUrl, BASE_URL = serverUrl, BASE_URL_CRM_INTERNATIONAL_LEGACY = serverUrl,
-        BASE_URL_COCKPIT = serverUrl, BASE_URL_VIDEOMEETING = serverUrl, BASE_URL_SEND_MESSAGE = serverUrl, BASE_URL_UNIVERSITY = serverUrl,
+        BASE_URL_COCKPIT = serverUrl, BASE_URL_VIDEOMEETING = serverUrl, BASE_URL_SEND_MESSAGE = serverUrl,
         NOTIFICATION_ENVIRONMENT = BrabezaNotification.Environment.HK)
 
     /** What the graph's CoreComponent entry point hands the network helpers. */
@@ -81,7 +80,6 @@ class CrmScreenTestApp : Application(), HasAndroidInjector, GeneratedComponentMa
     }
 
     override fun androidInjector() = AndroidInjector<Any> { screen ->
-        if (screen is UniversityWebView) return@AndroidInjector run { screen.buildConstants = constants() }
         val db = Room.inMemoryDatabaseBuilder(this, CockpitDataBase::class.java).allowMainThreadQueries().build()
         val direct = Executor { it.run() }
         // a screen's fragment (BaseFragment) gets the same fields as its activity
