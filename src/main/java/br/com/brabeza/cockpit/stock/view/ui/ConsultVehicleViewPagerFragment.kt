@@ -206,10 +206,8 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
         binding?.apply {
             TabLayoutMediator(tlStock, vpStock, true) { tab, position ->
                 tab.text = System.getProperty("line.separator")?.let {
-                    VehicleType.getType(position + 1).name.substring(
-                        0,
-                        VehicleType.getType(position + 1).name.indexOf(it)
-                    )
+                    // the tab shows the type's label (its short name), up to a line break if it has one
+                    VehicleType.getType(position + 1).shotName.substringBefore(it)
                 }
             }.attach()
         }
