@@ -5,32 +5,22 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.loginToStandIn
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.webmotorsrevendedor.production.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.PlatformServer
 
 /** Training: the menu's university link opens the training site in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
-class UniversityWebViewTest {
-    private val server = PlatformServer(0).start().also { System.setProperty("cockpit.server", it.baseUrl) }
-
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("cockpit.server")
-    }
-
+class UniversityWebViewTest : StartedProgramTest() {
     @Test
     fun theUniversityLinkOpensTheTrainingSite() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> System.err.println("uncaught: $e") }
         loginToStandIn(server, ApplicationProvider.getApplicationContext())
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("webmotorspj://university/home"))
             .setPackage(ApplicationProvider.getApplicationContext<android.app.Application>().packageName)

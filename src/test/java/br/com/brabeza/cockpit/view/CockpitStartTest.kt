@@ -1,63 +1,29 @@
 package br.com.brabeza.cockpit.view
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
-import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.core.tools.GenericBottomSheet
+import br.com.brabeza.cockpit.crm.loginToStandIn
 import br.com.brabeza.cockpit.view.login.ForgotPasswordActivity
 import br.com.brabeza.cockpit.view.login.LoginActivity
+import br.com.brabeza.cockpit.view.login.ResetPasswordActivity
 import br.com.brabeza.cockpit.view.login.SplashScreenActivity
-import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.design.components.fields.InputText
 import br.com.brabeza.webmotorsrevendedor.production.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubserver.PlatformServer
 
 /** The program from its launcher, against the stand-in platform server. */
 @RunWith(RobolectricTestRunner::class)
-class CockpitStartTest {
-    companion object {
-        private lateinit var server: PlatformServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            // Crashlytics hands a crash on to the runtime's default handler, which Android has and this
-            // JVM hasn't (it would exit): log it, as the device's log would show it
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
-            server = PlatformServer(0).start()
-            System.setProperty("cockpit.server", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("cockpit.server")
-        }
-
-        /**
-         * Runs the main looper until the activity starts another of the app's screens (a permission
-         * request isn't one); the user dismisses the offers that bottom sheets make on the way.
-         */
-        fun nextStarted(activity: FragmentActivity, timeoutMs: Long = 15000): Intent? {
-            val end = System.currentTimeMillis() + timeoutMs
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-                generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }?.let { return it }
-                activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().forEach { it.dialog?.cancel() }
-                Thread.sleep(50)
-            }
-            return null
-        }
-    }
-
+class CockpitStartTest : StartedProgramTest() {
     @Test
     fun theLauncherTakesALoggedOutUserToLogin() {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
@@ -82,5 +48,48 @@ class CockpitStartTest {
         forgot.findViewById<InputText>(R.id.itEmailToRecoverPassword).setText("vendedor@loja.test")
         forgot.findViewById<View>(R.id.btnForgotPasswordSend).performClick()
         assertEquals(LoginActivity::class.java.name, nextStarted(forgot)?.component?.className)
+    }
+
+    private fun texts(v: View): List<String> =
+        listOfNotNull((v as? TextView)?.text?.toString()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun theLauncherSendsAnExpiredOrPendingSessionBackToLogin() {
+        for ((email, password) in listOf("expirada@loja.test" to "antiga1", "pendente@loja.test" to "provisoria1")) {
+            loginToStandIn(server, ApplicationProvider.getApplicationContext(), email, password)
+            val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+            assertEquals(email, LoginActivity::class.java.name, nextStarted(splash)?.component?.className)
+        }
+    }
+
+    @Test
+    fun anEmptyFieldAndAWrongPasswordGiveTheirMessages() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+        waitUntil { login.getString(R.string.fill_email) in texts(login.window.decorView) }
+
+        login.findViewById<InputText>(R.id.itEmail).setText("vendedor@loja.test")
+        login.findViewById<InputText>(R.id.itPassword).setText("errada")
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+        waitUntil { "E-mail ou senha inválidos" in texts(login.window.decorView) }
+    }
+
+    @Test
+    fun anExpiredPasswordIsRenewedAndTheNewOneLogsIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<InputText>(R.id.itEmail).setText("expirada@loja.test")
+        login.findViewById<InputText>(R.id.itPassword).setText("antiga1")
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+        val renew = nextStarted(login)!!
+        assertEquals(ResetPasswordActivity::class.java.name, renew.component?.className)
+
+        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, renew).setup().get()
+        reset.findViewById<InputText>(R.id.itNewPassword).setText("Nova-senha1")
+        reset.findViewById<InputText>(R.id.itConfirmNewPassword).setText("Nova-senha1")
+        reset.findViewById<View>(R.id.btnResetPassword).performClick()
+        waitUntil { reset.supportFragmentManager.fragments.any { it is GenericBottomSheet } }
+        loginToStandIn(server, reset, "expirada@loja.test", "Nova-senha1")
+        // the seeded user stays expired for this class's other tests
+        server.store.find("users", "email", "expirada@loja.test")!!.apply { addProperty("senha", "antiga1"); addProperty("status", "senhaExpirada") }
     }
 }

@@ -1,0 +1,61 @@
+package br.com.brabeza.cockpit
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
+import stubserver.PlatformServer
+
+/**
+ * Base of the tests that start the program against the stand-in server: the server starts and the `cockpit.server`
+ * setting names it before Robolectric creates the application (CockpitApplication stores the base URLs in onCreate).
+ */
+abstract class StartedProgramTest {
+    companion object {
+        lateinit var server: PlatformServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            // Crashlytics hands a crash on to the runtime's default handler, which Android has and this
+            // JVM hasn't (it would exit): log it, as the device's log would show it
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+            server = PlatformServer(0).start()
+            System.setProperty("cockpit.server", server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("cockpit.server")
+        }
+    }
+
+    /** Runs the main looper until done holds (15 s at most). */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    /**
+     * Runs the main looper until the activity starts another of the app's screens (a permission
+     * request isn't one); the user dismisses the offers that bottom sheets make on the way.
+     */
+    fun nextStarted(activity: FragmentActivity, timeoutMs: Long = 15000): Intent? {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }?.let { return it }
+            activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().forEach { it.dialog?.cancel() }
+            Thread.sleep(50)
+        }
+        return null
+    }
+}
