@@ -126,18 +126,6 @@ class CrmScreenTestApp : Application(), HasAndroidInjector, GeneratedComponentMa
             return server
         }
 
-        /**
-         * The same, with Retrofit answering on the main thread as on a device: Retrofit picks that
-         * from java.vm.name when it first loads, so the test class needs a sandbox of its own
-         * (@Config(instrumentedPackages = ["retrofit2"])) where this runs first.
-         */
-        fun startServerWithDeviceCallbacks(): PlatformServer {
-            val vm = System.getProperty("java.vm.name")
-            System.setProperty("java.vm.name", "Dalvik")
-            try { Class.forName("retrofit2.Platform", true, CrmScreenTestApp::class.java.classLoader) } finally { System.setProperty("java.vm.name", vm) }
-            return startServer()
-        }
-
         /** Stops the server and Firebase, which later test classes start without. */
         fun stop(server: PlatformServer) {
             server.stop()

@@ -19,9 +19,9 @@ import stubserver.json
 import stubserver.text
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CrmScreenTestApp::class, instrumentedPackages = ["retrofit2"])
+@Config(application = CrmScreenTestApp::class)
 class MyActivitiesCRMFragmentTest {
-    private val server = CrmScreenTestApp.startServerWithDeviceCallbacks()
+    private val server = CrmScreenTestApp.startServer()
 
     @After
     fun stop() = CrmScreenTestApp.stop(server)

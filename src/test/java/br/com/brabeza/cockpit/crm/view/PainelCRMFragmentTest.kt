@@ -16,9 +16,9 @@ import stubserver.json
 import stubserver.text
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CrmScreenTestApp::class, instrumentedPackages = ["retrofit2"])
+@Config(application = CrmScreenTestApp::class)
 class PainelCRMFragmentTest {
-    private val server = CrmScreenTestApp.startServerWithDeviceCallbacks()
+    private val server = CrmScreenTestApp.startServer()
 
     @After
     fun stop() = CrmScreenTestApp.stop(server)

@@ -1,12 +1,11 @@
 package br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle
 
 import android.app.Application
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.crm.legadojava.model.estoque.ModelRequestModel
 import br.com.brabeza.cockpit.crm.legadojava.provider.estoque.CarProvider
+import br.com.brabeza.cockpit.crm.legadojava.CrmScreenTestApp.Companion.waitUntil
 import br.com.brabeza.cockpit.crm.loginToStandIn
 import br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle.listModelsviewmodel.ListModelsRequestCallback
 import br.com.brabeza.cockpit.crm.viewmodel.interestedvehicle.listModelsviewmodel.ListModelsViewModel
@@ -26,26 +25,16 @@ class ListBrandsViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun stop() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
-        server.stop()
-    }
+    fun stop() = server.stop()
 
     private fun <T> await(read: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (read() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitUntil { read() != null }
         return read()
     }
 
     @Test
     fun pickingABrandListsItsModels() {
         val retrofit = loginToStandIn(server, app)
-        // Retrofit answers on its own thread here (on a device, on the main thread): let LiveData take it there
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
         val brands = ListBrandsViewModel()
         brands.requestBrands(app, "2", server.baseUrl)
         assertEquals(listOf("HONDA"), await { brands.brandsList.value }!!.map { it.name })
