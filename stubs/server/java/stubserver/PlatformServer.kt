@@ -176,7 +176,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             "unique_name" to (shop?.text("idCliente") ?: user.text("idCliente"))?.toInt(), "nameid" to user.text("nome"),
             "email" to user.text("email"), "status" to user.text("status"), "sid" to user.text("idUsuario")?.toInt(),
             "iat" to now, "exp" to now + (System.getProperty("stubserver.jwtSeconds")?.toLong() ?: 3600),
-            "idGrupo" to user.text("idGrupo"), "role" to user.text("role")?.toInt(), "utilizaCrmTerceiro" to "0",
+            "idGrupo" to user.text("idGrupo"), "role" to user.text("role"), "utilizaCrmTerceiro" to "0",
             "tenant" to user.text("tenant"), "permissions" to user.at("permissions"), "statusPolicy" to statusPolicy(user),
             "v2" to java.security.MessageDigest.getInstance("SHA-256").digest(user.text("email")!!.toByteArray()).take(16).joinToString("") { "%02x".format(it) },
             "nomeFantasia" to shop?.text("nomeFantasia"),
@@ -358,7 +358,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                 "number_instalment" to 1, "quantity_instalment" to 1, "sale_code" to inv.text("billingId")!!.toDouble().toInt(),
                 "purchase_date" to inv.text("issueDate"), "code_channel" to 1, "type_billing" to "Mensalidade",
                 "id_buyer" to storeId, "id_customer" to storeId, "quantity" to 1, "discounts" to emptyList<Any>())
-            ok(json("month_payment" to due.take(7), "total_value" to value, "total_value_with_discount" to value, "total_discount" to 0.0,
+            ok(json("month_payment" to due.drop(5).take(2) + "/" + due.take(4), "total_value" to value, "total_value_with_discount" to value, "total_discount" to 0.0,
                 "billing_data" to listOf(line), "fiscal_notes" to emptyList<Any>()))
         }
     }
@@ -539,6 +539,9 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
 
     private fun Req.lead(id: String?) = mine("negociacoes").firstOrNull { it.text("IdNegociacao") == id }
 
+    /** The legacy lists give each inclusion date with its zone (the store's, -0300), as their cells read it. */
+    private fun List<JsonObject>.zoned() = map { r -> r.deepCopy().also { d -> d.text("DataInclusao")?.takeIf { it.length == 19 }?.let { d.addProperty("DataInclusao", "$it-0300") } } }
+
     private fun routesCrm() {
         on("GET", "v3/crm/negociacoes", Family.CRM) {
             val f = HashMap<String, Collection<String>>()
@@ -550,11 +553,11 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             arg("dataInicio")?.let { d -> rows = rows.filter { (it.text("DataInclusao") ?: "") >= isoDate(d) } }
             arg("dataFim")?.let { d -> rows = rows.filter { (it.text("DataInclusao") ?: "").take(10) <= isoDate(d) } }
             rows = rows.search(arg("busca")).sortBy(arg("ordenarPor") ?: "DataInclusao", !"asc".equals(arg("ordem"), true))
-            ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull() ?: 20)))
+            ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull() ?: 20).zoned()))
         }
         on("POST", "v3/crm/buscaaberta", Family.CRM) {
             val rows = mine("negociacoes").search(body.text("busca") ?: body.text("texto") ?: body.text("termo") ?: body.text("termoBusca")).sortBy("DataInclusao", true)
-            ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(body.text("pagina")?.toIntOrNull(), body.text("totalPorPagina")?.toIntOrNull() ?: 20)))
+            ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(body.text("pagina")?.toIntOrNull(), body.text("totalPorPagina")?.toIntOrNull() ?: 20).zoned()))
         }
         // the dealer's stock as the CRM's vehicle picker reads it
         on("GET", "v3/crm/negociacao/estoque-loja", Family.CRM) {

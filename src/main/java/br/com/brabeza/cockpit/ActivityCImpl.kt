@@ -1,5 +1,8 @@
 package br.com.brabeza.cockpit
 
+import br.com.brabeza.cockpit.core.config.devmode.DevModeActivity
+import br.com.brabeza.cockpit.core.config.devmode.Hilt_DevModeActivity
+import br.com.brabeza.cockpit.payment.view.ui.PaymentActivity
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.cockpit.vision360.view.ui.Vision360Activity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -26,7 +29,9 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ActivityCImpl`(@JvmFie
         "br.com.brabeza.cockpit.vision360.view.ui.closeuplist.CloseUpItemsListViewModel",
         "br.com.brabeza.cockpit.vision360.view.ui.processing.ProcessingViewModel",
         "br.com.brabeza.cockpit.vision360.viewmodel.TrackingViewModel",
-        "br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel"
+        "br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel",
+        "br.com.brabeza.cockpit.payment.viewModel.PaymentViewModel",
+        "br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModel"
         ).associate { Class.forName(it) to true }
   }
 
@@ -51,6 +56,14 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ActivityCImpl`(@JvmFie
     mainActivity.firebaseConfigsUtils = singletonCImpl.firebaseConfigsUtils()
     mainActivity.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()
     mainActivity.viewModelFactory = singletonCImpl.viewModelFactory()
+  }
+
+  override fun injectDevModeActivity(devModeActivity: Hilt_DevModeActivity) {
+    (devModeActivity as DevModeActivity).viewModelFactory = singletonCImpl.viewModelFactory()
+  }
+
+  override fun injectPaymentActivity(paymentActivity: PaymentActivity) {
+    paymentActivity.buildConstants = singletonCImpl.environmentBuildConstants()
   }
 
   /**

@@ -14,6 +14,7 @@ import androidx.work.WorkerParameters
 import br.com.brabeza.cockpit.core.AppExecutors
 import br.com.brabeza.cockpit.core.base.BuildConstants
 import br.com.brabeza.cockpit.core.config.ServerSetting
+import br.com.brabeza.cockpit.core.config.devmode.viewmodel.DevModeViewModel
 import br.com.brabeza.cockpit.core.di.CoreModule
 import br.com.brabeza.cockpit.core.di.DaoModule as CoreDaoModule
 import br.com.brabeza.cockpit.core.di.ViewModelFactory
@@ -856,17 +857,18 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`(
       channelRepository(), internationalRepository(), firebaseConfigsUtils(), provideSharedPreferencesProvider.get())
 
   /**
-   * View model class to provider map. The expected size of 26 equals the number of put calls, and
+   * View model class to provider map. The expected size of 27 equals the number of put calls, and
    * a duplicate key makes build throw. Each provider is unscoped, so every lookup constructs a new
    * view model.
    */
-  fun viewModelFactory(): ViewModelFactory = ViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<ViewModel>>(26)
+  fun viewModelFactory(): ViewModelFactory = ViewModelFactory(ImmutableMap.builderWithExpectedSize<Class<out ViewModel>, Provider<ViewModel>>(27)
       .put(LoginViewModel::class.java, loginViewModelProvider)
       .put(ForgotPasswordViewModel::class.java, forgotPasswordViewModelProvider)
       .put(ResetPasswordViewModel::class.java, resetPasswordViewModelProvider)
       .put(LgpdViewModel::class.java, lgpdViewModelProvider)
       .put(SplashViewModel::class.java, splashViewModelProvider)
       .put(MenuScreenViewModel::class.java, menuScreenViewModelProvider)
+      .put(DevModeViewModel::class.java, Provider { DevModeViewModel(provideSharedPreferencesProvider.get(), providesBrabezaLoginProvider.get()) })
       .put(InternationalViewModel::class.java, internationalViewModelProvider)
       .put(IndicateVehicleViewModel::class.java, indicateVehicleViewModelProvider)
       .put(ConfigurationCRMViewModel::class.java, configurationCRMViewModelProvider)

@@ -1,18 +1,26 @@
 package br.com.brabeza.cockpit
 
+import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
 import br.com.brabeza.cockpit.`CockpitApplication_HiltComponents$ViewModelC` as ViewModelC
 import br.com.brabeza.cockpit.`DaggerCockpitApplication_HiltComponents_SingletonC$ActivityRetainedCImpl` as ActivityRetainedCImpl
 import br.com.brabeza.cockpit.`DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl` as SingletonCImpl
+import br.com.brabeza.cockpit.payment.interactor.PaymentInteractor
+import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModel
+import br.com.brabeza.cockpit.payment.viewModel.PaymentViewModel
 import br.com.brabeza.cockpit.vision360.view.ui.closeuplist.CloseUpItemsListViewModel
 import br.com.brabeza.cockpit.vision360.view.ui.processing.ProcessingViewModel
 import br.com.brabeza.cockpit.vision360.view.ui.spinpreview.AssetsPreviewViewModel
 import br.com.brabeza.cockpit.vision360.viewmodel.TrackingViewModel
 import br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel
 
+import br.com.brabeza.networkshared.provider.BrabezaNetworkProvider
+import br.com.dornetec.core.service.PaymentServiceImpl
+import br.com.dornetec.core.service.repositories.PaymentRepository
 import com.google.common.collect.ImmutableMap
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 import javax.inject.Provider
 
@@ -30,6 +38,10 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCImpl` : View
         val trackingViewModelProvider: SwitchingProvider<ViewModel>
 
         val vision360ViewModelProvider: SwitchingProvider<ViewModel>
+
+        val paymentViewModelProvider: SwitchingProvider<ViewModel>
+
+        val paymentConfigurationViewModelProvider: SwitchingProvider<ViewModel>
 
         val savedStateHandle: SavedStateHandle
 
@@ -50,6 +62,8 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCImpl` : View
             SwitchingProvider(singletonCImpl, this, 2)
         this.trackingViewModelProvider = SwitchingProvider(singletonCImpl, this, 3)
         this.vision360ViewModelProvider = SwitchingProvider(singletonCImpl, this, 4)
+        this.paymentViewModelProvider = SwitchingProvider(singletonCImpl, this, 5)
+        this.paymentConfigurationViewModelProvider = SwitchingProvider(singletonCImpl, this, 6)
     }
 
     /**
@@ -61,7 +75,7 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCImpl` : View
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> { 
         val builder: ImmutableMap.Builder<String, Provider<ViewModel>> =
-            ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(5)
+            ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(7)
         builder.put("br.com.brabeza.cockpit.vision360.view.ui.spinpreview.AssetsPreviewViewModel",
             assetsPreviewViewModelProvider)
         builder.put("br.com.brabeza.cockpit.vision360.view.ui.closeuplist.CloseUpItemsListViewModel",
@@ -72,6 +86,8 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCImpl` : View
             trackingViewModelProvider)
         builder.put("br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel",
             vision360ViewModelProvider)
+        builder.put("br.com.brabeza.cockpit.payment.viewModel.PaymentViewModel", paymentViewModelProvider)
+        builder.put("br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModel", paymentConfigurationViewModelProvider)
         // ImmutableMap throws on duplicate keys, so every class-name key must be unique.
         // Hilt looks the view models up by class.
         return builder.build().mapKeys { Class.forName(it.key) }
@@ -105,9 +121,15 @@ class `DaggerCockpitApplication_HiltComponents_SingletonC$ViewModelCImpl` : View
                 4 -> return Vision360ViewModel(singletonCImpl.vision360Interactor(),
                     singletonCImpl.provideSharedPreferencesProvider.get(),
                     singletonCImpl.providesBrabezaTrackingProvider.get()) as T
+                5 -> return PaymentViewModel(paymentInteractor()) as T
+                6 -> return PaymentConfigurationViewModel(paymentInteractor()) as T
                 else -> throw AssertionError(id)
             }
         }
+
+        // The payments client of the dornetec library, on the platform's cockpit API
+        private fun paymentInteractor() = PaymentInteractor(PaymentRepository(PaymentServiceImpl(BrabezaNetworkProvider(
+            ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule) as Application).getHttpClient(singletonCImpl.environmentBuildConstants().BASE_URL_COCKPIT))))
 
         private fun  injectTrackingViewModel(instance: TrackingViewModel): TrackingViewModel  {
             instance.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()

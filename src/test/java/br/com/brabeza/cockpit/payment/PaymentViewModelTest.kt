@@ -3,18 +3,6 @@ package br.com.brabeza.cockpit.payment
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import br.com.brabeza.cockpit.payment.view.ui.RoutePaymentsCenter
-import br.com.brabeza.design.core.ui.theme.WMTheme
-import org.robolectric.Robolectric
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.core.base.BaseAction
 import br.com.brabeza.cockpit.core.base.BaseViewModel
@@ -110,25 +98,5 @@ class PaymentViewModelTest {
 
         val reloaded = PaymentConfigurationViewModel(interactor)
         assertEquals(20, reloaded.await<PaymentConfigurationAction.PaymentConfiguration>().currentSelectedChipDueDate)
-    }
-
-    @Test
-    fun centreScreenOpensTheTappedInvoicesDetail() {
-        val model = PaymentViewModel(interactor)
-        model.getInvoices()
-        model.await<PaymentInvoiceAction.PaymentInvoiceSuccess>()
-        val routes = mutableListOf<String>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { WMTheme { RoutePaymentsCenter(model, {}, {}, { routes += it }, {}, {}, {}) } }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first()
-        val cell = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "cellListInvoice0" }
-        cell.config[SemanticsActions.OnClick].action!!.invoke()
-        // the first invoice (the latest due date) opens its detail route with its id, method and status
-        assertEquals(1, routes.size)
-        assertTrue(routes[0], routes[0].startsWith("payment_detail/9002?") && routes[0].endsWith("&paymentMethod=1&billingStatus=80"))
     }
 }

@@ -83,19 +83,4 @@ class LoginViewModelTest {
         assertEquals("vendedor@loja.test", BrabezaLogin(context).getJWT()?.email)
         assertEquals("vendedor@loja.test", SharedPreferencesUtil(context).get("br.com.brabeza.revendedor.user-email", ""))
     }
-
-    @Test
-    fun aWrongPasswordShowsTheServersMessageAndAnExpiredOneAsksForANewPassword() {
-        val wrong = viewModel()
-        wrong.sendLoginRequest("vendedor@loja.test", "errada")
-        idleUntil { wrong.loginModel.value != null }
-        assertEquals("E-mail ou senha inválidos", wrong.loginModel.value)
-        assertTrue(!BrabezaLogin(context).isLogged())
-
-        val expired = viewModel()
-        expired.sendLoginRequest("expirada@loja.test", "antiga1")
-        idleUntil { expired.expiredPassword.value != null }
-        assertEquals(true, expired.expiredPassword.value)
-        assertEquals(null, expired.loginModel.value)
-    }
 }

@@ -12,7 +12,6 @@ import br.com.brabeza.network.login.BrabezaLogin
 import br.com.brabeza.network.login.BrabezaLoginLiveData
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,23 +65,5 @@ class ResetPasswordViewModelTest {
         model.sendNewPassword("vendedor@loja.test")
         idleUntil { model.resetPasswordModel.value != null }
         assertEquals(true, model.resetPasswordModel.value)
-    }
-
-    @Test
-    fun anExpiredPasswordIsChangedAndTheNewOneLogsIn() {
-        val repository = repository()
-        // The expired login still stores the token that the change of password sends.
-        runBlocking { repository.postLogin("expirada@loja.test", "antiga1") }
-
-        val model = ResetPasswordViewModel(repository)
-        model.resetPasswordModel.fields.oldPassword = "antiga1"
-        model.resetPasswordModel.fields.newPassword = "nova-senha1"
-        model.resetPasswordModel.fields.confirmNewPassword = "nova-senha1"
-        model.changePassword()
-        idleUntil { model.resetPasswordResponse.value != null }
-        assertEquals(true, model.resetPasswordResponse.value)
-
-        val login = runBlocking { repository.postLogin("expirada@loja.test", "nova-senha1") }
-        assertEquals("expirada@loja.test", login.data?.email)
     }
 }

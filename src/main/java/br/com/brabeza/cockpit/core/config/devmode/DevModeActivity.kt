@@ -10,7 +10,6 @@ package br.com.brabeza.cockpit.core.config.devmode
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -36,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class DevModeActivity : AppCompatActivity() {
+internal class DevModeActivity : Hilt_DevModeActivity() {
 
     // region Properties
     @Inject
