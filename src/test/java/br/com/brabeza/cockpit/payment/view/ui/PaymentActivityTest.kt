@@ -28,7 +28,7 @@ class PaymentActivityTest : StartedProgramTest() {
     private fun texts(activity: PaymentActivity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
-    fun theCentreListsTheInvoicesAndOpensTheTappedOnesDetail() {
+    fun theCentreListsTheInvoicesAndOpensAnInvoicesDetailAndABillingsDetail() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         loginToStandIn(server, app)
         val centre = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
@@ -37,5 +37,10 @@ class PaymentActivityTest : StartedProgramTest() {
 
         invoice(centre)!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { app.getString(R.string.invoice_value) in texts(centre) }
+
+        // the invoice's first billing line opens its detail
+        nodes(centre).first { it.config.getOrNull(SemanticsProperties.TestTag) == "cellListBilling0" }.children
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { app.getString(R.string.title_topBar_billing_detail) in texts(centre) }
     }
 }
