@@ -342,9 +342,16 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             ok(pay.paymentData())
         }
         on("GET", "api/payment/invoices", Family.COCKPIT) {
-            val list = mine("invoices").sortBy("dueDate", true)
+            // each with the link of its bank slip on this server
+            val list = mine("invoices").sortBy("dueDate", true).map { it.deepCopy().apply {
+                addProperty("linkTicket", "${baseUrl}api/payment/ticket/${text("billingId")!!.toDouble().toInt()}") } }
             // The app reads data as a list of groups, each {listInvoices: [...]}.
             ok(listOf(json("listInvoices" to list.page(q["pageNumber"]?.toIntOrNull(), q["pageSize"]?.toIntOrNull()))))
+        }
+        // The bank slip that an invoice's link opens (in the browser, so without the dealer's token)
+        on("GET", "api/payment/ticket/{id}", Family.COCKPIT, Auth.NONE) {
+            val inv = store.table("invoices").firstOrNull { it.text("billingId")?.toDoubleOrNull() == p["id"]?.toDoubleOrNull() } ?: return@on fail(404, "Boleto não encontrado")
+            Reply(200, "", "Boleto ${p["id"]}: vencimento ${inv.text("dueDate")!!.take(10)}, valor ${inv.text("value")}".toByteArray())
         }
         on("GET", "api/payment/invoices/{id}", Family.COCKPIT) {
             // The invoice's billing detail, as the app reads it (month, totals, billing lines, fiscal notes).
