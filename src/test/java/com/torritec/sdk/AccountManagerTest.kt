@@ -12,7 +12,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.PlatformServer
 import java.nio.file.Files
@@ -31,15 +30,13 @@ class AccountManagerTest {
         server = PlatformServer(0).start()
         AndroidKeyStoreStandIn.install()
         // Other tests stop the global Koin that the SDK singleton started; let init start it again.
-        stopKoin() // the app's start already started the SDK's Koin
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
     }
 
     @After
     fun tearDown() {
         server.stop()
-        stopKoin()
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
     }
 
     @Test

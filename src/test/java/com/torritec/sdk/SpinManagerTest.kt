@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import java.io.File
@@ -39,8 +38,7 @@ class SpinManagerTest {
     @After
     fun tearDown() {
         dir.deleteRecursively()
-        if (GlobalContext.getOrNull() != null) stopKoin()
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
     }
 
     private fun assertError(code: Int, call: () -> Unit) {
@@ -55,8 +53,7 @@ class SpinManagerTest {
     @Test
     fun initPointsTheSdkAtTheGivenBaseUrl() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        stopKoin() // the app's start already started the SDK's Koin
-        TorriTecSdk.instance.koinApplication = null // another test may have stopped the Koin that it started
+        resetTorriTecSdk()
         val sdk = TorriTecSdk.instance.init(context, "http://127.0.0.1:8085/", dir.path, false, File(dir, "media").path)
         assertEquals("http://127.0.0.1:8085/", GlobalContext.get().get<Retrofit>().baseUrl().toString())
         assertNotNull(sdk.spinManager)

@@ -13,7 +13,6 @@ import android.view.View
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.camera.cameranew.captureorder.CaptureOrderActivity
 import com.torritec.sdk.camera.cameranew.captureorder.CaptureOrderViewModel
 import com.torritec.sdk.camera.cameranew.captureorder.state.CaptureOrderIntent
@@ -30,6 +29,7 @@ import com.torritec.sdk.common.CameraSettings
 import com.torritec.sdk.common.model.CaptureMode
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
+import com.torritec.sdk.resetTorriTecSdk
 import java.io.File
 import java.nio.file.Files
 import org.junit.After
@@ -39,7 +39,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -61,8 +60,7 @@ class CameraManagerTest {
     fun setUp() {
         server = PlatformServer(0).start()
         AndroidKeyStoreStandIn.install()
-        stopKoin() // the app's start already started the SDK's Koin
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
         dir = Files.createTempDirectory("camera").toFile()
         val camera = TorriTecCameraSdk.getInstance().init(app, server.baseUrl, dir.path, false, dir.resolve("media").path)
         val sdk = camera.torriTecSdk
@@ -83,8 +81,7 @@ class CameraManagerTest {
     @After
     fun tearDown() {
         server.stop()
-        stopKoin()
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
     }
 
     @Test

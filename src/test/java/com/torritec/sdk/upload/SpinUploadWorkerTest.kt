@@ -10,6 +10,7 @@ import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
+import com.torritec.sdk.resetTorriTecSdk
 import com.torritec.sdk.upload.manager.SpinsUploadManager
 import com.torritec.sdk.upload.manager.UploadSpinsModel
 import com.torritec.sdk.upload.tracker.SpinUploadProgressModel
@@ -21,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.PlatformServer
@@ -42,16 +42,14 @@ class SpinUploadWorkerTest {
         server = PlatformServer(0).start()
         dir = Files.createTempDirectory("worker").toFile()
         AndroidKeyStoreStandIn.install()
-        stopKoin() // the app's start already started the SDK's Koin
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
     }
 
     @After
     fun tearDown() {
         server.stop()
         dir.deleteRecursively()
-        stopKoin()
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
     }
 
     @Test

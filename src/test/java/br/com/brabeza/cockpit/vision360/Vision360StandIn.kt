@@ -1,6 +1,5 @@
 package br.com.brabeza.cockpit.vision360
 
-import org.koin.core.context.stopKoin
 import android.app.Application
 import android.os.Looper
 import androidx.room.Room
@@ -15,6 +14,7 @@ import br.com.brabeza.cockpit.vision360.viewmodel.BaseViewModel
 import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.camera.TorriTecCameraSdk
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
+import com.torritec.sdk.resetTorriTecSdk
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -31,8 +31,7 @@ class Vision360StandIn(val server: PlatformServer, val app: Application) {
     init {
         val retrofit = loginToStandIn(server, app)
         AndroidKeyStoreStandIn.install()
-        stopKoin() // the app's start already started the SDK's Koin
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
         TorriTecCameraSdk.getInstance().init(app, server.baseUrl, app.filesDir.resolve("torritec").apply { mkdirs() }.path, false,
             app.filesDir.resolve("spins").path)
         interactor = Vision360Interactor(Vision360Repository(Dispatchers.IO, retrofit.create(Vision360Service::class.java),

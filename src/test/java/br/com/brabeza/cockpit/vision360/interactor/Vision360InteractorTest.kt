@@ -13,12 +13,12 @@ import br.com.brabeza.cockpit.vision360.infra.services.repositories.Vision360Rep
 import br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel.Vision360Action
 import br.com.brabeza.network.utils.CallAdapterFactory
 import com.torritec.sdk.AccountManager
-import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.api.ApiResponseHelperImpl
 import com.torritec.sdk.camera.TorriTecCameraSdk
 import com.torritec.sdk.repository.DbAccountRepository
 import com.torritec.sdk.repository.DbProviderImpl
 import com.torritec.sdk.repository.helper.Encryptor
+import com.torritec.sdk.resetTorriTecSdk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -31,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -52,15 +51,13 @@ class Vision360InteractorTest {
     @Before
     fun setUp() {
         server = PlatformServer(0).start()
-        stopKoin() // the app's start already started the SDK's Koin
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
     }
 
     @After
     fun tearDown() {
         server.stop()
-        stopKoin()
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
     }
 
     /** The dealer's 360 plan as the processing and deactivate screens use it: hold, no quota left, give back. */

@@ -1,6 +1,5 @@
 package br.com.brabeza.cockpit.vision360.viewmodel
 
-import com.torritec.sdk.TorriTecSdk
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
@@ -11,6 +10,7 @@ import br.com.brabeza.cockpit.vision360.domain.DeactivateV360Model
 import br.com.brabeza.cockpit.vision360.domain.HoldV360QuotaPOSTModel
 import br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel.Vision360Action
 import br.com.brabeza.tracking.analytics.BrabezaTracking
+import com.torritec.sdk.resetTorriTecSdk
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.PlatformServer
 
@@ -40,8 +39,7 @@ class Vision360ViewModelTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
         server.stop()
         v360.database.close()
     }

@@ -9,6 +9,7 @@ import br.com.brabeza.cockpit.vision360.view.ui.processing.ProcessingViewModel.P
 import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.Spin
+import com.torritec.sdk.resetTorriTecSdk
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.PlatformServer
 import java.io.File
@@ -40,8 +40,7 @@ class ProcessingViewModelTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
         server.stop()
         v360.database.close()
     }

@@ -10,13 +10,13 @@ import br.com.brabeza.cockpit.vision360.view.ui.spinpreview.AssetsPreviewViewMod
 import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.common.model.CaptureMode
 import com.torritec.sdk.data.Asset
+import com.torritec.sdk.resetTorriTecSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.PlatformServer
 import java.io.File
@@ -42,8 +42,7 @@ class AssetsPreviewViewModelTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        TorriTecSdk.instance.koinApplication = null
+        resetTorriTecSdk()
         server.stop()
         v360.database.close()
     }
