@@ -368,7 +368,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     private fun routesStock() {
         on("GET", "vehicle", Family.COCKPIT) {
             val control = setOf("page", "qtyItems", "search", "order", "channel")
-            var rows = mine("vehicles").filterBy(q.names().filter { it !in control }.associateWith { q.getAll(it)!! }).search(q["search"])
+            // the stock tabs send their type twice (the call's own, then the tab's in the filter): one type, the first, counts
+            var rows = mine("vehicles").filterBy(q.names().filter { it !in control }.associateWith { if (it == "type") listOf(q[it]!!) else q.getAll(it)!! }).search(q["search"])
             q.getAll("channel")?.let { ch -> rows = rows.filter { v -> mine("publications").any { it.text("vehicleId") == v.text("id") && it.text("channelId") in ch } } }
             val order = store.table("vehicleFilter").firstOrNull { it.text("key") == "order" }?.getAsJsonArray("items")
                 ?.map { it.asJsonObject }?.firstOrNull { it.text("id") == q["order"] }

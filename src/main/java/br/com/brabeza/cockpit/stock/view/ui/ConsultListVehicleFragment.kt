@@ -218,7 +218,8 @@ abstract class ConsultListVehicleFragment : BaseFragment() {
         modelViewPager.orderLoading.observeWithRedirect(viewLifecycleOwner, initialLoaderObserver)
         modelViewPager.filtersApply.observeWithRedirect(viewLifecycleOwner) {
             if (it != null) {
-                viewModel.getList(modelViewPager.filter)
+                // a search, an order or a tab's type lists again from the first page
+                viewModel.search(modelViewPager.filter)
             }
         }
         // Data is fetched only when none is cached. Cars use the shared filter and other types

@@ -352,9 +352,9 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
           observeWithRedirect(it, viewLifecycleOwner, Observer { color ->
             color?.let {
               binding?.ddInitialManualColor?.setSelectedItem(it)
-              // A valid colour ends the form and moves to the next step on its own, without
-              // pressing the button.
-              viewModel.saveVehicle()
+              // A valid colour ends a new ad's form and moves to the next step on its own, without
+              // pressing the button; an edit (whose stored colour is valid on loading) waits for save.
+              if (!isEdit()) viewModel.saveVehicle()
             }
           })
         }
