@@ -1,24 +1,10 @@
 package br.com.brabeza.cockpit.domainstock.interactors
 
-import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import br.com.brabeza.cockpit.core.AppExecutors
-import br.com.brabeza.cockpit.core.config.BuildConstantsHml
 import br.com.brabeza.cockpit.core.infra.Status
-import br.com.brabeza.cockpit.core.utils.FirebaseConfigsUtils
-import br.com.brabeza.cockpit.crm.loginToStandIn
-import br.com.brabeza.cockpit.datastock.infra.StockDataBase
-import br.com.brabeza.cockpit.datastock.infra.repositories.AddVehicleRepository
-import br.com.brabeza.cockpit.datastock.infra.repositories.StockRepository
-import br.com.brabeza.cockpit.datastock.infra.repositories.VehicleRepository
-import br.com.brabeza.cockpit.datastock.infra.services.AddVehicleService
-import br.com.brabeza.cockpit.datastock.infra.services.ChannelService
-import br.com.brabeza.cockpit.datastock.infra.services.PublicationVehicleService
-import br.com.brabeza.cockpit.datastock.infra.services.StockService
+import br.com.brabeza.cockpit.crm.StockStandIn
+import br.com.brabeza.cockpit.crm.await
 import br.com.brabeza.cockpit.datastock.models.ModalityRequest
 import br.com.brabeza.cockpit.datastock.models.PhotoUploadModel
 import br.com.brabeza.cockpit.datastock.models.db.Brand
@@ -27,12 +13,10 @@ import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.datastock.models.db.VehicleType
 import br.com.brabeza.cockpit.vehiclemanager.PixBillingStandIn
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeDetailsVehicleViewModel
-import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeMainDataVehicleViewModel
-import br.com.brabeza.webmotorsrevendedor.production.R
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeGalleryViewModel
+import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeMainDataVehicleViewModel
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.SummaryVehicleViewModel
-import com.google.firebase.FirebaseApp
-import kotlinx.coroutines.Dispatchers
+import br.com.brabeza.webmotorsrevendedor.production.R
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,8 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubserver.PlatformServer
 
 /**
  * Writing an ad and managing it, through the app's stock repositories and the summary's view model
@@ -53,42 +35,17 @@ import stubserver.PlatformServer
 @RunWith(RobolectricTestRunner::class)
 class AddVehicleInteractorTest {
 
-    private val server = PlatformServer(0).start()
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(app, StockDataBase::class.java).allowMainThreadQueries().build()
-
-    private val retrofit = run {
-        // the client adds Firebase tracing when an earlier test left Firebase started
-        FirebaseApp.getApps(app).forEach { it.delete() }
-        loginToStandIn(server, app)
-    }
-    private val executors = AppExecutors()
-    private val addService = retrofit.create(AddVehicleService::class.java)
-    private val publication = retrofit.create(PublicationVehicleService::class.java)
-    private val constants = br.com.brabeza.cockpit.core.base.BuildConstants()
-    private val vehicles = VehicleRepository(db.vehicleDao(), executors, Dispatchers.IO, addService, constants, publication)
-    private val catalog = AddVehicleRepository(addService, db.cacheModelDao(), db.vehicleItemsCacheDao(), executors, Dispatchers.IO)
-    private val interactor = AddVehicleInteractor(catalog, vehicles, BuildConstantsHml("test"), FirebaseConfigsUtils(app))
-    private val stock = StockRepository(retrofit.create(StockService::class.java), publication, constants,
-        retrofit.create(ChannelService::class.java), Dispatchers.IO)
+    private val stand = StockStandIn()
+    private val app = stand.app
+    private val server = stand.server
+    private val db = stand.db
+    private val vehicles = stand.vehicles
+    private val catalog = stand.catalog
+    private val interactor = stand.addVehicle
+    private val stock = stand.stock
 
     @After
-    fun stop() {
-        FirebaseApp.getApps(app).forEach { it.delete() }
-        server.stop()
-        db.close()
-    }
-
-    /** Runs the main looper until the live data holds a value that [done] accepts. */
-    private fun <T> LiveData<T>.await(done: (T?) -> Boolean = { it != null }): T? {
-        observeForever { }
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(value)) return value
-            Thread.sleep(20)
-        }
-        return value
-    }
+    fun stop() = stand.close()
 
     @Test
     fun anAdIsWrittenFromItsPlateAndPublishedFromTheSummary() = runBlocking {
