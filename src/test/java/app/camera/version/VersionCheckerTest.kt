@@ -23,6 +23,11 @@ class VersionCheckerTest {
         assertEquals(-1, VersionChecker.compareVersions("", ""))
         assertEquals(1, VersionChecker.compareVersions("1.0.0", null))
         assertEquals(0, VersionChecker.compareVersions("1.2", "abc"))
+        // The export side's comparator also drops a "_" suffix and ignores parts past its count.
+        val export = app.export.util.VersionComparator().apply { partCount = 3 }
+        assertEquals(1, export.compare("v1.2.3_beta", "1.2.2"))
+        assertEquals(0, export.compare("1.2.3.9", "1.2.3"))
+        assertEquals(-1, export.compare("1.2", "0.0.1"))
     }
 
     @Test

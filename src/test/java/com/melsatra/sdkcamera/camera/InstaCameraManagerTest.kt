@@ -7,11 +7,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.camera.config.CameraEventRelay
 import app.camera.options.OptionsCache
 import app.camera.options.SequentialOptionsFetcher
+import com.melsatra.camera.command.GetFileListCmd
 import com.melsatra.insta360.basecamera.camera.BaseCamera
 import com.melsatra.insta360.basecamera.camera.BaseCameraController
 import com.melsatra.insta360.basecamera.camera.CameraManager
 import com.melsatra.insta360.basecamera.camera.CameraType
 import com.melsatra.onecamera.OneDriver
+import com.melsatra.onecamera.camerarequest.GetFileList
 import com.melsatra.sdkcamera.InstaCameraSDK
 import com.melsatra.sdkcamera.camera.callback.ICameraChangedCallback
 import com.melsatra.sdkcamera.camera.callback.ICameraOperateCallback
@@ -138,6 +140,21 @@ class InstaCameraManagerTest {
         waitFor("delete answers") { result != null }
         assertEquals("ok", result)
         assertEquals(404, fetch(urls[0]).first)
+    }
+
+    @Test
+    fun listsCapturedFilesThroughTheListCommand() {
+        // The camera manager has no list call; the SDK's list command asks the camera's driver.
+        val driver = OneDriver(app)
+        val camera = BaseCamera(BaseCamera.ConnectType.WIFI, driver)
+        camera.open()
+        try {
+            val urls = camera.capture(false) + camera.capture(true)
+            val page = GetFileListCmd(GetFileList().apply { start = 1; limit = 2 }).exeCmd(driver)
+            assertEquals(urls.slice(1..2).map { URL(it).path }, page)
+        } finally {
+            camera.close()
+        }
     }
 
     @Test

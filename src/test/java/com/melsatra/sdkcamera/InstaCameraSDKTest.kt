@@ -1,0 +1,144 @@
+package com.melsatra.sdkcamera
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.melsatra.insta360.basecamera.camera.CameraType
+import com.melsatra.sdkcamera.camera.InstaCameraManager
+import com.torritec.sdk.camera.R
+import com.torritec.sdk.camera.TorriTecCameraSdk
+import com.torritec.sdk.camera.cameranew.main2.InteriorCameraActivity
+import com.torritec.sdk.camera.preview.PanoPreviewActivity
+import com.torritec.sdk.camera360.Insta360Fragment
+import com.torritec.sdk.camera360.OscCameraStandIn
+import com.torritec.sdk.common.CameraSettings
+import com.torritec.sdk.common.model.CaptureMode
+import com.torritec.sdk.data.Asset
+import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
+import com.torritec.sdk.resetTorriTecSdk
+import java.io.File
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowWifiInfo
+import stubserver.PlatformServer
+
+/**
+ * The 360-camera jobs as the camera SDK's 360 capture runs them through its bridge: an interior
+ * pano in InteriorCameraActivity's 360 mode with an Insta360 ONE X on the phone's Wi-Fi.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InstaCameraSDKTest {
+    private lateinit var server: PlatformServer
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = PlatformServer(0).start()
+        AndroidKeyStoreStandIn.install()
+        resetTorriTecSdk()
+        val dir = Files.createTempDirectory("insta").toFile()
+        val sdk = TorriTecCameraSdk.getInstance().init(app, server.baseUrl, dir.path, false, dir.resolve("media").path).torriTecSdk
+        sdk.accountManager.login("sdk@loja.test", "sdk-senha")
+        sdk.accountManager.retrieveShotLists()
+        val shotList = sdk.accountManager.account.getShotLists()!!.first().id
+        sdk.spinManager.createSpin(VIN)
+        TorriTecCameraSdk.getInstance().cameraManager.spinHelper.populateSpin(sdk.spinManager.setSpinShotListId(VIN, shotList), null, shotList)
+    }
+
+    @After
+    fun tearDown() {
+        InstaCameraManager.getInstance().closeCamera()
+        server.stop()
+        resetTorriTecSdk()
+    }
+
+    @Test
+    fun interiorPanoIsTakenOnTheCameraDownloadedExportedAndStored() {
+        // The camera's OSC side (info, options, delete) answers at the Insta360 address setting; the
+        // vendor SDK reaches its other side, the driver stand-in.
+        val osc = OscCameraStandIn("Insta360 ONE X", listOf(2)).start()
+        try {
+            val settings = TorriTecCameraSdk.getInstance().cameraManager.cameraSettings as CameraSettings
+            settings.setInsta360IpAddress(osc.address)
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.CHANGE_NETWORK_STATE,
+                Manifest.permission.READ_MEDIA_IMAGES)
+            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            shadowOf(wifi).setScanResults(emptyList())
+            shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().apply {
+                shadowOf(this).setSSID("ONE X 2HE8XR.OSC")
+                shadowOf(this).setSupplicantState(SupplicantState.COMPLETED)
+            })
+
+            val pano = TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.INTERIOR).first { it.isPanoramic }
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val intent = InteriorCameraActivity.getStartIntent(host, VIN, pano.indexInType, CaptureMode.MODE_SPHERICAL)
+            val screen = Robolectric.buildActivity(InteriorCameraActivity::class.java, intent).setup().get()
+            app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
+            shadowOf(Looper.getMainLooper()).idle()
+            val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+
+            // Connected: the bridge read the camera's info and state, and its preview stream opened.
+            waitFor("Insta360 previewing") {
+                screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it.childFragmentManager.fragments.flatMap { c -> c.childFragmentManager.fragments } }
+                    .filterIsInstance<Insta360Fragment>().firstOrNull()?.takeIf { InstaCameraManager.getInstance().cameraConnectedType != -1 }
+            }
+            assertEquals(CameraType.X3, CameraType.getForType(InstaCameraManager.getInstance().cameraType))
+
+            // The shutter: the camera takes the picture, the bridge downloads and exports it for review.
+            screen.findViewById<View>(R.id.button_shoot).performClick()
+            val review = waitFor("pano review") { shadowOf(screen).nextStartedActivity }
+            assertEquals(PanoPreviewActivity::class.java.name, review.component!!.className)
+            val preview = Robolectric.buildActivity(PanoPreviewActivity::class.java, review).setup().get()
+            preview.findViewById<View>(R.id.button_accept).performClick()
+            shadowOf(screen).receiveResult(review, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+            val stored = waitFor("pano saved") {
+                runCatching { TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN) }.getOrNull()
+                    ?.getAssetByTypeAndIndex(Asset.Type.INTERIOR, pano.indexInType)?.takeIf { it.localPath != null }
+            }
+            // Exported as a panorama at the 360 image size that the settings give.
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(File(stored.localPath).path, bounds)
+            assertEquals(settings.sphericalCameraImageSize.width, bounds.outWidth)
+        } finally {
+            osc.stop()
+        }
+    }
+
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10000
+        var result = value()
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            result = value()
+        }
+        return result ?: throw AssertionError(what)
+    }
+
+    private companion object {
+        const val VIN = "9BWZZZ377VT004251"
+    }
+}
