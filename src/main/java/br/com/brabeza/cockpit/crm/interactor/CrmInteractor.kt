@@ -151,11 +151,13 @@ class CrmInteractor @Inject constructor(
         listLeads.clear()
     }
 
+    // The socket lives on the send-message host, its scheme turned into the WebSocket one (https
+    // to wss, http to ws: a base URL set to this machine has no TLS).
     fun getSocketMessageConnect(connectionType: Int, negotiationId: Long?) =
         crmRepository.socketClient.connect(
             action = connectionType,
             negotiationId = negotiationId,
-            baseUrl = "${crmRepository.buildConstants.BASE_URL_SEND_MESSAGE.replace("https", "wss")}socket",
+            baseUrl = "${crmRepository.buildConstants.BASE_URL_SEND_MESSAGE.replace("http", "ws")}socket",
             token = crmRepository.brabezaLogin.brabezaSharedPreferences.get("user-jwt")
                 .toString()
         )

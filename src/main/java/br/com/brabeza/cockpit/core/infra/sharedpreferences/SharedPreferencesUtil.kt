@@ -63,7 +63,7 @@ class SharedPreferencesUtil @Inject constructor(val context: Context) {
         save("br.com.brabeza.revendedor.manual_location", locationManual)
     }
 
-    operator fun get(key: String, default: String): String {
+    operator fun get(key: String, default: String?): String {
 
         sharedPreferences = getSharedPreferences()
 

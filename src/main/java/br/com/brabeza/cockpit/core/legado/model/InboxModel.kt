@@ -34,6 +34,9 @@ class InboxModel {
     /**
      * An overload, not an override of Any.equals, so collections and == still use identity.
      */
+    /** A separate model with the same values (the CRM leads list keeps its selected inbox apart). */
+    fun copy() = InboxModel(code, name, total, showTotalNumber).also { it.alerta = alerta }
+
     fun equals(newModel: InboxModel): Boolean {
 
         val codeEqual = code == newModel.code

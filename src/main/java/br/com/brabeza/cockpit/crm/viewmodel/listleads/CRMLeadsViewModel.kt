@@ -18,6 +18,7 @@ import androidx.paging.map
 import br.com.brabeza.cockpit.core.base.BaseTypedViewModel
 import br.com.brabeza.cockpit.core.domain.enum_.DataUser
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
+import br.com.brabeza.cockpit.core.ui.models.InboxesModel
 import br.com.brabeza.cockpit.crm.domain.LeadRecord
 import br.com.brabeza.cockpit.crm.domain.SocketResponse
 import br.com.brabeza.cockpit.crm.interactor.CrmInteractor
@@ -38,6 +39,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import javax.inject.Inject
+
+/** The stored inboxes in the form the screen state holds (the DAO reads the legacy model). */
+private fun LeadsInboxDAO.loadInboxes() = loadData().let { InboxesModel(it.total, it.inboxes) }
 
 class CRMLeadsViewModel @Inject constructor(
     private val crmInteractor: CrmInteractor,
@@ -83,7 +87,7 @@ class CRMLeadsViewModel @Inject constructor(
     init {
         cleanShareds()
         sharedPreferencesUtils.save("br.com.brabeza.revendedor.order_status", OrderStatus.DESC.order)
-        val loadedInboxes = inboxesDao.loadData()
+        val loadedInboxes = inboxesDao.loadInboxes()
         updateState {
             copy(
                 inboxes = loadedInboxes
@@ -107,7 +111,7 @@ class CRMLeadsViewModel @Inject constructor(
 
         updateState {
             copy(
-                hasCrmPaid = hasAccessCRM,
+                userHasCrmPaid = hasAccessCRM,
             )
         }
     }
@@ -177,7 +181,7 @@ class CRMLeadsViewModel @Inject constructor(
 
     /**
      * Sets unread to true on matching records in the paged stream only; crmInteractor.listLeads
-     * keeps its old values and unreadLeads is not recalculated.
+     * keeps its old values and countNewLeads is not recalculated.
      */
     fun removeTagUnread(negotiationId: Int?) {
         _pageRecordsResult.value = _pageRecordsResult.value.map { record ->
@@ -195,7 +199,7 @@ class CRMLeadsViewModel @Inject constructor(
     fun requestInboxes() {
         viewModelScope.launch {
             updateState {
-                val loadData = inboxesDao.loadData().copy()
+                val loadData = inboxesDao.loadInboxes().copy()
                 // Keeps the selected inbox when it is still listed, otherwise falls back to the first one
                 val inboxCurrent = copy(currentInbox = inboxes?.inboxes?.firstOrNull { it.code == this.currentInbox?.code }?.copy() ?: inboxes?.inboxes?.firstOrNull()?.copy()
                 )
@@ -276,21 +280,21 @@ class CRMLeadsViewModel @Inject constructor(
 
             )
 
-        // isLoading is only cleared inside the collectors, so it stays true until the first
+        // recordsAreLoading is only cleared inside the collectors, so it stays true until the first
         // emission.
-        updateState { copy(isLoading = true) }
+        updateState { copy(recordsAreLoading = true) }
         viewModelScope.launch {
             if(negotiationId == null){
                 crmInteractor.getLeadsListPaging(model)
                     .cachedIn(viewModelScope)
                     .collect {
                         _pageRecordsResult.value = it
-                        // unreadLeads counts records in the interactor's list whose unread flag is
+                        // countNewLeads counts records in the interactor's list whose unread flag is
                         // false.
-                        updateState { copy(unreadLeads =  crmInteractor.listLeads.count { leads -> !leads.unread }) }
-                        // bundleCount reaches the state only on this paging path; a reload for one
+                        updateState { copy(countNewLeads =  crmInteractor.listLeads.count { leads -> !leads.unread }) }
+                        // bundleCount reaches the state (as filtering) only on this paging path; a reload for one
                         // negotiation keeps the previous count.
-                        updateState { copy(isLoading = false, bundleCount = bundleCount) }
+                        updateState { copy(recordsAreLoading = false, filtering = bundleCount) }
                     }
             }else{
                 // The model's JSON param is flattened to a map for the single-negotiation request.
@@ -300,26 +304,26 @@ class CRMLeadsViewModel @Inject constructor(
                     if (data != null) {
                         // PagingData.from gives a static list with no further pages.
                         _pageRecordsResult.value = PagingData.from(data)
-                        updateState { copy(unreadLeads =  crmInteractor.listLeads.count { leads -> !leads.unread }) }
+                        updateState { copy(countNewLeads =  crmInteractor.listLeads.count { leads -> !leads.unread }) }
                     }
                     // Runs on every emission, so loading ends even when data is null.
-                    updateState { copy(isLoading = false) }
+                    updateState { copy(recordsAreLoading = false) }
                 }
             }
         }
     }
 
     /**
-     * Searches with a fixed descending order on DataInclusao and take = 1, and the results replace
+     * Searches count leads at a time, in a fixed descending order on DataInclusao from page 1, and the results replace
      * the list stream; isOpenSearchActive is not changed here.
      */
-    fun requestOpenSearch(actionInbox: Int, query: String) {
+    fun requestOpenSearch(count: Int, query: String) {
         val jsonModelRequest = OpenSearchLeadsRequestModel(
-            query = query,
-            type = actionInbox,
-            order = "desc",
-            orderby = "DataInclusao",
-            take = 1,
+            termoBusca = query,
+            totalPorPagina = count,
+            ordem = "desc",
+            ordenarPor = "DataInclusao",
+            pagina = 1,
         )
         val params = Utils.toMap(jsonModelRequest.param as JSONObject)
 
@@ -344,7 +348,7 @@ class CRMLeadsViewModel @Inject constructor(
                             // throwable's text, then a generic string resource.
                             it.throwable?.let { error -> FirebaseCrashlytics.getInstance().recordException(error) }
 
-                            val errorMessage = it.networkErrorMessage?.error
+                            val errorMessage = it.networkErrorMessage?.getError()
                                 ?: it.throwable?.messageText
                                 ?: StringDesc.Resource(WMRes.strings.error_generic)
                             println("Socket onConnectionError - $errorMessage")

@@ -33,7 +33,7 @@ data class CRMLeadsViewModelState(
 ) : BaseViewModelState<CRMLeadsUiState>() {
 
     /**
-     * When no earlier case matches, it returns LeadsListResult, where showNextLead is false only
+     * When no earlier case matches, it returns LeadsListResult, where showSellerLabel is false only
      * when userRole equals 4, so a null role still gets true.
      */
     override fun toUiState(): CRMLeadsUiState {
@@ -51,7 +51,7 @@ data class CRMLeadsViewModelState(
             isSearching ->
                 CRMLeadsUiState.SearchActive(
                     layoutType = layoutType,
-                    recordsAreLoading = recordsAreLoading,
+                    loading = recordsAreLoading,
                     orderStatus = orderStatus,
                     filtering = filtering
                 )
@@ -63,7 +63,7 @@ data class CRMLeadsViewModelState(
                     error = error,
                     inboxes = inboxes,
                     currentInbox = currentInbox,
-                    showLoading = inboxesAreLoading || recordsAreLoading,
+                    loading = inboxesAreLoading || recordsAreLoading,
                     orderStatus = orderStatus,
                     filtering = filtering
                 )
@@ -84,8 +84,8 @@ data class CRMLeadsViewModelState(
                     inboxes = inboxes,
                     layoutType = layoutType,
                     currentInbox = currentInbox,
-                    showLoading = inboxesAreLoading || recordsAreLoading,
-                    showNextLead = userRole != 4,
+                    loading = inboxesAreLoading || recordsAreLoading,
+                    showSellerLabel = userRole != 4,
                     countNewLeads = countNewLeads,
                     orderStatus = orderStatus,
                     filtering = filtering

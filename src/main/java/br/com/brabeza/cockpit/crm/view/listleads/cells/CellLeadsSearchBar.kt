@@ -30,7 +30,7 @@ internal fun CellLeadsSearchBar(
     active = active,
     content = {
       CellLeadsTopBarActions(
-        notificationCount = notificationCount,
+        unreadNotifications = notificationCount,
         filtering = filtering,
         onClickFilter = onClickFilter,
         onClickNotificationsBell = onClickNotificationsBell

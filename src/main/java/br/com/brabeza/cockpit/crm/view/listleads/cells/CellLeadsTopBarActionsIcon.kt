@@ -22,7 +22,7 @@ internal val cellLeadsTopBarActionsIcon: @Composable () -> Unit = {
         modifier = Modifier
             .padding(LocalWMDimens.current.dsSpacingNano)
             .size(LocalWMDimens.current.dsSpacing2Xsmall),
-        painter = painterResource(id = br.com.brabeza.cockpit.design.R.drawable.ic_mobile_no_menu_24),
+        painter = painterResource(id = br.com.brabeza.design.R.drawable.ic_mobile_no_menu_24),
         tint = LocalWMColors.current.dsColorsNeutralLowMedium,
         contentDescription = null,
     )

@@ -77,12 +77,12 @@ fun ArcProgressBar(
 
         // Builds text such as 75/100, with the number in the large title style.
         val progressText = buildAnnotatedString {
-            pushStyle(WMTheme.typography.dsTypeMobileTitleXLarge.spanStyle)
+            pushStyle(WMTheme.typography.dsTypeMobileTitleXLarge.toSpanStyle())
             append(progressCoerced.toString())
 
             // Popping the title style keeps it off the smaller, neutral-colored /100 suffix.
             pop()
-            pushStyle(WMTheme.typography.dsTypeMobileBodyRegularXSmall.spanStyle)
+            pushStyle(WMTheme.typography.dsTypeMobileBodyRegularXSmall.toSpanStyle())
             pushStyle(SpanStyle(color = WMTheme.colors.dsColorsNeutralLowMedium))
             append("/100")
         }

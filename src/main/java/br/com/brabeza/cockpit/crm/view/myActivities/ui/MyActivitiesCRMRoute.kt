@@ -421,15 +421,15 @@ fun MyActivitiesCard(
 
                     Spacer(Modifier.size(8.dp))
 
-                    // The position callback is rebuilt only when the view changes. What it does
-                    // with the layout is decided by onTitlePositioned.
+                    // The position callback is rebuilt only when the view changes; it
+                    // hides the client name from the session recording (OccludeClientNameLambda).
                     WMText(
                         text = schedule.cliente,
                         style = WMTheme.typography.androidBodyRegularXSmall.copy(
                             fontWeight = FontWeight.Medium
                         ),
                         color = WMTheme.colors.dsColorsNeutralLowDark.copy(alpha = if (schedule.isPastDate) 0.5f else 1F),
-                        modifier = Modifier.onGloballyPositioned(remember(view) { onTitlePositioned(view) })
+                        modifier = Modifier.onGloballyPositioned(remember(view) { OccludeClientNameLambda(view) })
                     )
 
                     // descricao is parsed as HTML into an AnnotatedString, so markup in it becomes
@@ -440,7 +440,7 @@ fun MyActivitiesCard(
                             style = WMTheme.typography.androidBodyRegularXSmall,
                             color = WMTheme.colors.dsColorsNeutralLowMedium.copy(alpha = if (schedule.isPastDate) 0.5f else 1F),
                             modifier = Modifier.onGloballyPositioned(
-                                remember(view) { onDescriptionPositioned(view) }
+                                remember(view) { OccludeClientMessageLambda(view) }
                             )
                         )
                     }
@@ -576,14 +576,14 @@ fun ScheduleDate(
                 fontFamily = Roboto,
                 lineHeight = (24 * 1.15).sp
             ).copy(fontWeight = FontWeight.Normal),
-            color = WMTheme.colors.dsColorsNeutralLowDark.copy(alpha = if (schedule.isPastDate && schedule.isToday.not()) 0.5f else 1F)
+            color = WMTheme.colors.dsColorsNeutralLowDark.copy(alpha = if (schedule.isPastDate && schedule.today.not()) 0.5f else 1F)
         )
         // The badge background uses the fixed divider color for today. Other days use the dark
         // neutral, at half alpha when past.
         Box(
             modifier = Modifier
                 .background(
-                    color = if (schedule.isToday) Color(0xFF8826BB) else WMTheme.colors.dsColorsNeutralLowDark.copy(
+                    color = if (schedule.today) Color(0xFF8826BB) else WMTheme.colors.dsColorsNeutralLowDark.copy(
                         alpha = if (schedule.isPastDate) 0.5f else 1F
                     ),
                     RoundedCornerShape(3.dp)
@@ -601,7 +601,7 @@ fun ScheduleDate(
             WMText(
                 text = schedule.diaSemana,
                 style = WMTheme.typography.androidBodyRegularXSmall.copy(fontWeight = FontWeight.Normal),
-                color = WMTheme.colors.dsColorsNeutralHighLight.copy(alpha = if (schedule.isPastDate && schedule.isToday.not()) 0.5f else 1F)
+                color = WMTheme.colors.dsColorsNeutralHighLight.copy(alpha = if (schedule.isPastDate && schedule.today.not()) 0.5f else 1F)
             )
         }
     }

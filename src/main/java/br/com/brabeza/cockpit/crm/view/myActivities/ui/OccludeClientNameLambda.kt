@@ -7,7 +7,6 @@ package br.com.brabeza.cockpit.crm.view.myActivities.ui
 import android.view.View
 import androidx.compose.ui.layout.LayoutCoordinates
 import com.uxcam.UXCamKt
-import kotlin.jvm.functions.Function1
 
 internal class OccludeClientNameLambda(
     private val view: View,

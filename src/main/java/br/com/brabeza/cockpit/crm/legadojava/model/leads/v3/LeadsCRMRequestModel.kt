@@ -65,6 +65,19 @@ class LeadsCRMRequestModel(idStatus: Int, totalPorPagina: Int, ordenarPor: Strin
         this.status = status
     }
 
+    /**
+     * The form that CRMLeadsViewModel builds for the leads list: the inbox (kanban column), the
+     * page, its size, the order and the stored filters; a missing filter is sent as 0 (none). The
+     * inclusion period filters the inclusion date, else the negotiation period does.
+     */
+    constructor(
+        index: Int, currentPage: Int, totalQuantity: Int, order: String?, leadType: Int?, proprietaryId: Int?,
+        inclusionStartDate: String?, inclusionEndDate: String?, negotiationStartDate: String?,
+        negotiationEndDate: String?, channelId: Int?, conversationStatus: Int?
+    ) : this(index, totalQuantity, "DataInclusao", order, inclusionStartDate ?: negotiationStartDate,
+        inclusionEndDate ?: negotiationEndDate, leadType ?: 0, 0, proprietaryId ?: 0, channelId ?: 0, 0, 0,
+        currentPage, conversationStatus ?: 0)
+
     @SerializedName("tipoFiltroId")
     var tipoFiltroId: Int? = null
     @SerializedName("processoId")
