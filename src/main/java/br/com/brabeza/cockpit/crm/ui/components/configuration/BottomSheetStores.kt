@@ -3,7 +3,7 @@
  * cancels the choice. BottomSheetStores stacks a header, the radio-group content and the footer
  * buttons, all driven by one ParamsBottomSheetStoresConfig. The chosen branch lives in the
  * config's MutableIntState selectedOption. BranchRadioGroup seeds it when a branch list arrives
- * and writes it on each tap, and Apply reads it and passes the id to closeBottomSheet. Cancel and
+ * and writes it on each tap, and Apply reads it and passes the id to onClickApply. Cancel and
  * dismissal both go through onDismissBottomSheet without reading the selection. Store ids are
  * converted with toInt(), so the state, the comparisons and the reported value are all Int.
  */
@@ -107,7 +107,7 @@ fun BottomSheetStores(config: ParamsBottomSheetStoresConfig) {
                         // The state is read when the click happens, not during composition, so
                         // Apply always reports the most recent tap rather than the value at the
                         // last recomposition.
-                        config.closeBottomSheet.invoke(config.selectedOption.intValue)
+                        config.onClickApply.invoke(config.selectedOption.intValue)
                     }
                 }
             )
@@ -344,7 +344,7 @@ fun ButtonsFooter(
             BottomSheetStores(
                 ParamsBottomSheetStoresConfig(
                     onDismissBottomSheet = { showBottomSheet = !showBottomSheet },
-                    closeBottomSheet = { showBottomSheet = !showBottomSheet },
+                    onClickApply = { showBottomSheet = !showBottomSheet },
                     sheetState = sheetState,
                     title = "Select an Organization",
                     icon = BottomSheetIcon(iconRes = R.drawable.icon_building_store),

@@ -15,18 +15,18 @@ val items = listOf(
         title = R.string.title_biometric,
         subtitle = R.string.subtitle_biometric,
         icon = R.drawable.ic_lock,
-        onClick = {}
+        onCheckedItemMenu = {}
     ),
     ItemMenuConfig(
         title = R.string.title_internet,
         subtitle = R.string.subtitle_description_wifi,
         icon = R.drawable.ic_local1,
-        onClick = {}
+        onCheckedItemMenu = {}
     ),
     ItemMenuConfig(
         title = R.string.title_default_configuration,
         subtitle = R.string.subtitle_notification,
         icon = R.drawable.ic_visualization2,
-        onClick = {}
+        onCheckedItemMenu = {}
     )
 )

@@ -76,7 +76,7 @@ private fun LazyItemScope.ItemsMenuItem(
         Spacer(modifier = Modifier.weight(1f))
         // The item is changed in place, so the new value is seen by any other holder of the same
         // ItemMenuConfig instance.
-        SwitchMenuConfiguration(isChecked = item.isChecked, onCheckedChange = { checked ->
+        SwitchMenuConfiguration(initialIsChecked = item.isChecked, onChange = { checked ->
             // Keep the item state in sync before notifying the listener
             item.isChecked = checked
             thisWithInlined.onItemConfigMenuClick(

@@ -41,13 +41,13 @@ fun LeadItemHiddenMenu(
                 onClickUnsoldCar = onClickUnsoldCar,
                 onClickSoldCar = onClickSoldCar,
                 leadRecord = leadRecord,
-                isActive = isActive,
+                isVertical = isActive,
             )
             LeadItemHiddenMenuRight(
                 onClickCall = onClickCall,
                 onClickSchedule = onClickSchedule,
                 leadRecord = leadRecord,
-                isActive = isActive,
+                displayInHeightContent = isActive,
             )
         }
     }

@@ -86,8 +86,8 @@ fun LeadScoreDialog(
                 ArcProgressBar(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally),
-                    title = stringResource(id = R.string.lead_score),
-                    percentageValue = percentageValue
+                    text = stringResource(id = R.string.lead_score),
+                    progress = percentageValue
                 )
                 Spacer(modifier = Modifier.height(WMTheme.dimens.dsSpacingNano))
                 LazyColumn(
