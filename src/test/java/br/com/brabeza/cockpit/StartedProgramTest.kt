@@ -20,9 +20,6 @@ abstract class StartedProgramTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            // Crashlytics hands a crash on to the runtime's default handler, which Android has and this
-            // JVM hasn't (it would exit): log it, as the device's log would show it
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             server = PlatformServer(0).start()
             System.setProperty("cockpit.server", server.baseUrl)
         }
