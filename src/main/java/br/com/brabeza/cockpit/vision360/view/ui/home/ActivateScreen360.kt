@@ -185,13 +185,13 @@ fun ShowOptionsCapture(
             // Verifica se existe alguma foto externa já salva localmente
             val isTypeSelected =
                 spin?.getAssetsByType(CaptureType.EXTERIOR.assetType)?.any { it.localPath != null } == true
-            // isDisabled takes the value of isTypeSelected as it stands.
+            // Publishing waits for the exterior (the required part)
             WMButtonCompose(
                 modifier = Modifier.padding(
                     Dimens.MARGIN_INTERMEDIATE_SMALL
                 ),
                 text = stringResource(id = R.string.text_publish_360),
-                isDisabled = isTypeSelected,
+                isDisabled = !isTypeSelected,
                 onClick = {
                     val cm =
                         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
