@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowWifiInfo
@@ -53,6 +54,8 @@ class InstaCameraSDKTest {
 
     @Before
     fun setUp() {
+        // Crashlytics hands a crash on to the runtime's default handler, which this JVM lacks (it would exit): log it
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
         server = PlatformServer(0).start()
         AndroidKeyStoreStandIn.install()
         resetTorriTecSdk()
@@ -67,7 +70,6 @@ class InstaCameraSDKTest {
 
     @After
     fun tearDown() {
-        InstaCameraManager.getInstance().closeCamera()
         server.stop()
         resetTorriTecSdk()
     }
@@ -77,6 +79,7 @@ class InstaCameraSDKTest {
         // The camera's OSC side (info, options, delete) answers at the Insta360 address setting; the
         // vendor SDK reaches its other side, the driver stand-in.
         val osc = OscCameraStandIn("Insta360 ONE X", listOf(2)).start()
+        var camera: ActivityController<InteriorCameraActivity>? = null
         try {
             val settings = TorriTecCameraSdk.getInstance().cameraManager.cameraSettings as CameraSettings
             settings.setInsta360IpAddress(osc.address)
@@ -94,7 +97,8 @@ class InstaCameraSDKTest {
             val pano = TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.INTERIOR).first { it.isPanoramic }
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             val intent = InteriorCameraActivity.getStartIntent(host, VIN, pano.indexInType, CaptureMode.MODE_SPHERICAL)
-            val screen = Robolectric.buildActivity(InteriorCameraActivity::class.java, intent).setup().get()
+            camera = Robolectric.buildActivity(InteriorCameraActivity::class.java, intent).setup()
+            val screen = camera.get()
             app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
             shadowOf(Looper.getMainLooper()).idle()
             val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -106,6 +110,8 @@ class InstaCameraSDKTest {
                     .filterIsInstance<Insta360Fragment>().firstOrNull()?.takeIf { InstaCameraManager.getInstance().cameraConnectedType != -1 }
             }
             assertEquals(CameraType.X3, CameraType.getForType(InstaCameraManager.getInstance().cameraType))
+            // HDR off was set under the option name that the fragment reads back at this API level.
+            assertEquals("off", osc.options.getString("hdr"))
 
             // The shutter: the camera takes the picture, the bridge downloads and exports it for review.
             screen.findViewById<View>(R.id.button_shoot).performClick()
@@ -123,6 +129,8 @@ class InstaCameraSDKTest {
             BitmapFactory.decodeFile(File(stored.localPath).path, bounds)
             assertEquals(settings.sphericalCameraImageSize.width, bounds.outWidth)
         } finally {
+            // Leaving the screen closes the camera and lets go of the SDK's callbacks.
+            camera?.pause()?.stop()?.destroy()
             osc.stop()
         }
     }

@@ -213,11 +213,11 @@ public class HttpConnector {
         }
     }
 
-    /** Turns the HDR filter on or off; the option's name is the label when one is given. */
+    /** Turns the HDR filter on or off; the option's name is the label when one is given, else "_filter" at API level 1 and "hdr" above (the name the fragment reads back). */
     public OscResult setHdr(boolean enabled, JSONObject options, String label) {
         try {
             JSONObject values = options != null && enabled ? new JSONObject(options.toString()) : new JSONObject();
-            values.put(label != null ? label : FILTER, enabled ? HDR : OFF);
+            values.put(label != null ? label : apiLevel == 1 ? FILTER : HDR, enabled ? HDR : OFF);
             return setOptions(values);
         } catch (JSONException e) {
             return OscResult.FAIL_INVALID_PARAMETERS;
