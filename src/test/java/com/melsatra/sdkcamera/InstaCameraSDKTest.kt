@@ -15,6 +15,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.melsatra.insta360.basecamera.camera.CameraType
 import com.melsatra.sdkcamera.camera.InstaCameraManager
+import com.melsatra.sdkmedia.player.capture.InstaCapturePlayerView
 import com.torritec.sdk.camera.R
 import com.torritec.sdk.camera.TorriTecCameraSdk
 import com.torritec.sdk.camera.cameranew.main2.InteriorCameraActivity
@@ -104,10 +105,11 @@ class InstaCameraSDKTest {
             val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
 
-            // Connected: the bridge read the camera's info and state, and its preview stream opened.
+            // Connected: the bridge read the camera's info and options, and the preview stream reaches its player.
             waitFor("Insta360 previewing") {
                 screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it.childFragmentManager.fragments.flatMap { c -> c.childFragmentManager.fragments } }
-                    .filterIsInstance<Insta360Fragment>().firstOrNull()?.takeIf { InstaCameraManager.getInstance().cameraConnectedType != -1 }
+                    .filterIsInstance<Insta360Fragment>().firstOrNull()
+                    ?.view?.findViewById<InstaCapturePlayerView>(R.id.preview_player)?.takeIf { it.framesReceived > 0 }
             }
             assertEquals(CameraType.X3, CameraType.getForType(InstaCameraManager.getInstance().cameraType))
             // HDR off was set under the option name that the fragment reads back at this API level.

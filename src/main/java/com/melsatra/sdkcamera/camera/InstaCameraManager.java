@@ -37,6 +37,7 @@ public class InstaCameraManager {
     private ICaptureStatusListener captureStatusListener;
     private Object pipeline;
     private PreviewStreamResolution previewResolution;
+    private boolean streamEncoded;
 
     public static synchronized InstaCameraManager getInstance() {
         if (instance == null) {
@@ -152,11 +153,17 @@ public class InstaCameraManager {
 
     public void setPipeline(Object pipeline) {
         this.pipeline = pipeline;
+        sendFrame();
     }
 
-    /** Tells the camera to encode the opened stream; the stream then flows to the pipeline. */
+    /** Tells the camera to encode the opened stream; the stream then flows to the pipeline, also to one set later. */
     public void setStreamEncode() {
-        if (pipeline instanceof ICameraPreviewPipeline && previewResolution != null) {
+        streamEncoded = true;
+        sendFrame();
+    }
+
+    private void sendFrame() {
+        if (streamEncoded && pipeline instanceof ICameraPreviewPipeline && previewResolution != null) {
             ((ICameraPreviewPipeline) pipeline).onVideoData(new VideoData(System.nanoTime(), new byte[0], 0, 0));
         }
     }
@@ -201,6 +208,7 @@ public class InstaCameraManager {
         final IPreviewStatusListener listener = previewStatusListener;
         boolean wasOpen = previewResolution != null;
         previewResolution = null;
+        streamEncoded = false;
         if (listener != null && wasOpen) {
             肌緭.post(listener::onIdle);
         }
