@@ -660,11 +660,16 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             val leads = mine("negociacoes").filter { it.text("ClienteLoja.IdClienteLoja") == p["id"] }
             if (leads.isEmpty()) fail(404, "Cliente não encontrado")
             else if (body.size() == 0) fail(400, "Corpo da requisição vazio")
-            else { leads.forEach { l -> for ((k, v) in body.entrySet()) l.getAsJsonObject("ClienteLoja").add(k, v) }; ok(leads.first().at("ClienteLoja")) }
+            // another client of the store with the e-mail or CPF sent: the app offers to merge them
+            else mine("negociacoes").map { it.getAsJsonObject("ClienteLoja") }.firstOrNull { c -> c.text("IdClienteLoja") != p["id"] &&
+                    listOf("Email", "Cpf").any { k -> !body.text(k).isNullOrBlank() && body.text(k).equals(c.text(k), true) } }
+                ?.let { ok(it.deepCopy().apply { addProperty("possuiMerge", true) }) }
+            ?: run { leads.forEach { l -> for ((k, v) in body.entrySet()) l.getAsJsonObject("ClienteLoja").add(k, v) }; ok(leads.first().at("ClienteLoja")) }
         }
         on("PUT", "v3/clienteloja/{id}", Family.CRM, h = editClient)
         on("PUT", "v3/clienteloja/{id}/telefone", Family.CRM, h = editClient)
-        on("GET", "v3/crm/kanban/listarcolunaskanban", Family.CRM) { ok(store.table("kanbanColunas").sortBy("Ordem", false)) }
+        // the lead details read each column's name as NomeColuna
+        on("GET", "v3/crm/kanban/listarcolunaskanban", Family.CRM) { ok(store.table("kanbanColunas").sortBy("Ordem", false).map { it.deepCopy().apply { add("NomeColuna", get("Nome")) } }) }
         on("GET", "v3/crm/negociacoes/resumo", Family.CRM) {
             val leads = mine("negociacoes")
             fun box(name: String?, code: Any?, rows: List<JsonObject>) =
@@ -677,8 +682,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             ok(store.table("motivos").filterBy(mapOf("Tipo" to listOf(p["tipo"]!!)) + (arg("categoria")?.let { mapOf("IdCategoriaMotivo" to listOf(it)) } ?: emptyMap())))
         }
         on("GET", "v3/usuarios", Family.CRM) {
-            ok(store.table("users").filter { it.text("idGrupo") == claims.text("idGrupo") }.search(arg("nome"))
-                .map { json("IdUsuario" to it.at("idUsuario"), "Nome" to it.text("nome"), "Email" to it.text("email"), "Perfil" to it.at("role")) })
+            ok(store.table("users").filter { it.text("idGrupo") == claims.text("idGrupo") && arg("idPerfil").let { r -> r == null || r == it.text("role") } }.search(arg("nome"))
+                .map { json("IdUsuario" to it.at("idUsuario"), "Id" to it.at("idUsuario"), "Nome" to it.text("nome"), "Email" to it.text("email"), "Perfil" to it.at("role")) })
         }
         on("GET", "v3/usuario/estados", Family.CRM) { ok(store.table("estados").sortBy("Sigla", false)) }
         on("GET", "v3/usuario/cidades", Family.CRM) {
@@ -946,7 +951,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
 
     init {
         routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk(); routesCrmNew(); routesCrmCatalog()
-        routesCrmPanel()
+        routesCrmPanel(); routesCrmLead()
     }
 
     companion object {

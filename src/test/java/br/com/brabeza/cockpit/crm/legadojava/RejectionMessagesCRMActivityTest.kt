@@ -44,7 +44,7 @@ class RejectionMessagesCRMActivityTest {
         waitUntil { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val sent = server.store.table("{id}/crm/negociacao/lead/{id}/aceite-recusa").single { it.text("_path1") == "3001" }
-        assertEquals(listOf("false", "2"), listOf(sent.text("lead_aceito"), sent.text("idMensagemRecusa")))
+        val lead = server.store.table("negociacoes").single { it.text("IdNegociacao") == "3001" }
+        assertEquals(listOf("false", "2"), listOf(lead.text("LeadAceito"), lead.text("IdMensagemRecusa")))
     }
 }

@@ -59,6 +59,7 @@ import br.com.brabeza.cockpit.crm.legadojava.activities.OpenSearchFragment
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.ScheduleCRMActivity
 import br.com.brabeza.cockpit.crm.legadojava.adapter.leads.v3.InboxesCRMAdapter
 import br.com.brabeza.cockpit.crm.legadojava.adapter.leads.v3.LeadsCRMAdapter
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadCRMModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
 import br.com.brabeza.cockpit.crm.legadojava.provider.estoque.CarProvider
 import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
@@ -446,7 +447,8 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
             leadsAdapter?.addOnBottom(leads?.registros.orEmpty())
         }
 
-        model.leadsList?.observeWithRedirect(viewLifecycleOwner) { leads ->
+        model.leadsList?.observeWithRedirect(viewLifecycleOwner) { leads: LeadCRMModel? ->
+            leads ?: return@observeWithRedirect stopLoadingSpinner() // a failed request publishes null: the list stays
             leadsList.removeAll(leads.registros)
             leadsList.addAll(leads.registros)
             currentInbox?.let { leadsAdapter?.setItemInbox(it, isOpenSearchActive) }

@@ -42,8 +42,6 @@ class LeadsCRMFragmentTest {
     }
 
     private fun open(): LeadsCRMFragment {
-        // the legacy list answers its dates with their zone (yyyy-MM-dd'T'HH:mm:ssZ), as the list's cells read them
-        server.store.table("negociacoes").forEach { it.addProperty("DataInclusao", it.get("DataInclusao").asString.take(19) + "-0300") }
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         return host.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<LeadsCRMFragment>().single()
     }

@@ -620,6 +620,7 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
                 listStatusKanban = statusDatabase
             } else {
                 SharedPreferencesUtil.getInstance(requireContext()).save("br.com.brabeza.revendedor.date_last_status_crm_filter", strCurrentDate)
+                listStatusKanban = statusDatabase // the answer fills the list that the status area opens
                 val endpointCallStatus = leadsCRMProvider?.getStatusCRM()
                 endpointCallStatus?.enqueue(StatusCallback(this))
             }

@@ -25,7 +25,7 @@ import java.net.URLConnection
 
 class ResizeImageAsyncTask() : AsyncTask<Void, Any?, Any?>() {
     lateinit var files: List<File>
-    lateinit var filesResized: ArrayList<File>
+    var filesResized: ArrayList<File> = ArrayList() // filled by doInBackground, read by onPostExecute
     lateinit var context: Context
     var width: Int = 0
     var height: Int = 0

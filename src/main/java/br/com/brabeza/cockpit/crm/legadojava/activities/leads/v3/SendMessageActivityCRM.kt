@@ -301,6 +301,7 @@ open class SendMessageActivityCRM : BaseActivity() {
         }
         binding?.llReadyMessages?.setOnClickListener {
             val intent = Intent(this, ReadyMessagesActivity::class.java)
+            intent.putExtra("idNegociacao", lead?.idNegociacao ?: 0) // the screen fills the message in for this negotiation
             startActivityForResult(intent, ReadyMessagesActivity.REQUEST_CODE_READY_MESSAGE)
         }
         lead?.clienteLoja?.let { clienteLoja ->
@@ -355,7 +356,7 @@ open class SendMessageActivityCRM : BaseActivity() {
 
         // Refresh the attachment rules when none are cached or the cache is a week old
         if (SharedPreferencesUtil.getInstance(applicationContext).get("br.com.brabeza.revendedor.extensions", "") == ""
-            && SharedPreferencesUtil.getInstance(applicationContext).sharedPreferences!!.getInt(
+            && SharedPreferencesUtil.getInstance(applicationContext).getSharedPreferences()!!.getInt(
                 "br.com.brabeza.revendedor.sizearchives", 0
             ) == 0
         ) {
@@ -370,7 +371,7 @@ open class SendMessageActivityCRM : BaseActivity() {
                 )
             SharedPreferencesUtil.getInstance(
                 applicationContext
-            ).sharedPreferences!!.getInt("br.com.brabeza.revendedor.sizearchives", 0)
+            ).getSharedPreferences()!!.getInt("br.com.brabeza.revendedor.sizearchives", 0)
         } else {
             getAttachApi()
         }

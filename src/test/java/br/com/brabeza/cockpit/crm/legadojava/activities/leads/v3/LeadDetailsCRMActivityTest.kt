@@ -1,0 +1,172 @@
+package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import com.google.android.material.textfield.TextInputLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
+import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.StatusSelectorFragment
+import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.RevendedorModel
+import br.com.brabeza.cockpit.crm.view.listleads.LeadsCRMFragment
+import br.com.brabeza.cockpit.view.MainActivity
+import org.junit.Assert.assertEquals
+import br.com.brabeza.webmotorsrevendedor.production.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.text
+
+/** Lead details in the started program, opened from the leads list, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class LeadDetailsCRMActivityTest : StartedProgramTest() {
+    /** The leads list that the drawer's leads item shows on the main screen, once it lists [id]. */
+    private fun openLeadsList(id: Int): LeadsCRMFragment {
+        loginToStandIn(server, ApplicationProvider.getApplicationContext())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.onMenuLeadsClick("menuLeads")
+        var list: LeadsCRMFragment? = null
+        waitUntil { list = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<LeadsCRMFragment>()?.firstOrNull(); list?.leadsList?.any { it.idNegociacao == id } == true }
+        return list!!
+    }
+
+    /** The lead [id] opened from the leads list. */
+    private fun openFromLeadsList(id: Int): LeadDetailsCRMActivity {
+        val list = openLeadsList(id)
+        list.binding!!.activityRecyclerView.clickRow(list.leadsList.indexOfFirst { it.idNegociacao == id }, R.id.fundo_cell_lead)
+        val details = list.requireActivity().started(LeadDetailsCRMActivity::class.java)
+        waitUntil { details.lead.idNegociacao == id && !details.lead.clienteLoja.nome.isNullOrEmpty() }
+        return details
+    }
+
+    /** Taps row [position] of the list (on [id] inside it, where the row's own view doesn't take the tap). */
+    private fun RecyclerView.clickRow(position: Int, id: Int = 0) {
+        measure(0, 0); layout(0, 0, 1080, 20000)
+        val row = findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == 0) row else row.findViewById<View>(id)).performClick()
+    }
+
+    /** The screen of [type] that this screen started last, started as the system would. */
+    private fun <T : Activity> Activity.started(type: Class<T>): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = generateSequence { shadowOf(this).nextStartedActivity }.first { it.component?.className == type.name }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Hands [screen]'s result back to this screen, which started it for a result. */
+    private fun Activity.resultOf(screen: Activity) {
+        val forResult = shadowOf(this).nextStartedActivityForResult ?: error("nothing started for a result")
+        shadowOf(this).receiveResult(forResult.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    @Test
+    fun aLeadOpenedFromTheListMovesToTheChosenStatus() {
+        val details = openFromLeadsList(3001)
+        val negotiation = details.supportFragmentManager.fragments.filterIsInstance<LeadNegotiationCRMFragment>().single()
+        waitUntil { negotiation.statusDatabase.isNotEmpty() }
+        // the client tab's engagement: none of its four criteria met by a new lead
+        waitUntil { details.engagement.criteria.size == 4 }
+        assertEquals(0, details.engagement.porcentagem)
+
+        negotiation.binding!!.statusSelectorArea.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val selector = negotiation.parentFragmentManager.fragments.filterIsInstance<StatusSelectorFragment>().single()
+        waitUntil { selector.binding != null }
+        selector.binding!!.fragmentLeadStatusSelectorRecyclerView.clickRow(selector.statusList!!.indexOfFirst { it.code == 3 })
+
+        val lead = server.store.table("negociacoes").first { it.text("IdNegociacao") == "3001" }
+        waitUntil { lead.text("IdKanbanColuna") == "3" }
+        assertEquals("Proposta", lead.text("NomeKanbanColuna"))
+    }
+
+    @Test
+    fun aClientEditedWithStateAndCityFromTheirListsAndAnotherClientsEmailOpensTheMerge() {
+        val details = openFromLeadsList(3003)
+        shadowOf(details).clickMenuItem(R.id.action_menu_details_client_crm)
+        val edit = details.started(EditClientCRMActivity::class.java)
+
+        // state, then city, from their pickers
+        edit.binding!!.edtState.performClick()
+        val states = edit.started(ListStateActivity::class.java)
+        val stateList = states.findViewById<RecyclerView>(R.id.list_state_schedule_recycler_view)
+        waitUntil { stateList.adapter?.itemCount == 2 }
+        stateList.clickRow(1, R.id.listSchedule) // RJ, SP
+        edit.resultOf(states)
+        edit.binding!!.edtCity.performClick()
+        val cities = edit.started(ListCityActivity::class.java)
+        val cityList = cities.findViewById<RecyclerView>(R.id.list_city_schedule_recycler_view)
+        waitUntil { cityList.adapter?.itemCount == 2 }
+        cityList.clickRow(0, R.id.listSchedule) // Campinas, São Paulo
+        edit.resultOf(cities)
+        assertEquals(listOf("São Paulo", "Campinas"), listOf(edit.binding!!.edtState.text.toString(), edit.binding!!.edtCity.text.toString()))
+
+        // Maria's e-mail: the server finds her as the same client, and the merge screen opens to join them
+        edit.binding!!.edtEmail.setText("maria@cliente.test")
+        edit.binding!!.clientOkButton.performClick()
+        waitUntil { shadowOf(edit).peekNextStartedActivityForResult() != null }
+        edit.started(MergeEditClientCRMActivity::class.java)
+    }
+
+    @Test
+    fun anActivityScheduledFromTheListNeedsADateAndIsSavedOnTheNegotiation() {
+        val list = openLeadsList(3003)
+        list.onScheduleLead(3003)
+        val schedule = list.requireActivity().started(ScheduleCRMActivity::class.java)
+
+        // nothing filled in: the screen asks for a date first
+        schedule.findViewById<View>(R.id.schedule_tags_ok_button).performClick()
+        assertEquals(schedule.getString(R.string.choose_a_date), schedule.findViewById<TextInputLayout>(R.id.tilDataSchedule).error?.toString())
+
+        schedule.findViewById<View>(R.id.etReasonSchedule).performClick()
+        val reasons = schedule.started(ReasonScheduleActivity::class.java)
+        val reasonList = reasons.findViewById<RecyclerView>(R.id.listReasonScheduleRecyclerView)
+        waitUntil { reasonList.adapter?.itemCount == 1 }
+        reasonList.clickRow(0, R.id.listSchedule)
+        schedule.resultOf(reasons)
+        // what the date and time pickers write in their fields
+        val day = java.time.LocalDate.now().plusDays(1)
+        schedule.findViewById<EditText>(R.id.etDataSchedule).setText("%02d/%02d/%d".format(day.dayOfMonth, day.monthValue, day.year))
+        schedule.findViewById<EditText>(R.id.teStartHourSchedule).setText("10:00")
+        schedule.findViewById<EditText>(R.id.teEndHourSchedule).setText("11:00")
+        schedule.findViewById<View>(R.id.schedule_tags_ok_button).performClick()
+
+        waitUntil { schedule.isFinishing }
+        val saved = server.store.table("agendamentos").single { it.text("IdNegociacao") == "3003" }
+        assertEquals(listOf("${day}T10:00", "${day}T11:00", "Retornar ligação"), listOf(saved.text("DataEvento"), saved.text("DataFim"), saved.text("DescricaoMotivo")))
+    }
+
+    @Test
+    fun aLeadIsForwardedToAnotherSellerOfTheStore() {
+        val details = openFromLeadsList(3003)
+        shadowOf(details).clickMenuItem(R.id.action_menu_details_foward_crm)
+        val sellers = details.started(LeadDetailsListSellersCRMActivity::class.java)
+        val list = sellers.findViewById<ListView>(R.id.list)
+        waitUntil { list.adapter?.count == 2 } // the store's sellers
+        val davi = (0 until list.adapter.count).first { (list.adapter.getItem(it) as RevendedorModel).codigoUsuario == 10 }
+        list.performItemClick(list.adapter.getView(davi, null, list), davi, 0)
+
+        waitUntil { sellers.isFinishing }
+        val lead = server.store.table("negociacoes").first { it.text("IdNegociacao") == "3003" }
+        assertEquals(listOf("10", "Davi Pendente"), listOf(lead.text("IdUsuarioVendedor"), lead.text("NomeVendedorResponsavel")))
+    }
+
+    @Test
+    fun aCallToTheLeadIsLoggedWithItsNoteWhenItEnds() {
+        val details = openFromLeadsList(3003)
+        details.startPostCallActivity(3003) // what the call's phone listener does when the call ends
+        val postCall = details.started(PostCallCRMActivity::class.java)
+        postCall.binding!!.noteEditText.setText("Ligou, volta amanhã")
+        postCall.binding!!.postCallButton.performClick()
+
+        waitUntil { postCall.isFinishing }
+        val notes = server.store.table("{id}/crm/negociacao/{id}/nota").filter { it.text("_path1") == "3003" }
+        assertEquals(listOf("Ligou, volta amanhã"), notes.map { it.text("nota") })
+    }
+}
