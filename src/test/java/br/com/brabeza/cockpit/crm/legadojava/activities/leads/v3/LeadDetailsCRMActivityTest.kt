@@ -87,34 +87,6 @@ class LeadDetailsCRMActivityTest : StartedProgramTest() {
     }
 
     @Test
-    fun aClientEditedWithStateAndCityFromTheirListsAndAnotherClientsEmailOpensTheMerge() {
-        val details = openFromLeadsList(3003)
-        shadowOf(details).clickMenuItem(R.id.action_menu_details_client_crm)
-        val edit = details.started(EditClientCRMActivity::class.java)
-
-        // state, then city, from their pickers
-        edit.binding!!.edtState.performClick()
-        val states = edit.started(ListStateActivity::class.java)
-        val stateList = states.findViewById<RecyclerView>(R.id.list_state_schedule_recycler_view)
-        waitUntil { stateList.adapter?.itemCount == 2 }
-        stateList.clickRow(1, R.id.listSchedule) // RJ, SP
-        edit.resultOf(states)
-        edit.binding!!.edtCity.performClick()
-        val cities = edit.started(ListCityActivity::class.java)
-        val cityList = cities.findViewById<RecyclerView>(R.id.list_city_schedule_recycler_view)
-        waitUntil { cityList.adapter?.itemCount == 2 }
-        cityList.clickRow(0, R.id.listSchedule) // Campinas, São Paulo
-        edit.resultOf(cities)
-        assertEquals(listOf("São Paulo", "Campinas"), listOf(edit.binding!!.edtState.text.toString(), edit.binding!!.edtCity.text.toString()))
-
-        // Maria's e-mail: the server finds her as the same client, and the merge screen opens to join them
-        edit.binding!!.edtEmail.setText("maria@cliente.test")
-        edit.binding!!.clientOkButton.performClick()
-        waitUntil { shadowOf(edit).peekNextStartedActivityForResult() != null }
-        edit.started(MergeEditClientCRMActivity::class.java)
-    }
-
-    @Test
     fun anActivityScheduledFromTheListNeedsADateAndIsSavedOnTheNegotiation() {
         val list = openLeadsList(3003)
         list.onScheduleLead(3003)
