@@ -44,12 +44,15 @@ class ConsultViewPagerViewModel @Inject constructor(private val stockInteractor:
         orderEnabled.value = enabled
     }
 
+    // one-shot signals, as layoutApply: a tab's list that observes again later (its view comes back) gets no old one
     fun refresh() {
         refresh.value = true
+        refresh.value = null
     }
 
     fun applyFilters() {
         filtersApply.value = filter
+        filtersApply.value = null
     }
 
     fun getOrderFilter() {

@@ -395,8 +395,10 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         viewModel.vision360ModalityError.observeWithRedirect(viewLifecycleOwner) {
             context?.let { context ->
                 when (it) {
+                    // the live data starts out null: no error yet
+                    null -> Unit
                     else -> BottomSheetDialog(getString(R.string.v360_video_error_info)).apply {
-                        firstActionText = getString(R.string.v360_btn_understood)
+                        firstActionText = this@ConsultVehicleDetailFragment.getString(R.string.v360_btn_understood)
                     }.show(childFragmentManager, null)
                 }
             }
@@ -596,16 +598,17 @@ class ConsultVehicleDetailFragment : BaseFragment() {
         )
 
         brabezaTracking.storeLkId("1979")
+        // the sheet is a fragment too: its texts and the result observers are this screen's
         BottomSheetDialog().apply {
-            message = getString(R.string.consult_detail_delete_message_confirmation)
+            message = this@ConsultVehicleDetailFragment.getString(R.string.consult_detail_delete_message_confirmation)
                 .format(vehicle.description)
-            firstActionText = getString(R.string.consult_detail_delete_btn_delete)
-            secondActionText = getString(R.string.cancel_text)
+            firstActionText = this@ConsultVehicleDetailFragment.getString(R.string.consult_detail_delete_btn_delete)
+            secondActionText = this@ConsultVehicleDetailFragment.getString(R.string.cancel_text)
             // The delete result is posted to the parent right away, without waiting for
             // deleteVehicle() to finish.
             onFirstAction = {
-                viewModel.deleteResult.observe(viewLifecycleOwner, ConsultVehicleDetailFragmentDeleteVehicleObserver(this@ConsultVehicleDetailFragment, vehicle))
-                viewModel.deleteError.observe(viewLifecycleOwner, ConsultVehicleDetailFragmentStockLeadsObserver(0, this@ConsultVehicleDetailFragment))
+                viewModel.deleteResult.observe(this@ConsultVehicleDetailFragment.viewLifecycleOwner, ConsultVehicleDetailFragmentDeleteVehicleObserver(this@ConsultVehicleDetailFragment, vehicle))
+                viewModel.deleteError.observe(this@ConsultVehicleDetailFragment.viewLifecycleOwner, ConsultVehicleDetailFragmentStockLeadsObserver(0, this@ConsultVehicleDetailFragment))
                 viewModel.deleteVehicle()
                 parentFragmentManager.setFragmentResult(
                     DELETE_REQUEST_KEY, bundleOf(
@@ -680,7 +683,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                             item.status?.let { statusModel ->
                                 statusModel.message?.let {
                                     BottomSheetDialog(it).apply {
-                                        firstActionText = getString(R.string.consult_detail_delete_btn_cancel)
+                                        firstActionText = this@ConsultVehicleDetailFragment.getString(R.string.consult_detail_delete_btn_cancel)
                                         onFirstAction = {}
                                         onCancelAction = {}
                                     }.show(
@@ -747,7 +750,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                 },
                 onSelectedVision360PhotoOptions = {
                     BottomSheetDialog(getString(R.string.v360_photo_to_desktop_disclaimer)).apply {
-                        firstActionText = getString(R.string.v360_btn_understood)
+                        firstActionText = this@ConsultVehicleDetailFragment.getString(R.string.v360_btn_understood)
                     }.show(childFragmentManager, null)
                 },
                 userHas360PBS = viewModel.userHas360PBS.value,

@@ -89,9 +89,8 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // This is cleared so the first selection in the next view counts as initial and is not
-        // tracked.
-        model.tabSelected = null
+        // The selected tab stays while another screen is on top: the filter screen, which replaces
+        // this view, searches and filters the list of that tab
         binding?.tlStock?.removeOnTabSelectedListener(tabSelectedListener)
         super.onDestroyView()
     }

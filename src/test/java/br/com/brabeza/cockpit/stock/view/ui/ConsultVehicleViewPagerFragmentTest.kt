@@ -1,6 +1,8 @@
 package br.com.brabeza.cockpit.stock.view.ui
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +10,8 @@ import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.loginToStandIn
 import br.com.brabeza.cockpit.view.MainActivity
+import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
+import br.com.brabeza.design.components.bottomsheet.BottomSheetList
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -64,5 +68,60 @@ class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
         pager.searchView!!.setQuery("GOL0003", true)
         waitUntil { cars().viewModel.vehicleList.value?.items?.size == 1 }
         assertEquals("GOL0003", cars().viewModel.vehicleList.value!!.items!!.single().plate)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the view showing [text] (or the row holding it), once it shows. */
+    private fun tap(root: () -> View?, text: String) {
+        waitUntil { root()?.let { r -> views(r).any { it is TextView && it.text.toString() == text } } == true }
+        var v: View? = views(root()!!).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (v != null && v !is android.widget.CompoundButton && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    @Test
+    fun theFilterScreenNarrowsTheCarsAndTheOrderSortsThem() {
+        val pager = openStock()
+        waitUntil { pager.cars().viewModel.vehicleList.value != null }
+
+        // order: the highest price first
+        pager.binding!!.lyFilter.clOrder.performClick()
+        tap({ pager.childFragmentManager.fragments.filterIsInstance<BottomSheetList>().singleOrNull()?.view }, "Maior preço")
+        waitUntil { pager.cars().viewModel.vehicleList.value?.items?.firstOrNull()?.id == 501L }
+        val prices = pager.cars().viewModel.vehicleList.value!!.items!!.map { it.price!! }
+        assertEquals(prices.sortedDescending(), prices)
+
+        // filter: only new cars (the seller's are used)
+        pager.binding!!.lyFilter.clFilter.performClick()
+        val host = pager.parentFragmentManager
+        waitUntil { (host.primaryNavigationFragment as? FilterListVehiclesFragment)?.viewModel?.filterResult?.value != null }
+        val filter = host.primaryNavigationFragment as FilterListVehiclesFragment
+        tap({ filter.view }, "Novo")
+        filter.view!!.findViewById<View>(R.id.btFilter).performClick()
+        waitUntil { pager.cars().viewModel.vehicleList.value?.items?.isEmpty() == true }
+    }
+
+    @Test
+    fun aCarOpensFromTheListInItsDetailAndIsDeletedThere() {
+        val copy = server.store.table("vehicles").single { it.get("id").asInt == 502 }.deepCopy().apply { remove("id"); addProperty("plate", "DEL1A23") }
+        val id = server.store.insert("vehicles", "id", copy).get("id").asLong
+        val pager = openStock()
+        waitUntil { pager.cars().viewModel.vehicleList.value != null }
+        val position = pager.cars().viewModel.vehicleList.value!!.items!!.indexOfFirst { it.id == id }
+        list(pager.cars()).scrollToPosition(position)
+        waitUntil { list(pager.cars()).findViewHolderForAdapterPosition(position) != null }
+        list(pager.cars()).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+        val host = pager.parentFragmentManager
+        waitUntil { (host.primaryNavigationFragment as? ConsultVehicleDetailFragment)?.viewModel?.vehicleResult?.value != null }
+        val detail = host.primaryNavigationFragment as ConsultVehicleDetailFragment
+        waitUntil { detail.view!!.findViewById<TextView>(R.id.tvCellOfferCarLicensePlate).text.toString() == "DEL1A23" }
+
+        // delete, confirmed in the sheet: the platform's answer shows and the car is gone
+        detail.view!!.findViewById<View>(R.id.wbtDeleteVehicle).performClick()
+        tap({ host.fragments.filterIsInstance<BottomSheetDialog>().lastOrNull()?.view }, "Excluir")
+        tap({ host.fragments.filterIsInstance<BottomSheetDialog>().lastOrNull()?.view }, "OK")
+        assertEquals(null, server.store.table("vehicles").firstOrNull { it.get("id").asLong == id })
     }
 }

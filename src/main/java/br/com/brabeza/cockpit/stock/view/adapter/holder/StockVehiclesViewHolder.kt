@@ -39,6 +39,9 @@ abstract class StockVehiclesViewHolder(view: View) : RecyclerView.ViewHolder(vie
             itemView.resources.getQuantityString(R.plurals.stockListDays, it, it)
         })
         text(R.id.tvStatusVehicle, model.status?.description)
+        // each card's shared elements get names of their own, which the detail's views take over
+        mapOf(R.id.tvCellOfferName to "name", R.id.tvCellOfferVersion to "version", R.id.ivCellOfferImage to "image")
+            .forEach { (id, name) -> itemView.findViewById<View>(id)?.transitionName = "$name${model.id}" }
         itemView.setOnClickListener(
             if (this is VehiclesListViewHolder) VehiclesListClickListener(this, model, position, onClick)
             else View.OnClickListener {
