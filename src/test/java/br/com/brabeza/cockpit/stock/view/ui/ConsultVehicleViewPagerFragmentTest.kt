@@ -21,13 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The stock list, opened from the drawer of the started program, against the stand-in server (store 101). */
+/** The stock list, opened from the drawer of the started program by the store's manager, against the stand-in server (store 101). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, room for the list below the stock screen's bars
 class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
     /** Opens the stock list as the drawer's stock item does, on the seed's seller's main screen. */
     private fun openStock(): ConsultVehicleViewPagerFragment {
-        loginToStandIn(server, ApplicationProvider.getApplicationContext())
+        loginToStandIn(server, ApplicationProvider.getApplicationContext(), "gerente@loja.test", "segredo2")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.onMenuEstoqueClick("drawerMenuEstoque")
         lateinit var pager: ConsultVehicleViewPagerFragment
@@ -102,21 +102,28 @@ class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
         waitUntil { pager.cars().viewModel.vehicleList.value?.items?.isEmpty() == true }
     }
 
-    @Test
-    fun aCarOpensFromTheListInItsDetailAndIsDeletedThere() {
-        val copy = server.store.table("vehicles").single { it.get("id").asInt == 502 }.deepCopy().apply { remove("id"); addProperty("plate", "DEL1A23") }
-        val id = server.store.insert("vehicles", "id", copy).get("id").asLong
+    /** Searches the stock list for the car [id] by its [plate] and taps its card, until its detail shows. */
+    private fun openDetail(id: Long, plate: String): ConsultVehicleDetailFragment {
         val pager = openStock()
         waitUntil { pager.cars().viewModel.vehicleList.value != null }
-        val position = pager.cars().viewModel.vehicleList.value!!.items!!.indexOfFirst { it.id == id }
-        list(pager.cars()).scrollToPosition(position)
-        waitUntil { list(pager.cars()).findViewHolderForAdapterPosition(position) != null }
-        list(pager.cars()).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        pager.searchView!!.setQuery(plate, true)
+        waitUntil { pager.cars().viewModel.vehicleList.value?.items?.map { it.id } == listOf(id) }
+        waitUntil { list(pager.cars()).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvCellOfferCarLicensePlate)?.text?.toString() == plate }
+        list(pager.cars()).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val host = pager.parentFragmentManager
         waitUntil { (host.primaryNavigationFragment as? ConsultVehicleDetailFragment)?.viewModel?.vehicleResult?.value != null }
         val detail = host.primaryNavigationFragment as ConsultVehicleDetailFragment
-        waitUntil { detail.view!!.findViewById<TextView>(R.id.tvCellOfferCarLicensePlate).text.toString() == "DEL1A23" }
+        waitUntil { detail.view!!.findViewById<TextView>(R.id.tvCellOfferCarLicensePlate).text.toString() == plate }
+        return detail
+    }
+
+    @Test
+    fun aCarOpensFromTheListInItsDetailAndIsDeletedThere() {
+        val copy = server.store.table("vehicles").single { it.get("id").asInt == 502 }.deepCopy().apply { remove("id"); addProperty("plate", "DEL1A23") }
+        val id = server.store.insert("vehicles", "id", copy).get("id").asLong
+        val detail = openDetail(id, "DEL1A23")
+        val host = detail.parentFragmentManager
 
         // delete, confirmed in the sheet: the platform's answer shows and the car is gone
         detail.view!!.findViewById<View>(R.id.wbtDeleteVehicle).performClick()
