@@ -109,10 +109,9 @@ fun SearchPlateScreen(
     val enabledNext = remember { mutableStateOf(false) }
     val focusRequester = FocusRequester()
 
-    // Runs on every recomposition, so the enabled flag is set again from whether the plate
-    // parameter is non-blank each time the screen recomposes, including after the value assigned
-    // in onValueChange.
-    enabledNext.value = plate.isNullOrBlank().not()
+    // Set from the plate parameter when it comes or changes (a plate from an earlier search), not on
+    // each recomposition, which would undo the value assigned in onValueChange as the user types.
+    LaunchedEffect(plate) { enabledNext.value = plate.isNullOrBlank().not() }
 
     // Called during composition, so onLoading runs on every recomposition while loading is
     // non-null, not only when the value changes.

@@ -97,7 +97,8 @@ abstract class SummaryVehicleFragment : BaseFragment() {
             it.isEnabled = false
             viewModel.publishVehicle()
         }
-        viewModel.vehicleId.value = vehicleId
+        // load() may run inside super.onViewCreated, before the vehicleId field is set there
+        viewModel.vehicleId.value = vehicleId()
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.vehiclemanager.view.ui.SummaryCarFragment
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.design.components.bottomsheet.BottomSheetList
@@ -130,5 +131,19 @@ class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
         tap({ host.fragments.filterIsInstance<BottomSheetDialog>().lastOrNull()?.view }, "Excluir")
         tap({ host.fragments.filterIsInstance<BottomSheetDialog>().lastOrNull()?.view }, "OK")
         assertEquals(null, server.store.table("vehicles").firstOrNull { it.get("id").asLong == id })
+    }
+
+    @Test
+    fun aCarsAdIsEditedFromItsDetailThroughItsSummary() {
+        val detail = openDetail(501, "ABC1D23")
+        val host = detail.parentFragmentManager
+        detail.view!!.findViewById<View>(R.id.btnEditVehicle).performClick()
+        waitUntil { (host.primaryNavigationFragment as? SummaryCarFragment)?.view?.findViewById<TextView>(R.id.tvYearsText)?.text?.toString() == "2023/2022" }
+        val summary = host.primaryNavigationFragment as SummaryCarFragment
+        assertEquals("Fiat Argo", summary.view!!.findViewById<TextView>(R.id.tvModelText).text.toString())
+
+        // saving sends the ad to the platform and goes back to the detail
+        summary.view!!.findViewById<View>(R.id.btnAddVehicle).performClick()
+        waitUntil { host.primaryNavigationFragment is ConsultVehicleDetailFragment }
     }
 }
