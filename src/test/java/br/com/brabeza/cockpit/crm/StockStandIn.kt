@@ -23,6 +23,7 @@ import br.com.brabeza.cockpit.datastock.infra.services.PublicationVehicleService
 import br.com.brabeza.cockpit.datastock.infra.services.StockService
 import br.com.brabeza.cockpit.domainstock.interactors.AddVehicleInteractor
 import br.com.brabeza.cockpit.domainstock.interactors.StockInteractor
+import com.google.firebase.FirebaseApp
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.robolectric.Shadows.shadowOf
@@ -30,13 +31,22 @@ import stubserver.PlatformServer
 
 /**
  * The stock part's repositories and interactors as the app builds them, on an in-memory StockDataBase, against a
- * stand-in server started for the test and logged into as the seed's seller (store 101). [close] stops both.
+ * stand-in server started for the test and logged into as the seed's seller (store 101). [close] stops both
+ * and deletes the test's Firebase app.
  */
-class StockStandIn {
+class StockStandIn(remoteConfig: Boolean = false) {
     val server = PlatformServer(0).start()
     val app = ApplicationProvider.getApplicationContext<Application>()
     val db = Room.inMemoryDatabaseBuilder(app, StockDataBase::class.java).allowMainThreadQueries().build()
-    val retrofit = loginToStandIn(server, app)
+    val retrofit = run {
+        // the network client adds Firebase tracing when Firebase is started (the application starts it): a test-built
+        // client with it leaves state that a later test's main screen trips on, so the test's clients go without
+        FirebaseApp.getApps(app).forEach { it.delete() }
+        loginToStandIn(server, app).also {
+            // screens that read remote flags get Firebase again, as the application starts it (manifest's registrars)
+            if (remoteConfig) FirebaseApp.initializeApp(app)
+        }
+    }
     private val executors = AppExecutors()
     private val constants = BuildConstants()
     private val addService = retrofit.create(AddVehicleService::class.java)
@@ -54,6 +64,7 @@ class StockStandIn {
         FirebaseConfigsUtils(app), SharedPreferencesUtil(app))
 
     fun close() {
+        FirebaseApp.getApps(app).forEach { it.delete() }
         server.stop()
         db.close()
     }

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ConsultVehicleDetailViewModelTest {
 
-    private val stand = StockStandIn()
+    private val stand = StockStandIn(remoteConfig = true)
     private val app = stand.app
     private val retrofit = stand.retrofit
     private val viewModel = ConsultVehicleDetailViewModel(stand.stockInteractor, BuildConstantsHml("test"),

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ListVehicleViewModelTest {
 
-    private val stand = StockStandIn()
+    private val stand = StockStandIn(remoteConfig = true)
     private val interactor = stand.stockInteractor
 
     @After

@@ -14,6 +14,8 @@ import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.design.components.bottomsheet.BottomSheetList
 import br.com.brabeza.webmotorsrevendedor.production.R
+import com.bumptech.glide.Glide
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, room for the list below the stock screen's bars
 class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
+    /** The cards' images load on Glide's threads: they stop with the test, not in the next one. */
+    @After
+    fun stopGlide() = Glide.tearDown()
+
     /** Opens the stock list as the drawer's stock item does, on the seed's seller's main screen. */
     private fun openStock(): ConsultVehicleViewPagerFragment {
         loginToStandIn(server, ApplicationProvider.getApplicationContext(), "gerente@loja.test", "segredo2")
