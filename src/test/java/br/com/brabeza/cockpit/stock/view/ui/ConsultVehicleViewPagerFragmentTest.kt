@@ -1,14 +1,21 @@
 package br.com.brabeza.cockpit.stock.view.ui
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.vehiclemanager.view.ui.SummaryCarFragment
 import br.com.brabeza.cockpit.view.MainActivity
+import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
+import br.com.brabeza.design.components.bottomsheet.BottomSheetList
 import br.com.brabeza.webmotorsrevendedor.production.R
+import com.bumptech.glide.Glide
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,13 +24,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The stock list, opened from the drawer of the started program, against the stand-in server (store 101). */
+/** The stock list, opened from the drawer of the started program by the store's manager, against the stand-in server (store 101). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, room for the list below the stock screen's bars
 class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
+    /** The cards' images load on Glide's threads: they stop with the test, not in the next one. */
+    @After
+    fun stopGlide() = Glide.tearDown()
+
     /** Opens the stock list as the drawer's stock item does, on the seed's seller's main screen. */
     private fun openStock(): ConsultVehicleViewPagerFragment {
-        loginToStandIn(server, ApplicationProvider.getApplicationContext())
+        loginToStandIn(server, ApplicationProvider.getApplicationContext(), "gerente@loja.test", "segredo2")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.onMenuEstoqueClick("drawerMenuEstoque")
         lateinit var pager: ConsultVehicleViewPagerFragment
@@ -64,5 +75,81 @@ class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
         pager.searchView!!.setQuery("GOL0003", true)
         waitUntil { cars().viewModel.vehicleList.value?.items?.size == 1 }
         assertEquals("GOL0003", cars().viewModel.vehicleList.value!!.items!!.single().plate)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the view showing [text] (or the row holding it), once it shows. */
+    private fun tap(root: () -> View?, text: String) {
+        waitUntil { root()?.let { r -> views(r).any { it is TextView && it.text.toString() == text } } == true }
+        var v: View? = views(root()!!).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (v != null && v !is android.widget.CompoundButton && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    @Test
+    fun theFilterScreenNarrowsTheCarsAndTheOrderSortsThem() {
+        val pager = openStock()
+        waitUntil { pager.cars().viewModel.vehicleList.value != null }
+
+        // order: the highest price first
+        pager.binding!!.lyFilter.clOrder.performClick()
+        tap({ pager.childFragmentManager.fragments.filterIsInstance<BottomSheetList>().singleOrNull()?.view }, "Maior preço")
+        waitUntil { pager.cars().viewModel.vehicleList.value?.items?.firstOrNull()?.id == 501L }
+        val prices = pager.cars().viewModel.vehicleList.value!!.items!!.map { it.price!! }
+        assertEquals(prices.sortedDescending(), prices)
+
+        // filter: only new cars (the seller's are used)
+        pager.binding!!.lyFilter.clFilter.performClick()
+        val host = pager.parentFragmentManager
+        waitUntil { (host.primaryNavigationFragment as? FilterListVehiclesFragment)?.viewModel?.filterResult?.value != null }
+        val filter = host.primaryNavigationFragment as FilterListVehiclesFragment
+        tap({ filter.view }, "Novo")
+        filter.view!!.findViewById<View>(R.id.btFilter).performClick()
+        waitUntil { pager.cars().viewModel.vehicleList.value?.items?.isEmpty() == true }
+    }
+
+    /** Searches the stock list for the car [id] by its [plate] and taps its card, until its detail shows. */
+    private fun openDetail(id: Long, plate: String): ConsultVehicleDetailFragment {
+        val pager = openStock()
+        waitUntil { pager.cars().viewModel.vehicleList.value != null }
+        pager.searchView!!.setQuery(plate, true)
+        waitUntil { pager.cars().viewModel.vehicleList.value?.items?.map { it.id } == listOf(id) }
+        waitUntil { list(pager.cars()).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvCellOfferCarLicensePlate)?.text?.toString() == plate }
+        list(pager.cars()).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val host = pager.parentFragmentManager
+        waitUntil { (host.primaryNavigationFragment as? ConsultVehicleDetailFragment)?.viewModel?.vehicleResult?.value != null }
+        val detail = host.primaryNavigationFragment as ConsultVehicleDetailFragment
+        waitUntil { detail.view!!.findViewById<TextView>(R.id.tvCellOfferCarLicensePlate).text.toString() == plate }
+        return detail
+    }
+
+    @Test
+    fun aCarOpensFromTheListInItsDetailAndIsDeletedThere() {
+        val copy = server.store.table("vehicles").single { it.get("id").asInt == 502 }.deepCopy().apply { remove("id"); addProperty("plate", "DEL1A23") }
+        val id = server.store.insert("vehicles", "id", copy).get("id").asLong
+        val detail = openDetail(id, "DEL1A23")
+        val host = detail.parentFragmentManager
+
+        // delete, confirmed in the sheet: the platform's answer shows and the car is gone
+        detail.view!!.findViewById<View>(R.id.wbtDeleteVehicle).performClick()
+        tap({ host.fragments.filterIsInstance<BottomSheetDialog>().lastOrNull()?.view }, "Excluir")
+        tap({ host.fragments.filterIsInstance<BottomSheetDialog>().lastOrNull()?.view }, "OK")
+        assertEquals(null, server.store.table("vehicles").firstOrNull { it.get("id").asLong == id })
+    }
+
+    @Test
+    fun aCarsAdIsEditedFromItsDetailThroughItsSummary() {
+        val detail = openDetail(501, "ABC1D23")
+        val host = detail.parentFragmentManager
+        detail.view!!.findViewById<View>(R.id.btnEditVehicle).performClick()
+        waitUntil { (host.primaryNavigationFragment as? SummaryCarFragment)?.view?.findViewById<TextView>(R.id.tvYearsText)?.text?.toString() == "2023/2022" }
+        val summary = host.primaryNavigationFragment as SummaryCarFragment
+        assertEquals("Fiat Argo", summary.view!!.findViewById<TextView>(R.id.tvModelText).text.toString())
+
+        // saving sends the ad to the platform and goes back to the detail
+        summary.view!!.findViewById<View>(R.id.btnAddVehicle).performClick()
+        waitUntil { host.primaryNavigationFragment is ConsultVehicleDetailFragment }
     }
 }
