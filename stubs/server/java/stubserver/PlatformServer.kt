@@ -947,6 +947,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     init {
         routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk(); routesCrmNew(); routesCrmCatalog()
         routesCrmPanel()
+        routesCrmSales()
     }
 
     companion object {

@@ -1,0 +1,46 @@
+package stubserver
+
+/*
+ * The CRM's walk-in lead (store flow): a client who comes into the store becomes a negotiation of
+ * the channel picked, in the first kanban column, held by the user who registers it; a client of
+ * the store with the same e-mail or CPF is flagged for the merge screen. The payment details of a
+ * sale: the advertised value (the price of the vehicle of interest), discount, additionals and the
+ * vehicle given in trade, kept on the negotiation and changed by what the app sends.
+ */
+internal fun PlatformServer.routesCrmSales() {
+    on("POST", "v3/crm/negociacao/lead-manual/canal/{canal}", PlatformServer.Family.CRM) {
+        val name = body.text("Nome")?.takeIf { it.isNotBlank() } ?: return@on fail(400, "Informe o nome do cliente")
+        val email = body.text("Email")?.takeIf { it.isNotBlank() }
+        val cpf = body.text("Cpf")?.filter(Char::isDigit)?.takeIf { it.isNotEmpty() }
+        val phone = body.getAsJsonArray("TelefonesContato")?.firstOrNull()?.asJsonObject?.text("NumeroTelefone")
+        if (email == null && phone.isNullOrEmpty()) return@on fail(400, "Informe o e-mail ou o telefone")
+        val channel = store.table("canaisLead").firstOrNull { it.text("IdCanal") == p["canal"] }?.text("Descricao")
+            ?: store.table("channels").firstOrNull { it.text("channelId") == p["canal"] }?.text("description") ?: return@on fail(404, "Canal não encontrado")
+        val clients = mine("negociacoes").mapNotNull { it.getAsJsonObject("ClienteLoja") }
+        val sameEmail = email != null && clients.any { it.text("Email").equals(email, true) }
+        val sameCpf = cpf != null && clients.any { it.text("CPF")?.filter(Char::isDigit) == cpf }
+        val first = store.table("kanbanColunas").sortBy("Ordem", false).first()
+        val seller = store.find("users", "idUsuario", userId)
+        val client = json("IdClienteLoja" to store.newId(), "Nome" to name, "Email" to email, "Telefone" to phone, "CPF" to cpf,
+            "PossuiEmailIgualMerge" to sameEmail, "PossuiCpfIgualMerge" to sameCpf)
+        val lead = store.insert("negociacoes", "IdNegociacao", json("idCliente" to storeId.toIntOrNull(), "IdKanbanColuna" to first.at("IdKanbanColuna"),
+            "NomeKanbanColuna" to first.text("Nome"), "DataInclusao" to java.time.LocalDateTime.now().withNano(0).toString(), "IdCanal" to p["canal"]!!.toInt(),
+            "DescricaoCanal" to (body.text("descricaoCanal") ?: channel), "TipoLead" to 1, "IdUsuarioVendedor" to userId.toIntOrNull(),
+            "NomeVendedorResponsavel" to seller?.text("nome"), "ClienteLoja" to client))
+        ok(json("IdNegociacao" to lead.at("IdNegociacao"), "ClienteLoja" to client))
+    }
+
+    fun PlatformServer.Req.payment(): com.google.gson.JsonObject? {
+        val lead = mine("negociacoes").firstOrNull { it.text("IdNegociacao") == arg("idNegociacao") } ?: return null
+        return lead.getAsJsonObject("DetalhePagamento") ?: json("IdNegociacao" to lead.at("IdNegociacao"), "ValorAnunciado" to
+            (store.table("vehicles").firstOrNull { it.text("id") == lead.text("VeiculoInteresse.IdVeiculo") }?.text("price")?.toDouble() ?: 0.0),
+            "ValorDesconto" to 0.0, "ValorAdicional" to 0.0, "ValorVeiculoTroca" to 0.0, "VeiculoNaTroca" to false, "Terceiro" to false,
+            "ClienteLoja" to lead.at("ClienteLoja")).also { lead.add("DetalhePagamento", it) }
+    }
+    on("GET", "v3/crm/detalhepagamento", PlatformServer.Family.CRM) { payment()?.let { ok(it) } ?: fail(404, "Negociação não encontrada") }
+    on("POST", "v3/crm/detalhepagamento", PlatformServer.Family.CRM) {
+        val details = payment() ?: return@on fail(404, "Negociação não encontrada")
+        for ((k, v) in body.entrySet()) if (k != "IdNegociacao") details.add(k, v)
+        ok(details)
+    }
+}
