@@ -685,11 +685,17 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             val state = arg("id_estado") ?: return@on fail(400, "Informe o estado")
             ok(store.table("cidades").filter { it.text("IdEstado") == state || it.text("Uf").equals(state, true) }.sortBy("Nome", false))
         }
-        on("GET", "v3/usuario/notificacao", Family.CRM) { ok(store.find("crmConfig", "idUsuario", userId) ?: json("idUsuario" to userId)) }
+        // the CRM settings: each notification and alert type, on unless the user turned it off (opt-in by type)
+        fun Req.optins() = store.find("crmConfig", "idUsuario", userId) ?: store.insert("crmConfig", "idUsuario", json("idUsuario" to userId))
+        on("GET", "v3/usuario/notificacao", Family.CRM) {
+            val config = optins()
+            ok(json("usuarioTipoNotificacao" to store.table("tiposNotificacao").map { t -> t.deepCopy().also { it.addProperty("Ativo", config.text("notificacao${t.text("IdNotificacao")}") != "false") } },
+                "usuarioTipoAlerta" to store.table("tiposAlerta").map { t -> t.deepCopy().also { it.addProperty("Ativo", config.text("alerta${t.text("IdAlerta")}") != "false") } }))
+        }
         on("POST", "v3/usuario/optin", Family.CRM) {
-            val config = store.find("crmConfig", "idUsuario", userId) ?: store.insert("crmConfig", "idUsuario", json("idUsuario" to userId))
-            for ((k, v) in body.entrySet()) config.add(k, v)
-            ok(config)
+            val key = body.text("tipoDisparo")?.let { "notificacao$it" } ?: body.text("tipoAlerta")?.let { "alerta$it" } ?: return@on fail(400, "Informe o tipo")
+            optins().addProperty(key, body.text("ativo") == "true")
+            ok(optins())
         }
         on("GET", "v3/crm/mensagem-pronta", Family.CRM) { ok(mine("mensagensProntas")) }
         on("GET", "v3/crm/mensagem-pronta/obter-com-replace", Family.CRM) {
