@@ -9,13 +9,13 @@ package stubserver
  */
 internal fun PlatformServer.routesCrmSales() {
     on("POST", "v3/crm/negociacao/lead-manual/canal/{canal}", PlatformServer.Family.CRM) {
-        val name = body.text("Nome")?.takeIf { it.isNotBlank() } ?: return@on fail(400, "Informe o nome do cliente")
+        val name = (body.text("Nome") ?: body.text("nome"))?.takeIf { it.isNotBlank() } ?: return@on fail(400, "Informe o nome do cliente")
         val email = body.text("Email")?.takeIf { it.isNotBlank() }
         val cpf = body.text("Cpf")?.filter(Char::isDigit)?.takeIf { it.isNotEmpty() }
-        val phone = body.getAsJsonArray("TelefonesContato")?.firstOrNull()?.asJsonObject?.text("NumeroTelefone")
+        val phone = body.getAsJsonArray("TelefonesContato")?.firstOrNull()?.asJsonObject?.text("NumeroTelefone") ?: body.text("telefone")
         if (email == null && phone.isNullOrEmpty()) return@on fail(400, "Informe o e-mail ou o telefone")
         val channel = store.table("canaisLead").firstOrNull { it.text("IdCanal") == p["canal"] }?.text("Descricao")
-            ?: store.table("channels").firstOrNull { it.text("channelId") == p["canal"] }?.text("description") ?: return@on fail(404, "Canal não encontrado")
+            ?: store.table("channels").firstOrNull { it.text("channelId") == p["canal"] }?.text("description")
         val clients = mine("negociacoes").mapNotNull { it.getAsJsonObject("ClienteLoja") }
         val sameEmail = email != null && clients.any { it.text("Email").equals(email, true) }
         val sameCpf = cpf != null && clients.any { it.text("CPF")?.filter(Char::isDigit) == cpf }
@@ -27,7 +27,8 @@ internal fun PlatformServer.routesCrmSales() {
             "NomeKanbanColuna" to first.text("Nome"), "DataInclusao" to java.time.LocalDateTime.now().withNano(0).toString(), "IdCanal" to p["canal"]!!.toInt(),
             "DescricaoCanal" to (body.text("descricaoCanal") ?: channel), "TipoLead" to 1, "IdUsuarioVendedor" to userId.toIntOrNull(),
             "NomeVendedorResponsavel" to seller?.text("nome"), "ClienteLoja" to client))
-        ok(json("IdNegociacao" to lead.at("IdNegociacao"), "ClienteLoja" to client))
+        broadcast(storeId, lead, "new")
+        ok(json("Id" to lead.at("IdNegociacao"), "IdNegociacao" to lead.at("IdNegociacao"), "ClienteLoja" to client))
     }
 
     fun PlatformServer.Req.payment(): com.google.gson.JsonObject? {

@@ -861,7 +861,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         } finally { sockets.remove(session) }
     }
 
-    private suspend fun broadcast(storeId: String, lead: JsonObject, type: String) {
+    internal suspend fun broadcast(storeId: String, lead: JsonObject, type: String) {
         val text = json("negotiationId" to lead.text("IdNegociacao")?.toLongOrNull(), "statusId" to lead.text("IdKanbanColuna"),
             "statusDescription" to lead.text("NomeKanbanColuna"), "type" to type).toString()
         for ((s, sub) in sockets) if (sub.first == storeId && (sub.second == null || sub.second == lead.text("IdNegociacao"))) runCatching { s.send(Frame.Text(text)) }

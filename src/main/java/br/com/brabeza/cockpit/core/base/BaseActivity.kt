@@ -138,7 +138,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ModulesNavigation{
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // Rebinds after state restore so bound views point at the restored hierarchy.
-        ButterKnife.bind(window.decorView, this)
+        ButterKnife.bind(this, window.decorView)
     }
 
     /**
@@ -183,7 +183,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), ModulesNavigation{
         }
 
         // Binding happens after setContentView so the views exist.
-        ButterKnife.bind(window.decorView, this)
+        ButterKnife.bind(this, window.decorView)
         val local = UserDataLocal(SharedPreferencesUtil(this))
         local.let { sharedUtil ->
             Firebase.analytics.setUserId(sharedUtil.idUsuario)

@@ -33,12 +33,12 @@ public final class MaskEditUtil {
         return out.toString();
     }
 
-    /** Drops the mask characters (dots, dashes, slashes, brackets, spaces, colons). */
+    /** Keeps the digits alone: drops the mask characters and a price's currency prefix (callers read the result as a number). */
     public static String unmask(String value) {
         if (value == null) {
             return "";
         }
-        return value.replaceAll("[.\\-/()\\s:]", "");
+        return value.replaceAll("[^0-9]", "");
     }
 
     public static TextWatcher nameWatcher(TextInputLayout layout) {

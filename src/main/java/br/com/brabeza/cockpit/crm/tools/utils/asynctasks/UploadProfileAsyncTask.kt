@@ -38,14 +38,14 @@ class UploadProfileAsyncTask : AsyncTask<Void, Any?, Any?>() {
 	var bitmap: Bitmap? = null
 
 	/**
-	 * Requires context to be a BaseActivity; the cast fails otherwise.
+	 * The base URL is the delegate's (the profile screen), as context is the application's.
 	 */
 	override fun onPreExecute() {
 		super.onPreExecute()
 		SharedPreferencesUtil(context).get("br.com.brabeza.revendedor.user-hash", "")
 		val retrofit: Retrofit = RetrofitApiProvider.getRetrofit(
 			context,
-			(context as BaseActivity).buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY
+			(uploadPhotoDelegate as BaseActivity).buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY
 		)
 
 		profileProvider = retrofit.create(ProfileProvider::class.java)
