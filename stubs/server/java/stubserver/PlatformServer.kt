@@ -870,9 +870,14 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }
         on("GET", "additional-video", Family.PLAIN, Auth.SDK) { ok(json("additional_videos" to store.table("additionalVideos"))) }
         on("GET", "damage", Family.PLAIN, Auth.SDK) {
+            // The damage catalogue as DamageApiResponse reads it: the asked language's entries newer than the given time, by kind
             val since = q["last_update_timestamp.gt"]?.toLongOrNull() ?: -1
-            ok(json("damages" to store.table("damages").filter { it.text("current_type") == q["current_type"] && (it.text("lang") ?: q["lang"]) == q["lang"] &&
-                (it.text("last_update_timestamp")?.toLongOrNull() ?: 0) > since }))
+            val rows = store.table("damages").filter { it.text("lang") == q["lang"] && (q["current_type"] == null || it.text("current_type") == q["current_type"]) &&
+                (it.text("last_update_timestamp")?.toLongOrNull() ?: 0) > since }
+            fun kind(k: String) = rows.filter { it.text("kind") == k }
+            ok(json("current_type" to (q["current_type"] ?: rows.firstOrNull()?.text("current_type") ?: ""), "lang_code" to q["lang"], "last_update_timestamp" to (rows.maxOfOrNull { it.text("last_update_timestamp")!!.toLong() } ?: 0L),
+                "payload" to json("categories" to kind("category"), "hotspots" to kind("hotspot"), "locations" to kind("location"),
+                    "regions" to kind("hotspot").map { it.at("region_id") }.distinct(), "severities" to kind("severity"), "types" to kind("type"))))
         }
         on("POST", "spins/sign-upload", Family.PLAIN, Auth.SDK) {
             val vin = body.text("vin")

@@ -27,6 +27,7 @@ import com.torritec.sdk.camera360.Ricoh360Fragment
 import com.torritec.sdk.camera360.SphericalCameraManagerFragment
 import com.torritec.sdk.common.CameraSettings
 import com.torritec.sdk.common.model.CaptureMode
+import com.torritec.sdk.common.model.PromptInfo
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import com.torritec.sdk.resetTorriTecSdk
@@ -58,6 +59,8 @@ class CameraManagerTest {
 
     @Before
     fun setUp() {
+        // Crashlytics hands a crash on to the runtime's default handler, which this JVM lacks (it would exit): log it
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
         server = PlatformServer(0).start()
         AndroidKeyStoreStandIn.install()
         resetTorriTecSdk()
@@ -238,6 +241,13 @@ class CameraManagerTest {
         val reordered = shotList.hotspotInfos.reversed()
         viewModel.onIntentReceived(CaptureOrderIntent.CloseupReorderIntent(reordered))
         waitFor("save offered") { viewModel.stateLiveData.value!!.showSaveButton }
+        // Closing with unsaved changes asks first; Cancel closes the prompt and stays.
+        var prompt: PromptInfo? = null
+        viewModel.stateLiveData.observeForever { state -> state.closeUnsavedDialog?.getValue()?.let { prompt = it } }
+        viewModel.onIntentReceived(CaptureOrderIntent.CloseIntent)
+        waitFor("leave prompt") { prompt }.cancelAction!!.run()
+        waitFor("prompt closed") { viewModel.stateLiveData.value!!.closeUnsavedDialog == null }
+        assertFalse(screen.isFinishing)
         viewModel.onIntentReceived(CaptureOrderIntent.SaveCaptureOrderIntent)
         waitFor("saved and closed") { screen.isFinishing }
 

@@ -28,7 +28,6 @@ import com.torritec.sdk.camera.cameranew.captureorder.state.CaptureOrderIntent.S
 import com.torritec.sdk.camera.cameranew.captureorder.state.CaptureOrderIntent.ShotListSelectedIntent
 import com.torritec.sdk.camera.cameranew.captureorder.state.CaptureOrderState
 import com.torritec.sdk.common.model.PromptInfo
-import com.torritec.sdk.common.mvi.EmptyAction
 import com.torritec.sdk.common.mvi.IAction
 import com.torritec.sdk.common.viewmodel.BaseViewModel
 import com.torritec.sdk.data.HotspotInfo
@@ -175,7 +174,7 @@ class CaptureOrderViewModel(
         }
     }
 
-    private fun onResetCancel() = postAction(EmptyAction)
+    private fun onResetCancel() = stateLiveData.postValue(currentState.copy(resetToDefaultDialog = null))
 
     private fun onClose() {
         // The prompt appears only if at least one shot list has unsaved edits that differ from its
@@ -201,7 +200,7 @@ class CaptureOrderViewModel(
 
     private fun onCancelLeaveConfirmed() = postAction(GoBack)
 
-    private fun onCancelLeaveNotConfirmed() = postAction(EmptyAction)
+    private fun onCancelLeaveNotConfirmed() = stateLiveData.postValue(currentState.copy(closeUnsavedDialog = null))
 
     // Compares the saved order with the unsaved edits position by position.
     private fun isOrderChangedForShotlist(shotlistId: String): Boolean {

@@ -18,17 +18,17 @@ open class PhotoEditorControlsViewModel : PreviewControlsViewModel() {
     /** Whether accepted slider values are kept for the next photos. */
     var shouldPersistSlidersValues: Boolean = true
 
-    val autoEnhanceLiveEvent = SingleLiveEvent<Void>()
+    val autoEnhanceLiveEvent = SingleLiveEvent<Unit>()
     val brightnessLiveEvent = SingleLiveEvent<Int>()
     val contrastLiveEvent = SingleLiveEvent<Int>()
     val gammaLiveEvent = SingleLiveEvent<Int>()
     val sharpnessLiveEvent = SingleLiveEvent<Int>()
     val saturationLiveEvent = SingleLiveEvent<Int>()
     val exposureLiveEvent = SingleLiveEvent<Int>()
-    val filterAcceptedLiveEvent = SingleLiveEvent<Void>()
-    val resetAllFiltersLiveEvent = SingleLiveEvent<Void>()
-    val seekBarOpenClickedLiveEvent = SingleLiveEvent<Void>()
-    val postProcessingAppliedLiveEvent = SingleLiveEvent<Void>()
+    val filterAcceptedLiveEvent = SingleLiveEvent<Unit>()
+    val resetAllFiltersLiveEvent = SingleLiveEvent<Unit>()
+    val seekBarOpenClickedLiveEvent = SingleLiveEvent<Unit>()
+    val postProcessingAppliedLiveEvent = SingleLiveEvent<Unit>()
 
     /** The slider values changed in this editing session, by effect name. */
     private val sliderValues = LinkedHashMap<String, Int>()

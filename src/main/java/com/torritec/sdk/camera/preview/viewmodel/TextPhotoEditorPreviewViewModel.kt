@@ -52,10 +52,10 @@ class TextPhotoEditorPreviewViewModel(private val application: Application) : Ph
     private val textEditingLiveData: MutableLiveData<Boolean> = MutableLiveData()
     var currentTextOverlayInfo: TextOverlayInfo = TextOverlayInfo()
         private set
-    val currentTextOverlayInfoEvent = SingleLiveEvent<Void>()
-    val textCancelledLiveEvent = SingleLiveEvent<Void>()
-    val addTextLiveEvent = SingleLiveEvent<Void>()
-    val colorsListUpdatedEvent = SingleLiveEvent<Void>()
+    val currentTextOverlayInfoEvent = SingleLiveEvent<Unit>()
+    val textCancelledLiveEvent = SingleLiveEvent<Unit>()
+    val addTextLiveEvent = SingleLiveEvent<Unit>()
+    val colorsListUpdatedEvent = SingleLiveEvent<Unit>()
 
     private val colors: MutableList<ColorPickerInfo> = ArrayList()
     private val fonts: MutableList<FontInfo> = ArrayList()

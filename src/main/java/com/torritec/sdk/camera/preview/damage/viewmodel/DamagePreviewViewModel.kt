@@ -42,7 +42,7 @@ class DamagePreviewViewModel(
     val damageSeverityLiveData = MutableLiveData<String>()
     val damageTagLiveData = MutableLiveData<Pair<String, Boolean>>()
     val promptedActionLiveEvent = SingleLiveEvent<PromptedAction>()
-    val tagDamageLiveEvent = SingleLiveEvent<Void>()
+    val tagDamageLiveEvent = SingleLiveEvent<Unit>()
 
     private var isRegionOrLocationModified = false
     private var isTypeModified = false
