@@ -10,8 +10,19 @@ import android.net.ConnectivityManager
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import android.view.View
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.torritec.sdk.camera.cameranew.main2.CameraActivity
+import com.torritec.sdk.camera.preview.damage.DamagePhotoPreviewActivity
+import com.torritec.sdk.camera.preview.damage.redesign.DamageTaggingActivity
+import com.torritec.sdk.camera.preview.damage.redesign.location.LocationTaggingFragment
+import com.torritec.sdk.camera.preview.damage.redesign.severity.SeverityTaggingFragment
+import com.torritec.sdk.camera.preview.damage.redesign.type.TypeTaggingFragment
+import com.torritec.sdk.camera2.CameraFragmentBase
+import org.robolectric.annotation.Config
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
 import com.torritec.sdk.camera.cameranew.captureorder.CaptureOrderActivity
 import com.torritec.sdk.camera.cameranew.captureorder.CaptureOrderViewModel
@@ -255,6 +266,56 @@ class CameraManagerTest {
         assertEquals(reordered.map { it.name }, saved.map { it.name })
         assertEquals(listOf(0, 1), saved.map { it.order })
         assertEquals(reordered.map { it.label }, accountManager.account.hotspotInfoLocal[shotList.id]!!.map { it.label })
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    fun damageCloseUpIsTaggedWithLocationTypeAndSeverity() {
+        val sdk = TorriTecCameraSdk.getInstance().torriTecSdk
+        val closeups = sdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.CLOSEUP).size
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TorriTecCameraSdk.getInstance().cameraManager.startCloseupDamageCameraActivity(host, VIN, 0)
+        val screen = Robolectric.buildActivity(CloseupCameraActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val review = shoot(screen)
+        assertEquals(DamagePhotoPreviewActivity::class.java.name, review.component!!.className)
+        val preview = Robolectric.buildActivity(DamagePhotoPreviewActivity::class.java, review).setup().get()
+
+        // Tag the damage: a location, then its type, then its severity, from the catalogue the backend serves.
+        preview.findViewById<View>(R.id.button_tag_damage).performClick()
+        val tagging = waitFor("tagging opened") {
+            generateSequence { shadowOf(preview).nextStartedActivityForResult?.intent }.firstOrNull { it.component?.className == DamageTaggingActivity::class.java.name }
+        }
+        // Handed over as the system does, parceled (a copy of the damage info, not the preview's own object).
+        val delivered = Parcel.obtain().run { tagging.writeToParcel(this, 0); setDataPosition(0); Intent.CREATOR.createFromParcel(this).also { recycle() } }
+        val tagger = Robolectric.buildActivity(DamageTaggingActivity::class.java, delivered).setup().get()
+        val location = waitFor("locations") { (tagger.currentFragment as? LocationTaggingFragment)?.takeIf { it.viewModel.stateLiveData.value?.locations?.isNotEmpty() == true } }
+        location.onItemClick(location.requireView(), location.viewModel.stateLiveData.value!!.locations.first { it.name == "Teto" })
+        location.onBtnSelectClick()
+        val type = waitFor("types") { (tagger.currentFragment as? TypeTaggingFragment)?.takeIf { it.viewModel.stateLiveData.value?.types?.isNotEmpty() == true } }
+        type.onItemClick(type.requireView(), type.viewModel.stateLiveData.value!!.types.first { it.name == "Amassado" })
+        type.onBtnSelectClick()
+        val severity = waitFor("severities") { (tagger.currentFragment as? SeverityTaggingFragment)?.takeIf { it.viewModel.stateLiveData.value?.severities?.isNotEmpty() == true } }
+        severity.onItemClick(severity.requireView(), severity.viewModel.stateLiveData.value!!.severities.first { it.name == "Grave" })
+        severity.onBtnSelectClick()
+        waitFor("tags chosen") { tagger.isFinishing }
+        shadowOf(preview).receiveResult(tagging, shadowOf(tagger).resultCode, shadowOf(tagger).resultIntent)
+
+        preview.findViewById<View>(R.id.button_accept).performClick()
+        val stored = waitFor("damage saved") {
+            runCatching { sdk.spinManager.loadSpin(VIN) }.getOrNull()?.getAssetsByType(Asset.Type.CLOSEUP)?.takeIf { it.size > closeups }?.last()
+        }
+        assertEquals(listOf("Teto", "Amassado", "Grave"), listOf(stored.location, stored.description, stored.severity))
+        assertTrue(stored.isDamage)
+        assertEquals(listOf<Byte>(-1, -40), File(stored.localPath).readBytes().take(2))
+    }
+
+    /** The phone camera's stand-in: after the shutter, the camera page hands the screen a still frame (a JPEG) as its file. */
+    private fun shoot(screen: CameraActivity): Intent {
+        val frame = File(screen.getViewModelInstance().createFilePathForCurrentCaptureMode()).apply { parentFile!!.mkdirs() }
+        frame.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        screen.saveOutputFile(frame)
+        (screen.currentCapturePage!!.cameraFragment as CameraFragmentBase).interaction!!.onMediaReady(frame)
+        return waitFor("review") { shadowOf(screen).nextStartedActivityForResult?.intent ?: shadowOf(screen).nextStartedActivity }
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
