@@ -70,8 +70,6 @@ class CameraManagerTest {
 
     @Before
     fun setUp() {
-        // Crashlytics hands a crash on to the runtime's default handler, which this JVM lacks (it would exit): log it
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
         server = PlatformServer(0).start()
         AndroidKeyStoreStandIn.install()
         resetTorriTecSdk()
