@@ -1,15 +1,10 @@
 package com.melsatra.sdkcamera
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.wifi.SupplicantState
-import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +17,8 @@ import com.torritec.sdk.camera.cameranew.main2.InteriorCameraActivity
 import com.torritec.sdk.camera.preview.PanoPreviewActivity
 import com.torritec.sdk.camera360.Insta360Fragment
 import com.torritec.sdk.camera360.OscCameraStandIn
+import com.torritec.sdk.camera360.cameraWifiAvailable
+import com.torritec.sdk.camera360.joinCameraWifi
 import com.torritec.sdk.common.CameraSettings
 import com.torritec.sdk.common.model.CaptureMode
 import com.torritec.sdk.data.Asset
@@ -39,8 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowWifiInfo
 import stubserver.PlatformServer
 
 /**
@@ -82,26 +77,14 @@ class InstaCameraSDKTest {
         try {
             val settings = TorriTecCameraSdk.getInstance().cameraManager.cameraSettings as CameraSettings
             settings.setInsta360IpAddress(osc.address)
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.CHANGE_NETWORK_STATE,
-                Manifest.permission.READ_MEDIA_IMAGES)
-            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            shadowOf(wifi).setScanResults(emptyList())
-            shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().apply {
-                shadowOf(this).setSSID("ONE X 2HE8XR.OSC")
-                shadowOf(this).setSupplicantState(SupplicantState.COMPLETED)
-            })
+            joinCameraWifi(app, "ONE X 2HE8XR.OSC")
 
             val pano = TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.INTERIOR).first { it.isPanoramic }
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             val intent = InteriorCameraActivity.getStartIntent(host, VIN, pano.indexInType, CaptureMode.MODE_SPHERICAL)
             camera = Robolectric.buildActivity(InteriorCameraActivity::class.java, intent).setup()
             val screen = camera.get()
-            app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
-            shadowOf(Looper.getMainLooper()).idle()
-            val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            cameraWifiAvailable(app)
 
             // Connected: the bridge read the camera's info and options, and the preview stream reaches its player.
             waitFor("Insta360 previewing") {

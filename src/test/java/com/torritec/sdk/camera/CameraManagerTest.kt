@@ -1,14 +1,9 @@
 package com.torritec.sdk.camera
 
 import android.app.Activity
-import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.wifi.SupplicantState
-import android.net.wifi.WifiManager
 import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -44,6 +39,8 @@ import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import com.torritec.sdk.resetTorriTecSdk
 import java.io.File
 import java.nio.file.Files
+import com.torritec.sdk.camera360.cameraWifiAvailable
+import com.torritec.sdk.camera360.joinCameraWifi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,8 +51,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowWifiInfo
 import stubserver.PlatformServer
 
 /**
@@ -192,16 +187,7 @@ class CameraManagerTest {
         val camera = OscCameraStandIn().start()
         try {
             (TorriTecCameraSdk.getInstance().cameraManager.cameraSettings as CameraSettings).setRicoh360IpAddress(camera.address)
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.CHANGE_NETWORK_STATE,
-                Manifest.permission.READ_MEDIA_IMAGES)
-            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            shadowOf(wifi).setScanResults(emptyList())
-            shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().apply {
-                shadowOf(this).setSSID("THETAYL00100100.OSC")
-                shadowOf(this).setSupplicantState(SupplicantState.COMPLETED)
-            })
+            joinCameraWifi(app, "THETAYL00100100.OSC")
 
             val pano = TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.INTERIOR).first { it.isPanoramic }
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -212,10 +198,7 @@ class CameraManagerTest {
                     .filterIsInstance<SphericalCameraManagerFragment>().firstOrNull()
             }
             // The phone joins the camera's Wi-Fi, which then becomes available.
-            app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
-            shadowOf(Looper.getMainLooper()).idle()
-            val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            cameraWifiAvailable(app)
             val ricoh = waitFor("Ricoh connected") {
                 spherical.childFragmentManager.fragments.filterIsInstance<Ricoh360Fragment>().firstOrNull()?.takeIf { it.deviceInfo != null }
             }
