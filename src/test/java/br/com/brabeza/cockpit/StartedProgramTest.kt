@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
@@ -15,6 +18,14 @@ import stubserver.PlatformServer
  * setting names it before Robolectric creates the application (CockpitApplication stores the base URLs in onCreate).
  */
 abstract class StartedProgramTest {
+    /**
+     * Compose's main dispatcher lives as long as the test JVM, while each test starts with an empty main looper: a
+     * dispatch that it had posted when an earlier test ended is dropped, its "scheduled" marks stay set, and no Compose
+     * screen updates again. Clear them, as a fresh process would have them.
+     */
+    @Before
+    fun freeComposeDispatcher() = freeComposeMainDispatcher()
+
     companion object {
         lateinit var server: PlatformServer
 
@@ -55,4 +66,11 @@ abstract class StartedProgramTest {
         }
         return null
     }
+}
+
+/** See [StartedProgramTest.freeComposeDispatcher]. */
+fun freeComposeMainDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    for (mark in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
+        AndroidUiDispatcher::class.java.getDeclaredField(mark).apply { isAccessible = true }.setBoolean(dispatcher, false)
 }

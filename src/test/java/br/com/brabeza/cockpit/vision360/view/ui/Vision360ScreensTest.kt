@@ -32,6 +32,7 @@ import com.torritec.sdk.data.Asset
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import br.com.brabeza.cockpit.freeComposeMainDispatcher
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,6 +50,7 @@ class Vision360ScreensTest {
     private lateinit var activity: AppCompatActivity
 
     private fun show(content: @Composable () -> Unit) {
+        freeComposeMainDispatcher()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         activity = controller.setup().get()

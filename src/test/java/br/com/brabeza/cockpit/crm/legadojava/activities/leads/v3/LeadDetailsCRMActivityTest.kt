@@ -127,6 +127,8 @@ class LeadDetailsCRMActivityTest : StartedProgramTest() {
         waitUntil { sellers.isFinishing }
         val lead = server.store.table("negociacoes").first { it.text("IdNegociacao") == "3003" }
         assertEquals(listOf("10", "Davi Pendente"), listOf(lead.text("IdUsuarioVendedor"), lead.text("NomeVendedorResponsavel")))
+        // the lead stays the seller's for this class's other tests
+        lead.addProperty("IdUsuarioVendedor", 7); lead.addProperty("NomeVendedorResponsavel", "Ana Vendedora")
     }
 
     @Test
