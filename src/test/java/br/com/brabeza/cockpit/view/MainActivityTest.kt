@@ -1,10 +1,8 @@
 package br.com.brabeza.cockpit.view
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,44 +11,24 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.notification.view.adapter.GalleryListAdapter
 import br.com.brabeza.cockpit.utils.MenuScreenItem
-import br.com.brabeza.cockpit.view.login.LoginActivity
 import br.com.brabeza.cockpit.view.notification.NotificationActivity
-import br.com.brabeza.design.components.fields.InputText
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The main shell as the launcher opens it for the logged-in seller, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : StartedProgramTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    /** A Compose screen left composed keeps a dispatch that the next test's looper never runs: close them. */
-    @After
-    fun closeScreens() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The seller logs in; the login screen opens the main screen. */
-    private fun startMain(): MainActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().also { opened += it }.get()
-        login.findViewById<InputText>(R.id.itEmail).setText("vendedor@loja.test")
-        login.findViewById<InputText>(R.id.itPassword).setText("segredo1")
-        login.findViewById<Button>(R.id.btnLogin).performClick()
-        return Robolectric.buildActivity(MainActivity::class.java, nextStarted(login)).setup().also { opened += it }.get()
-    }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
@@ -84,7 +62,7 @@ class MainActivityTest : StartedProgramTest() {
         val open = shadowOf(main).nextStartedActivity
         assertEquals(NotificationActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
 
-        val centre = Robolectric.buildActivity(NotificationActivity::class.java, open).setup().also { opened += it }.get()
+        val centre = Robolectric.buildActivity(NotificationActivity::class.java, open).setup().get()
         val list = centre.findViewById<RecyclerView>(R.id.rv_notifications)
         waitUntil { list.adapter != null }
         assertEquals(listOf("Nova fatura", "Boas-vindas"), (list.adapter as GalleryListAdapter).notifications.map { it.title })

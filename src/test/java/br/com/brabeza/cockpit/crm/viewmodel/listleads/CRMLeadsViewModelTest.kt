@@ -3,53 +3,26 @@ package br.com.brabeza.cockpit.crm.viewmodel.listleads
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.CockpitApplication
+import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.`DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.crm.interactor.CrmInteractor
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.OrderStatus
 import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 import br.com.brabeza.cockpit.crm.loginToStandIn
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.PlatformServer
 
 /**
  * The leads kanban's live updates: CRMLeadsViewModel, built from the started program's graph, listens on the
  * CRM WebSocket of the stand-in server; a status change made elsewhere reaches it and reloads that negotiation.
  */
 @RunWith(RobolectricTestRunner::class)
-class CRMLeadsViewModelTest {
-    companion object {
-        private lateinit var server: PlatformServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = PlatformServer(0).start()
-            System.setProperty("cockpit.server", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("cockpit.server")
-        }
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
+class CRMLeadsViewModelTest : StartedProgramTest() {
     @Test
     fun aStatusChangedElsewhereArrivesOverTheSocketAndReloadsThatNegotiation() {
         val app = ApplicationProvider.getApplicationContext<CockpitApplication>()

@@ -2,7 +2,6 @@ package br.com.brabeza.cockpit.payment.view.ui
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -44,8 +43,7 @@ class PaymentActivityTest : StartedProgramTest() {
     fun theCentreListsTheInvoicesOpensTheirDetailsAndTheBankSlip() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         loginToStandIn(server, app)
-        val screen = Robolectric.buildActivity(PaymentActivity::class.java).setup()
-        val centre = screen.get()
+        val centre = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
         val invoice = { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "cellListInvoice0" } }
         waitUntil { invoice() != null && nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "cellListInvoice1" } }
 
@@ -64,8 +62,5 @@ class PaymentActivityTest : StartedProgramTest() {
         val slip = shadowOf(centre).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, slip.action)
         assertEquals(server.baseUrl + "api/payment/ticket/9002", slip.dataString)
-        // a Compose screen left composed keeps a dispatch that the next test's looper never runs
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
