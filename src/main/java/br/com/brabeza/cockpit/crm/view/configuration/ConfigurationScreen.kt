@@ -69,7 +69,7 @@ fun ConfigurationScreen(paramsConfigurationScreen: ParamsConfigurationScreen) {
             }
             // One card per menu entry. Each card gets a nano top gap and corners rounded on all
             // sides, unlike the alert rows further down.
-            items(paramsConfigurationScreen.paramsItemsMenuConfig.items) { itemMenuConfig ->
+            items(paramsConfigurationScreen.paramsItemsMenuConfig.itemsMenuConfig) { itemMenuConfig ->
                 Row(
                     modifier = Modifier
                         .padding(top = WMTheme.dimens.dsSpacingNano)
@@ -123,20 +123,20 @@ fun ConfigurationScreen(paramsConfigurationScreen: ParamsConfigurationScreen) {
             item {
                 val paramsCustomAlertsConfig = paramsConfigurationScreen.paramsCustomAlertsConfig
                 // Header row for the alerts section. Its checked state comes from isAlertsChecked,
-                // and its toggle is forwarded unchanged to onConfigurationAlertClick.
+                // and its toggle is forwarded unchanged to onAlertChange.
                 ItemAlert(
                     ParamsItemAlert(
                         { configurationAlertClick ->
                             paramsConfigurationScreen.paramsCustomAlertsConfig
-                                .onConfigurationAlertClick(configurationAlertClick)
+                                .onAlertChange(configurationAlertClick)
                         },
                         paramsCustomAlertsConfig.isAlertsChecked
                     )
                 )
             }
-            // When model is null no alert rows are emitted, but the header above and the rating
+            // When listAlerts is null no alert rows are emitted, but the header above and the rating
             // block below still appear.
-            paramsConfigurationScreen.paramsCustomAlertsConfig.model?.let {
+            paramsConfigurationScreen.paramsCustomAlertsConfig.listAlerts?.let {
                 items(it) { menuConfiguration ->
                     // only the last alert gets rounded bottom corners
                     val isLast = it.last() == menuConfiguration
@@ -191,7 +191,7 @@ fun ConfigurationScreen(paramsConfigurationScreen: ParamsConfigurationScreen) {
                                 menuConfiguration.isAtivo = isChecked
                                 // Mirrors the menu rows: isAtivo is updated first, then the whole
                                 // alert goes to onConfigurationAlertChange, a separate callback
-                                // from the header's onConfigurationAlertClick.
+                                // from the header's onAlertChange.
                                 paramsCustomAlertsConfig.onConfigurationAlertChange(menuConfiguration)
                             },
                         )
