@@ -1,6 +1,7 @@
 package br.com.brabeza.cockpit.crm
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.compose.ui.platform.ViewRootForTest
@@ -36,4 +37,11 @@ fun StartedProgramTest.openFromMenu(main: MainActivity, item: MenuScreenItem) {
         .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "menuItem${item.id}" }
     waitUntil { entry() != null }
     entry()!!.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The screen of type [T] that the main screen's navigation host shows, once it shows one (resumed, with its menu). */
+inline fun <reified T : Fragment> StartedProgramTest.shownIn(main: MainActivity): T {
+    var screen: T? = null
+    waitUntil { screen = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull(); screen?.isResumed == true }
+    return screen!!
 }

@@ -11,7 +11,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.shownIn
 import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.crm.view.panel.ui.PainelCRMFragment
 import br.com.brabeza.cockpit.notification.view.adapter.GalleryListAdapter
 import br.com.brabeza.cockpit.utils.MenuScreenItem
 import br.com.brabeza.cockpit.view.notification.NotificationActivity
@@ -57,7 +59,7 @@ class MainActivityTest : StartedProgramTest() {
     fun thePanelsBellOpensTheNotificationCentre() {
         val main = startMain()
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_painel
-        waitUntil { main.navController.currentDestination?.id == R.id.painelCRMFragment }
+        shownIn<PainelCRMFragment>(main)
         shadowOf(main).clickMenuItem(R.id.action_notification)
         val open = shadowOf(main).nextStartedActivity
         assertEquals(NotificationActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
@@ -65,6 +67,7 @@ class MainActivityTest : StartedProgramTest() {
         val centre = Robolectric.buildActivity(NotificationActivity::class.java, open).setup().get()
         val list = centre.findViewById<RecyclerView>(R.id.rv_notifications)
         waitUntil { list.adapter != null }
+        // newest first; the CRM product's notification is not one of the centre's products
         assertEquals(listOf("Nova fatura", "Boas-vindas"), (list.adapter as GalleryListAdapter).notifications.map { it.title })
     }
 }

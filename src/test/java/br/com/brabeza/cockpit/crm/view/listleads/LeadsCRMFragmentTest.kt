@@ -1,49 +1,24 @@
 package br.com.brabeza.cockpit.crm.view.listleads
 
-import android.os.Bundle
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import br.com.brabeza.cockpit.core.base.BaseActivity
+import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
-import br.com.brabeza.cockpit.crm.legadojava.CrmScreenTestApp
-import br.com.brabeza.cockpit.crm.legadojava.CrmScreenTestApp.Companion.waitUntil
-import org.junit.After
+import br.com.brabeza.cockpit.crm.shownIn
+import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.webmotorsrevendedor.production.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import br.com.brabeza.webmotorsrevendedor.production.R
 
-/** The leads list (LeadsCRMFragment) of the seed's store 101 against the stand-in server. */
+/** The leads list (LeadsCRMFragment), the main screen's leads tab, of the seed's store 101 against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CrmScreenTestApp::class)
-class LeadsCRMFragmentTest {
-    private val server = CrmScreenTestApp.startServer()
-
-    @After
-    fun stop() = CrmScreenTestApp.stop(server)
-
-    /** Hosts the fragment as the main screen's navigation does. */
-    class Host : BaseActivity() {
-        override fun sendAnalyticsOnStart() {}
-
-        /** The fragment's injector: the test application's, as the graph's activity subcomponent would be. */
-        override fun androidInjector() = (application as CrmScreenTestApp).androidInjector()
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            val navHost = NavHostFragment()
-            supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
-            // the main graph, opened on the leads tab (its bottom-bar item)
-            navHost.navController.graph = navHost.navController.navInflater.inflate(R.navigation.nav_main).apply { setStartDestination(R.id.nav_leads) }
-        }
-    }
-
+class LeadsCRMFragmentTest : StartedProgramTest() {
     private fun open(): LeadsCRMFragment {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        return host.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<LeadsCRMFragment>().single()
+        val main = startMain()
+        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_leads
+        return shownIn(main)
     }
 
     private fun LeadsCRMFragment.shown(): List<Int> = leadsList.map { it.idNegociacao }
@@ -56,7 +31,6 @@ class LeadsCRMFragmentTest {
 
         fragment.onQueryTextSubmit("Maria")
         waitUntil { fragment.shown() == listOf(3002) }
-        assertEquals(listOf(3002), fragment.shown())
         assertEquals(1, fragment.leadsAdapter?.itemCount)
     }
 
@@ -77,7 +51,8 @@ class LeadsCRMFragmentTest {
 
         fragment.binding!!.activityRecyclerView.scrollBy(0, 20_000)
         waitUntil { fragment.leadsAdapter?.itemCount == 27 }
-        assertEquals(27, fragment.leadsAdapter?.itemCount)
         assertEquals(2, fragment.page)
+        // the class's other tests list the seed's leads
+        server.store.table("negociacoes").removeIf { it.get("IdNegociacao").asInt >= 4000 }
     }
 }
