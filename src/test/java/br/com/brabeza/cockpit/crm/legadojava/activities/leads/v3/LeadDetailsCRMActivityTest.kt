@@ -1,25 +1,24 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.StatusSelectorFragment
 import br.com.brabeza.cockpit.StartedProgramTest
-import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.crm.clickRow
+import br.com.brabeza.cockpit.crm.openFromLeadsList
+import br.com.brabeza.cockpit.crm.openLeadsList
+import br.com.brabeza.cockpit.crm.resultOf
+import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.RevendedorModel
-import br.com.brabeza.cockpit.crm.view.listleads.LeadsCRMFragment
-import br.com.brabeza.cockpit.view.MainActivity
 import org.junit.Assert.assertEquals
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.text
@@ -27,45 +26,6 @@ import stubserver.text
 /** Lead details in the started program, opened from the leads list, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LeadDetailsCRMActivityTest : StartedProgramTest() {
-    /** The leads list that the drawer's leads item shows on the main screen, once it lists [id]. */
-    private fun openLeadsList(id: Int): LeadsCRMFragment {
-        loginToStandIn(server, ApplicationProvider.getApplicationContext())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.onMenuLeadsClick("menuLeads")
-        var list: LeadsCRMFragment? = null
-        waitUntil { list = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<LeadsCRMFragment>()?.firstOrNull(); list?.leadsList?.any { it.idNegociacao == id } == true }
-        return list!!
-    }
-
-    /** The lead [id] opened from the leads list. */
-    private fun openFromLeadsList(id: Int): LeadDetailsCRMActivity {
-        val list = openLeadsList(id)
-        list.binding!!.activityRecyclerView.clickRow(list.leadsList.indexOfFirst { it.idNegociacao == id }, R.id.fundo_cell_lead)
-        val details = list.requireActivity().started(LeadDetailsCRMActivity::class.java)
-        waitUntil { details.lead.idNegociacao == id && !details.lead.clienteLoja.nome.isNullOrEmpty() }
-        return details
-    }
-
-    /** Taps row [position] of the list (on [id] inside it, where the row's own view doesn't take the tap). */
-    private fun RecyclerView.clickRow(position: Int, id: Int = 0) {
-        measure(0, 0); layout(0, 0, 1080, 20000)
-        val row = findViewHolderForAdapterPosition(position)!!.itemView
-        (if (id == 0) row else row.findViewById<View>(id)).performClick()
-    }
-
-    /** The screen of [type] that this screen started last, started as the system would. */
-    private fun <T : Activity> Activity.started(type: Class<T>): T {
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent = generateSequence { shadowOf(this).nextStartedActivity }.first { it.component?.className == type.name }
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Hands [screen]'s result back to this screen, which started it for a result. */
-    private fun Activity.resultOf(screen: Activity) {
-        val forResult = shadowOf(this).nextStartedActivityForResult ?: error("nothing started for a result")
-        shadowOf(this).receiveResult(forResult.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-    }
-
     @Test
     fun aLeadOpenedFromTheListMovesToTheChosenStatus() {
         val details = openFromLeadsList(3001)
