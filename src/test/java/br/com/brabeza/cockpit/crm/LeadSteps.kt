@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The leads list that the drawer's leads item shows on the main screen, once it lists [id]. */
 fun StartedProgramTest.openLeadsList(id: Int): LeadsCRMFragment {
-    loginToStandIn(server, ApplicationProvider.getApplicationContext())
+    loginToStandIn(StartedProgramTest.server, ApplicationProvider.getApplicationContext())
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     main.onMenuLeadsClick("menuLeads")
     var list: LeadsCRMFragment? = null
