@@ -3,28 +3,23 @@ package br.com.brabeza.cockpit.crm.legadojava
 import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.NotesCRMActivity
-import br.com.brabeza.cockpit.crm.legadojava.CrmScreenTestApp.Companion.waitUntil
-import org.junit.After
+import br.com.brabeza.cockpit.crm.loginToStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.text
 
+/** The notes screen in the started program; no screen of the app opens it, so the test starts it with its extra. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CrmScreenTestApp::class)
-class NotesCRMActivityTest {
-    private val server = CrmScreenTestApp.startServer()
-
-    @After
-    fun stop() = CrmScreenTestApp.stop(server)
-
+class NotesCRMActivityTest : StartedProgramTest() {
     @Test
     fun aNoteWrittenOnTheScreenIsSavedOnItsNegotiationAndClosesTheScreen() {
+        loginToStandIn(server, ApplicationProvider.getApplicationContext())
         val intent = Intent(ApplicationProvider.getApplicationContext(), NotesCRMActivity::class.java).putExtra("NegociationId", 3001)
         val activity = Robolectric.buildActivity(NotesCRMActivity::class.java, intent).setup().get()
 
