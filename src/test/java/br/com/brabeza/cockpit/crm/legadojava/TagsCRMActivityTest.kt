@@ -1,44 +1,42 @@
 package br.com.brabeza.cockpit.crm.legadojava
 
-import android.app.Activity
-import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import br.com.brabeza.cockpit.crm.legadojava.CrmScreenTestApp.Companion.waitUntil
+import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.clickRow
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.TagsCRMActivity
-import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.MotivosModel
+import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
+import br.com.brabeza.cockpit.crm.openFromLeadsList
+import br.com.brabeza.cockpit.crm.resultOf
+import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.webmotorsrevendedor.production.R
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.text
 
+/** Tags in the started program, opened from the tags cell of a lead's negotiation tab. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CrmScreenTestApp::class)
-class TagsCRMActivityTest {
-    private val server = CrmScreenTestApp.startServer()
-
-    @After
-    fun stop() = CrmScreenTestApp.stop(server)
-
+class TagsCRMActivityTest : StartedProgramTest() {
     @Test
     fun aTagPickedFromTheStoreOptionsIsSavedOnTheNegotiation() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), TagsCRMActivity::class.java)
-            .putExtra("NegociationId", 3001).putExtra("tags", ArrayList<MotivosModel>())
-        val activity = Robolectric.buildActivity(TagsCRMActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.list_tags_recycler_view)
-        waitUntil { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null }
+        val details = openFromLeadsList(3001)
+        val negotiation = details.supportFragmentManager.fragments.filterIsInstance<LeadNegotiationCRMFragment>().single()
+        waitUntil { (negotiation.binding?.activityRecyclerView?.adapter?.itemCount ?: 0) > 0 }
+        negotiation.binding!!.activityRecyclerView.clickRow(0, R.id.linearTags) // the tags cell heads the negotiation
+        val tags = details.started(TagsCRMActivity::class.java)
+        val list = tags.findViewById<RecyclerView>(R.id.list_tags_recycler_view)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        activity.findViewById<android.view.View>(R.id.activity_tags_ok_button).performClick()
-        waitUntil { activity.isFinishing }
+        list.clickRow(0)
+        tags.findViewById<View>(R.id.activity_tags_ok_button).performClick()
+        waitUntil { tags.isFinishing }
+        details.resultOf(tags)
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // the details reload what was saved (request 4)
+        assertTrue(details.binding!!.activitySwipeRefreshLayout.isRefreshing)
         // the options as the screen sends them: each reason's row and whether it is selected
         val sent = server.store.table("{id}/crm/negociacao/{id}/motivos").single { it.text("_path1") == "3001" }
         assertEquals(listOf("Cliente desistiu"), sent.getAsJsonArray("motivos").map { it.asJsonObject }
