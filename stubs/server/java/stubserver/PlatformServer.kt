@@ -413,13 +413,18 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             uploads[key] = bytes
             ok(json("url" to baseUrl + "upload-sink/" + key, "size" to bytes.size))
         }
+        // every active channel with the vehicle's state on it: published (2), penalized (11: its publication holds infractions) or not published (4)
         on("GET", "mobile/vehicle/{id}/channel", Family.COCKPIT) {
             if (vehicle(p["id"]) == null) return@on fail(404, "Veículo não encontrado")
-            ok(store.table("publications").filter { it.text("vehicleId") == p["id"] }.mapNotNull { pub ->
-                val c = store.find("channels", "channelId", pub.text("channelId")) ?: return@mapNotNull null
+            ok(store.table("channels").filter { it.text("active") == "true" }.map { c ->
+                val pub = store.table("publications").firstOrNull { it.text("vehicleId") == p["id"] && it.text("channelId") == c.text("channelId") }
                 json("id" to c.at("channelId"), "description" to c.text("description"), "logoUrl" to c.text("logoUrl"), "iconUrl" to c.text("iconUrl"),
-                    "publishId" to pub.text("id"), "modality" to json("id" to pub.text("modalityId"), "description" to pub.text("modality")),
-                    "status" to json("id" to 1, "description" to "Publicado"))
+                    "publishId" to pub?.text("id"), "modality" to pub?.let { json("id" to it.text("modalityId"), "description" to it.text("modality")) },
+                    "infractions" to pub?.at("infractions"), "status" to when {
+                        pub == null -> json("id" to 4, "description" to "Não publicado")
+                        pub.has("infractions") -> json("id" to 11, "description" to "Penalizado")
+                        else -> json("id" to 2, "description" to "Publicado")
+                    })
             })
         }
         on("POST", "publish/insert", Family.COCKPIT) {

@@ -229,10 +229,10 @@ class AddVehicleInteractorTest {
         assertEquals(50000f, config.single { it.channelId == 1 }.configuration.single { it.id == 32 }.value?.toFloat())
 
         assertEquals(Status.SUCCESS, stock.updateModality(ModalityRequest(502, 2, "3")).last().status)
-        assertTrue(stock.getVehicleChannels(502).last().data.orEmpty().any { it.id == 2 })
+        assertTrue(stock.getVehicleChannels(502).last().data.orEmpty().any { it.id == 2 && it.status?.id == 2 })
 
         assertEquals(Status.SUCCESS, vehicles.deleteModality(502, 2).last().status)
-        assertTrue(stock.getVehicleChannels(502).last().data.orEmpty().none { it.id == 2 })
+        assertTrue(stock.getVehicleChannels(502).last().data.orEmpty().none { it.id == 2 && it.status?.id == 2 })
 
         assertEquals(Status.SUCCESS, vehicles.deleteStock(502).await { it != null && it.status != Status.LOADING }?.status)
         assertEquals(Status.ERROR, stock.getVehicleChannels(502).last().status)

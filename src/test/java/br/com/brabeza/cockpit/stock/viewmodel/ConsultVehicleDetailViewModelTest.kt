@@ -45,7 +45,7 @@ class ConsultVehicleDetailViewModelTest {
         viewModel.getVehicle()
         waitFor { viewModel.vehicleResult.value != null && viewModel.limitedLeadResult.value != null && !viewModel.channelsResult.value.isNullOrEmpty() }
         assertEquals("ABC1D23", viewModel.vehicleResult.value?.plate)
-        assertEquals(listOf(4 to "Destaque"), viewModel.channelsResult.value?.map { it.id to it.modality?.description })
+        assertEquals(listOf(4 to "Destaque"), viewModel.channelsResult.value?.filter { it.status?.id == 2 }?.map { it.id to it.modality?.description })
         // the seller's store has the lead limiter on
         assertEquals(true, viewModel.limitedLeadResult.value?.limitedLead?.active)
 

@@ -196,8 +196,9 @@ class ConsultVehicleDetailFragment : BaseFragment() {
 
             viewModel.loading.observeWithRedirect(viewLifecycleOwner, initialLoaderObserver)
 
+            // the request's loading and error states hold no answer: only an answer is a publication
             viewModel.putModalityResult.observeWithRedirect(viewLifecycleOwner) {
-                showPublishedMessage()
+                if (it != null) showPublishedMessage()
             }
 
             viewModel.modalityListResult.observeWithRedirect(viewLifecycleOwner) {
@@ -286,7 +287,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
             }
 
             viewModel.deleteModalityResult.observeWithRedirect(viewLifecycleOwner) {
-                BottomSheetDialog(getString(R.string.consult_detail_modality_delete_result)).show(childFragmentManager, null)
+                if (it != null) BottomSheetDialog(getString(R.string.consult_detail_modality_delete_result)).show(childFragmentManager, null)
             }
 
             // Pull-to-refresh works only while the app bar is fully expanded (offset 0). It is
@@ -696,6 +697,9 @@ class ConsultVehicleDetailFragment : BaseFragment() {
 
                         StatusChannels.PENALIZED -> {
                             viewModel.channelSelected = item
+                            // the penalized ad's screen reads the vehicle and the channel from the activity's view model
+                            ViewModelProvider(requireActivity(), viewModelFactory).get(ConsultVehicleDetailViewModel::class.java)
+                                .also { it.vehicleResult.value = viewModel.vehicleResult.value; it.channelSelected = item }
                             findNavController().navigate(R.id.detailAdPenalizedFragment)
                         }
 
@@ -713,9 +717,9 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                         )
                             .apply {
                                 firstActionText =
-                                    getString(R.string.vehicle_detail_channel_not_publish_switch)
+                                    this@ConsultVehicleDetailFragment.getString(R.string.vehicle_detail_channel_not_publish_switch)
                                 secondActionText =
-                                    getString(R.string.consult_detail_modality_btn_cancel)
+                                    this@ConsultVehicleDetailFragment.getString(R.string.consult_detail_modality_btn_cancel)
                                 onFirstAction = {
                                     rollbackChannels()
                                 }
@@ -745,7 +749,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                 },
                 onSelectedVision360VideoErrorInfo = {
                     BottomSheetDialog(getString(R.string.v360_video_error_info)).apply {
-                        firstActionText = getString(R.string.v360_btn_understood)
+                        firstActionText = this@ConsultVehicleDetailFragment.getString(R.string.v360_btn_understood)
                     }.show(childFragmentManager, null)
                 },
                 onSelectedVision360PhotoOptions = {
@@ -768,6 +772,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                         leadsToBeDisplayed = viewModel.createLeadLimitedList(false),
                         itemLeadLimitedSelected = itemLeadLimitedSelected,
                         onConfirm = {
+                            (it as? LimitedLeadResponse.ItemLeadLimited)?.let { item -> viewModel.setNumberLeadLimitedSelected(item.id.toInt()) }
                             viewModel.isLimiterActivationFlow = true
 
                             val listingTypeId = viewModel.channelSelected?.modality?.id.orEmpty()
@@ -960,7 +965,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
             getString(R.string.consult_detail_put_modality_success)
                 .format(viewModel.channelSelected?.description)
         ).apply {
-            firstActionText = getString(R.string.consult_detail_put_modality_btn_success)
+            firstActionText = this@ConsultVehicleDetailFragment.getString(R.string.consult_detail_put_modality_btn_success)
             onFirstAction = {
                 fetchDetails()
                 viewModel.refreshConsultVehicleViewPagerFragment = true
@@ -978,7 +983,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                 viewModel.channelSelected?.description
             )
         ).apply {
-            firstActionText = getString(R.string.consult_detail_delete_btn_cancel)
+            firstActionText = this@ConsultVehicleDetailFragment.getString(R.string.consult_detail_delete_btn_cancel)
             onFirstAction = {}
             onCancelAction = {}
         }.show(parentFragmentManager, null)

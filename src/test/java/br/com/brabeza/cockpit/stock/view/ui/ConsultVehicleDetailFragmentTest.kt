@@ -1,0 +1,136 @@
+package br.com.brabeza.cockpit.stock.view.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.vehiclemanager.view.ui.ModalPriceFragment
+import br.com.brabeza.cockpit.view.MainActivity
+import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
+import br.com.brabeza.design.components.bottomsheet.BottomSheetRadioList
+import br.com.brabeza.design.components.fields.InputText
+import br.com.brabeza.design.imageslider.FullScreen
+import br.com.brabeza.webmotorsrevendedor.production.R
+import com.bumptech.glide.Glide
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.json
+import stubserver.toJson
+
+/**
+ * A vehicle's detail, opened from the stock list of the started program by the store's stock manager (role 2, who may
+ * publish), against the stand-in server (store 101: cars 501 ABC1D23, published on the portal, and 502 DEF4G56).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
+    @After
+    fun stopGlide() = Glide.tearDown()
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the view showing [text] (or the row holding it), once it shows. */
+    private fun tap(root: () -> View?, text: String) {
+        waitUntil { root()?.let { r -> views(r).any { it is TextView && it.text.toString() == text } } == true }
+        var v: View? = views(root()!!).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (v != null && v !is CompoundButton && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun vehicle(id: Long) = server.store.table("vehicles").single { it.get("id").asLong == id }
+
+    /** A copy of car 502 under [plate], with [fields] set. */
+    private fun car(plate: String, vararg fields: Pair<String, Any?>): Long =
+        server.store.insert("vehicles", "id", vehicle(502).deepCopy().apply { remove("id"); addProperty("plate", plate); fields.forEach { (k, v) -> add(k, toJson(v)) } }).get("id").asLong
+
+    /** Logs the stock manager in, opens the stock from the drawer, searches [plate] and taps its card. */
+    private fun openDetail(id: Long, plate: String): ConsultVehicleDetailFragment {
+        server.store.table("users").single { it.get("email").asString == "gerente@loja.test" }.addProperty("role", 2)
+        loginToStandIn(server, ApplicationProvider.getApplicationContext(), "gerente@loja.test", "segredo2")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.onMenuEstoqueClick("drawerMenuEstoque")
+        val host = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager }
+        lateinit var cars: ConsultListCarFragment
+        waitUntil { (host().primaryNavigationFragment as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments
+            ?.filterIsInstance<ConsultListCarFragment>()?.singleOrNull()?.also { cars = it }?.viewModel?.vehicleList?.value != null }
+        (host().primaryNavigationFragment as ConsultVehicleViewPagerFragment).searchView!!.setQuery(plate, true)
+        val list = cars.view!!.findViewById<RecyclerView>(R.id.recyclerConsultVehicleList)
+        waitUntil { cars.viewModel.vehicleList.value?.items?.map { it.id } == listOf(id) && list.findViewHolderForAdapterPosition(0)
+            ?.itemView?.findViewById<TextView>(R.id.tvCellOfferCarLicensePlate)?.text?.toString() == plate }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { (host().primaryNavigationFragment as? ConsultVehicleDetailFragment)?.viewModel?.channelsResult?.value?.isNotEmpty() == true }
+        return host().primaryNavigationFragment as ConsultVehicleDetailFragment
+    }
+
+    /** The row of [channel] in the detail's channels, once it is bound. */
+    private fun ConsultVehicleDetailFragment.row(channel: Int): View {
+        var row: View? = null
+        waitUntil { viewModel.channelsResult.value.orEmpty().indexOfFirst { it.id == channel }.takeIf { it >= 0 }
+            ?.let { binding!!.rvChannels.findViewHolderForAdapterPosition(it)?.itemView }?.also { row = it } != null }
+        return row!!
+    }
+
+    private fun ConsultVehicleDetailFragment.sheet() = parentFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().lastOrNull()?.view
+
+    private fun publications(id: Long, channel: String) = server.store.table("publications").filter { it.get("vehicleId").asString == "$id" && it.get("channelId").asString == channel }
+
+    @Test
+    fun theLeadLimiterOfAPublishedCarKeepsTheCountPicked() {
+        val second = car("LIM1A23")
+        server.store.insert("publications", "id", json("idCliente" to 101, "vehicleId" to "$second", "channelId" to "4", "modalityId" to "2", "modality" to "Simples"))
+        for ((id, plate) in listOf(501L to "ABC1D23", second to "LIM1A23")) {
+            val detail = openDetail(id, plate)
+            detail.row(4).findViewById<View>(R.id.clLimitedLead).performClick()
+            tap({ detail.parentFragmentManager.fragments.filterIsInstance<BottomSheetRadioList>().lastOrNull()?.view }, "Receber até 10 leads")
+            // the vehicle is saved with its limit, and stays published on the portal
+            waitUntil { vehicle(id).get("limitedLead")?.toString() == "10" }
+            tap({ detail.sheet() }, "OK")
+            assertEquals(1, publications(id, "4").size)
+        }
+    }
+
+    @Test
+    fun anAdInPesosIsDuplicatedInDollarsFromItsDetail() {
+        for (plate in listOf("DUP1A23", "DUP2B34")) {
+            val id = car(plate, "priceType" to json("id" to 2, "description" to "Pesos"))
+            val detail = openDetail(id, plate)
+            val host = detail.parentFragmentManager
+            detail.binding!!.btnDuplicatePrice.performClick()
+            waitUntil { (host.primaryNavigationFragment as? ModalPriceFragment)?.internationalModel != null }
+            val modal = host.primaryNavigationFragment!!.view!!
+            modal.findViewById<InputText>(R.id.itPrice).setText("15000")
+            modal.findViewById<View>(R.id.btnAddPrice).performClick()
+            tap({ detail.sheet() }, "OK")
+            val copy = server.store.table("vehicles").single { it.get("plate").asString == plate && it.get("duplicated")?.toString() == "true" }
+            assertEquals(15000.0, copy.get("price").asDouble, 0.0)
+            assertEquals(1, copy.getAsJsonObject("priceType").get("id").asInt)
+        }
+    }
+
+    @Test
+    fun theDetailsPhotosOpenInTheFullScreenGallery() {
+        val photos = listOf("frente", "lateral").map { json("url" to "${server.baseUrl}upload-sink/photo/$it.jpg") }
+        for (plate in listOf("FOT1A23", "FOT2B34")) {
+            val detail = openDetail(car(plate, "midia" to photos), plate)
+            val slider = detail.binding!!.imageSlider.findViewById<RecyclerView>(R.id.wm_imageslider_recyclerView)
+            waitUntil { slider.findViewHolderForAdapterPosition(0) != null }
+            slider.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivSlider).performClick()
+            val started = generateSequence { shadowOf(detail.requireActivity()).nextStartedActivity }.first { it.component?.className == FullScreen::class.java.name }
+            val gallery = Robolectric.buildActivity(FullScreen::class.java, started).setup().get()
+            assertEquals("1/2", gallery.findViewById<TextView>(R.id.tvToolbar).text.toString())
+            assertEquals(2, gallery.findViewById<RecyclerView>(R.id.viewPager).adapter!!.itemCount)
+        }
+    }
+}
