@@ -16,7 +16,7 @@ internal fun PlatformServer.routesCrmNew() {
         "negotiationId" to l.at("IdNegociacao"), "statusId" to l.at("IdKanbanColuna"), "idStatusNegotiation" to l.at("IdKanbanColuna"),
         "statusDescription" to l.text("NomeKanbanColuna"), "inclusionAt" to l.text("DataInclusao"), "isFree" to false,
         "customer" to json("id" to l.at("ClienteLoja.IdClienteLoja"), "name" to l.text("ClienteLoja.Nome"), "email" to l.text("ClienteLoja.Email"),
-            "phones" to listOfNotNull(l.text("ClienteLoja.Telefone")?.let { json("number" to it, "type" to "celular") })),
+            "phones" to (l.at("ClienteLoja.TelefonesContato")?.asJsonArray?.map { t -> json("number" to t.asJsonObject.text("NumeroTelefone"), "type" to t.asJsonObject.text("Tipo")) } ?: emptyList())),
         "seller" to json("id" to l.at("IdUsuarioVendedor"), "name" to l.text("NomeVendedorResponsavel")),
         "vehicle" to json("id" to l.at("VeiculoInteresse.IdVeiculo"), "brand" to l.text("VeiculoInteresse.Marca"), "model" to l.text("VeiculoInteresse.Modelo"),
             "version" to l.text("VeiculoInteresse.Versao")),

@@ -607,6 +607,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             val row = mine("agendamentos").firstOrNull { it.text("IdAgendamento") == p["ag"] && it.text("IdNegociacao") == p["id"] }
                 ?: return@on fail(404, "Agendamento não encontrado")
             store.table("agendamentos").remove(row)
+            // kept with the justification that the app sends, as the deleted schedules' history
+            store.table("agendamentosExcluidos").add(row.deepCopy().also { it.add("IdTipoMotivoAlteracao", body.get("IdTipoMotivoAlteracao")) })
             ok(true)
         }
         on("GET", "v3/crm/agendamentos", Family.CRM) {
@@ -704,19 +706,26 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         }
         on("GET", "v3/crm/mensagem-pronta", Family.CRM) { ok(mine("mensagensProntas")) }
         on("GET", "v3/crm/mensagem-pronta/obter-com-replace", Family.CRM) {
-            val msg = store.find("mensagensProntas", "Id", arg("idMensagem") ?: arg("id")) ?: return@on fail(404, "Mensagem não encontrada")
-            ok(fillIn(msg.text("Texto") ?: "", lead(arg("idNegociacao"))))
+            val msg = store.find("mensagensProntas", "IdMensagemPronta", arg("idMensagemPronta")) ?: return@on fail(404, "Mensagem não encontrada")
+            ok(fillIn(msg.text("Corpo") ?: "", lead(arg("idNegociacao"))))
         }
-        on("GET", "template/type/list", Family.PLAIN) { ok(store.table("templates").filterBy(mapOf("featureId" to listOf(q["featureId"] ?: "2")))) }
-        on("GET", "template/replace", Family.PLAIN) {
-            val t = store.find("templates", "id", arg("templateId") ?: arg("id")) ?: return@on fail(404, "Template não encontrado")
-            ok(json("text" to fillIn(t.text("text") ?: "", lead(arg("negotiationId") ?: arg("idNegociacao")))))
+        // the send-message service's WhatsApp templates: listed by feature, formatted by message type for a negotiation
+        on("GET", "template/type/list", Family.COCKPIT) { ok(store.table("templates").filterBy(mapOf("featureId" to listOf(q["featureId"] ?: "2")))) }
+        on("GET", "template/replace", Family.COCKPIT) {
+            val t = store.find("templates", "messageTypeId", arg("messageTypeId")) ?: return@on fail(404, "Template não encontrado")
+            val lead = lead(arg("negotiationId")) ?: return@on fail(404, "Negociação não encontrada")
+            ok(json("negotiationId" to lead.at("IdNegociacao"), "name" to t.text("name"), "message" to fillIn(t.text("content") ?: "", lead)))
         }
-        on("GET", "communication/communication-window", Family.PLAIN) {
-            val lead = lead(arg("negotiationId") ?: arg("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
+        // the WhatsApp window of the client with this number: open (200, "started") for 24 h after the client's last message, else closed (204)
+        on("GET", "communication/communication-window", Family.COCKPIT) {
+            val number = arg("destinationNumber")?.filter(Char::isDigit) ?: return@on fail(400, "Informe o número")
+            val lead = mine("negociacoes").firstOrNull { l -> l.getAsJsonObject("ClienteLoja")?.getAsJsonArray("TelefonesContato")
+                ?.any { it.asJsonObject.text("NumeroTelefone")?.filter(Char::isDigit) == number } == true } ?: return@on fail(404, "Número não encontrado")
             val last = store.table("message").filter { it.text("negotiationId") == lead.text("IdNegociacao") && it.text("fromClient") == "true" }.mapNotNull { it.text("date") }.maxOrNull()
-            ok(json("isOpen" to (last != null && last >= LocalDateTime.now().minusHours(24).toString()), "lastClientMessage" to last))
+            if (last == null || last < LocalDateTime.now().minusHours(24).toString()) Reply(204, "")
+            else ok(json("status" to "started", "startedBy" to "client", "destinationNumber" to number, "channelId" to 6))
         }
+        // a message to the lead; each attachment gets a presigned form upload (url and signed fields) to the upload sink
         on("POST", "message", Family.PLAIN) {
             val lead = lead(body.text("negotiationId") ?: body.text("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
             if (body.text("message").isNullOrBlank() && body.text("templateName").isNullOrBlank()) return@on fail(400, "Mensagem vazia")
@@ -724,8 +733,15 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             lead.addProperty("Respondido", true)
             (lead.getAsJsonArray("Interacoes") ?: JsonArray().also { lead.add("Interacoes", it) })
                 .add(json("Tipo" to "mensagem", "Mensagem" to body.text("message"), "DataInclusao" to msg.text("date")))
-            ok(json("success" to true, "data" to json("id" to msg.at("id"), "urls" to (body.getAsJsonArray("attachments") ?: JsonArray())
-                .mapNotNull { it.takeIf { a -> a.isJsonObject }?.asJsonObject?.at("url") }), "errors" to emptyList<String>()))
+            val folder = "message-" + msg.text("id")
+            val date = LocalDateTime.now().withNano(0).toString().filter(Char::isLetterOrDigit) + "Z"
+            ok(json("success" to true, "data" to json("id" to msg.at("id"), "urls" to (body.getAsJsonArray("attachments") ?: JsonArray()).map { a ->
+                val key = folder + "/" + a.asJsonObject.text("filename")
+                json("url" to baseUrl + "upload-sink/" + folder, "filename" to a.asJsonObject.text("filename"), "fields" to json("key" to key, "bucket" to "mensagens",
+                    "X-Amz-Algorithm" to "AWS4-HMAC-SHA256", "X-Amz-Credential" to "stand-in/${date.take(8)}/s3", "X-Amz-Date" to date,
+                    "Policy" to java.util.Base64.getEncoder().encodeToString(json("key" to key).toString().toByteArray()),
+                    "X-Amz-Signature" to Tokens.sign(json("key" to key)).substringAfterLast('.'), "X-Amz-Security-Token" to "stand-in"))
+            }), "errors" to emptyList<String>()))
         }
         on("POST", "api/videoconference/meeting/join", Family.PLAIN) {
             val room = body.text("meetingId") ?: body.text("negotiationId") ?: body.text("idNegociacao") ?: body.text("roomName") ?: return@on fail(400, "Informe a negociação")
@@ -845,7 +861,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         return json("idCliente" to req.storeId.toIntOrNull(), "IdKanbanColuna" to first?.at("IdKanbanColuna"), "NomeKanbanColuna" to first?.text("Nome"),
             "DataInclusao" to LocalDateTime.now().toString(), "IdCanal" to row.at("idCanal"), "IdUsuarioVendedor" to req.userId.toIntOrNull(),
             "ClienteLoja" to json("Nome" to (row.text("nome") ?: row.text("Nome")), "Email" to (row.text("email") ?: row.text("Email")),
-                "Telefone" to (row.text("telefone") ?: row.text("Telefone"))))
+                "TelefonesContato" to listOfNotNull((row.text("telefone") ?: row.text("Telefone"))?.let { json("Tipo" to "Celular", "NumeroTelefone" to it) })))
     }
 
     // ---- CRM WebSocket --------------------------------------------------------------------------
@@ -944,6 +960,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             val key = parts["key"] as? String ?: return@on fail(400, "key field missing")
             val bytes = parts["file"] as? ByteArray ?: return@on fail(400, "file part missing")
             if (!key.startsWith(p["vin"] + "/")) return@on fail(403, "key not signed for this vin")
+            // a message attachment's form carries the signature that the send call handed out for its key
+            if (parts["X-Amz-Signature"].let { it != null && it != Tokens.sign(json("key" to key)).substringAfterLast('.') }) return@on fail(403, "signature does not match")
             sink(p["vin"]!!, key, bytes)
         }
         on("GET", "upload-sink/photo/{name}", Family.PLAIN, Auth.NONE) {

@@ -9,6 +9,7 @@ import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.LeadDetailsCRMActivity
 import br.com.brabeza.cockpit.crm.view.listleads.LeadsCRMFragment
 import br.com.brabeza.cockpit.view.MainActivity
+import br.com.brabeza.design.components.bottomsheet.BottomSheetList
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -50,4 +51,14 @@ fun <T : Activity> Activity.started(type: Class<T>): T {
 fun Activity.resultOf(screen: Activity) {
     val forResult = shadowOf(this).nextStartedActivityForResult ?: error("nothing started for a result")
     shadowOf(this).receiveResult(forResult.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+}
+
+/** The message screen of [type] that the lead's message bar opens, with row [option] of its channel sheet picked. */
+fun <T : Activity> StartedProgramTest.messageScreen(details: LeadDetailsCRMActivity, option: Int, type: Class<T>): T {
+    waitUntil { details.findViewById<View>(R.id.tvMessage)?.hasOnClickListeners() == true }
+    details.findViewById<View>(R.id.tvMessage).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val sheet = details.supportFragmentManager.fragments.filterIsInstance<BottomSheetList>().single()
+    sheet.requireView().findViewById<RecyclerView>(R.id.wm_rvBottomSheet).clickRow(option)
+    return details.started(type)
 }

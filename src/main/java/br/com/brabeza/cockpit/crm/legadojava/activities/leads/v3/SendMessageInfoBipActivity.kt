@@ -122,7 +122,7 @@ class SendMessageInfoBipActivity : SendMessageActivityCRM() {
   }
 
   fun formatTemplate(messageId: Int, model: WhatsappTemplateModel, isWhatsAppPrivate: Boolean) {
-    val param = FormatWhatsappTemplateRequestModel(messageId, messageTypeWhatsAppPrivateId).param
+    val param = FormatWhatsappTemplateRequestModel(messageId, model.messageTypeId).param
     val paramMap = Utils.toMap(param as JSONObject)
 
     startLoadingSpinner()

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.at
 import stubserver.text
 
 /** The walk-in lead (store flow), opened as the leads list's button opens it, against the stand-in server. */
@@ -45,6 +46,6 @@ class StoreFlowCRMActivityTest : StartedProgramTest() {
         assertEquals(AssociateVehicleActivity::class.java.name, next.component?.className)
         val lead = server.store.table("negociacoes").single { it.text("ClienteLoja.Nome") == "Carla Balcão" }
         assertEquals(lead.text("IdNegociacao"), next.getIntExtra("idNegociacao", 0).toString())
-        assertEquals(listOf("${channel.idCanal}", "7", "Novo", "11988887777"), listOf(lead.text("IdCanal"), lead.text("IdUsuarioVendedor"), lead.text("NomeKanbanColuna"), lead.text("ClienteLoja.Telefone")))
+        assertEquals(listOf("${channel.idCanal}", "7", "Novo", "11988887777"), listOf(lead.text("IdCanal"), lead.text("IdUsuarioVendedor"), lead.text("NomeKanbanColuna"), lead.at("ClienteLoja.TelefonesContato")!!.asJsonArray[0].asJsonObject.text("NumeroTelefone")))
     }
 }
