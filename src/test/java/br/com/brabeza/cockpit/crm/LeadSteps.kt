@@ -7,11 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.LeadDetailsCRMActivity
+import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadClientCRMFragment
+import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
 import br.com.brabeza.cockpit.crm.view.listleads.LeadsCRMFragment
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubserver.text
 
 /** The leads list that the drawer's leads item shows on the main screen, once it lists [id]. */
 fun StartedProgramTest.openLeadsList(id: Int): LeadsCRMFragment {
@@ -31,6 +34,13 @@ fun StartedProgramTest.openFromLeadsList(id: Int): LeadDetailsCRMActivity {
     waitUntil { details.lead.idNegociacao == id && !details.lead.clienteLoja.nome.isNullOrEmpty() }
     return details
 }
+
+/** The lead's negotiation tab (its timeline) and client tab. */
+val LeadDetailsCRMActivity.negotiationTab get() = supportFragmentManager.fragments.filterIsInstance<LeadNegotiationCRMFragment>().single()
+val LeadDetailsCRMActivity.clientTab get() = supportFragmentManager.fragments.filterIsInstance<LeadClientCRMFragment>().single()
+
+/** The dealer's negotiation [id] on the stand-in server. */
+fun StartedProgramTest.negotiation(id: Int) = StartedProgramTest.server.store.table("negociacoes").first { it.text("IdNegociacao") == "$id" }
 
 /** Taps row [position] of the list (on [id] inside it, where the row's own view doesn't take the tap). */
 fun RecyclerView.clickRow(position: Int, id: Int = 0) {
