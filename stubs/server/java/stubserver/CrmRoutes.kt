@@ -29,7 +29,7 @@ internal fun PlatformServer.routesCrmNew() {
         val all = leads()
         val status = arg("idStatus")?.takeIf { it != "0" }
         val rows = all.filter { status == null || it.text("IdKanbanColuna") == status }
-            .search(arg("busca")).sortBy(arg("ordenarPor") ?: "DataInclusao", !"asc".equals(arg("ordem"), true))
+            .search(arg("busca")).sortBy(arg("ordenarPor") ?: "DataInclusao", descendingOrder(arg("ordem")))
         val from = arg("pagina")?.toIntOrNull() ?: 0
         val size = arg("totalPorPagina")?.toIntOrNull() ?: 20
         val totals = store.table("kanbanColunas").sortBy("Ordem", false).map { c ->

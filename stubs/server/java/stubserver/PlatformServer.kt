@@ -560,7 +560,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             var rows = mine("negociacoes").filterBy(f)
             arg("dataInicio")?.let { d -> rows = rows.filter { (it.text("DataInclusao") ?: "") >= isoDate(d) } }
             arg("dataFim")?.let { d -> rows = rows.filter { (it.text("DataInclusao") ?: "").take(10) <= isoDate(d) } }
-            rows = rows.search(arg("busca")).sortBy(arg("ordenarPor") ?: "DataInclusao", !"asc".equals(arg("ordem"), true))
+            rows = rows.search(arg("busca")).sortBy(arg("ordenarPor") ?: "DataInclusao", descendingOrder(arg("ordem")))
             ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull() ?: 20).zoned()))
         }
         on("POST", "v3/crm/buscaaberta", Family.CRM) {

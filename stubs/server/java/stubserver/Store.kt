@@ -100,6 +100,12 @@ fun List<JsonObject>.sortBy(field: String?, descending: Boolean): List<JsonObjec
     return sortedWith(if (descending) cmp.reversed() else cmp)
 }
 
+/**
+ * The leads lists' "ordem": the older list sends "asc"/"desc", the newer one OrderStatus's code ("1" newest first,
+ * "2" oldest first); anything else lists the newest first.
+ */
+fun descendingOrder(ordem: String?): Boolean = !("asc".equals(ordem, true) || ordem == "2")
+
 /** One page, pages counted from [first] (0 or 1); a size of 0 or less gives everything. */
 fun List<JsonObject>.page(page: Int?, size: Int?, first: Int = 1): List<JsonObject> {
     if (size == null || size <= 0) return this

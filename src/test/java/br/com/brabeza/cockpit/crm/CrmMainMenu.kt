@@ -13,14 +13,16 @@ import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.utils.MenuScreenItem
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.cockpit.view.login.LoginActivity
+import br.com.brabeza.cockpit.view.login.SplashScreenActivity
 import br.com.brabeza.design.components.fields.InputText
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 
-/** The user logs in on the login screen, which opens the main screen. */
+/** The program from its launcher: the splash opens the login screen, where the user logs in, which opens the main screen. */
 fun StartedProgramTest.startMain(email: String = "vendedor@loja.test", password: String = "segredo1"): MainActivity {
-    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+    val login = Robolectric.buildActivity(LoginActivity::class.java, nextStarted(splash)).setup().get()
     login.findViewById<InputText>(R.id.itEmail).setText(email)
     login.findViewById<InputText>(R.id.itPassword).setText(password)
     login.findViewById<Button>(R.id.btnLogin).performClick()

@@ -1,6 +1,11 @@
 package br.com.brabeza.cockpit.view
 
+import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -8,9 +13,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.core.legado.components.CustomMenu
 import br.com.brabeza.cockpit.crm.shownIn
 import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.crm.view.panel.ui.PainelCRMFragment
@@ -18,14 +25,17 @@ import br.com.brabeza.cockpit.notification.view.adapter.GalleryListAdapter
 import br.com.brabeza.cockpit.utils.MenuScreenItem
 import br.com.brabeza.cockpit.view.notification.NotificationActivity
 import br.com.brabeza.webmotorsrevendedor.production.R
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The main shell as the launcher opens it for the logged-in seller, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +79,68 @@ class MainActivityTest : StartedProgramTest() {
         waitUntil { list.adapter != null }
         // newest first; the CRM product's notification is not one of the centre's products
         assertEquals(listOf("Nova fatura", "Boas-vindas"), (list.adapter as GalleryListAdapter).notifications.map { it.title })
+    }
+
+    /** The stock list's images load on Glide's threads: they stop with the test, not in the next one. */
+    @After
+    fun stopGlide() = Glide.tearDown()
+
+    /** The screen of the main screen's navigation host, once resumed. */
+    private fun screenShown(main: MainActivity) = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
+        ?.primaryNavigationFragment?.takeIf { it.isResumed }?.javaClass?.simpleName
+
+    @Test
+    fun eachDrawerItemOpensItsScreen() {
+        val main = startMain("gerente@loja.test", "segredo2")
+        val menu = main.findViewById<CustomMenu>(R.id.activity_home_custom_menu)
+        // the manager's drawer: panel, stock, leads, my activities, financing, university, FAQ, settings, log out
+        assertEquals(listOf(0, 1, 2, 3, 4, 8, 7, 5, 6), menu.adapter!!.items)
+        val screens = listOf("PainelCRMFragment", "ConsultVehicleViewPagerFragment", "LeadsCRMFragment", "MyActivitiesCRMFragment",
+            "MyFinancingsFragment", "webmotorspj://university/home", "https://ajuda.example/cockpit/perguntas-frequentes",
+            "ConfigurationCRMFragment", "LoginActivity")
+        val started = mutableListOf<String>()
+        fun collectStarted() = generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it.component?.className?.substringAfterLast('.')
+            ?: it.dataString ?: app.packageManager.resolveActivity(it, 0)!!.activityInfo.name.substringAfterLast('.') }
+        for ((position, screen) in screens.withIndex()) {
+            collectStarted()
+            started.clear()
+            shadowOf(main).clickMenuItem(android.R.id.home) // the toolbar's menu button opens the drawer
+            menu.scrollToPosition(position)
+            waitUntil { menu.findViewHolderForAdapterPosition(position) != null }
+            menu.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            if (screen == "LoginActivity") (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil { collectStarted(); screen in started || screenShown(main) == screen }
+        }
+    }
+
+    /**
+     * The screen that [intent] opens in the started program: the activity that it resolves to or, for a deep link, the
+     * activity that the main screen's graph starts or the fragment that it shows (once resumed, unless not [render]).
+     */
+    private fun screenOpenedBy(intent: Intent, render: Boolean): String {
+        val target = app.packageManager.resolveActivity(intent.setPackage(app.packageName), 0)!!.activityInfo.name
+        val controller = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent).create()
+        val main = controller.get() as? MainActivity
+        val opens = main?.let { shadowOf(it).nextStartedActivity?.component?.className ?: (it.navController.currentDestination as FragmentNavigator.Destination).className } ?: target
+        if (render) controller.start().postCreate(null).resume().visible()
+        if (render && main != null && opens.endsWith("Fragment")) waitUntil { screenShown(main) == opens.substringAfterLast('.') }
+        return opens.substringAfterLast('.')
+    }
+
+    @Test
+    fun theDeepLinksAndTheImplicitActionsOpenTheirScreens() {
+        startMain()
+        val links = listOf(
+            "webmotorspj://cockpit/panel" to "PainelCRMFragment", "webmotorspj://crm/manage-leads/kanban" to "LeadsCRMFragment",
+            "webmotorspj://crm/my-activities" to "MyActivitiesCRMFragment", "webmotorspj://app/configuration" to "ConfigurationCRMFragment",
+            "webmotorspj://university/home" to "UniversityWebView", "webmotorspj://cockpit/stock" to "ConsultVehicleViewPagerFragment",
+            "webmotorspj://stock/include" to "IncludeSelectVehicleFragment", "webmotorspj://cockpit/include/motocycle" to "IncludeMainDataMotorcycleFragment",
+            "dealerapp://crm.example/negotiation/details/3001" to "LeadDetailsCRMActivity",
+            "br.com.brabeza.cockpit.login.open" to "LoginActivity", "br.com.brabeza.cockpit.notification.open" to "NotificationActivity",
+            "br.com.brabeza.cockpit.lgpd.open" to "LgpdActivity", "br.com.brabeza.cockpit.crm.storelist.open" to "StoreListCRMActivity",
+            // last, and only to the screen's start: the car's ad form
+            "webmotorspj://cockpit/include/car?vehicleId=0&isSearchPlate=false" to "IncludeMainDataCarFragment")
+        for ((link, screen) in links)
+            assertEquals(link, screen, screenOpenedBy(if ("://" in link) Intent(Intent.ACTION_VIEW, Uri.parse(link)) else Intent(link), render = link != links.last().first))
     }
 }
