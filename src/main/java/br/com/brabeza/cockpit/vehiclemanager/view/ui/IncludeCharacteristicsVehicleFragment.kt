@@ -105,6 +105,7 @@ class IncludeCharacteristicsVehicleFragment : BaseFragment() {
             // Each click registers another observer on saveVehicleModel; VehicleSavedObserver
             // removes them all after the first save in include mode.
             observeWithRedirect(viewModel.saveVehicleModel, viewLifecycleOwner, VehicleSavedObserver(this))
+            viewModel.saveVehicle()
         }
         observeWithRedirect(viewModel.characteristics, viewLifecycleOwner, Observer {
             it?.let {
@@ -141,6 +142,7 @@ class IncludeCharacteristicsVehicleFragment : BaseFragment() {
         // Any vehicle result, null or not, ends the pull-to-refresh spinner.
         observeWithRedirect(viewModel.vehicleResult, viewLifecycleOwner, Observer {
             binding?.swRefresh?.isRefreshing = false
+            viewModel.getCharacteristics() // the loaded vehicle's type gives the list
         })
         // Setting the id is done after all observers are attached, so the load it triggers is
         // observed; pull-to-refresh sets it again to reload.

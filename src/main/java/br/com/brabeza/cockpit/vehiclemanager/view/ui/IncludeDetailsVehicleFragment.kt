@@ -126,6 +126,7 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
         viewModel.saveVehicleModel.observe(viewLifecycleOwner) { id ->
             if (id != null) {
                 viewModel.saveVehicleModel.value = null
+                viewModel.saveVehicleModel.removeObservers(viewLifecycleOwner) // a later save's id doesn't navigate again
                 if (isEdit()) findNavController().navigateUp() else nextStep(id)
             }
         }
@@ -229,7 +230,7 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
 
                 viewModel.vehicleDataModel?.buttonClick?.observeWithRedirect(
                     viewLifecycleOwner
-                ) { if (viewModel.isCharge != true) binding?.btnNext?.performClick() }
+                ) { if (it == true && viewModel.isCharge != true) binding?.btnNext?.performClick() } // a valid form goes on
 
                 setValidationsChildListener()
 

@@ -122,7 +122,7 @@ class IncludeMainDataCarFragment : IncludeMainDataVehicleFragment() {
         // Loading a new version list refreshes the dropdown and then re-evaluates the button
         // state.
         viewModel.versions.observeWithRedirect(viewLifecycleOwner, {
-            setupDropDown(binding?.ddInitialManualVersion, it)
+            it?.let { setupDropDown(binding?.ddInitialManualVersion, it) } // null while the versions load
             byPassEnableButton()
         })
     }

@@ -95,7 +95,7 @@ class IncludeMainDataMotorcycleFragment : IncludeMainDataVehicleFragment() {
 
     override fun setObserversChild() {
         viewModel.styles.observeWithRedirect(viewLifecycleOwner) {
-            setupDropDown(binding?.ddInitialManualStyle, it)
+            it?.let { setupDropDown(binding?.ddInitialManualStyle, it) } // null while the styles load
         }
     }
 

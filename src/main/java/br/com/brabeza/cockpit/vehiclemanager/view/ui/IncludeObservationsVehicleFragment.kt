@@ -198,7 +198,14 @@ class IncludeObservationsVehicleFragment : BaseFragment() {
                     AdobeTrackingUtils.EVENT_NEXT_STEP_ADD_OBSERVATIONS_VEHICLE,
                     brabezaTracking
                 )
-                findNavController().navigate(IncludeObservationsVehicleFragmentDirections.actionIncludeObservationsVehicleFragmentToIncludeSummaryVehicleFragment(args.vehicleId))
+                // The observations are saved to the draft before the next step reads it.
+                viewModel.saveVehicleModel.observeWithRedirect(viewLifecycleOwner, { id ->
+                    if (id != null) {
+                        viewModel.saveVehicleModel.removeObservers(viewLifecycleOwner)
+                        findNavController().navigate(IncludeObservationsVehicleFragmentDirections.actionIncludeObservationsVehicleFragmentToIncludeSummaryVehicleFragment(id))
+                    }
+                })
+                viewModel.saveVehicle()
             }
         }
         if (args.isEdit) binding?.btnNext?.setText(R.string.btn_save_text)

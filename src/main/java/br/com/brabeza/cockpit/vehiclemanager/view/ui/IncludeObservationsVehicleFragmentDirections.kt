@@ -24,7 +24,7 @@ class IncludeObservationsVehicleFragmentDirections private constructor() {
     public fun actionIncludeObservationsVehicleFragmentToConsultListVehicleFragment(title: String): NavDirections =
         ActionIncludeObservationsVehicleFragmentToConsultListVehicleFragment(title)
 
-    /** The summary (start of nav_edit) reads the draft's id from its vehicleId argument. */
+    /** The next step of a new ad (its characteristics) reads the draft's id from its vehicleId argument. */
     public fun actionIncludeObservationsVehicleFragmentToIncludeSummaryVehicleFragment(vehicleId: Long): NavDirections =
         object : NavDirections {
             override val actionId: Int = R.id.action_includeObservationsVehicleFragment_to_includeSummaryVehicleFragment
