@@ -1,6 +1,20 @@
 package com.torritec.sdk.camera
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
+import android.net.Uri
+import android.preference.SwitchPreference
+import androidx.fragment.app.Fragment
+import com.torritec.sdk.camera.instructions.WATutorialPage1Fragment
+import com.torritec.sdk.camera.instructions.WATutorialPage2Fragment
+import com.torritec.sdk.camera.instructions.WATutorialPagerFragment
+import com.torritec.sdk.camera.preview.VideoPreviewActivity
+import com.torritec.sdk.camera.preview.photo.PhotoPreviewActivity
+import com.torritec.sdk.camera.settings.SettingsActivity
+import java.time.Duration
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -143,22 +157,105 @@ class CameraManagerTest {
     }
 
     @Test
-    fun exteriorVideoIsStoredOnTheGroupsWalkAroundVideo() {
-        val sdk = TorriTecCameraSdk.getInstance().torriTecSdk
-        val video = sdk.spinManager.loadSpin(VIN).getAssetsByTypeAndFlags(Asset.Type.EXTERIOR, mapOf("isVideo" to true)).first()
-        // As Vision360Activity opens the walk-around video.
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val intent = ExteriorCameraActivity.getStartIntent(host, VIN, video.indexInType, CaptureMode.MODE_VIDEO)
-        val screen = Robolectric.buildActivity(ExteriorCameraActivity::class.java, intent).setup().get()
+    fun exteriorVideoIsPlayedForReviewAndStoredOnTheGroupsWalkAroundVideo() {
+        val (screen, video) = startWalkAroundVideo()
+        val review = shoot(screen)
+        assertEquals(VideoPreviewActivity::class.java.name, review.component!!.className)
+        // The phone's player is a device: it knows the clip that the camera wrote.
+        val clip = review.getStringExtra("extra_path")!!
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.fromFile(File(clip)).toString()), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val preview = Robolectric.buildActivity(VideoPreviewActivity::class.java, review).setup().get()
+        assertFalse(preview.isFinishing)
+        preview.findViewById<View>(R.id.button_accept).performClick()
+        shadowOf(screen).receiveResult(review, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
         val viewModel = screen.getViewModelInstance() as ExteriorCameraActivityViewModel
-        assertEquals(CaptureMode.MODE_VIDEO, viewModel.currentCaptureMode)
-
-        val clip = File(dir, "walkaround.mp4").apply { writeBytes(ByteArray(16)) }
-        viewModel.onNewMediaAccepted(clip)
         assertTrue(waitFor("video saved") { viewModel.completionLiveData.value }.isValid)
-        val stored = sdk.spinManager.loadSpin(VIN).getAssetByTypeAndIndex(Asset.Type.EXTERIOR, video.indexInType)
-        assertEquals(clip.path, stored.localPath)
+        val stored = TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN).getAssetByTypeAndIndex(Asset.Type.EXTERIOR, video.indexInType)
+        assertEquals(clip, stored.localPath)
         assertTrue(stored.isVideo)
+    }
+
+    @Test
+    fun turningCaptureConfirmationOffInTheSettingsStoresTheVideoWithoutReview() {
+        val (screen, video) = startWalkAroundVideo()
+        screen.findViewById<View>(R.id.button_settings).performClick()
+        val opened = waitFor("settings") { shadowOf(screen).nextStartedActivity }
+        assertEquals(SettingsActivity::class.java.name, opened.component!!.className)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().get()
+        // The user taps the capture confirmation switch, which was on.
+        val confirmation = settings.findPreference(settings.getString(R.string.pref_key_capture_confirmation)) as SwitchPreference
+        val list = waitFor("preferences") { settings.listView.takeIf { it.adapter != null } }
+        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) === confirmation }, 0)
+        assertFalse(confirmation.isChecked)
+        settings.onBackPressed()
+        shadowOf(screen).receiveResult(opened, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+
+        val clip = File(screen.getViewModelInstance().createFilePathForCurrentCaptureMode()).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
+        screen.saveOutputFile(clip)
+        (screen.currentCapturePage!!.cameraFragment as CameraFragmentBase).interaction!!.onMediaReady(clip)
+        val stored = waitFor("video saved") {
+            runCatching { TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN) }.getOrNull()
+                ?.getAssetByTypeAndIndex(Asset.Type.EXTERIOR, video.indexInType)?.takeIf { it.localPath == clip.path }
+        }
+        assertTrue(stored.isVideo)
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.component?.className == VideoPreviewActivity::class.java.name })
+    }
+
+    @Test
+    fun walkAroundInstructionsOpenFromTheInfoButtonAndCloseOnStart() {
+        val (screen, _) = startWalkAroundVideo()
+        screen.findViewById<View>(R.id.button_info).performClick()
+        val tutorial = waitFor("tutorial") { screen.supportFragmentManager.fragments.filterIsInstance<WATutorialPagerFragment>().firstOrNull() }
+        // Frames of the pager's page scroll run as the clock moves.
+        val page = { type: Class<out Fragment> ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            tutorial.childFragmentManager.fragments.firstOrNull { type.isInstance(it) && it.isResumed }?.view
+        }
+        waitFor("first page") { page(WATutorialPage1Fragment::class.java) }.findViewById<View>(R.id.next_button).performClick()
+        waitFor("second page") { page(WATutorialPage2Fragment::class.java) }.findViewById<View>(R.id.start_button).performClick()
+        waitFor("tutorial closed") { screen.supportFragmentManager.fragments.none { it is WATutorialPagerFragment } }
+        assertFalse(screen.isFinishing)
+    }
+
+    /** As Vision360Activity opens the walk-around video: the first group's video slot. */
+    private fun startWalkAroundVideo(): Pair<ExteriorCameraActivity, Asset> {
+        val video = TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN)
+            .getAssetsByTypeAndFlags(Asset.Type.EXTERIOR, mapOf("isVideo" to true)).first()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TorriTecCameraSdk.getInstance().cameraManager.startExteriorVideoCameraActivity(host, VIN, video.indexInType)
+        val screen = Robolectric.buildActivity(ExteriorCameraActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(CaptureMode.MODE_VIDEO, screen.getViewModelInstance().currentCaptureMode)
+        return screen to video
+    }
+
+    @Test
+    fun photoReviewReshootsThenAcceptsEachShot() {
+        // The phone's GPU: OpenGL ES 2.0, which the review's photo editor renders with.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TorriTecCameraSdk.getInstance().cameraManager.startExteriorPhotoCameraActivity(host, VIN, 0)
+        val screen = Robolectric.buildActivity(ExteriorCameraActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val viewModel = screen.getViewModelInstance()
+        val review = { accept: Boolean ->
+            val index = viewModel.currentAssetIdx
+            val opened = shoot(screen)
+            assertEquals(PhotoPreviewActivity::class.java.name, opened.component!!.className)
+            val preview = Robolectric.buildActivity(PhotoPreviewActivity::class.java, opened).setup().get()
+            preview.findViewById<View>(if (accept) R.id.button_accept else R.id.button_reshoot).performClick()
+            waitFor("review closed") { preview.isFinishing }
+            shadowOf(screen).receiveResult(opened, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+            if (accept) waitFor("next slot") { viewModel.currentAssetIdx != index }
+            index to opened.getStringExtra("extra_path")!!
+        }
+        // Reshoot drops the shot and the same slot is taken again.
+        val (dropped, droppedPath) = review(false)
+        assertFalse(File(droppedPath).exists())
+        assertEquals(dropped, viewModel.currentAssetIdx)
+        // Accepting keeps the shot for its slot and moves on to the next slot, shot after shot
+        // (the walk-around stores the group's shots in the spin once it is complete).
+        val shots = listOf(review(true), review(true))
+        assertEquals(listOf(dropped, dropped + 1), shots.map { it.first })
+        shots.forEach { assertEquals(listOf<Byte>(-1, -40), File(it.second).readBytes().take(2)) }
     }
 
     @Test
