@@ -43,7 +43,7 @@ internal fun PlatformServer.routesCrmLead() {
         val lead = lead(p["id"]) ?: return@on fail(404, "Negociação não encontrada")
         val interactions = lead.getAsJsonArray("Interacoes")?.map { it.asJsonObject } ?: emptyList()
         val criteria = listOf(
-            "Lead respondido" to (lead.text("Respondido") == "true" || interactions.isNotEmpty()),
+            "Lead respondido" to (lead.text("Respondido") == "1" || interactions.isNotEmpty()),
             "Atividade agendada" to (lead.text("PossuiCompromisso") == "true"),
             "Contato registrado" to interactions.any { it.text("Tipo") != null },
             "Negociação avançada" to ((lead.text("IdKanbanColuna")?.toIntOrNull() ?: 1) > 1),

@@ -20,7 +20,7 @@ internal fun PlatformServer.routesCrmPanel() {
         val cols = columns()
         val open = mine("negociacoes").filter { it.text("IdKanbanColuna") != cols.last().text("IdKanbanColuna") }
         val (fresh, started) = open.partition { it.text("IdKanbanColuna") == cols.first().text("IdKanbanColuna") }
-        val waiting = open.filter { it.text("Respondido") != "true" }
+        val waiting = open.filter { it.text("Respondido") != "1" }
         val hours = waiting.mapNotNull { it.text("DataInclusao")?.let { d -> Duration.between(LocalDateTime.parse(d), LocalDateTime.now()).toHours() } }.maxOrNull() ?: 0
         ok(json("total_negociacoes" to waiting.size.toString(),
             "total_tempo_sem_resposta" to "Clientes sem resposta há até <b>$hours horas</b>",

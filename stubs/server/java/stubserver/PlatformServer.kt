@@ -619,7 +619,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             val days = rows.groupBy { it.text("DataEvento")!!.take(10) }.map { (day, list) ->
                 json("DataAgendamento" to day, "Dia" to day.takeLast(2).toInt(), "DiaSemana" to java.time.LocalDate.parse(day).dayOfWeek.toString(),
                     "Agendamentos" to list, "IdProximoAgendamento" to list.firstOrNull { it.text("Pendente") == "true" }?.at("IdAgendamento"),
-                    "TotalNegociacoesSemResposta" to list.mapNotNull { lead(it.text("IdNegociacao")) }.count { it.text("Respondido") != "true" })
+                    "TotalNegociacoesSemResposta" to list.mapNotNull { lead(it.text("IdNegociacao")) }.count { it.text("Respondido") != "1" })
             }
             ok(json("Registros" to listOf(json("Ano" to year, "Mes" to month, "MesAbreviado" to java.time.Month.of(month).name.take(3), "AgendamentosDia" to days)),
                 "NumeroPagina" to 1, "RegistrosPorPagina" to rows.size, "TotalPaginas" to 1, "TotalRegistros" to rows.size))
@@ -675,7 +675,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("GET", "v3/crm/negociacoes/resumo", Family.CRM) {
             val leads = mine("negociacoes")
             fun box(name: String?, code: Any?, rows: List<JsonObject>) =
-                json("Nome" to name, "Codigo" to code, "Total" to rows.size, "Alerta" to rows.count { it.text("Respondido") != "true" })
+                json("Nome" to name, "Codigo" to code, "Total" to rows.size, "Alerta" to rows.count { it.text("Respondido") != "1" })
             ok(listOf(json("Total" to leads.size, "Caixa" to listOf(box("Todos", 0, leads)) + store.table("kanbanColunas").sortBy("Ordem", false).map { c ->
                 box(c.text("Nome"), c.at("IdKanbanColuna"), leads.filter { it.text("IdKanbanColuna") == c.text("IdKanbanColuna") })
             })))
@@ -730,7 +730,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             val lead = lead(body.text("negotiationId") ?: body.text("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
             if (body.text("message").isNullOrBlank() && body.text("templateName").isNullOrBlank()) return@on fail(400, "Mensagem vazia")
             val msg = store.insert("message", "id", body.deepCopy().also { it.addProperty("date", LocalDateTime.now().toString()) })
-            lead.addProperty("Respondido", true)
+            lead.addProperty("Respondido", 1) // the app reads it as a number (1: answered)
             (lead.getAsJsonArray("Interacoes") ?: JsonArray().also { lead.add("Interacoes", it) })
                 .add(json("Tipo" to "mensagem", "Mensagem" to body.text("message"), "DataInclusao" to msg.text("date")))
             val folder = "message-" + msg.text("id")

@@ -64,7 +64,7 @@ class EditClientCRMActivityTest : StartedProgramTest() {
         val edit = editClientOf(3003)
         val form = edit.binding!!
         form.edtEmail.setText("")
-        edit.findViewById<EditText>(edit.listIdTextNumber[0]).setText("1234")
+        edit.listIdTextNumber.forEach { edit.findViewById<EditText>(it).setText("1234") }
         form.clientOkButton.performClick()
 
         assertEquals(listOf(edit.getString(R.string.txt_invalid_phone), edit.getString(R.string.txt_invalid_email)),
