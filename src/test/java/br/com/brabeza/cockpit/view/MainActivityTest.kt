@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -23,19 +24,23 @@ import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.crm.view.panel.ui.PainelCRMFragment
 import br.com.brabeza.cockpit.notification.view.adapter.GalleryListAdapter
 import br.com.brabeza.cockpit.utils.MenuScreenItem
+import br.com.brabeza.cockpit.view.login.LoginActivity
 import br.com.brabeza.cockpit.view.notification.NotificationActivity
+import br.com.brabeza.network.utils.BrabezaSharedPreferences
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** The main shell as the launcher opens it for the logged-in seller, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,5 +147,27 @@ class MainActivityTest : StartedProgramTest() {
             "webmotorspj://cockpit/include/car?vehicleId=0&isSearchPlate=false" to "IncludeMainDataCarFragment")
         for ((link, screen) in links)
             assertEquals(link, screen, screenOpenedBy(if ("://" in link) Intent(Intent.ACTION_VIEW, Uri.parse(link)) else Intent(link), render = link != links.last().first))
+    }
+
+    @Test
+    fun anExpiredSessionAsksToLogInAgainAndTheLoginReopensTheLink() {
+        startMain()
+        // the platform ends the session: the token that the app holds is no longer one that it signed
+        val preferences = BrabezaSharedPreferences(app).getSharedPreferencesEditor()
+        preferences.edit().putString("user-jwt", preferences.getString("user-jwt", "")!!.substringBeforeLast('.') + ".ended").commit()
+
+        // the panel, by its link, asks the platform for its figures
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("webmotorspj://cockpit/panel")).setPackage(app.packageName)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val title = app.getString(R.string.title_expired_session)
+        fun asked() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { shadowOf(it).title == title }
+        waitUntil { asked() != null }
+        asked()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val login = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == "br.com.brabeza.cockpit.login.open" }
+        assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(login, 0)!!.activityInfo.name)
+        assertEquals(link.dataString, login.getStringExtra("deepLinkToOpen"))
+        assertTrue(main.isFinishing)
     }
 }

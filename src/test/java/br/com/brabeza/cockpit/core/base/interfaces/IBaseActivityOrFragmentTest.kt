@@ -1,7 +1,5 @@
 package br.com.brabeza.cockpit.core.base.interfaces
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
@@ -10,10 +8,7 @@ import br.com.brabeza.cockpit.core.config.BuildConstantsHml
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.network.exception.AuthenticationException
 import br.com.brabeza.network.model.NetworkErrorModel
-import br.com.brabeza.webmotorsrevendedor.production.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +21,7 @@ class ExpiredSessionHostActivity : AppCompatActivity(), IBaseActivityOrFragment 
     override val buildConstants = BuildConstantsHml("2.0")
 }
 
+/** The expired session's rule (MainActivityTest's expired session asks to log in again in the started program). */
 @RunWith(RobolectricTestRunner::class)
 class IBaseActivityOrFragmentTest {
     private fun expiredSession(forceUpdate: Boolean): ExpiredSessionHostActivity {
@@ -36,21 +32,6 @@ class IBaseActivityOrFragmentTest {
         response.value = NetworkErrorModel(AuthenticationException())
         shadowOf(Looper.getMainLooper()).idle()
         return activity
-    }
-
-    @Test
-    fun expiredSessionAsksToLogInAgainAndOpensTheLogin() {
-        val activity = expiredSession(forceUpdate = false)
-
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        assertEquals(activity.getString(R.string.title_expired_session), shadowOf(dialog).title)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val login = shadowOf(activity).nextStartedActivity
-        assertEquals("br.com.brabeza.cockpit.login.open", login.action)
-        assertEquals(activity.packageName, login.`package`)
-        assertTrue(activity.isFinishing)
     }
 
     @Test
