@@ -14,7 +14,6 @@ import com.melsatra.sdkmedia.player.capture.InstaCapturePlayerView
 import com.torritec.sdk.camera.R
 import com.torritec.sdk.camera.TorriTecCameraSdk
 import com.torritec.sdk.camera.cameranew.main2.InteriorCameraActivity
-import com.torritec.sdk.camera.preview.PanoPreviewActivity
 import com.torritec.sdk.camera360.Insta360Fragment
 import com.torritec.sdk.camera360.OscCameraStandIn
 import com.torritec.sdk.camera360.cameraWifiAvailable
@@ -96,13 +95,11 @@ class InstaCameraSDKTest {
             // HDR off was set under the option name that the fragment reads back at this API level.
             assertEquals("off", osc.options.getString("hdr"))
 
-            // The shutter: the camera takes the picture, the bridge downloads and exports it for review.
+            // The shutter: the camera takes the picture, the bridge downloads and exports it and, with
+            // capture confirmation off in the settings (the pano review is the Ricoh test's), stores it.
+            app.getSharedPreferences(settings.sharedPrefsFileName, Context.MODE_PRIVATE).edit()
+                .putBoolean(app.getString(R.string.pref_key_capture_confirmation), false).commit()
             screen.findViewById<View>(R.id.button_shoot).performClick()
-            val review = waitFor("pano review") { shadowOf(screen).nextStartedActivity }
-            assertEquals(PanoPreviewActivity::class.java.name, review.component!!.className)
-            val preview = Robolectric.buildActivity(PanoPreviewActivity::class.java, review).setup().get()
-            preview.findViewById<View>(R.id.button_accept).performClick()
-            shadowOf(screen).receiveResult(review, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
             val stored = waitFor("pano saved") {
                 runCatching { TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN) }.getOrNull()
                     ?.getAssetByTypeAndIndex(Asset.Type.INTERIOR, pano.indexInType)?.takeIf { it.localPath != null }
