@@ -21,7 +21,7 @@ internal fun PlatformServer.routesCrmCatalog() {
             "AnoFabricacao" to arg("anoFabricacao")?.toIntOrNull(), "FlagMoto" to (arg("flagMoto") == "true")))
         ok(row.at("IdVeiculo"))
     }
-    // a vehicle of interest registered above, or one of the dealer's stock
+    // a vehicle of interest registered above, or one of the dealer's stock; answers the negotiation
     on("PUT", "v3/crm/negociacao/{id}/identificacao-veiculo", PlatformServer.Family.CRM) {
         val lead = lead(p["id"]) ?: return@on fail(404, "Negociação não encontrada")
         val id = arg("idVeiculo")
@@ -33,7 +33,7 @@ internal fun PlatformServer.routesCrmCatalog() {
             } ?: return@on fail(404, "Veículo não encontrado")
         v.remove("idCliente")
         lead.add("VeiculoInteresse", v)
-        ok(v)
+        ok(lead)
     }
     on("GET", "v3/crm/canais", PlatformServer.Family.CRM) {
         ok(store.table("channels").filter { it.text("active") == "true" }.map { json("IdCanal" to it.at("channelId"), "Descricao" to it.text("description")) })

@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
@@ -15,6 +16,9 @@ import br.com.brabeza.cockpit.crm.databinding.ActivityAssociateVehicleBinding
 import br.com.brabeza.cockpit.crm.legadojava.adapter.leads.v3.AssociateVehicleAdapter
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.AssociateVehicleModel
 import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
+import br.com.brabeza.cockpit.crm.view.filter.FilterCRMActivityApplyClickListener
+import br.com.brabeza.cockpit.crm.view.filter.FilterCRMActivityCleanClickListener
+import br.com.brabeza.cockpit.crm.view.interestedvehicle.AddInterestedVehicleActivity
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 import com.google.gson.Gson
@@ -189,9 +193,7 @@ class AssociateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener 
         // identification hide the next-step button; any other launch leaves the layout's defaults.
         if(intent.hasExtra("StoreFlow")){
             binding?.buttonAreaAssociateVehicle?.visibility = View.VISIBLE
-            binding?.buttonAssociateVehicle?.setOnClickListener {
-
-            }
+            binding?.buttonAssociateVehicle?.setOnClickListener(FilterCRMActivityApplyClickListener(this, 1))
             binding?.buttonAssociateVehicle?.visibility = View.GONE
             binding?.buttonNextStep?.visibility = View.VISIBLE
             binding?.addVehicleInterest?.visibility = View.VISIBLE
@@ -200,17 +202,13 @@ class AssociateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener 
 
         } else if (!intent.hasExtra("reAssociateVehicle")
             && !intent.hasExtra("identifyVehicle")) {
-            binding?.buttonAssociateVehicle?.setOnClickListener {
-
-            }
+            binding?.buttonAssociateVehicle?.setOnClickListener(FilterCRMActivityApplyClickListener(this, 1))
         } else {
             binding?.buttonAreaAssociateVehicle?.visibility = View.VISIBLE
             binding?.addVehicleInterest?.visibility = View.VISIBLE
             binding?.buttonAssociateVehicle?.visibility = View.GONE
             binding?.buttonNextStep?.visibility = View.GONE
-            binding?.buttonAssociateVehicle?.setOnClickListener {
-
-            }
+            binding?.buttonAssociateVehicle?.setOnClickListener(FilterCRMActivityApplyClickListener(this, 1))
             paddingRecyclerView()
         }
 
@@ -233,10 +231,10 @@ class AssociateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener 
         binding?.listAssociateVehicle?.layoutManager = layoutManager
         adapter = AssociateVehicleAdapter(this, this)
 
-        binding?.buttonNextStep?.setOnClickListener {
-        }
+        binding?.buttonNextStep?.setOnClickListener(FilterCRMActivityCleanClickListener(this, 1))
 
         binding?.addVehicleInterest?.setOnClickListener {
+            startActivity(Intent(this, AddInterestedVehicleActivity::class.java).putExtra("idNegociacao", negotiationId))
         }
     }
 
