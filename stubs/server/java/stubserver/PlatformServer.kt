@@ -576,7 +576,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             }.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull()))
         }
         on("GET", "v3/crm/negociacao", Family.CRM) {
-            val lead = lead(arg("idNegociacao"))?.deepCopy() ?: return@on fail(404, "Negociação não encontrada")
+            val lead = withClientHistory(mine("negociacoes"), lead(arg("idNegociacao"))?.deepCopy() ?: return@on fail(404, "Negociação não encontrada"))
             lead.add("Agendamentos", toJson(mine("agendamentos").filter { it.text("IdNegociacao") == lead.text("IdNegociacao") }.sortBy("DataEvento", false)))
             ok(lead)
         }
@@ -964,6 +964,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         routesLogin(); routesAccount(); routesStock(); routesCrm(); routesSdk(); routesCrmNew(); routesCrmCatalog()
         routesCrmPanel(); routesCrmLead()
         routesCrmSales()
+        routesCrmLeadClient()
     }
 
     companion object {
