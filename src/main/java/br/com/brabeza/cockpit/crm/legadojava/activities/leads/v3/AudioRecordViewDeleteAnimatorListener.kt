@@ -2,7 +2,8 @@
  * Drives the delete sequence of an AudioRecordView around the animation it listens to. When that
  * animation starts, ivDustin and ivDustinCover slide in from -40 * dp over 350 ms while the cover
  * opens. When it ends, ivMic returns to rest, then the cover closes, both images slide back out,
- * and llMessage and clLeftButtonsGroup fade in. Each step skips silently when binding is null.
+ * and llMessage and clLeftButtonsGroup fade in, and the mic is enabled again. Each step skips
+ * silently when binding is null.
  */
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
@@ -95,6 +96,9 @@ class AudioRecordViewDeleteAnimatorListener(private val audioRecordView: AudioRe
                                     AudioRecordView.fadeIn(llMessage)
                                     AudioRecordView.fadeIn(clLeftButtonsGroup)
                                     cvAudio.translationZ = 0f
+                                    // The delete is over: the mic takes a new recording again.
+                                    audioRecordView.isDeleting = false
+                                    cvAudio.isEnabled = true
                                 }
 
                                 override fun onAnimationCancel(animator: Animator) {

@@ -1,0 +1,22 @@
+package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
+
+import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.openFromLeadsList
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/** The lead details' voice recording button. */
+@RunWith(RobolectricTestRunner::class)
+class AudioRecordViewTest : StartedProgramTest() {
+    @Test
+    fun aCancelledRecordingLeavesTheMicReadyForTheNextOne() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) } // the screen's short sounds
+        val mic = openFromLeadsList(3003).binding!!.recordingView
+        mic.stopRecording(AudioRecordView.RecordingBehaviour.CANCELED) // the finger slid left past the cancel mark
+        assertEquals(false, mic.binding!!.cvAudio.isEnabled)
+        waitUntil { mic.binding!!.cvAudio.isEnabled && !mic.isDeleting } // once the bin has taken the recording away
+    }
+}
