@@ -52,7 +52,7 @@ class IndicateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
     companion object {
         /**
-         * Result code sent with "listVehiclesSelected" when the indicate button is pressed.
+         * Result code sent with "listIndications" when the indicate button is pressed.
          */
         const val VEHICLES_SELECTED_TO_RETURN_WITH_SUCCESS = 1
         /**
@@ -175,10 +175,10 @@ class IndicateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener {
         binding?.listIndicateVehicle?.adapter = adapter
         binding?.buttonIndicateVehicle?.setOnClickListener {
             val resultIntent = Intent()
-            // The list is put as an ArrayList because the intent extra needs a Serializable.
+            // The chosen vehicles go back as JSON under "listIndications", the form the message screen reads.
             resultIntent.putExtra(
-                "listVehiclesSelected",
-                viewModel.listToSend as ArrayList<AssociateVehicleModel?>
+                "listIndications",
+                Gson().toJson(viewModel.listToSend)
             )
             setResult(VEHICLES_SELECTED_TO_RETURN_WITH_SUCCESS, resultIntent)
             finish()
