@@ -78,7 +78,7 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
     private fun ConsultVehicleDetailFragment.row(channel: Int): View {
         var row: View? = null
         waitUntil { viewModel.channelsResult.value.orEmpty().indexOfFirst { it.id == channel }.takeIf { it >= 0 }
-            ?.let { binding!!.rvChannels.findViewHolderForAdapterPosition(it)?.itemView }?.also { row = it } != null }
+            ?.let { binding!!.rvChannels.apply { scrollToPosition(it) }.findViewHolderForAdapterPosition(it)?.itemView }?.also { row = it } != null }
         return row!!
     }
 
@@ -98,6 +98,21 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
             waitUntil { vehicle(id).get("limitedLead")?.toString() == "10" }
             tap({ detail.sheet() }, "OK")
             assertEquals(1, publications(id, "4").size)
+        }
+    }
+
+    @Test
+    fun aPenalizedAdShowsItsInfractions() {
+        for ((id, plate) in listOf(501L to "ABC1D23", 502L to "DEF4G56")) {
+            server.store.insert("publications", "id", json("idCliente" to 101, "vehicleId" to "$id", "channelId" to "2", "modalityId" to "3", "modality" to "Padrão",
+                "infractions" to listOf(json("reason" to "Fotos repetidas", "remedy" to listOf(json("message" to "Troque as fotos"))))))
+            val detail = openDetail(id, plate)
+            val host = detail.parentFragmentManager
+            detail.row(2).findViewById<View>(R.id.clStatus).performClick()
+            waitUntil { host.primaryNavigationFragment is DetailAdPenalizedFragment }
+            val penalized = host.primaryNavigationFragment!!.view!!
+            assertEquals(plate, penalized.findViewById<TextView>(R.id.tvCellPlateErrorChannel).text.toString())
+            assertEquals(1, penalized.findViewById<RecyclerView>(R.id.rvErrorChannels).adapter!!.itemCount)
         }
     }
 
