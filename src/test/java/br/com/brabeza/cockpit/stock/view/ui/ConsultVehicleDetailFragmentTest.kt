@@ -87,6 +87,24 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
     private fun publications(id: Long, channel: String) = server.store.table("publications").filter { it.get("vehicleId").asString == "$id" && it.get("channelId").asString == channel }
 
     @Test
+    fun aCarIsPublishedOnAChannelOfItsDetailAndUnpublished() {
+        for ((id, plate) in listOf(501L to "ABC1D23", 502L to "DEF4G56")) {
+            val detail = openDetail(id, plate)
+            val switch = { detail.row(6).findViewById<CompoundButton>(R.id.swPublish) }
+            assertTrue(switch().isEnabled && !switch().isChecked)
+            // the switch asks for the channel's modality; the one picked is published
+            switch().performClick()
+            tap({ detail.childFragmentManager.fragments.filterIsInstance<ModalityBottomSheet>().lastOrNull()?.view }, "Padrão")
+            tap({ detail.sheet() }, "OK")
+            assertEquals(listOf("6"), publications(id, "6").map { it.get("modalityId").asString })
+            waitUntil { detail.viewModel.channelsResult.value?.single { it.id == 6 }?.status?.id == 2 && switch().isChecked }
+
+            switch().performClick()
+            waitUntil { publications(id, "6").isEmpty() }
+        }
+    }
+
+    @Test
     fun theLeadLimiterOfAPublishedCarKeepsTheCountPicked() {
         val second = car("LIM1A23")
         server.store.insert("publications", "id", json("idCliente" to 101, "vehicleId" to "$second", "channelId" to "4", "modalityId" to "2", "modality" to "Simples"))
