@@ -78,13 +78,31 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
     private fun ConsultVehicleDetailFragment.row(channel: Int): View {
         var row: View? = null
         waitUntil { viewModel.channelsResult.value.orEmpty().indexOfFirst { it.id == channel }.takeIf { it >= 0 }
-            ?.let { binding!!.rvChannels.findViewHolderForAdapterPosition(it)?.itemView }?.also { row = it } != null }
+            ?.let { binding!!.rvChannels.apply { scrollToPosition(it) }.findViewHolderForAdapterPosition(it)?.itemView }?.also { row = it } != null }
         return row!!
     }
 
     private fun ConsultVehicleDetailFragment.sheet() = parentFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().lastOrNull()?.view
 
     private fun publications(id: Long, channel: String) = server.store.table("publications").filter { it.get("vehicleId").asString == "$id" && it.get("channelId").asString == channel }
+
+    @Test
+    fun aCarIsPublishedOnAChannelOfItsDetailAndUnpublished() {
+        for ((id, plate) in listOf(501L to "ABC1D23", 502L to "DEF4G56")) {
+            val detail = openDetail(id, plate)
+            val switch = { detail.row(6).findViewById<CompoundButton>(R.id.swPublish) }
+            assertTrue(switch().isEnabled && !switch().isChecked)
+            // the switch asks for the channel's modality; the one picked is published
+            switch().performClick()
+            tap({ detail.childFragmentManager.fragments.filterIsInstance<ModalityBottomSheet>().lastOrNull()?.view }, "Padrão")
+            tap({ detail.sheet() }, "OK")
+            assertEquals(listOf("6"), publications(id, "6").map { it.get("modalityId").asString })
+            waitUntil { detail.viewModel.channelsResult.value?.single { it.id == 6 }?.status?.id == 2 && switch().isChecked }
+
+            switch().performClick()
+            waitUntil { publications(id, "6").isEmpty() }
+        }
+    }
 
     @Test
     fun theLeadLimiterOfAPublishedCarKeepsTheCountPicked() {
@@ -98,6 +116,21 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
             waitUntil { vehicle(id).get("limitedLead")?.toString() == "10" }
             tap({ detail.sheet() }, "OK")
             assertEquals(1, publications(id, "4").size)
+        }
+    }
+
+    @Test
+    fun aPenalizedAdShowsItsInfractions() {
+        for ((id, plate) in listOf(501L to "ABC1D23", 502L to "DEF4G56")) {
+            server.store.insert("publications", "id", json("idCliente" to 101, "vehicleId" to "$id", "channelId" to "2", "modalityId" to "3", "modality" to "Padrão",
+                "infractions" to listOf(json("reason" to "Fotos repetidas", "remedy" to listOf(json("message" to "Troque as fotos"))))))
+            val detail = openDetail(id, plate)
+            val host = detail.parentFragmentManager
+            detail.row(2).findViewById<View>(R.id.clStatus).performClick()
+            waitUntil { host.primaryNavigationFragment is DetailAdPenalizedFragment }
+            val penalized = host.primaryNavigationFragment!!.view!!
+            assertEquals(plate, penalized.findViewById<TextView>(R.id.tvCellPlateErrorChannel).text.toString())
+            assertEquals(1, penalized.findViewById<RecyclerView>(R.id.rvErrorChannels).adapter!!.itemCount)
         }
     }
 
