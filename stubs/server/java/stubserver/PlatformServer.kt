@@ -419,7 +419,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                 val c = store.find("channels", "channelId", pub.text("channelId")) ?: return@mapNotNull null
                 json("id" to c.at("channelId"), "description" to c.text("description"), "logoUrl" to c.text("logoUrl"), "iconUrl" to c.text("iconUrl"),
                     "publishId" to pub.text("id"), "modality" to json("id" to pub.text("modalityId"), "description" to pub.text("modality")),
-                    "status" to json("id" to 1, "description" to "Publicado"))
+                    "status" to json("id" to 2, "description" to "Publicado"))
             })
         }
         on("POST", "publish/insert", Family.COCKPIT) {

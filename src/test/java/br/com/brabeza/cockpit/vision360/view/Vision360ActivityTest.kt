@@ -1,7 +1,6 @@
 package br.com.brabeza.cockpit.vision360.view
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,13 +10,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
-import br.com.brabeza.cockpit.crm.loginToStandIn
-import br.com.brabeza.cockpit.vision360.util.Vision360ActionType
-import br.com.brabeza.cockpit.vision360.view.navigation.NavRoutes
+import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment
+import br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleDetailFragment
+import br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleViewPagerFragment
+import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.cockpit.vision360.view.ui.Vision360Activity
 import br.com.brabeza.cockpit.vision360.view.ui.spinpreview.AssetsPreviewFragment
+import br.com.brabeza.design.components.bottomsheet.BottomSheetList
 import br.com.brabeza.design.imageeditor.model.ImageModel
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.torritec.sdk.TorriTecSdk
@@ -35,25 +38,40 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.json
+import stubserver.toJson
 import java.io.File
 import java.time.Duration
 
 /**
- * Vision360Activity started as the vehicle detail starts it (openVision360: home route, action route and type), with the
- * app's start, against the stand-in server: the seller of store 101 (a plan of two 360s) and its vehicles 501-503.
+ * The 360 flow as the manager of store 101 (a plan of two 360 videos) reaches it from the start: login, the drawer's
+ * stock, a car's detail, its 360 video options; the detail starts Vision360Activity, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, room for the stock list below its bars
 class Vision360ActivityTest : StartedProgramTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val opened = mutableListOf<ActivityController<Vision360Activity>>()
+    private val plates = mapOf(501L to "ABC1D23", 502L to "DEF4G56")
+
+    private fun vehicle(id: Long) = server.store.table("vehicles").single { it.get("id").asLong == id }
+
+    /** The vehicle's 360 media as the platform lists them: [type] 1 photo, 2 video; [status] 1 active, 2 disabled. */
+    private fun media(id: Long, type: Int, status: Int) = vehicle(id).add("midia", toJson(listOf(json("id" to type, "status" to json("id" to status, "description" to "")))))
 
     @Before
-    fun logIn() {
-        loginToStandIn(server, app)
+    fun seed() {
         AndroidKeyStoreStandIn.install() // the phone's keystore, which the SDK's login keeps its keys in
         server.store.table("media360").clear() // no 360 of the plan used yet
+        // the store's 360 video product (21, plan 36899), both cars published on the portal with their 360 ids
+        val products = server.store.table("stores").single { it.get("idCliente").asInt == 101 }.getAsJsonArray("produtos")
+        if (products.none { it.asJsonObject.get("idProduto").asInt == 21 }) products.add(json("idProduto" to 21, "nomeProduto" to "360 Vídeo",
+            "planos" to listOf(json("cdNumProduto" to 36899, "idPlano" to 9, "idProduto" to 21, "nomePlano" to "360 Vídeo", "funcionalidade" to emptyList<Any>(), "funcioanlidade" to emptyList<Any>()))))
+        if (server.store.table("publications").none { it.get("vehicleId").asString == "502" })
+            server.store.insert("publications", "id", json("idCliente" to 101, "vehicleId" to "502", "channelId" to "4", "modalityId" to "1", "modality" to "Destaque"))
+        for (id in plates.keys) vehicle(id).apply { addProperty("hashId", "VIN$id"); remove("midia") }
     }
 
     @After
@@ -89,14 +107,30 @@ class Vision360ActivityTest : StartedProgramTest() {
 
     private fun tap(activity: Vision360Activity, text: Int) = tap(activity, activity.getString(text))
 
-    private fun open(vehicle: Long, home: String, action: NavRoutes, type: Vision360ActionType?): Vision360Activity {
-        val intent = Intent(app, Vision360Activity::class.java)
-            .putExtra("V360_VEHICLE_ID", vehicle).putExtra("EXTRA_V360_PUBLISH_ID", "pub$vehicle").putExtra("EXTRA_V360_HASH_ID", "VIN$vehicle")
-            .putExtra("EXTRA_V360_HOME_ROUTE", home).putExtra("EXTRA_V360_ACTION_ROUTE", action.route)
-            .putExtra("EXTRA_V360_VEHICLE_TYPE", 1L).putExtra("EXTRA_V360_VEHICLE_BRAND", "FIAT")
-        type?.let { intent.putExtra("EXTRA_360_ACTION_TYPE", it.name) }
-        return Robolectric.buildActivity(Vision360Activity::class.java, intent).setup().also { opened += it }.get()
+    /** Taps the view showing [text] under [root] (or the row holding it), once it shows. */
+    private fun tap(root: () -> View?, text: String) {
+        fun shown() = root()?.let { r -> views(r).lastOrNull { it is TextView && it.text.toString() == text } }
+        waitUntil { shown() != null }
+        generateSequence(shown()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
+
+    /** The manager logs in and opens the stock from the drawer. */
+    private fun stock() = startMain("gerente@loja.test", "segredo2").also { it.onMenuEstoqueClick("drawerMenuEstoque") }
+
+    /** On the stock list, taps the car's card, then in its detail the 360 video options and [option]: the 360 screen that it starts. */
+    private fun open360(main: MainActivity, vehicle: Long, option: String): Vision360Activity {
+        fun shown() = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+        tap({ (shown() as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments?.filterIsInstance<ConsultListCarFragment>()
+            ?.singleOrNull()?.view?.findViewById(R.id.recyclerConsultVehicleList) }, plates.getValue(vehicle))
+        waitUntil { (shown() as? ConsultVehicleDetailFragment)?.view?.findViewById<View>(R.id.cvVision360Video)?.isVisible == true }
+        val detail = shown() as ConsultVehicleDetailFragment
+        assertEquals(vehicle, detail.viewModel.vehicleResult.value?.id)
+        detail.view!!.findViewById<View>(R.id.ivIcon360VideoOptions).performClick()
+        tap({ detail.childFragmentManager.fragments.filterIsInstance<BottomSheetList>().lastOrNull()?.view }, option)
+        return Robolectric.buildActivity(Vision360Activity::class.java, nextStarted(main)!!).setup().also { opened += it }.get()
+    }
+
+    private fun open360(vehicle: Long, option: String = "Ativar 360º Vídeo") = open360(stock(), vehicle, option)
 
     /** The vehicle's spin with its exterior photo taken (the camera screens, P6's, save it so). */
     private fun exteriorTaken(vehicle: Long): File {
@@ -109,25 +143,20 @@ class Vision360ActivityTest : StartedProgramTest() {
     }
 
     /** Publishes the spin from the activate screen; off Wi-Fi the user sends it anyway. */
-    private fun publish(vehicle: Long): Vision360Activity {
-        exteriorTaken(vehicle)
-        val activity = open(vehicle, NavRoutes.Activate360.route, NavRoutes.Activate360, Vision360ActionType.ACTIVATE)
+    private fun publish(activity: Vision360Activity) {
         awaitText(activity, R.string.v360_capture_type_exterior)
         tap(activity, R.string.text_publish_360)
         awaitText(activity, R.string.v360_wifi_dialog_dismiss_btn)
         tap(activity, R.string.v360_wifi_dialog_dismiss_btn)
-        return activity
     }
 
     @Test
-    fun activatingA360GoesFromTheActivePlanToTheCaptureTypesAndTheCaptureMode() {
-        val activity = open(501, "active_pbs/", NavRoutes.Activate360, Vision360ActionType.ACTIVATE)
+    fun activatingA360GoesThroughTheActivePlanToTheCaptureTypesAndTheCaptureMode() {
+        media(501, 1, 1) // 501 has an active 360 photo: the active plan's screen comes first (502 goes straight on, below)
+        val activity = open360(501)
         awaitText(activity, R.string.v360_active_pbs_info)
-
-        // proceed goes on to the requested action, the activate screen: it logs the SDK in with the dealer's 360
-        // account and creates the vehicle's spin, then lists the capture types
         tap(activity, R.string.v360_active_pbs_proceed_button)
-        awaitText(activity, R.string.toolbar_home_vision)
+        // the activate screen logs the SDK in with the dealer's 360 account and creates the vehicle's spin
         awaitText(activity, R.string.v360_capture_type_exterior)
         assertEquals("VIN501", TorriTecSdk.instance.spinManager.loadSpin("VIN501").vinStock)
 
@@ -137,9 +166,25 @@ class Vision360ActivityTest : StartedProgramTest() {
     }
 
     @Test
+    fun theTutorialCardListsTheTutorialsWhoseVideoLeadsToTheCapture() {
+        val activity = open360(502)
+        awaitText(activity, R.string.v360_capture_type_exterior)
+        // the card below the capture types (it has no text)
+        nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() }
+            .maxBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitText(activity, R.string.v360_exterior_tutorial_thumbnail)
+        tap(activity, R.string.v360_exterior_tutorial_thumbnail)
+        awaitText(activity, R.string.v360_exterior_tutorial_title)
+        tap(activity, R.string.text_button_start_capture)
+        awaitText(activity, R.string.v360_capture_mode_start_capture)
+    }
+
+    @Test
     fun deactivatingGivesThe360BackAndReactivatingReturnsToTheCaptureTypes() {
-        server.store.insert("media360", "id", json("vehicleId" to "502", "idCliente" to 101, "publishId" to "pub502"))
-        var activity = open(502, NavRoutes.Deactivate360.route, NavRoutes.Deactivate360, null)
+        server.store.insert("media360", "id", json("vehicleId" to "502", "idCliente" to 101))
+        media(502, 2, 1)
+        val main = stock()
+        var activity = open360(main, 502, "Desativar 360º Vídeo para este veículo")
         awaitText(activity, R.string.v360_deactivate_info1)
         tap(activity, R.string.v360_deactivate_button)
         awaitText(activity, R.string.v360_deactivation_dialog_success)
@@ -147,7 +192,10 @@ class Vision360ActivityTest : StartedProgramTest() {
         tap(activity, R.string.v360_deactivation_button_understood)
         assertTrue(activity.isFinishing)
 
-        activity = open(502, NavRoutes.Reactivate360.route, NavRoutes.Reactivate360, Vision360ActionType.REACTIVATE_NOT_EXPIRED)
+        // the platform shows the video disabled; back on the stock list, the car's detail offers to reactivate it
+        media(502, 2, 2)
+        main.onBackPressedDispatcher.onBackPressed()
+        activity = open360(main, 502, "Reativar 360º Vídeo")
         awaitText(activity, R.string.v360_reactivate_info)
         tap(activity, R.string.v360_reactivate_title)
         awaitText(activity, R.string.v360_capture_type_exterior)
@@ -155,29 +203,33 @@ class Vision360ActivityTest : StartedProgramTest() {
 
     @Test
     fun publishingUploadsTheSpinAndHoldsOneOfThePlans360s() {
-        val activity = publish(503)
+        exteriorTaken(501)
+        val activity = open360(501)
+        publish(activity)
         awaitText(activity, R.string.v360_title_upload_success)
         // sign-upload, the upload to the presigned URL, upload-finished: the server built the spin
-        assertTrue(server.store.table("uploadFinished").any { it.get("vin").asString == "VIN503" })
-        assertTrue(server.store.table("media360").any { it.get("vehicleId").asString == "503" })
+        assertTrue(server.store.table("uploadFinished").any { it.get("vin").asString == "VIN501" })
+        assertTrue(server.store.table("media360").any { it.get("vehicleId").asString == "501" })
         tap(activity, R.string.v360_title_upload_confirm)
         assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun publishingWithThePlanUsedUpShowsNoQuota() {
-        for (vehicle in listOf("501", "502")) server.store.insert("media360", "id", json("vehicleId" to vehicle, "idCliente" to 101))
-        val activity = publish(503)
+    fun publishingWithThePlanUsedUpMeanwhileShowsNoQuota() {
+        exteriorTaken(502)
+        val activity = open360(502)
+        for (vehicle in listOf("501", "503")) server.store.insert("media360", "id", json("vehicleId" to vehicle, "idCliente" to 101))
+        publish(activity)
         awaitText(activity, R.string.v360_no_quota_info)
-        assertTrue(server.store.table("media360").none { it.get("vehicleId").asString == "503" })
+        assertTrue(server.store.table("media360").none { it.get("vehicleId").asString == "502" })
         tap(activity, R.string.v360_button_back_generic)
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun aTakenExteriorOpensItsPreview() {
-        val photo = exteriorTaken(501)
-        val activity = open(501, NavRoutes.Activate360.route, NavRoutes.Activate360, Vision360ActionType.ACTIVATE)
+        val photo = exteriorTaken(502)
+        val activity = open360(502)
         awaitText(activity, R.string.v360_capture_type_exterior)
         tap(activity, R.string.v360_capture_type_exterior)
         awaitText(activity, R.string.v360_finish_exterior_capture)
@@ -191,7 +243,7 @@ class Vision360ActivityTest : StartedProgramTest() {
 
     @Test
     fun closeUpsListTheShotListsItemsAndOpenTheCameraOnOne() {
-        val activity = open(501, NavRoutes.Activate360.route, NavRoutes.Activate360, Vision360ActionType.ACTIVATE)
+        val activity = open360(501)
         awaitText(activity, R.string.v360_capture_type_closeup)
         tap(activity, R.string.v360_capture_type_closeup)
         awaitText(activity, R.string.v360_title_closeup)

@@ -7,22 +7,18 @@ import br.com.brabeza.cockpit.core.utils.extensions.md5
 import br.com.brabeza.cockpit.datastock.models.db.VehicleType
 import br.com.brabeza.cockpit.vision360.Vision360StandIn
 import br.com.brabeza.cockpit.vision360.domain.DeactivateV360Model
-import br.com.brabeza.cockpit.vision360.domain.HoldV360QuotaPOSTModel
 import br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel.Vision360Action
 import br.com.brabeza.tracking.analytics.BrabezaTracking
 import com.torritec.sdk.resetTorriTecSdk
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.PlatformServer
 
-/** The activate and deactivate screens' jobs, through the view model that NavGraphVision hands them. */
+/** The rules under the activate and deactivate screens (a VIN made for a vehicle without one, a spin recovered, a deactivation refused), through the view model that NavGraphVision hands them. */
 @RunWith(RobolectricTestRunner::class)
 class Vision360ViewModelTest {
     private lateinit var server: PlatformServer
@@ -64,15 +60,9 @@ class Vision360ViewModelTest {
         assertEquals(vin, recovered.spin.vinStock)
     }
 
-    /** DeactivateAction: the vehicle's 360 is given back to the plan; a vehicle without one is an error. */
+    /** DeactivateAction on a vehicle without a 360: the error, not the success. */
     @Test
-    fun deactivateGivesTheVehicles360Back() {
-        runBlocking { v360.interactor.holdV360VideoQuota("501", HoldV360QuotaPOSTModel("pub501", "VIN501")).toList() }
-
-        model.deactivateV360("501", DeactivateV360Model("pub501"))
-        v360.await<Any>(model) { it == Vision360Action.ShowDeactivationSuccess }
-        assertTrue(server.store.table("media360").isEmpty())
-
+    fun deactivatingAVehicleWithoutA360IsAnError() {
         model.deactivateV360("501", DeactivateV360Model("pub501"))
         v360.await<Any>(model) { it == Vision360Action.ShowDeactivationError }
     }

@@ -21,8 +21,6 @@ import br.com.brabeza.cockpit.vision360.util.LocalTrackingComposition
 import br.com.brabeza.cockpit.vision360.util.Vision360ActionType
 import br.com.brabeza.cockpit.vision360.view.ui.activepbs.ActivePBSScreen
 import br.com.brabeza.cockpit.vision360.view.ui.mediaselect.SelectCaptureModeScreen
-import br.com.brabeza.cockpit.vision360.view.ui.tutorial.TutorialListRoute
-import br.com.brabeza.cockpit.vision360.view.ui.tutorial.VideoTutorialRoute
 import br.com.brabeza.cockpit.vision360.viewmodel.TrackingViewModel
 import br.com.brabeza.design.core.ui.theme.WMTheme
 import br.com.brabeza.tracking.analytics.BrabezaTracking
@@ -40,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The 360 screens without a view model (tutorials, capture mode, active plan), each composed in an activity with the
+ * The rules of the 360 screens without a view model (capture mode, active plan), each composed in an activity with the
  * tracking view model that Vision360Activity provides them, tapped through their semantics as a user would.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,21 +75,6 @@ class Vision360ScreensTest {
         }
         // frames (a sheet that slides in) come at the display's pace
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    @Test
-    fun tutorialListOpensTheTappedCaptureTypesVideo() {
-        val opened = mutableListOf<CaptureType>()
-        show { TutorialListRoute(onBackPress = {}, onRedirectTutorialVideo = { opened += it }) }
-        tap(R.string.v360_interior_tutorial_thumbnail)
-        tap(R.string.v360_exterior_tutorial_thumbnail)
-        assertEquals(listOf(CaptureType.INTERIOR, CaptureType.EXTERIOR), opened)
-
-        // the tapped type's video, then its capture
-        show { VideoTutorialRoute(CaptureType.EXTERIOR, onBackPress = {}, onRedirectAssetsPreview = { opened += it }) }
-        assertTrue(shown().any { app.getString(R.string.v360_exterior_tutorial_title) in it.first })
-        tap(R.string.text_button_start_capture)
-        assertEquals(CaptureType.EXTERIOR, opened.last())
     }
 
     @Test
