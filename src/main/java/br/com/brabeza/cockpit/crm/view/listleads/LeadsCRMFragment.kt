@@ -584,6 +584,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         binding?.icFluxoDeLoja?.setOnClickListener {
             // Start followed at once by stop leaves the spinner as it was.
             startLoadingSpinner()
+            LeadsCRMFragmentLambda2(this, 0).onClick(it)
             stopLoadingSpinner()
         }
 

@@ -1,38 +1,36 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
-import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
-import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.crm.clickRow
+import br.com.brabeza.cockpit.crm.openLeadsList
+import br.com.brabeza.cockpit.crm.resultOf
+import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.cockpit.crm.view.storeflow.ChannelsStoreFlowActivity
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.text
 
-/** The walk-in lead (store flow), opened as the leads list's button opens it, against the stand-in server. */
+/** The walk-in lead (store flow) in the started program, opened from the leads list's walk-in button. */
 @RunWith(RobolectricTestRunner::class)
 class StoreFlowCRMActivityTest : StartedProgramTest() {
     @Test
     fun aWalkInClientFromAPickedChannelBecomesANewNegotiationOfTheSeller() {
-        loginToStandIn(server, ApplicationProvider.getApplicationContext())
-        val flow = Robolectric.buildActivity(StoreFlowCRMActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), StoreFlowCRMActivity::class.java)).setup().get()
+        val list = openLeadsList(3001)
+        list.binding!!.icFluxoDeLoja.performClick()
+        val flow = list.requireActivity().started(StoreFlowCRMActivity::class.java)
         waitUntil { flow.leadsCRMProvider != null }
 
         flow.findViewById<EditText>(R.id.originLead).performClick()
-        val pick = shadowOf(flow).nextStartedActivityForResult
-        assertEquals(ChannelsStoreFlowActivity::class.java.name, pick.intent.component?.className)
-        val channels = Robolectric.buildActivity(ChannelsStoreFlowActivity::class.java, pick.intent).setup().get()
-        val list = channels.findViewById<RecyclerView>(R.id.channelsListRecycler)
-        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.constraintClickListener).performClick()
-        shadowOf(flow).receiveResult(pick.intent, shadowOf(channels).resultCode, shadowOf(channels).resultIntent)
+        val channels = flow.started(ChannelsStoreFlowActivity::class.java)
+        val channelList = channels.findViewById<RecyclerView>(R.id.channelsListRecycler)
+        waitUntil { (channelList.adapter?.itemCount ?: 0) > 0 }
+        channelList.clickRow(0, R.id.constraintClickListener)
+        flow.resultOf(channels)
         val channel = flow.selectedItem!!
         assertEquals(channel.descricao, flow.findViewById<EditText>(R.id.originLead).text.toString())
 
