@@ -1,39 +1,35 @@
 package br.com.brabeza.cockpit.crm.view.financing
 
-import android.app.Application
-import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
-import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
-import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.crm.clickRow
+import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
+import br.com.brabeza.cockpit.crm.openFromLeadsList
+import br.com.brabeza.cockpit.crm.resultOf
+import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.webmotorsrevendedor.production.R
-import com.google.gson.Gson
 import java.text.DecimalFormat
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.text
 
-/** Simulating a financing for a lead, opened as the store flow opens it once the terms were accepted. */
+/** Simulating a financing in the started program, from a lead's negotiation tab once the terms were accepted. */
 @RunWith(RobolectricTestRunner::class)
 class SimulateFinancingActivityTest : StartedProgramTest() {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private fun money(value: Int) = "R$ " + DecimalFormat("##,##0.00").format(value)
 
     @Test
     fun theLeadsClientGetsASimulationAndAnotherTermRecalculatesIt() {
-        loginToStandIn(server, app)
-        SharedPreferencesUtil(app).save("IsFinancingTermsAccepted", true)
-        val open = Intent(app, SimulateFinancingActivity::class.java).putExtra("isReadOnly", false).putExtra("requester", "FROM_FINANCING")
-            .putExtra("acao", 71).putExtra("LEAD_MODEL", Gson().toJson(Registros().apply { idNegociacao = 3001 }))
-        val form = Robolectric.buildActivity(SimulateFinancingActivity::class.java, open).setup().get()
+        val lead = openFromLeadsList(3001)
+        SharedPreferencesUtil(lead).save("IsFinancingTermsAccepted", true)
+        lead.supportFragmentManager.fragments.filterIsInstance<LeadNegotiationCRMFragment>().single().binding!!.clSimulateFinancing.performClick()
+        val form = lead.started(SimulateFinancingActivity::class.java)
         waitUntil { form.findViewById<EditText>(R.id.emailText).text.toString() == "joao@cliente.test" }
 
         form.findViewById<EditText>(R.id.nameText).setText("João Cliente")
@@ -54,12 +50,11 @@ class SimulateFinancingActivityTest : StartedProgramTest() {
         assertEquals("48x de ", result.findViewById<TextView>(R.id.tvInstallmentsQuantityValue).text.toString())
 
         result.findViewById<EditText>(R.id.parcelasText).performClick()
-        val pick = shadowOf(result).nextStartedActivityForResult
-        val terms = Robolectric.buildActivity(ParcelSelectActivity::class.java, pick.intent).setup().get()
+        val terms = result.started(ParcelSelectActivity::class.java)
         val list = terms.findViewById<RecyclerView>(R.id.listParcelScheduleRecyclerView)
-        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.listSchedule).performClick()
-        shadowOf(result).receiveResult(pick.intent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        list.clickRow(1, R.id.listSchedule)
+        result.resultOf(terms)
         waitUntil { result.findViewById<TextView>(R.id.tvInstallmentsQuantityValue).text.toString() == "24x de " }
         assertEquals(money(57600), result.findViewById<TextView>(R.id.financingValue).text.toString())
     }
