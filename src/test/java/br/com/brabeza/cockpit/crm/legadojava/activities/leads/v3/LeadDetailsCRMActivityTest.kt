@@ -49,7 +49,7 @@ class LeadDetailsCRMActivityTest : StartedProgramTest() {
     @Test
     fun anActivityScheduledFromTheListNeedsADateAndIsSavedOnTheNegotiation() {
         val list = openLeadsList(3003)
-        list.onScheduleLead(3003)
+        list.binding!!.activityRecyclerView.clickRow(list.leadsList.indexOfFirst { it.idNegociacao == 3003 }, R.id.viewRelativeSchedule)
         val schedule = list.requireActivity().started(ScheduleCRMActivity::class.java)
 
         // nothing filled in: the screen asks for a date first
