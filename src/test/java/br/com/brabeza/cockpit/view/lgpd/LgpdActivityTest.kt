@@ -1,17 +1,18 @@
 package br.com.brabeza.cockpit.view.lgpd
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
-import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.crm.shownIn
+import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.crm.view.panel.ui.PainelCRMFragment
 import br.com.brabeza.cockpit.lgpd.view.BottomSheetDialog
 import br.com.brabeza.webmotorsrevendedor.production.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,15 +23,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.text
 
-/** LGPD consent from its implicit action, in the started program, against the stand-in server. */
+/** LGPD consent in the started program, opened by the panel after the login, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LgpdActivityTest : StartedProgramTest() {
-    /** The manager (terms not yet accepted) opens the consent screen by its implicit action; the term loads. */
+    /** The manager (terms not yet accepted) logs in; the panel opens the consent screen by its implicit action; the term loads. */
     private fun openTerm(): LgpdActivity {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        loginToStandIn(server, app, "gerente@loja.test", "segredo2")
-        val intent = Intent("br.com.brabeza.cockpit.lgpd.open").setPackage(app.packageName)
-        assertEquals(LgpdActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val main = startMain("gerente@loja.test", "segredo2")
+        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_painel
+        shownIn<PainelCRMFragment>(main)
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == "br.com.brabeza.cockpit.lgpd.open" }
+        assertEquals(LgpdActivity::class.java.name, main.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         val activity = Robolectric.buildActivity(LgpdActivity::class.java, intent).setup().get()
         val term = activity.findViewById<TextView>(R.id.tv_term)
         waitUntil { term.text.contains("LGPD") }
@@ -57,6 +59,8 @@ class LgpdActivityTest : StartedProgramTest() {
         next.performClick()
         waitUntil { activity.isFinishing }
         assertEquals("1", SharedPreferencesUtil(activity)["br.com.brabeza.revendedor.status-policy", ""])
+        // the manager's terms stay open for this class's other tests
+        server.store.table("termAnswers").removeAll { it.text("idUsuario") == "8" }
     }
 
     @Test
