@@ -42,9 +42,9 @@ abstract class StartedProgramTest {
         }
     }
 
-    /** Runs the main looper until done holds (15 s at most). */
+    /** Runs the main looper until done holds (30 s at most: a loaded machine runs the screens slowly). */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(20)
