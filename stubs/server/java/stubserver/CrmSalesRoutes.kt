@@ -18,10 +18,10 @@ internal fun PlatformServer.routesCrmSales() {
             ?: store.table("channels").firstOrNull { it.text("channelId") == p["canal"] }?.text("description")
         val clients = mine("negociacoes").mapNotNull { it.getAsJsonObject("ClienteLoja") }
         val sameEmail = email != null && clients.any { it.text("Email").equals(email, true) }
-        val sameCpf = cpf != null && clients.any { it.text("CPF")?.filter(Char::isDigit) == cpf }
+        val sameCpf = cpf != null && clients.any { it.text("Cpf")?.filter(Char::isDigit) == cpf }
         val first = store.table("kanbanColunas").sortBy("Ordem", false).first()
         val seller = store.find("users", "idUsuario", userId)
-        val client = json("IdClienteLoja" to store.newId(), "Nome" to name, "Email" to email, "TelefonesContato" to listOfNotNull(phone?.let { json("Tipo" to "Celular", "NumeroTelefone" to it) }), "CPF" to cpf,
+        val client = json("IdClienteLoja" to store.newId(), "Nome" to name, "Email" to email, "TelefonesContato" to listOfNotNull(phone?.let { json("Tipo" to "Celular", "NumeroTelefone" to it) }), "Cpf" to cpf,
             "PossuiEmailIgualMerge" to sameEmail, "PossuiCpfIgualMerge" to sameCpf)
         val lead = store.insert("negociacoes", "IdNegociacao", json("idCliente" to storeId.toIntOrNull(), "IdKanbanColuna" to first.at("IdKanbanColuna"),
             "NomeKanbanColuna" to first.text("Nome"), "DataInclusao" to java.time.LocalDateTime.now().withNano(0).toString(), "IdCanal" to p["canal"]!!.toInt(),
