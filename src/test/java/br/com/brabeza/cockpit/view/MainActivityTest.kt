@@ -98,6 +98,7 @@ class MainActivityTest : StartedProgramTest() {
     fun eachDrawerItemOpensItsScreen() {
         val main = startMain("gerente@loja.test", "segredo2")
         val menu = main.findViewById<CustomMenu>(R.id.activity_home_custom_menu)
+        waitUntil { menu.menuClickHandler != null } // the main screen wires its drawer once the masks are loaded
         // the manager's drawer: panel, stock, leads, my activities, financing, university, FAQ, settings, log out
         assertEquals(listOf(0, 1, 2, 3, 4, 8, 7, 5, 6), menu.adapter!!.items)
         val screens = listOf("PainelCRMFragment", "ConsultVehicleViewPagerFragment", "LeadsCRMFragment", "MyActivitiesCRMFragment",
