@@ -1,0 +1,150 @@
+package br.com.brabeza.cockpit.vehiclemanager.view.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.view.MainActivity
+import br.com.brabeza.design.components.fields.InputText
+import br.com.brabeza.webmotorsrevendedor.production.R
+import com.bumptech.glide.Glide
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+
+/** Writing a new ad from the started program, step by step, against the stand-in server (store 101). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class IncludeVehicleAdTest : StartedProgramTest() {
+    @After
+    fun stopGlide() = Glide.tearDown()
+
+    private lateinit var main: MainActivity
+
+    private fun start(): MainActivity {
+        loginToStandIn(server, ApplicationProvider.getApplicationContext(), "gerente@loja.test", "segredo2")
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main = it }
+    }
+
+    /** The screen that the main navigation shows now. */
+    private fun screen(): Fragment? = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+    /** Waits for [done], telling which screen shows when it doesn't come. */
+    private fun wait(what: String, done: () -> Boolean) =
+        try { waitUntil(done) } catch (e: AssertionError) { throw AssertionError("$what, on ${screen()}") }
+
+    private inline fun <reified T : Fragment> reach(): T {
+        wait(T::class.java.simpleName) { (screen() as? T)?.view != null }
+        return screen() as T
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the view showing [text] (or the control holding it) on the screen [f], once it shows. */
+    private fun tap(f: Fragment, text: String) {
+        wait(text) { views(f.view!!).any { it is TextView && it.isShown && it.text.toString() == text } }
+        var v: View? = views(f.view!!).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+        while (v != null && v !is android.widget.CompoundButton && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun next(f: Fragment) {
+        wait("next") { f.view!!.findViewById<View>(R.id.btnNext).isEnabled }
+        f.view!!.findViewById<View>(R.id.btnNext).performClick()
+    }
+
+    private fun ad(plate: String): JsonObject? = server.store.table("vehicles").firstOrNull { it.get("plate")?.takeIf { p -> !p.isJsonNull }?.asString == plate }
+
+    @Test
+    fun aCarFoundByItsPlateGetsItsDetailsOptionalsObservationsAndCharacteristics() {
+        start().onMenuIncludeVehicleClick()
+        SearchPlateSteps.search("QWE1R23", ::waitUntil)
+        SearchPlateSteps.pick("1.0 DRIVE", ::waitUntil)
+
+        // the plate's car opens in its main data, every field filled, and goes on to its details
+        val mainData = reach<IncludeMainDataCarFragment>()
+        wait("version") { mainData.viewModel.vehicleModel?.version?.description == "1.0 DRIVE" }
+        val details = reach<IncludeDetailsCarFragment>()
+        wait("fuel") { details.viewModel.vehicleModel?.fuel?.description == "Flex" }
+        details.view!!.findViewById<InputText>(R.id.itDetailsKm).setText("12.500") // the filled form goes on by itself
+
+        val optionals = reach<IncludeOptionalsVehicleFragment>()
+        tap(optionals, "Direção elétrica")
+        next(optionals)
+        val observations = reach<IncludeObservationsVehicleFragment>()
+        wait("draft") { observations.viewModel.vehicleModel != null }
+        observations.view!!.findViewById<TextView>(R.id.tieObservations).text = "Revisado na concessionária"
+        next(observations)
+        val characteristics = reach<IncludeCharacteristicsVehicleFragment>()
+        tap(characteristics, "Único dono")
+        next(characteristics)
+        val gallery = reach<IncludeGalleryFragment>()
+        gallery.view!!.findViewById<View>(R.id.btnSkip).performClick()
+        val price = reach<IncludeMarketReferenceVehicleFragment>()
+        wait("market reference") { price.viewModel.marketReference.value != null }
+        "79900".forEach { price.view!!.findViewById<InputText>(R.id.itVehicleValue).getEditText().append(it.toString()) } // typed a key at a time, as the mask expects
+        next(price)
+
+        // the summary publishes the ad, which the platform then holds with all it was given
+        val summary = reach<SummaryCarFragment>()
+        wait("summary") { summary.view!!.findViewById<TextView>(R.id.tvObservationsText).text.toString() == "Revisado na concessionária" }
+        summary.view!!.findViewById<View>(R.id.btnAddVehicle).performClick()
+        wait("published") { ad("QWE1R23") != null }
+        val ad = ad("QWE1R23")!!
+        assertEquals(12500, ad.get("mileage").asInt)
+        assertEquals(listOf(1, 2), ad.getAsJsonArray("optional").map { it.asJsonObject.get("id").asInt }) // Ar-condicionado, Direção elétrica
+        assertEquals(1, ad.getAsJsonArray("characteristics").single().asJsonObject.get("id").asInt) // Único dono
+        assertEquals(79900f, ad.get("price").asFloat)
+
+        // the app goes back to the stock, whose list now holds the new car
+        val stock = reach<br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleViewPagerFragment>()
+        wait("stock list") { stock.childFragmentManager.fragments.filterIsInstance<br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment>()
+            .singleOrNull()?.viewModel?.vehicleList?.value?.items?.any { it.plate == "QWE1R23" } == true }
+    }
+}
+
+/** The plate search's Compose screen, as the user uses it: the semantics of every window (the versions sheet has its own). */
+object SearchPlateSteps {
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes() = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        .flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    fun shows(text: String) = nodes().any { text in it.texts() }
+
+    private fun tap(text: String) =
+        nodes().last { text in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Types [plate] into the plate field and asks for it. */
+    fun search(plate: String, waitUntil: (() -> Boolean) -> Unit) {
+        waitUntil { shows("Buscar") }
+        nodes().single { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(plate))
+        tap("Buscar")
+    }
+
+    /** Picks [version] on the versions sheet, once it shows. */
+    fun pick(version: String, waitUntil: (() -> Boolean) -> Unit) {
+        waitUntil { shows(version) }
+        tap(version)
+    }
+}
