@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.view.lgpd
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -31,8 +32,9 @@ class LgpdActivityTest : StartedProgramTest() {
         val main = startMain("gerente@loja.test", "segredo2")
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_painel
         shownIn<PainelCRMFragment>(main)
-        val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == "br.com.brabeza.cockpit.lgpd.open" }
-        assertEquals(LgpdActivity::class.java.name, main.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        var intent: Intent? = null // the panel fires it once its policy check answers
+        waitUntil { intent = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == "br.com.brabeza.cockpit.lgpd.open" } ?: intent; intent != null }
+        assertEquals(LgpdActivity::class.java.name, main.packageManager.resolveActivity(intent!!, 0)!!.activityInfo.name)
         val activity = Robolectric.buildActivity(LgpdActivity::class.java, intent).setup().get()
         val term = activity.findViewById<TextView>(R.id.tv_term)
         waitUntil { term.text.contains("LGPD") }
