@@ -72,3 +72,11 @@ fun <T : Activity> StartedProgramTest.messageScreen(details: LeadDetailsCRMActiv
     sheet.requireView().findViewById<RecyclerView>(R.id.wm_rvBottomSheet).clickRow(option)
     return details.started(type)
 }
+
+/** Fills this schedule screen's date (as its date picker writes it) and its hours, 10:00 to 11:00, and saves it. */
+fun Activity.saveSchedule(day: java.time.LocalDate) {
+    findViewById<android.widget.EditText>(R.id.etDataSchedule).setText("%02d/%02d/%d".format(day.dayOfMonth, day.monthValue, day.year))
+    findViewById<android.widget.EditText>(R.id.teStartHourSchedule).setText("10:00")
+    findViewById<android.widget.EditText>(R.id.teEndHourSchedule).setText("11:00")
+    findViewById<View>(R.id.schedule_tags_ok_button).performClick()
+}

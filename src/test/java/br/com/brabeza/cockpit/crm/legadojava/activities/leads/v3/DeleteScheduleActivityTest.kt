@@ -2,7 +2,6 @@ package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.clickRow
@@ -11,6 +10,7 @@ import br.com.brabeza.cockpit.crm.openFromLeadsList
 import br.com.brabeza.cockpit.crm.resultOf
 import br.com.brabeza.cockpit.crm.shownIn
 import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.crm.saveSchedule
 import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.cockpit.crm.view.myActivities.ui.MyActivitiesCRMFragment
 import br.com.brabeza.cockpit.crm.view.panel.ui.PainelCRMFragment
@@ -45,11 +45,8 @@ class DeleteScheduleActivityTest : StartedProgramTest() {
         send.binding!!.addSchedule.performClick()
         val schedule = send.started(ScheduleCRMActivity::class.java)
         schedule.pickReason(R.id.etReasonSchedule, 1, 0) // "Retornar ligação"
-        val day = LocalDate.now() // what the date and time pickers write in their fields
-        schedule.findViewById<EditText>(R.id.etDataSchedule).setText("%02d/%02d/%d".format(day.dayOfMonth, day.monthValue, day.year))
-        schedule.findViewById<EditText>(R.id.teStartHourSchedule).setText("10:00")
-        schedule.findViewById<EditText>(R.id.teEndHourSchedule).setText("11:00")
-        schedule.findViewById<View>(R.id.schedule_tags_ok_button).performClick()
+        val day = LocalDate.now()
+        schedule.saveSchedule(day)
         waitUntil { schedule.isFinishing }
         val saved = server.store.table("agendamentos").single { it.text("IdNegociacao") == "3001" }
         assertEquals(listOf("${day}T10:00", "Retornar ligação"), listOf(saved.text("DataEvento"), saved.text("DescricaoMotivo")))

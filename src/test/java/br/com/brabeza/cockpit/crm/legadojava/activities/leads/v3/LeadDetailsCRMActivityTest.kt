@@ -2,7 +2,6 @@ package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.ListView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import br.com.brabeza.cockpit.crm.clickRow
 import br.com.brabeza.cockpit.crm.openFromLeadsList
 import br.com.brabeza.cockpit.crm.openLeadsList
 import br.com.brabeza.cockpit.crm.resultOf
+import br.com.brabeza.cockpit.crm.saveSchedule
 import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.RevendedorModel
 import org.junit.Assert.assertEquals
@@ -62,12 +62,8 @@ class LeadDetailsCRMActivityTest : StartedProgramTest() {
         waitUntil { reasonList.adapter?.itemCount == 1 }
         reasonList.clickRow(0, R.id.listSchedule)
         schedule.resultOf(reasons)
-        // what the date and time pickers write in their fields
         val day = java.time.LocalDate.now().plusDays(1)
-        schedule.findViewById<EditText>(R.id.etDataSchedule).setText("%02d/%02d/%d".format(day.dayOfMonth, day.monthValue, day.year))
-        schedule.findViewById<EditText>(R.id.teStartHourSchedule).setText("10:00")
-        schedule.findViewById<EditText>(R.id.teEndHourSchedule).setText("11:00")
-        schedule.findViewById<View>(R.id.schedule_tags_ok_button).performClick()
+        schedule.saveSchedule(day)
 
         waitUntil { schedule.isFinishing }
         val saved = server.store.table("agendamentos").single { it.text("IdNegociacao") == "3003" }
