@@ -67,6 +67,8 @@ class CockpitStartTest : StartedProgramTest() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<Button>(R.id.btnLogin).performClick()
         waitUntil { login.getString(R.string.fill_email) in texts(login.window.decorView) }
+        // the manager holds a queued snackbar weakly: a collection while the first one still shows would drop the next
+        waitUntil { login.getString(R.string.fill_email) !in texts(login.window.decorView) }
 
         login.findViewById<InputText>(R.id.itEmail).setText("vendedor@loja.test")
         login.findViewById<InputText>(R.id.itPassword).setText("errada")
