@@ -383,7 +383,13 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             rows = rows.sortBy(order?.text("field") ?: "id", order?.text("desc") != "false")
             val page = q["page"]?.toIntOrNull() ?: 1
             val size = q["qtyItems"]?.toIntOrNull() ?: 20
-            ok(json("items" to rows.page(page, size), "page" to page, "itemsPerPage" to size, "totalItems" to rows.size))
+            // each with the channels it is published on (published: 2, or penalized: 11), which the CRM's vehicle pickers keep
+            ok(json("items" to rows.page(page, size).map { v -> v.deepCopy().apply { add("channelsPublished", toJson(mine("publications")
+                .filter { it.text("vehicleId") == v.text("id") }.map { pub -> json("id" to pub.text("channelId")?.toInt(), "publishId" to pub.text("id"),
+                    "description" to channels().firstOrNull { it.text("channelId") == pub.text("channelId") }?.text("description"),
+                    "modality" to json("id" to pub.text("modalityId"), "description" to pub.text("modality")),
+                    "status" to if (pub.has("infractions")) json("id" to 11, "description" to "Penalizado") else json("id" to 2, "description" to "Publicado")) })) } },
+                "page" to page, "itemsPerPage" to size, "totalItems" to rows.size))
         }
         on("GET", "vehicle/filter", Family.COCKPIT) {
             val groups = store.table("vehicleFilter").associateBy { it.text("key")!! }.toMutableMap()
@@ -733,7 +739,9 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         // a message to the lead; each attachment gets a presigned form upload (url and signed fields) to the upload sink
         on("POST", "message", Family.PLAIN) {
             val lead = lead(body.text("negotiationId") ?: body.text("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
-            if (body.text("message").isNullOrBlank() && body.text("templateName").isNullOrBlank()) return@on fail(400, "Mensagem vazia")
+            // vehicles indicated to the lead go without a text of their own
+            if (body.text("message").isNullOrBlank() && body.text("templateName").isNullOrBlank()
+                && body.at("vehicleRecommendations")?.takeIf { it.isJsonArray && it.asJsonArray.size() > 0 } == null) return@on fail(400, "Mensagem vazia")
             val msg = store.insert("message", "id", body.deepCopy().also { it.addProperty("date", LocalDateTime.now().toString()) })
             lead.addProperty("Respondido", 1) // the app reads it as a number (1: answered)
             (lead.getAsJsonArray("Interacoes") ?: JsonArray().also { lead.add("Interacoes", it) })

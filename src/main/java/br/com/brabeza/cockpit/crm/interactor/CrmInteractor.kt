@@ -50,9 +50,10 @@ class CrmInteractor @Inject constructor(
         return combine(
             stockRepository.getVehicleList(
                 pageNumber,
-                pageSize,
+                null, // every vehicle type
                 listSort.mapNotNull(String::toIntOrNull),
-                basicFilters
+                basicFilters,
+                pageSize
             ),
             channelRepository.getChannelsImages()
         ) { vehicleList, channelImages ->

@@ -15,17 +15,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 class VehicleListResource(
     private val repository: StockRepository,
     private val pageIndex: Int,
-    private val type: Int,
+    private val type: Int?,
     private val status: List<Int>,
     private val filter: Map<String, String>,
-    dispatcher: CoroutineDispatcher
+    dispatcher: CoroutineDispatcher,
+    private val pageSize: Int = 20
 ) : NetworkBoundResource<VehicleStock, BaseResponseModel<VehicleStock>, StockErrorModel>(dispatcher) {
     override fun createCall(): ApiResponse<BaseResponseModel<VehicleStock>, StockErrorModel> {
-        // The page size is always sent as 20. pageIndex, type, status and filter are forwarded
-        // unchanged.
+        // pageIndex, pageSize, type, status and filter are forwarded unchanged.
         return repository.stockService!!.getListStock(
             pageIndex,
-            20,
+            pageSize,
             type,
             status,
             filter

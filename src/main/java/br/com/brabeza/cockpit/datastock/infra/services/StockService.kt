@@ -27,7 +27,7 @@ interface StockService {
     fun getListStock(
         @Query("page") page: Int,
         @Query("qtyItems") itemsByPage: Int,
-        @Query("type") vehicleType: Int,
+        @Query("type") vehicleType: Int?,
         @Query("status") status: List<Int>,
         @QueryMap queryMap: Map<String, String>?
     ): ApiResponse<BaseResponseModel<VehicleStock>, StockErrorModel>
