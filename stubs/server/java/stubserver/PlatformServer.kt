@@ -97,6 +97,13 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     private val sockets = ConcurrentHashMap<WebSocketSession, Pair<String, String?>>()
     private val sdkTokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
+    private val fileHost = lazy { FileHost(uploads) }
+
+    /** The https link (FileHost) of the file stored under [key]; with [bytes], the file is stored there first. */
+    fun hostFile(key: String, bytes: ByteArray? = null): String {
+        bytes?.let { uploads[key] = it }
+        return fileHost.value.baseUrl + key
+    }
 
     internal fun on(method: String, path: String, family: Family, auth: Auth = Auth.DEALER, h: suspend Req.() -> Reply) {
         routes += Route(method, path.split('/').filter { it.isNotEmpty() }, family, auth) { h(it as Req) }
@@ -120,6 +127,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     fun stop() {
         server?.stop(100, 1000)
         server = null
+        if (fileHost.isInitialized()) fileHost.value.stop()
     }
 
     private suspend fun dispatch(call: ApplicationCall) {
@@ -744,9 +752,14 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                 && body.at("vehicleRecommendations")?.takeIf { it.isJsonArray && it.asJsonArray.size() > 0 } == null) return@on fail(400, "Mensagem vazia")
             val msg = store.insert("message", "id", body.deepCopy().also { it.addProperty("date", LocalDateTime.now().toString()) })
             lead.addProperty("Respondido", 1) // the app reads it as a number (1: answered)
-            (lead.getAsJsonArray("Interacoes") ?: JsonArray().also { lead.add("Interacoes", it) })
-                .add(json("Tipo" to "mensagem", "Mensagem" to body.text("message"), "DataInclusao" to msg.text("date")))
             val folder = "message-" + msg.text("id")
+            // on the lead's timeline as the app reads it: the seller's message (9), or with its files an attachment (35), each
+            // at the file host's link of its upload
+            val files = (body.getAsJsonArray("attachments") ?: JsonArray()).mapNotNull { it.asJsonObject.text("filename") }
+            (lead.getAsJsonArray("Interacoes") ?: JsonArray().also { lead.add("Interacoes", it) })
+                .add(json("Tipo" to "mensagem", "Mensagem" to body.text("message"), "DataInclusao" to msg.text("date"), "DataInteracao" to msg.text("date"),
+                    "IdNegociacao" to lead.at("IdNegociacao"), "IdInteracaoTipo" to if (files.isEmpty()) 9 else 35, "InteracaoVendedor" to true,
+                    "Titulo" to body.text("message"), "Anexos" to files.map { json("Arquivo" to hostFile("$folder/$it"), "Extensao" to "." + it.substringAfterLast('.'), "Titulo" to it) }))
             val date = LocalDateTime.now().withNano(0).toString().filter(Char::isLetterOrDigit) + "Z"
             ok(json("success" to true, "data" to json("id" to msg.at("id"), "urls" to (body.getAsJsonArray("attachments") ?: JsonArray()).map { a ->
                 val key = folder + "/" + a.asJsonObject.text("filename")
