@@ -97,6 +97,13 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     private val sockets = ConcurrentHashMap<WebSocketSession, Pair<String, String?>>()
     private val sdkTokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
+    private val fileHost = lazy { FileHost(uploads) }
+
+    /** The https link (FileHost) of the file stored under [key]; with [bytes], the file is stored there first. */
+    fun hostFile(key: String, bytes: ByteArray? = null): String {
+        bytes?.let { uploads[key] = it }
+        return fileHost.value.baseUrl + key
+    }
 
     internal fun on(method: String, path: String, family: Family, auth: Auth = Auth.DEALER, h: suspend Req.() -> Reply) {
         routes += Route(method, path.split('/').filter { it.isNotEmpty() }, family, auth) { h(it as Req) }
@@ -120,6 +127,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     fun stop() {
         server?.stop(100, 1000)
         server = null
+        if (fileHost.isInitialized()) fileHost.value.stop()
     }
 
     private suspend fun dispatch(call: ApplicationCall) {
@@ -383,7 +391,13 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             rows = rows.sortBy(order?.text("field") ?: "id", order?.text("desc") != "false")
             val page = q["page"]?.toIntOrNull() ?: 1
             val size = q["qtyItems"]?.toIntOrNull() ?: 20
-            ok(json("items" to rows.page(page, size), "page" to page, "itemsPerPage" to size, "totalItems" to rows.size))
+            // each with the channels it is published on (published: 2, or penalized: 11), which the CRM's vehicle pickers keep
+            ok(json("items" to rows.page(page, size).map { v -> v.deepCopy().apply { add("channelsPublished", toJson(mine("publications")
+                .filter { it.text("vehicleId") == v.text("id") }.map { pub -> json("id" to pub.text("channelId")?.toInt(), "publishId" to pub.text("id"),
+                    "description" to channels().firstOrNull { it.text("channelId") == pub.text("channelId") }?.text("description"),
+                    "modality" to json("id" to pub.text("modalityId"), "description" to pub.text("modality")),
+                    "status" to if (pub.has("infractions")) json("id" to 11, "description" to "Penalizado") else json("id" to 2, "description" to "Publicado")) })) } },
+                "page" to page, "itemsPerPage" to size, "totalItems" to rows.size))
         }
         on("GET", "vehicle/filter", Family.COCKPIT) {
             val groups = store.table("vehicleFilter").associateBy { it.text("key")!! }.toMutableMap()
@@ -733,12 +747,19 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         // a message to the lead; each attachment gets a presigned form upload (url and signed fields) to the upload sink
         on("POST", "message", Family.PLAIN) {
             val lead = lead(body.text("negotiationId") ?: body.text("idNegociacao")) ?: return@on fail(404, "Negociação não encontrada")
-            if (body.text("message").isNullOrBlank() && body.text("templateName").isNullOrBlank()) return@on fail(400, "Mensagem vazia")
+            // vehicles indicated to the lead go without a text of their own
+            if (body.text("message").isNullOrBlank() && body.text("templateName").isNullOrBlank()
+                && body.at("vehicleRecommendations")?.takeIf { it.isJsonArray && it.asJsonArray.size() > 0 } == null) return@on fail(400, "Mensagem vazia")
             val msg = store.insert("message", "id", body.deepCopy().also { it.addProperty("date", LocalDateTime.now().toString()) })
             lead.addProperty("Respondido", 1) // the app reads it as a number (1: answered)
-            (lead.getAsJsonArray("Interacoes") ?: JsonArray().also { lead.add("Interacoes", it) })
-                .add(json("Tipo" to "mensagem", "Mensagem" to body.text("message"), "DataInclusao" to msg.text("date")))
             val folder = "message-" + msg.text("id")
+            // on the lead's timeline as the app reads it: the seller's message (9), or with its files an attachment (35), each
+            // at the file host's link of its upload
+            val files = (body.getAsJsonArray("attachments") ?: JsonArray()).mapNotNull { it.asJsonObject.text("filename") }
+            (lead.getAsJsonArray("Interacoes") ?: JsonArray().also { lead.add("Interacoes", it) })
+                .add(json("Tipo" to "mensagem", "Mensagem" to body.text("message"), "DataInclusao" to msg.text("date"), "DataInteracao" to msg.text("date"),
+                    "IdNegociacao" to lead.at("IdNegociacao"), "IdInteracaoTipo" to if (files.isEmpty()) 9 else 35, "InteracaoVendedor" to true,
+                    "Titulo" to body.text("message"), "Anexos" to files.map { json("Arquivo" to hostFile("$folder/$it"), "Extensao" to "." + it.substringAfterLast('.'), "Titulo" to it) }))
             val date = LocalDateTime.now().withNano(0).toString().filter(Char::isLetterOrDigit) + "Z"
             ok(json("success" to true, "data" to json("id" to msg.at("id"), "urls" to (body.getAsJsonArray("attachments") ?: JsonArray()).map { a ->
                 val key = folder + "/" + a.asJsonObject.text("filename")
