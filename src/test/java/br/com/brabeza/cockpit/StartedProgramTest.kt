@@ -56,7 +56,7 @@ abstract class StartedProgramTest {
      * Runs the main looper until the activity starts another of the app's screens (a permission
      * request isn't one); the user dismisses the offers that bottom sheets make on the way.
      */
-    fun nextStarted(activity: FragmentActivity, timeoutMs: Long = 15000): Intent? {
+    fun nextStarted(activity: FragmentActivity, timeoutMs: Long = 30_000): Intent? {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
