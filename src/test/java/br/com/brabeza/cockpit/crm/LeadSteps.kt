@@ -32,7 +32,8 @@ fun StartedProgramTest.openFromLeadsList(id: Int): LeadDetailsCRMActivity {
     val list = openLeadsList(id)
     list.binding!!.activityRecyclerView.clickRow(list.leadsList.indexOfFirst { it.idNegociacao == id }, R.id.fundo_cell_lead)
     val details = list.requireActivity().started(LeadDetailsCRMActivity::class.java)
-    waitUntil { details.lead.idNegociacao == id && !details.lead.clienteLoja.nome.isNullOrEmpty() }
+    // loaded once its tabs are there (a lead of a WhatsApp integration's provider waits for the remote config first)
+    waitUntil { details.lead.idNegociacao == id && !details.lead.clienteLoja.nome.isNullOrEmpty() && details.supportFragmentManager.fragments.any { it is LeadClientCRMFragment } }
     return details
 }
 

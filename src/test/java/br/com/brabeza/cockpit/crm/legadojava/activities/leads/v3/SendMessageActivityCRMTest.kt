@@ -53,4 +53,20 @@ class SendMessageActivityCRMTest : StartedProgramTest() {
         assertEquals("message-${sent.text("id")}/foto.jpg", upload.text("key"))
         assertTrue(upload.text("size")!!.toInt() > 0)
     }
+
+    @Test
+    fun theWhatsAppTemplatePickedIsFilledInForTheLeadAndSent() {
+        // a lead of the store's WhatsApp integration whose client has no open conversation: templates only
+        val send = messageScreen(openFromLeadsList(3003), 1, SendMessageInfoBipActivity::class.java) // WhatsApp
+        val window = send.binding!!.infobipWindow
+        waitUntil { window.whatsappTemplatesRecycler.adapter?.itemCount == 2 }
+        window.whatsappTemplatesRecycler.clickRow(1) // "Retorno"
+        waitUntil { window.whatsappTemplatePreviewWindow.tvTemplatePreview.text.isNotEmpty() }
+        assertEquals("Pedro Moto, podemos marcar uma visita à loja?", window.whatsappTemplatePreviewWindow.tvTemplatePreview.text.toString())
+        window.whatsappTemplatePreviewWindow.btnSendWhatsapp.performClick()
+
+        waitUntil { server.store.table("message").any { it.text("negotiationId") == "3003" } }
+        val sent = server.store.table("message").single { it.text("negotiationId") == "3003" }
+        assertEquals(listOf("Pedro Moto, podemos marcar uma visita à loja?", "6", "2"), listOf("message", "channelId", "provider").map { sent.text(it) })
+    }
 }
