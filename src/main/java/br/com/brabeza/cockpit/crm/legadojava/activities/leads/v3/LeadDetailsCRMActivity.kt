@@ -1623,7 +1623,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
         // Notification deep links carry the negotiation id in the URI path, so the lead is fetched
         // directly and the intent extras parsed by loadLeadDetails() are skipped.
         if (this.intent.hasExtra("cameFromNotification") && this.intent.dataString?.contains(
-                "webmotorspj://crm/negotiation/details/"
+                "dealerapp://crm.example/negotiation/details/"
             ) == true
         ) {
             this.intent.dataString?.let {

@@ -1,6 +1,11 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import android.app.ActivityManager
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import android.widget.ListView
 import com.google.android.material.textfield.TextInputLayout
@@ -14,11 +19,14 @@ import br.com.brabeza.cockpit.crm.openLeadsList
 import br.com.brabeza.cockpit.crm.resultOf
 import br.com.brabeza.cockpit.crm.saveSchedule
 import br.com.brabeza.cockpit.crm.started
+import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.utils.FirebaseMessageService
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.RevendedorModel
 import org.junit.Assert.assertEquals
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.text
@@ -98,5 +106,20 @@ class LeadDetailsCRMActivityTest : StartedProgramTest() {
         waitUntil { postCall.isFinishing }
         val notes = server.store.table("{id}/crm/negociacao/{id}/nota").filter { it.text("_path1") == "3003" }
         assertEquals(listOf("Ligou, volta amanhã"), notes.map { it.text("nota") })
+    }
+
+    @Test
+    fun aPushForALeadOpensItsDetailsWithTheLeadLoaded() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        startMain()
+        // the app is in the background: Firebase shows the push itself, its data riding on the tap's intent
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
+        Robolectric.setupService(FirebaseMessageService::class.java).handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(bundleOf(
+            "gcm.n.e" to "1", "gcm.n.title" to "Novo lead", "gcm.n.link_android" to "dealerapp://crm.example/negotiation/details/3001", "cameFromNotification" to "true")))
+
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+        assertEquals(LeadDetailsCRMActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
+        val details = Robolectric.buildActivity(LeadDetailsCRMActivity::class.java, tap).setup().get()
+        waitUntil { details.lead.idNegociacao == 3001 && details.lead.clienteLoja.nome == "João Cliente" }
     }
 }
