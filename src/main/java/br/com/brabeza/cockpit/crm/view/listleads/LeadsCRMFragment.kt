@@ -482,8 +482,9 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
             leadsAdapter?.setItemView(leadsList, isOpenSearchActive)
         }
 
-        // Inbox results need no handling here; the observer only has to exist.
-        model.inboxes.observeWithRedirect(viewLifecycleOwner) {
+        // The inboxes are stored for the inbox strip (LeadsInboxDAO), which loadInbox reads.
+        model.inboxes.observeWithRedirect(viewLifecycleOwner) { inboxes ->
+            inboxes?.let { LeadsInboxDAO(requireContext()).apply { deleteAll(); insert(it) } }
         }
 
         model.shouldRedirectToLogin.observe(viewLifecycleOwner) { redirect ->

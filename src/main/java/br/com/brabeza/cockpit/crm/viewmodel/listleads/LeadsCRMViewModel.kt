@@ -1,8 +1,8 @@
 package br.com.brabeza.cockpit.crm.viewmodel.listleads
 
-import android.app.Activity
 import android.content.Context
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -11,7 +11,6 @@ import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.core.legado.model.InboxModel
 import br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys
 import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
-import br.com.brabeza.cockpit.crm.legadojava.model.deserializer.InboxesJSONDeserializer
 import br.com.brabeza.cockpit.crm.legadojava.model.deserializer.JSONDeserializer
 import br.com.brabeza.cockpit.crm.legadojava.model.deserializer.LeadsCRMJSONDeserializer
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.InboxesModel
@@ -19,7 +18,6 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadCRMModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadStatusKanbanModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadsCRMRequestModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.OpenSearchLeadsRequestModel
-import br.com.brabeza.cockpit.crm.repositories.dao.leadsdao.LeadsInboxDAO
 import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 import br.com.brabeza.cockpit.crm.tools.utils.Utils
 import br.com.brabeza.network.provider.BrabezaNetworkProvider
@@ -121,25 +119,12 @@ class LeadsCRMViewModel : ViewModel() {
             .getOpenSearch(Utils.toMap(request.param as JSONObject)).enqueue(LeadsListCallback(context))
     }
 
-    /** The inboxes with their counters: stored for the inbox strip (LeadsInboxDAO) and published. */
-    fun requestInboxes(call: Call<Any>?, activity: Activity) {
-        call?.enqueue(object : Callback<Any?> {
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
-                inboxes.postValue(null)
-            }
-
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                // The answer's "Retorno" holds one object: the total and the inboxes ("Caixa")
-                val model = try {
-                    ArraysUtilJVM.jsonFullObjectDeserializer(response)?.takeIf { response.isSuccessful }
-                        ?.getJSONArray("Retorno")?.getJSONObject(0)?.let { InboxesJSONDeserializer().deserialize(it.toString()) }
-                } catch (e: JSONException) {
-                    null
-                }
-                model?.let { LeadsInboxDAO(activity).apply { deleteAll(); insert(it) } }
-                inboxes.postValue(model)
-            }
-        })
+    /**
+     * The inboxes with their counters, published on inboxes by RequestInboxesCallback (an expired
+     * session asks for the login again).
+     */
+    fun requestInboxes(call: Call<Any>?, activity: FragmentActivity) {
+        call?.enqueue(RequestInboxesCallback(activity, this))
     }
 
     private inner class LeadsListCallback(private val context: Context) : Callback<Any?> {

@@ -1,16 +1,23 @@
 package br.com.brabeza.cockpit.crm.view.listleads
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.crm.shownIn
 import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.view.login.LoginActivity
+import br.com.brabeza.network.utils.BrabezaSharedPreferences
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The leads list (LeadsCRMFragment), the main screen's leads tab, of the seed's store 101 against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +61,24 @@ class LeadsCRMFragmentTest : StartedProgramTest() {
         assertEquals(2, fragment.page)
         // the class's other tests list the seed's leads
         server.store.table("negociacoes").removeIf { it.get("IdNegociacao").asInt >= 4000 }
+    }
+
+    @Test
+    fun anExpiredSessionWhenTheListAsksForItsInboxesAsksToLogInAgain() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val fragment = open()
+        waitUntil { fragment.leadsAdapter?.itemCount == 2 }
+        // the platform ends the session: the token that the app holds is no longer one that it signed
+        val preferences = BrabezaSharedPreferences(app).getSharedPreferencesEditor()
+        preferences.edit().putString("user-jwt", preferences.getString("user-jwt", "")!!.substringBeforeLast('.') + ".ended").commit()
+        fragment.onClose() // the user closes the search bar: the list asks for its inboxes and leads again
+
+        val title = app.getString(R.string.title_expired_session)
+        fun asked() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { shadowOf(it).title == title }
+        waitUntil { asked() != null }
+        asked()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivity }.first { it.action == "br.com.brabeza.cockpit.login.open" }
+        assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(login, 0)!!.activityInfo.name)
     }
 }
