@@ -535,12 +535,14 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
 
     private fun Req.saveVehicle(id: String?): Reply {
         val old = id?.let { vehicle(it) ?: return fail(404, "Veículo não encontrado") }
-        for (field in listOf("brand", "model", "version", "modelYear")) if (body.at(field) == null) return fail(400, "Campo obrigatório: $field")
+        // a motorcycle (type 2) has a style where a car has a version
+        for (field in listOf("brand", "model", if (body.text("type.id") == "2") "style" else "version", "modelYear")) if (body.at(field) == null) return fail(400, "Campo obrigatório: $field")
         val plate = body.text("plate")?.uppercase()?.replace("-", "")
         if (plate != null && mine("vehicles").any { it.text("plate") == plate && it.text("id") != id }) return fail(409, "Placa já cadastrada")
         val row = body.deepCopy()
         row.addProperty("plate", plate)
         row.addProperty("idCliente", storeId.toIntOrNull())
+        store.nameCatalogEntries(row)
         return if (old != null) {
             row.addProperty("id", old.text("id")!!.toLong())
             store.table("vehicles").replaceAll { if (it === old) row else it }

@@ -5,9 +5,11 @@
  * (catalog/plate/{plate}), which reads the plate registry of the seed and builds the brand, model,
  * the versions of that model year and the colour from the catalog tables. Both answer in the
  * cockpit shape ({"success", "data"} or {"success": false, "message", ...}) for a valid dealer JWT.
+ * Also the names of the catalog entries that an ad is saved with (the app sends them by id alone).
  */
 package stubserver
 
+import com.google.gson.JsonObject
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
@@ -44,6 +46,26 @@ fun Route.stockRoutes(store: Store) {
             "modelYear" to entry.at("modelYear"),
             "plate" to plate.replace("-", ""),
         ))
+    }
+}
+
+/**
+ * Names the catalog entries of a saved ad as the platform does: the app's request sends brand, model,
+ * version, colour, details, optionals and characteristics by id alone; the names come from the seed's
+ * catalog (brands, models, versions, and the additionals of the ad's vehicle type).
+ */
+fun Store.nameCatalogEntries(ad: JsonObject) {
+    val extras = find("additionals", "type", ad.text("type.id") ?: "1")
+    fun list(key: String) = extras?.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty()
+    val catalogs = mapOf("brand" to table("brands"), "model" to table("models"), "version" to table("versions"),
+        "color" to list("colors"), "fuel" to list("fuel"), "transmission" to list("transmissions"), "doors" to list("doors"),
+        "style" to list("style"), "characteristics" to list("characteristics"),
+        "optional" to list("optionalCategories").flatMap { c -> c.getAsJsonArray("optional").map { it.asJsonObject } })
+    for ((field, catalog) in catalogs) {
+        val value = ad.get(field)?.takeIf { it.isJsonArray || it.isJsonObject } ?: continue
+        val entries = if (value.isJsonArray) value.asJsonArray.map { it.asJsonObject } else listOf(value.asJsonObject)
+        for (entry in entries) if (entry.text("description").isNullOrEmpty())
+            catalog.firstOrNull { it.text("id") == entry.text("id") }?.text("description")?.let { entry.addProperty("description", it) }
     }
 }
 

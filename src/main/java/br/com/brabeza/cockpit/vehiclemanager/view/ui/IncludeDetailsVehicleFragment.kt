@@ -205,8 +205,9 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
                 viewModel.vehicleDataModel?.calbacks?.plateCallback?.observeWithRedirect(
                     viewLifecycleOwner
                 ) {
-                    // A null plate callback locks the plate field and clears it.
-                    if (it == null) {
+                    // A null plate callback locks the plate field and clears it, but for a new ad's
+                    // details, which the main data open with plateEdit, where the plate is typed.
+                    if (it == null && arguments?.getBoolean("plateEdit") != true) {
                         binding?.itDetailsPlate?.isEnabled = false
                         binding?.itDetailsPlate?.setText("")
                     }

@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.vehiclemanager.view.ui
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -10,24 +11,29 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.loginToStandIn
 import br.com.brabeza.cockpit.view.MainActivity
+import br.com.brabeza.design.components.fields.DropDown
 import br.com.brabeza.design.components.fields.InputText
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
+import stubserver.text
 
 /** Writing a new ad from the started program, step by step, against the stand-in server (store 101). */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +76,20 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         f.view!!.findViewById<View>(R.id.btnNext).performClick()
     }
 
+    /** The list that a dropdown shows: a dialog or a bottom sheet of the activity. */
+    private fun shownList() = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+
+    /** Taps [dropDown] as the user does, once it has its list, and picks [text] on the list that it shows. */
+    private fun choose(dropDown: DropDown, text: String) {
+        wait("list holding $text") {
+            if (shownList() == null) dropDown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            shownList()?.view?.let { v -> views(v).any { it is TextView && it.isShown && it.text.toString() == text } } == true
+        }
+        tap(shownList()!!, text)
+    }
+
+    private fun DropDown.text() = views(this).filterIsInstance<EditText>().single().text.toString()
+
     private fun ad(plate: String): JsonObject? = server.store.table("vehicles").firstOrNull { it.get("plate")?.takeIf { p -> !p.isJsonNull }?.asString == plate }
 
     @Test
@@ -81,6 +101,10 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         // the plate's car opens in its main data, every field filled, and goes on to its details
         val mainData = reach<IncludeMainDataCarFragment>()
         wait("version") { mainData.viewModel.vehicleModel?.version?.description == "1.0 DRIVE" }
+        val fields = mainData.binding!! // the link's draft shows: the plate's brand and years
+        val shown = { listOf(fields.ddInitialManualBrand, fields.ddInitialManualYearModel, fields.ddInitialManualYearManufacture).map { it.text() } }
+        runCatching { waitUntil { shown() == listOf("FIAT", "2023", "2022") } }
+        assertEquals(listOf("FIAT", "2023", "2022"), shown())
         val details = reach<IncludeDetailsCarFragment>()
         wait("fuel") { details.viewModel.vehicleModel?.fuel?.description == "Flex" }
         details.view!!.findViewById<InputText>(R.id.itDetailsKm).setText("12.500") // the filled form goes on by itself
@@ -112,11 +136,67 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         assertEquals(listOf(1, 2), ad.getAsJsonArray("optional").map { it.asJsonObject.get("id").asInt }) // Ar-condicionado, Direção elétrica
         assertEquals(1, ad.getAsJsonArray("characteristics").single().asJsonObject.get("id").asInt) // Único dono
         assertEquals(79900f, ad.get("price").asFloat)
+        assertEquals("Revisado na concessionária", ad.get("observation").asString)
 
         // the app goes back to the stock, whose list now holds the new car
         val stock = reach<br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleViewPagerFragment>()
         wait("stock list") { stock.childFragmentManager.fragments.filterIsInstance<br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment>()
             .singleOrNull()?.viewModel?.vehicleList?.value?.items?.any { it.plate == "QWE1R23" } == true }
+        // its optionals and characteristics, which the app sends by id, listed with the names the platform gave them
+        val listed = stock.childFragmentManager.fragments.filterIsInstance<br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment>()
+            .single().viewModel.vehicleList.value!!.items!!.single { it.plate == "QWE1R23" }
+        assertEquals(listOf("Ar-condicionado", "Direção elétrica"), listed.optional?.map { it.description })
+        assertEquals(listOf("Único dono"), listed.characteristics?.map { it.description })
+    }
+
+    @Test
+    fun aMotorcycleWithoutAPlateSearchIsPickedFromTheListsAndPublished() {
+        start().onMenuIncludeVehicleClick()
+        waitUntil { SearchPlateSteps.shows("Incluir sem placa") }
+        SearchPlateSteps.tap("Incluir sem placa")
+        reach<IncludeSelectVehicleFragment>().binding!!.cvMotorcycle.performClick()
+
+        val mainData = reach<IncludeMainDataMotorcycleFragment>()
+        val fields = mainData.binding!!
+        choose(fields.ddInitialManualBrand, "Honda") // the catalog names, as the app words them
+        choose(fields.ddInitialManualModel, "Cg 160")
+        choose(fields.ddInitialManualStyle, "Street")
+        choose(fields.ddInitialManualYearModel, "2023")
+        choose(fields.ddInitialManualYearManufacture, "2023")
+        choose(fields.ddInitialManualColor, "Preto") // the last choice goes on by itself
+
+        // once the rest is filled, a plate of the mask's length that isn't one gets the code's own message
+        val details = reach<IncludeDetailsMotorcycleFragment>()
+        val plate = details.view!!.findViewById<InputText>(R.id.itDetailsPlate)
+        wait("draft") { details.viewModel.vehicleModel != null }
+        assertTrue(plate.getEnabled())
+        details.view!!.findViewById<InputText>(R.id.itDetailsCylinder).setText("160")
+        details.view!!.findViewById<InputText>(R.id.itDetailsKm).setText("3.000")
+        plate.setText("ABCD1234")
+        wait("plate message") { plate.getInputLayout().error?.toString() == "Placa inválida" }
+        plate.setText("MOT1A23") // the filled form goes on by itself
+
+        val observations = reach<IncludeObservationsVehicleFragment>()
+        wait("draft") { observations.viewModel.vehicleModel != null }
+        observations.view!!.findViewById<TextView>(R.id.tieObservations).text = "Pneus novos"
+        next(observations)
+        val characteristics = reach<IncludeCharacteristicsVehicleFragment>()
+        tap(characteristics, "Único dono")
+        next(characteristics)
+        reach<IncludeGalleryFragment>().view!!.findViewById<View>(R.id.btnSkip).performClick()
+        val price = reach<IncludeMarketReferenceVehicleFragment>()
+        wait("market reference") { price.viewModel.marketReference.value != null }
+        "17900".forEach { price.view!!.findViewById<InputText>(R.id.itVehicleValue).getEditText().append(it.toString()) }
+        next(price)
+
+        val summary = reach<SummaryCarFragment>()
+        wait("summary") { summary.view!!.findViewById<TextView>(R.id.tvObservationsText).text.toString() == "Pneus novos" }
+        summary.view!!.findViewById<View>(R.id.btnAddVehicle).performClick()
+        wait("published") { ad("MOT1A23") != null }
+        val ad = ad("MOT1A23")!!
+        assertEquals(listOf("2", "HONDA", "CG 160", "Street", "2023", "160", "3000", "17900.0", "Pneus novos"),
+            listOf("type.id", "brand.description", "model.description", "style.description", "modelYear", "cylinderCapacity.id", "mileage", "price", "observation")
+                .map { ad.text(it) })
     }
 }
 
@@ -132,7 +212,7 @@ object SearchPlateSteps {
 
     fun shows(text: String) = nodes().any { text in it.texts() }
 
-    private fun tap(text: String) =
+    fun tap(text: String) =
         nodes().last { text in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
 
     /** Types [plate] into the plate field and asks for it. */
