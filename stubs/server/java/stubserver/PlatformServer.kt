@@ -394,7 +394,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("POST", "vehicle", Family.COCKPIT) { saveVehicle(null) }
         on("PUT", "vehicle/{id}", Family.COCKPIT) { saveVehicle(p["id"]) }
         // id 0 is the ad form's new vehicle, which has nothing stored yet
-        on("GET", "vehicle/{id}", Family.COCKPIT) { if (p["id"] == "0") Reply(204, "") else vehicle(p["id"])?.let { ok(it) } ?: fail(404, "Veículo não encontrado") }
+        on("GET", "vehicle/{id}", Family.COCKPIT) { if (p["id"] == "0") Reply(204, "") else vehicle(p["id"])?.let { ok(with360(it)) } ?: fail(404, "Veículo não encontrado") }
         on("DELETE", "vehicle/{id}", Family.COCKPIT) {
             if (vehicle(p["id"]) != null && store.remove("vehicles", "id", p["id"])) ok(json("message" to "Veículo excluído")) else fail(404, "Veículo não encontrado")
         }
@@ -532,6 +532,13 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     }
 
     private fun Req.vehicle(id: String?) = mine("vehicles").firstOrNull { it.text("id") == id }
+
+    /** The vehicle whose 360 video the dealer holds (media360) shows it processing while the platform has no other state for it. */
+    private fun Req.with360(v: JsonObject): JsonObject {
+        val midia = v.at("midia")?.asJsonArray
+        if (mine("media360").none { it.text("vehicleId") == v.text("id") } || midia?.any { it.asJsonObject.text("id") == "2" } == true) return v
+        return v.deepCopy().also { it.add("midia", (midia?.deepCopy() ?: JsonArray()).apply { add(json("id" to 2, "status" to json("id" to 3, "description" to "Processando"))) }) }
+    }
 
     private fun Req.saveVehicle(id: String?): Reply {
         val old = id?.let { vehicle(it) ?: return fail(404, "Veículo não encontrado") }

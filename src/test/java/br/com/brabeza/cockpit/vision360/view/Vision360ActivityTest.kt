@@ -1,6 +1,8 @@
 package br.com.brabeza.cockpit.vision360.view
 
+import android.app.Activity
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +27,10 @@ import br.com.brabeza.design.imageeditor.model.ImageModel
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.camera.cameranew.main2.CloseupCameraActivity
+import com.torritec.sdk.camera.cameranew.main2.ExteriorCameraActivity
+import com.torritec.sdk.camera.preview.VideoPreviewActivity
+import com.torritec.sdk.camera2.CameraFragmentBase
+import com.torritec.sdk.common.model.CaptureMode
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import com.torritec.sdk.resetTorriTecSdk
@@ -40,6 +46,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubserver.json
 import stubserver.toJson
 import java.io.File
@@ -98,11 +106,12 @@ class Vision360ActivityTest : StartedProgramTest() {
 
     /** Taps an enabled control with the label, or a button that a composable hosts as a view (the sheets' WMButton). */
     private fun tap(activity: Vision360Activity, label: String) {
-        val node = nodes(activity).lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } &&
+        fun node() = nodes(activity).lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } &&
             n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Disabled) == null }
-        if (node != null) node.config[SemanticsActions.OnClick].action!!.invoke()
-        else generateSequence(views(activity).filterIsInstance<TextView>().lastOrNull { it.text == label } as View?) { it.parent as? View }
-            .first { it.hasOnClickListeners() }.performClick()
+        fun view() = generateSequence(views(activity).filterIsInstance<TextView>().lastOrNull { it.text == label } as View?) { it.parent as? View }
+            .firstOrNull { it.hasOnClickListeners() }
+        waitUntil { node() != null || view() != null } // a control is enabled once what it waits for has loaded
+        node()?.let { it.config[SemanticsActions.OnClick].action!!.invoke() } ?: view()!!.performClick()
     }
 
     private fun tap(activity: Vision360Activity, text: Int) = tap(activity, activity.getString(text))
@@ -118,7 +127,7 @@ class Vision360ActivityTest : StartedProgramTest() {
     private fun stock() = startMain("gerente@loja.test", "segredo2").also { it.onMenuEstoqueClick("drawerMenuEstoque") }
 
     /** On the stock list, taps the car's card, then in its detail the 360 video options and [option]: the 360 screen that it starts. */
-    private fun open360(main: MainActivity, vehicle: Long, option: String): Vision360Activity {
+    private fun open360(main: MainActivity, vehicle: Long, option: String = "Ativar 360º Vídeo"): Vision360Activity {
         fun shown() = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
         tap({ (shown() as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments?.filterIsInstance<ConsultListCarFragment>()
             ?.singleOrNull()?.view?.findViewById(R.id.recyclerConsultVehicleList) }, plates.getValue(vehicle))
@@ -152,17 +161,21 @@ class Vision360ActivityTest : StartedProgramTest() {
 
     @Test
     fun activatingA360GoesThroughTheActivePlanToTheCaptureTypesAndTheCaptureMode() {
-        media(501, 1, 1) // 501 has an active 360 photo: the active plan's screen comes first (502 goes straight on, below)
-        val activity = open360(501)
-        awaitText(activity, R.string.v360_active_pbs_info)
-        tap(activity, R.string.v360_active_pbs_proceed_button)
-        // the activate screen logs the SDK in with the dealer's 360 account and creates the vehicle's spin
-        awaitText(activity, R.string.v360_capture_type_exterior)
-        assertEquals("VIN501", TorriTecSdk.instance.spinManager.loadSpin("VIN501").vinStock)
+        val main = stock()
+        for (vehicle in plates.keys) {
+            media(vehicle, 1, 1) // an active 360 photo: the active plan's screen comes first
+            val activity = open360(main, vehicle)
+            awaitText(activity, R.string.v360_active_pbs_info)
+            tap(activity, R.string.v360_active_pbs_proceed_button)
+            // the activate screen logs the SDK in with the dealer's 360 account and creates the vehicle's spin
+            awaitText(activity, R.string.v360_capture_type_exterior)
+            assertEquals("VIN$vehicle", TorriTecSdk.instance.spinManager.loadSpin("VIN$vehicle").vinStock)
 
-        // the exterior, not captured yet, asks for photo or video first
-        tap(activity, R.string.v360_capture_type_exterior)
-        awaitText(activity, R.string.v360_capture_mode_start_capture)
+            // the exterior, not captured yet, asks for photo or video first
+            tap(activity, R.string.v360_capture_type_exterior)
+            awaitText(activity, R.string.v360_capture_mode_start_capture)
+            main.onBackPressedDispatcher.onBackPressed()
+        }
     }
 
     @Test
@@ -181,49 +194,106 @@ class Vision360ActivityTest : StartedProgramTest() {
 
     @Test
     fun deactivatingGivesThe360BackAndReactivatingReturnsToTheCaptureTypes() {
-        server.store.insert("media360", "id", json("vehicleId" to "502", "idCliente" to 101))
-        media(502, 2, 1)
         val main = stock()
-        var activity = open360(main, 502, "Desativar 360º Vídeo para este veículo")
-        awaitText(activity, R.string.v360_deactivate_info1)
-        tap(activity, R.string.v360_deactivate_button)
-        awaitText(activity, R.string.v360_deactivation_dialog_success)
-        assertTrue(server.store.table("media360").isEmpty())
-        tap(activity, R.string.v360_deactivation_button_understood)
-        assertTrue(activity.isFinishing)
+        for (vehicle in plates.keys) {
+            server.store.insert("media360", "id", json("vehicleId" to "$vehicle", "idCliente" to 101))
+            media(vehicle, 2, 1)
+            var activity = open360(main, vehicle, "Desativar 360º Vídeo para este veículo")
+            awaitText(activity, R.string.v360_deactivate_info1)
+            tap(activity, R.string.v360_deactivate_button)
+            awaitText(activity, R.string.v360_deactivation_dialog_success)
+            assertTrue(server.store.table("media360").isEmpty())
+            tap(activity, R.string.v360_deactivation_button_understood)
+            assertTrue(activity.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode) // the detail reads the vehicle again
 
-        // the platform shows the video disabled; back on the stock list, the car's detail offers to reactivate it
-        media(502, 2, 2)
-        main.onBackPressedDispatcher.onBackPressed()
-        activity = open360(main, 502, "Reativar 360º Vídeo")
-        awaitText(activity, R.string.v360_reactivate_info)
-        tap(activity, R.string.v360_reactivate_title)
-        awaitText(activity, R.string.v360_capture_type_exterior)
+            // the platform shows the video disabled; back on the stock list, the car's detail offers to reactivate it
+            media(vehicle, 2, 2)
+            main.onBackPressedDispatcher.onBackPressed()
+            activity = open360(main, vehicle, "Reativar 360º Vídeo")
+            awaitText(activity, R.string.v360_reactivate_info)
+            tap(activity, R.string.v360_reactivate_title)
+            awaitText(activity, R.string.v360_capture_type_exterior)
+            main.onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    /** The car's detail and the 360 video status that it shows. */
+    private fun detailStatus(main: MainActivity) = ((main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
+        ?.primaryNavigationFragment as? ConsultVehicleDetailFragment)?.view?.findViewById<TextView>(R.id.tvStatus360Video))?.text?.toString()
+
+    /**
+     * Start capture on the exterior's capture mode screen opens the camera on the walk-around video; the phone's camera
+     * and player are devices: the recording is the file the camera writes, which its review plays and the user accepts.
+     */
+    private fun captureExteriorVideo(activity: Vision360Activity): File {
+        tap(activity, R.string.v360_capture_type_exterior)
+        awaitText(activity, R.string.v360_capture_mode_start_capture)
+        tap(activity, R.string.v360_capture_mode_start_capture) // video, the exterior's first choice
+        val started = nextStarted(activity)!!
+        assertEquals(ExteriorCameraActivity::class.java.name, started.component?.className)
+        val camera = Robolectric.buildActivity(ExteriorCameraActivity::class.java, started).setup().get()
+        assertEquals(CaptureMode.MODE_VIDEO, camera.getViewModelInstance().currentCaptureMode)
+        val clip = File(camera.getViewModelInstance().createFilePathForCurrentCaptureMode()).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096) { it.toByte() }) }
+        camera.saveOutputFile(clip)
+        (camera.currentCapturePage!!.cameraFragment as CameraFragmentBase).interaction!!.onMediaReady(clip)
+        val review = nextStarted(camera)!!
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.fromFile(File(review.getStringExtra("extra_path")!!)).toString()), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val preview = Robolectric.buildActivity(VideoPreviewActivity::class.java, review).setup().get()
+        preview.findViewById<View>(com.torritec.sdk.R.id.button_accept).performClick()
+        shadowOf(camera).receiveResult(review, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        waitUntil { camera.isFinishing }
+        shadowOf(activity).receiveResult(started, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        return clip
     }
 
     @Test
-    fun publishingUploadsTheSpinAndHoldsOneOfThePlans360s() {
-        exteriorTaken(501)
-        val activity = open360(501)
-        publish(activity)
-        awaitText(activity, R.string.v360_title_upload_success)
-        // sign-upload, the upload to the presigned URL, upload-finished: the server built the spin
-        assertTrue(server.store.table("uploadFinished").any { it.get("vin").asString == "VIN501" })
-        assertTrue(server.store.table("media360").any { it.get("vehicleId").asString == "501" })
-        tap(activity, R.string.v360_title_upload_confirm)
-        assertTrue(activity.isFinishing)
+    fun theExteriorVideoCapturedFromTheStartIsPreviewedUploadedAndTheDetailShowsThe360() {
+        val main = stock()
+        for (vehicle in plates.keys) {
+            val activity = open360(main, vehicle)
+            assertEquals(app.getString(R.string.status_disabled), detailStatus(main))
+            awaitText(activity, R.string.v360_capture_type_exterior)
+            val clip = captureExteriorVideo(activity)
+            // the camera stored the video in the vehicle's spin, and the preview shows it
+            awaitText(activity, R.string.v360_finish_exterior_capture)
+            val video = TorriTecSdk.instance.spinManager.loadSpin("VIN$vehicle").getAssetsByType(Asset.Type.EXTERIOR).single { it.localPath != null }
+            assertEquals(clip.path, video.localPath)
+            assertTrue(video.isVideo)
+            tap(activity, R.string.v360_finish_exterior_capture)
+
+            publish(activity)
+            awaitText(activity, R.string.v360_title_upload_success)
+            // sign-upload, the video to the presigned URL, upload-finished: the server built the spin and holds one of the plan's 360s
+            assertTrue(server.store.table("uploadStatus").any { it.get("vin").asString == "VIN$vehicle" && it.get("size").asLong == clip.length() })
+            assertTrue(server.store.table("uploadFinished").any { it.get("vin").asString == "VIN$vehicle" })
+            assertTrue(server.store.table("media360").any { it.get("vehicleId").asString == "$vehicle" })
+            tap(activity, R.string.v360_title_upload_confirm)
+            assertTrue(activity.isFinishing)
+
+            // back on the vehicle's detail, which reads the vehicle again: its 360 video is processing
+            shadowOf(main).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            waitUntil { detailStatus(main) == app.getString(R.string.status_processing) }
+            main.onBackPressedDispatcher.onBackPressed()
+        }
     }
 
     @Test
     fun publishingWithThePlanUsedUpMeanwhileShowsNoQuota() {
-        exteriorTaken(502)
-        val activity = open360(502)
-        for (vehicle in listOf("501", "503")) server.store.insert("media360", "id", json("vehicleId" to vehicle, "idCliente" to 101))
-        publish(activity)
-        awaitText(activity, R.string.v360_no_quota_info)
-        assertTrue(server.store.table("media360").none { it.get("vehicleId").asString == "502" })
-        tap(activity, R.string.v360_button_back_generic)
-        assertTrue(activity.isFinishing)
+        val main = stock()
+        for (vehicle in plates.keys) {
+            exteriorTaken(vehicle)
+            server.store.table("media360").clear()
+            val activity = open360(main, vehicle)
+            // the plan's two 360s go to other vehicles meanwhile
+            for (other in listOf("503", "504")) server.store.insert("media360", "id", json("vehicleId" to other, "idCliente" to 101))
+            publish(activity)
+            awaitText(activity, R.string.v360_no_quota_info)
+            assertTrue(server.store.table("media360").none { it.get("vehicleId").asString == "$vehicle" })
+            tap(activity, R.string.v360_button_back_generic)
+            assertTrue(activity.isFinishing)
+            main.onBackPressedDispatcher.onBackPressed()
+        }
     }
 
     @Test

@@ -13,14 +13,15 @@ internal class AssetsPreviewNavigation(
     private val backStackEntry: NavBackStackEntry
 ) : (Int) -> Unit {
     override fun invoke(currentAssetIndex: Int) {
-        // The preview is told to return to the activate screen and drop the back destination, so
-        // going back skips the mode-selection screen.
+        // The preview pops back to the activate screen, so going back skips the mode-selection
+        // screen; it is told that it comes from the mode selection, so it opens the camera at once.
         controller.navigateAssetsPreview(
             vinStock = viewModel.vin,
             captureType = captureType,
             index = currentAssetIndex,
             from = backStackEntry,
-            popUpToRoute = "go_to_activate_screen_360"
+            popUpToRoute = "go_to_activate_screen_360",
+            isRecoveryStatus = true
         )
     }
 }

@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.vision360.view.ui.home
 
+import android.app.Activity
 import br.com.brabeza.cockpit.core.utils.extensions.findActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -154,6 +155,7 @@ fun Deactivate360Screen(
                         // The sheet needs an Activity; when the context has none, no result is
                         // shown.
                         activity?.let {
+                            it.setResult(Activity.RESULT_OK) // the vehicle detail reads its 360 state again
                             BottomSheetCompose().apply {
                                 setHeader()
                                 setBody(bodySuccess)

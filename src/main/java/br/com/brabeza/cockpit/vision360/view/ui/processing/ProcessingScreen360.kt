@@ -344,6 +344,8 @@ private fun SpinUploadState(
             // The sheet needs an Activity to show itself and to finish on confirm, so with no
             // Activity nothing is shown.
             if (activity != null && showBottomSheet.value) {
+                // the vehicle detail that started the flow reads its 360 state again
+                activity.setResult(Activity.RESULT_OK)
                 BottomSheetCompose().apply {
                     setHeader()
                     setBody(activity.getString(R.string.v360_title_upload_success))
