@@ -16,7 +16,8 @@ import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.startMain
-import br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment
+import br.com.brabeza.cockpit.stock.view.ui.ConsultListMotoFragment
+import br.com.brabeza.cockpit.stock.view.ui.ConsultListVehicleFragment
 import br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleDetailFragment
 import br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleViewPagerFragment
 import br.com.brabeza.cockpit.view.MainActivity
@@ -62,7 +63,8 @@ import java.time.Duration
 class Vision360ActivityTest : StartedProgramTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val opened = mutableListOf<ActivityController<Vision360Activity>>()
-    private val plates = mapOf(501L to "ABC1D23", 502L to "DEF4G56")
+    private val cars = listOf(501L, 502L)
+    private val motorcycle = 503L
 
     private fun vehicle(id: Long) = server.store.table("vehicles").single { it.get("id").asLong == id }
 
@@ -73,13 +75,13 @@ class Vision360ActivityTest : StartedProgramTest() {
     fun seed() {
         AndroidKeyStoreStandIn.install() // the phone's keystore, which the SDK's login keeps its keys in
         server.store.table("media360").clear() // no 360 of the plan used yet
-        // the store's 360 video product (21, plan 36899), both cars published on the portal with their 360 ids
+        // the store's 360 video product (21, plan 36899), both cars and the motorcycle published on the portal with their 360 ids
         val products = server.store.table("stores").single { it.get("idCliente").asInt == 101 }.getAsJsonArray("produtos")
         if (products.none { it.asJsonObject.get("idProduto").asInt == 21 }) products.add(json("idProduto" to 21, "nomeProduto" to "360 Vídeo",
             "planos" to listOf(json("cdNumProduto" to 36899, "idPlano" to 9, "idProduto" to 21, "nomePlano" to "360 Vídeo", "funcionalidade" to emptyList<Any>(), "funcioanlidade" to emptyList<Any>()))))
-        if (server.store.table("publications").none { it.get("vehicleId").asString == "502" })
-            server.store.insert("publications", "id", json("idCliente" to 101, "vehicleId" to "502", "channelId" to "4", "modalityId" to "1", "modality" to "Destaque"))
-        for (id in plates.keys) vehicle(id).apply { addProperty("hashId", "VIN$id"); remove("midia") }
+        for (id in listOf("502", "$motorcycle")) if (server.store.table("publications").none { it.get("vehicleId").asString == id })
+            server.store.insert("publications", "id", json("idCliente" to 101, "vehicleId" to id, "channelId" to "4", "modalityId" to "1", "modality" to "Destaque"))
+        for (id in cars + motorcycle) vehicle(id).apply { addProperty("hashId", "VIN$id"); remove("midia") }
     }
 
     @After
@@ -126,11 +128,13 @@ class Vision360ActivityTest : StartedProgramTest() {
     /** The manager logs in and opens the stock from the drawer. */
     private fun stock() = startMain("gerente@loja.test", "segredo2").also { it.onMenuEstoqueClick("drawerMenuEstoque") }
 
-    /** On the stock list, taps the car's card, then in its detail the 360 video options and [option]: the 360 screen that it starts. */
+    /** On the stock list (the motorcycles' tab for the motorcycle), taps the vehicle's card, then in its detail the 360 video options and [option]: the 360 screen that it starts. */
     private fun open360(main: MainActivity, vehicle: Long, option: String = "Ativar 360º Vídeo"): Vision360Activity {
         fun shown() = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-        tap({ (shown() as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments?.filterIsInstance<ConsultListCarFragment>()
-            ?.singleOrNull()?.view?.findViewById(R.id.recyclerConsultVehicleList) }, plates.getValue(vehicle))
+        if (vehicle == motorcycle) waitUntil { (shown() as? ConsultVehicleViewPagerFragment)?.binding?.tlStock?.getTabAt(1)?.select() != null }
+        tap({ (shown() as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments?.filterIsInstance<ConsultListVehicleFragment>()
+            ?.singleOrNull { (it is ConsultListMotoFragment) == (vehicle == motorcycle) }?.view?.findViewById(R.id.recyclerConsultVehicleList) },
+            this@Vision360ActivityTest.vehicle(vehicle).get("plate").asString)
         waitUntil { (shown() as? ConsultVehicleDetailFragment)?.view?.findViewById<View>(R.id.cvVision360Video)?.isVisible == true }
         val detail = shown() as ConsultVehicleDetailFragment
         assertEquals(vehicle, detail.viewModel.vehicleResult.value?.id)
@@ -162,7 +166,7 @@ class Vision360ActivityTest : StartedProgramTest() {
     @Test
     fun activatingA360GoesThroughTheActivePlanToTheCaptureTypesAndTheCaptureMode() {
         val main = stock()
-        for (vehicle in plates.keys) {
+        for (vehicle in listOf(501L, motorcycle)) {
             media(vehicle, 1, 1) // an active 360 photo: the active plan's screen comes first
             val activity = open360(main, vehicle)
             awaitText(activity, R.string.v360_active_pbs_info)
@@ -170,6 +174,8 @@ class Vision360ActivityTest : StartedProgramTest() {
             // the activate screen logs the SDK in with the dealer's 360 account and creates the vehicle's spin
             awaitText(activity, R.string.v360_capture_type_exterior)
             assertEquals("VIN$vehicle", TorriTecSdk.instance.spinManager.loadSpin("VIN$vehicle").vinStock)
+            // a motorcycle has no interior
+            assertEquals(vehicle != motorcycle, activity.getString(R.string.v360_capture_type_interior) in texts(activity))
 
             // the exterior, not captured yet, asks for photo or video first
             tap(activity, R.string.v360_capture_type_exterior)
@@ -195,7 +201,7 @@ class Vision360ActivityTest : StartedProgramTest() {
     @Test
     fun deactivatingGivesThe360BackAndReactivatingReturnsToTheCaptureTypes() {
         val main = stock()
-        for (vehicle in plates.keys) {
+        for (vehicle in cars) {
             server.store.insert("media360", "id", json("vehicleId" to "$vehicle", "idCliente" to 101))
             media(vehicle, 2, 1)
             var activity = open360(main, vehicle, "Desativar 360º Vídeo para este veículo")
@@ -250,7 +256,7 @@ class Vision360ActivityTest : StartedProgramTest() {
     @Test
     fun theExteriorVideoCapturedFromTheStartIsPreviewedUploadedAndTheDetailShowsThe360() {
         val main = stock()
-        for (vehicle in plates.keys) {
+        for (vehicle in cars) {
             val activity = open360(main, vehicle)
             assertEquals(app.getString(R.string.status_disabled), detailStatus(main))
             awaitText(activity, R.string.v360_capture_type_exterior)
@@ -281,7 +287,7 @@ class Vision360ActivityTest : StartedProgramTest() {
     @Test
     fun publishingWithThePlanUsedUpMeanwhileShowsNoQuota() {
         val main = stock()
-        for (vehicle in plates.keys) {
+        for (vehicle in cars) {
             exteriorTaken(vehicle)
             server.store.table("media360").clear()
             val activity = open360(main, vehicle)
