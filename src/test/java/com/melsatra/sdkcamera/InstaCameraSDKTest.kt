@@ -19,7 +19,6 @@ import com.torritec.sdk.camera360.OscCameraStandIn
 import com.torritec.sdk.camera360.cameraWifiAvailable
 import com.torritec.sdk.camera360.joinCameraWifi
 import com.torritec.sdk.common.CameraSettings
-import com.torritec.sdk.common.model.CaptureMode
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import com.torritec.sdk.resetTorriTecSdk
@@ -80,8 +79,8 @@ class InstaCameraSDKTest {
 
             val pano = TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.INTERIOR).first { it.isPanoramic }
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-            val intent = InteriorCameraActivity.getStartIntent(host, VIN, pano.indexInType, CaptureMode.MODE_SPHERICAL)
-            camera = Robolectric.buildActivity(InteriorCameraActivity::class.java, intent).setup()
+            TorriTecCameraSdk.getInstance().cameraManager.startInteriorPano360CameraActivity(host, VIN, pano.indexInType)
+            camera = Robolectric.buildActivity(InteriorCameraActivity::class.java, shadowOf(host).nextStartedActivity).setup()
             val screen = camera.get()
             cameraWifiAvailable(app)
 

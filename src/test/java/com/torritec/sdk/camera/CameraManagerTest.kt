@@ -288,8 +288,8 @@ class CameraManagerTest {
 
             val pano = TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.INTERIOR).first { it.isPanoramic }
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-            val intent = InteriorCameraActivity.getStartIntent(host, VIN, pano.indexInType, CaptureMode.MODE_SPHERICAL)
-            val screen = Robolectric.buildActivity(InteriorCameraActivity::class.java, intent).setup().get()
+            TorriTecCameraSdk.getInstance().cameraManager.startInteriorPano360CameraActivity(host, VIN, pano.indexInType)
+            val screen = Robolectric.buildActivity(InteriorCameraActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
             val spherical = waitFor("360 page") {
                 screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
                     .filterIsInstance<SphericalCameraManagerFragment>().firstOrNull()
