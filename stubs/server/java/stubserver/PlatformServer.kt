@@ -20,8 +20,6 @@ import com.google.gson.JsonParser
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.Parameters
-import io.ktor.http.content.PartData
-import io.ktor.http.content.forEachPart
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.application.install
 import io.ktor.server.cio.CIO
@@ -30,7 +28,7 @@ import io.ktor.server.engine.embeddedServer
 import io.ktor.server.request.contentType
 import io.ktor.server.request.httpMethod
 import io.ktor.server.request.path
-import io.ktor.server.request.receiveMultipart
+import io.ktor.server.request.receiveChannel
 import io.ktor.server.request.receiveParameters
 import io.ktor.server.request.receiveText
 import io.ktor.server.response.respondBytes
@@ -49,6 +47,21 @@ import kotlinx.coroutines.runBlocking
 import java.time.LocalDateTime
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The parts of a multipart body by name: a file part (one with a file name) or one of a binary content type as its
+ * bytes, any other as its UTF-8 text. Read here rather than by Ktor, which reads every part without a file name as
+ * text: the stock photo's "Image" part would lose its bytes.
+ */
+internal fun multipart(body: ByteArray, boundary: String): Map<String, Any> =
+    String(body, Charsets.ISO_8859_1).split("--$boundary").drop(1).filter { !it.startsWith("--") }.associate { chunk ->
+        val head = chunk.substringBefore("\r\n\r\n")
+        val value = chunk.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        val type = Regex("content-type:\\s*([^\\r\\n;]+)", RegexOption.IGNORE_CASE).find(head)?.groupValues?.get(1)?.trim()
+        val binary = "filename=" in head || (type != null && !type.startsWith("text/") && type != "application/json")
+        val name = Regex("(?<!file)name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: if (binary) "file" else ""
+        name to (if (binary) value else String(value, Charsets.UTF_8))
+    }
 
 class PlatformServer(private val requestedPort: Int = configuredPort()) {
     val store: Store = Store.seeded()
@@ -143,14 +156,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         val parts = HashMap<String, Any>()
         val type = call.request.contentType()
         when {
-            type.match(ContentType.MultiPart.Any) -> call.receiveMultipart().forEachPart { part ->
-                when (part) {
-                    is PartData.FileItem -> parts[part.name ?: "file"] = part.provider().toByteArray()
-                    is PartData.FormItem -> parts[part.name ?: ""] = part.value
-                    else -> {}
-                }
-                part.dispose()
-            }
+            type.match(ContentType.MultiPart.Any) -> parts.putAll(multipart(call.receiveChannel().toByteArray(), type.parameter("boundary").orEmpty()))
             type.match(ContentType.Application.FormUrlEncoded) -> form = call.receiveParameters()
             else -> text = call.receiveText()
         }
@@ -383,7 +389,10 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             rows = rows.sortBy(order?.text("field") ?: "id", order?.text("desc") != "false")
             val page = q["page"]?.toIntOrNull() ?: 1
             val size = q["qtyItems"]?.toIntOrNull() ?: 20
-            ok(json("items" to rows.page(page, size), "page" to page, "itemsPerPage" to size, "totalItems" to rows.size))
+            // each vehicle with the channels it is published on (its publications), as the detail's channel list gives them
+            val items = rows.page(page, size).map { v -> v.deepCopy().also { it.add("channelsPublished", toJson(store.table("channels").mapNotNull { c ->
+                store.table("publications").firstOrNull { p -> p.text("vehicleId") == v.text("id") && p.text("channelId") == c.text("channelId") }?.let { channelState(c, it) } })) } }
+            ok(json("items" to items, "page" to page, "itemsPerPage" to size, "totalItems" to rows.size))
         }
         on("GET", "vehicle/filter", Family.COCKPIT) {
             val groups = store.table("vehicleFilter").associateBy { it.text("key")!! }.toMutableMap()
@@ -417,14 +426,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("GET", "mobile/vehicle/{id}/channel", Family.COCKPIT) {
             if (vehicle(p["id"]) == null) return@on fail(404, "Veículo não encontrado")
             ok(store.table("channels").filter { it.text("active") == "true" }.map { c ->
-                val pub = store.table("publications").firstOrNull { it.text("vehicleId") == p["id"] && it.text("channelId") == c.text("channelId") }
-                json("id" to c.at("channelId"), "description" to c.text("description"), "logoUrl" to c.text("logoUrl"), "iconUrl" to c.text("iconUrl"),
-                    "publishId" to pub?.text("id"), "modality" to pub?.let { json("id" to it.text("modalityId"), "description" to it.text("modality")) },
-                    "infractions" to pub?.at("infractions"), "status" to when {
-                        pub == null -> json("id" to 4, "description" to "Não publicado")
-                        pub.has("infractions") -> json("id" to 11, "description" to "Penalizado")
-                        else -> json("id" to 2, "description" to "Publicado")
-                    })
+                channelState(c, store.table("publications").firstOrNull { it.text("vehicleId") == p["id"] && it.text("channelId") == c.text("channelId") })
             })
         }
         on("POST", "publish/insert", Family.COCKPIT) {
@@ -533,12 +535,26 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
 
     private fun Req.vehicle(id: String?) = mine("vehicles").firstOrNull { it.text("id") == id }
 
+    /** Channel [c] with a vehicle's state on it: published (2), penalized (11: its publication [pub] holds infractions) or not published (4). */
+    private fun channelState(c: JsonObject, pub: JsonObject?) =
+        json("id" to c.at("channelId"), "description" to c.text("description"), "logoUrl" to c.text("logoUrl"), "iconUrl" to c.text("iconUrl"),
+            "publishId" to pub?.text("id"), "modality" to pub?.let { json("id" to it.text("modalityId"), "description" to it.text("modality")) },
+            "infractions" to pub?.at("infractions"), "status" to when {
+                pub == null -> json("id" to 4, "description" to "Não publicado")
+                pub.has("infractions") -> json("id" to 11, "description" to "Penalizado")
+                else -> json("id" to 2, "description" to "Publicado")
+            })
+
     private fun Req.saveVehicle(id: String?): Reply {
         val old = id?.let { vehicle(it) ?: return fail(404, "Veículo não encontrado") }
         for (field in listOf("brand", "model", "version", "modelYear")) if (body.at(field) == null) return fail(400, "Campo obrigatório: $field")
         val plate = body.text("plate")?.uppercase()?.replace("-", "")
         if (plate != null && mine("vehicles").any { it.text("plate") == plate && it.text("id") != id }) return fail(409, "Placa já cadastrada")
         val row = body.deepCopy()
+        // the ad's photos, in their order, are the media that its detail shows, then the 360 media (ids 1, 2) it already had
+        val photos = body.at("photos")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
+        row.add("midia", toJson(photos.orEmpty().sortedBy { it.text("order")?.toDoubleOrNull() ?: 0.0 }.map { json("url" to it.text("url")) } +
+            old?.at("midia")?.asJsonArray?.filter { photos == null || it.asJsonObject.at("id") != null }.orEmpty()))
         row.addProperty("plate", plate)
         row.addProperty("idCliente", storeId.toIntOrNull())
         return if (old != null) {

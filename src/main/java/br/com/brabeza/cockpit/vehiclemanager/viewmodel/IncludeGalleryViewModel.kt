@@ -21,6 +21,7 @@ import br.com.brabeza.cockpit.core.infra.Status
 import br.com.brabeza.cockpit.datastock.infra.repositories.PhotoUploadCallback
 import br.com.brabeza.cockpit.datastock.models.PhotoUploadModel
 import br.com.brabeza.cockpit.datastock.models.StockErrorModel
+import br.com.brabeza.cockpit.datastock.models.db.Photo
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.domainstock.interactors.AddVehicleInteractor
 import java.util.Timer
@@ -82,6 +83,7 @@ class IncludeGalleryViewModel @Inject constructor(
     /** Stores the draft with its photos; saveVehicleModel then gets its id. */
     fun saveVehicle() {
         vehicleModel?.let { vehicle ->
+            vehicle.photos = images.map { Photo(it.position.toLong(), it.resultUrl ?: it.url) }
             saveVehicleModel.addSource(addVehicleInteractor.saveVehicle(vehicle)) { SaveVehicleModelHandler(this).invoke(it) }
         }
     }

@@ -284,15 +284,20 @@ class IncludeGalleryFragment : BaseFragment(), CropperView.ClickProvider {
             binding?.btnNext?.setText(R.string.initial_manual_btn_text)
         }
 
+        // The photos that the image editor handed back take the place of the ones the screen
+        // opened with.
+        val images = findNavController().currentBackStackEntry?.savedStateHandle
+            ?.get<Array<String>>("KEY_RETURN_PHOTOS") ?: args.images
+
         // Returning from the editor with images switches the screen to gallery mode. Without
         // images, only the skip and add buttons stay relevant.
         if (
-            args.images?.isNotEmpty() == true
+            !images.isNullOrEmpty()
         ) {
             binding?.rvGallery?.setClickListener(this)
             binding?.rvGallery?.setImagesByUrl(
                 ArrayList<Any>().apply {
-                    args.images?.forEachIndexed { index, url ->
+                    images.forEachIndexed { index, url ->
                         add(ImageModel(url, index, url, State.NONE, Status.LOADING, 0))
                     }
                 }
@@ -332,6 +337,7 @@ class IncludeGalleryFragment : BaseFragment(), CropperView.ClickProvider {
                             vehicleModel ->
                             viewModel.addVehicleInteractor.saveVehicle(vehicleModel)
                         }
+                        viewModel.images = images.mapIndexed { index, url -> PhotoUploadModel(url, index) }.toCollection(ArrayList())
                         // The upload is prepared on the disk executor so the main thread is not
                         // blocked. images is read from this background thread.
                         appExecutors.diskIO.execute {
@@ -360,7 +366,7 @@ class IncludeGalleryFragment : BaseFragment(), CropperView.ClickProvider {
                             // Only the argument images are used here, each marked DEFAULT, so Next
                             // is enabled right away and no review sheet will appear.
                             viewModel.images = (
-                                args.images?.mapIndexed { index, url ->
+                                images.mapIndexed { index, url ->
                                     PhotoUploadModel(url, index, resultUrl = url, status = Status.DEFAULT)
                                 } ?: mutableListOf()
                                 ).toCollection(ArrayList())

@@ -199,8 +199,13 @@ class IncludeImageEditorFragment : BaseFragment(), CropperView.ClickProvider,
                 }
 
                 binding?.btContinueNextStep?.setOnClickListener {
+                    // the photos, in the order shown (an edited one by its edited file), go back to the gallery, which uploads them
+                    findNavController().previousBackStackEntry?.savedStateHandle?.set(
+                        "KEY_RETURN_PHOTOS", images.filterIsInstance<ImageModel>().map { it.getURL() }.toTypedArray()
+                    )
                     viewModel.saveVehicleModel.observeWithRedirect(
-                        viewLifecycleOwner, Observer { findNavController().popBackStack() }
+                        // the saved id comes, then a null that clears it: only the id goes back to the gallery
+                        viewLifecycleOwner, Observer { if (it != null) findNavController().popBackStack() }
                     )
                     viewModel.saveVehicle()
                 }

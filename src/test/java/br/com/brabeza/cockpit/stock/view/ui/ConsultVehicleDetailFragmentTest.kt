@@ -1,5 +1,12 @@
 package br.com.brabeza.cockpit.stock.view.ui
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -8,15 +15,23 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeGalleryFragment
+import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeImageEditorFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.ModalPriceFragment
+import br.com.brabeza.cockpit.vehiclemanager.view.ui.SummaryCarFragment
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.design.components.bottomsheet.BottomSheetRadioList
 import br.com.brabeza.design.components.fields.InputText
+import br.com.brabeza.design.imageeditor.tools.ItemMoveCallbackListener
+import br.com.brabeza.design.imageeditor.view.adapter.GalleryListAdapter
+import br.com.brabeza.design.imageeditor.view.adapter.holder.GalleryPhotoViewHolder
 import br.com.brabeza.design.imageslider.FullScreen
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
+import java.io.File
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,23 +70,42 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
     private fun car(plate: String, vararg fields: Pair<String, Any?>): Long =
         server.store.insert("vehicles", "id", vehicle(502).deepCopy().apply { remove("id"); addProperty("plate", plate); fields.forEach { (k, v) -> add(k, toJson(v)) } }).get("id").asLong
 
+    private lateinit var main: MainActivity
+
+    /** The screen that the main navigation shows. */
+    private fun screen() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
+
+    /** The stock list searched for [plate], once it lists [id] alone (the list is searched again each time). */
+    private fun search(id: Long, plate: String): ConsultListCarFragment {
+        lateinit var cars: ConsultListCarFragment
+        waitUntil { (screen() as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments
+            ?.filterIsInstance<ConsultListCarFragment>()?.singleOrNull()?.also { cars = it }?.viewModel?.vehicleList?.value != null }
+        val before = cars.viewModel.vehicleList.value
+        var last = before
+        val searchView = (screen() as ConsultVehicleViewPagerFragment).searchView!!.apply { setQuery(plate, true) }
+        val list = cars.view!!.findViewById<RecyclerView>(R.id.recyclerConsultVehicleList)
+        waitUntil { cars.viewModel.vehicleList.value.let {
+            // the opening listing may answer after the search, listing the whole stock again: the user searches again
+            if (it !== last && it?.items?.map { v -> v.id } != listOf(id)) { last = it; searchView.setQuery(plate, true) }
+            it !== before && it?.items?.map { v -> v.id } == listOf(id) } && list.findViewHolderForAdapterPosition(0)
+            ?.itemView?.findViewById<TextView>(R.id.tvCellOfferCarLicensePlate)?.text?.toString() == plate }
+        return cars
+    }
+
     /** Logs the stock manager in, opens the stock from the drawer, searches [plate] and taps its card. */
     private fun openDetail(id: Long, plate: String): ConsultVehicleDetailFragment {
         server.store.table("users").single { it.get("email").asString == "gerente@loja.test" }.addProperty("role", 2)
         loginToStandIn(server, ApplicationProvider.getApplicationContext(), "gerente@loja.test", "segredo2")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.onMenuEstoqueClick("drawerMenuEstoque")
-        val host = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager }
-        lateinit var cars: ConsultListCarFragment
-        waitUntil { (host().primaryNavigationFragment as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments
-            ?.filterIsInstance<ConsultListCarFragment>()?.singleOrNull()?.also { cars = it }?.viewModel?.vehicleList?.value != null }
-        (host().primaryNavigationFragment as ConsultVehicleViewPagerFragment).searchView!!.setQuery(plate, true)
-        val list = cars.view!!.findViewById<RecyclerView>(R.id.recyclerConsultVehicleList)
-        waitUntil { cars.viewModel.vehicleList.value?.items?.map { it.id } == listOf(id) && list.findViewHolderForAdapterPosition(0)
-            ?.itemView?.findViewById<TextView>(R.id.tvCellOfferCarLicensePlate)?.text?.toString() == plate }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitUntil { (host().primaryNavigationFragment as? ConsultVehicleDetailFragment)?.viewModel?.channelsResult?.value?.isNotEmpty() == true }
-        return host().primaryNavigationFragment as ConsultVehicleDetailFragment
+        return openCard(search(id, plate))
+    }
+
+    /** Taps the one card of the stock list [cars] and waits for its detail's channels. */
+    private fun openCard(cars: ConsultListCarFragment): ConsultVehicleDetailFragment {
+        cars.view!!.findViewById<RecyclerView>(R.id.recyclerConsultVehicleList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { (screen() as? ConsultVehicleDetailFragment)?.viewModel?.channelsResult?.value?.isNotEmpty() == true }
+        return screen() as ConsultVehicleDetailFragment
     }
 
     /** The row of [channel] in the detail's channels, once it is bound. */
@@ -89,7 +123,7 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
     @Test
     fun aCarIsPublishedOnAChannelOfItsDetailAndUnpublished() {
         for ((id, plate) in listOf(501L to "ABC1D23", 502L to "DEF4G56")) {
-            val detail = openDetail(id, plate)
+            var detail = openDetail(id, plate)
             val switch = { detail.row(6).findViewById<CompoundButton>(R.id.swPublish) }
             assertTrue(switch().isEnabled && !switch().isChecked)
             // the switch asks for the channel's modality; the one picked is published
@@ -99,8 +133,13 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
             assertEquals(listOf("6"), publications(id, "6").map { it.get("modalityId").asString })
             waitUntil { detail.viewModel.channelsResult.value?.single { it.id == 6 }?.status?.id == 2 && switch().isChecked }
 
+            // the stock list, searched again, holds the channels that the car is published on, and then no longer the one unpublished
+            val published = { main.onBackPressedDispatcher.onBackPressed(); search(id, plate) }
+            val channels = { cars: ConsultListCarFragment -> cars.viewModel.vehicleList.value!!.items!!.single().channelsPublished.orEmpty().map { it.id to it.status?.id } }
+            detail = published().also { assertTrue((6 to 2) in channels(it)) }.let(::openCard)
             switch().performClick()
             waitUntil { publications(id, "6").isEmpty() }
+            assertEquals(if (id == 501L) listOf(4 to 2) else emptyList(), channels(published()))
         }
     }
 
@@ -165,5 +204,42 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
             assertEquals("1/2", gallery.findViewById<TextView>(R.id.tvToolbar).text.toString())
             assertEquals(2, gallery.findViewById<RecyclerView>(R.id.viewPager).adapter!!.itemCount)
         }
+    }
+
+    @Test
+    fun photosPickedInTheEditorReorderedAndUploadedBecomeTheDetailsMedia() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        openDetail(502, "DEF4G56").binding!!.btnEditVehicle.performClick()
+        // the summary's photos open the gallery step, whose add button opens the image editor
+        waitUntil { (screen() as? SummaryCarFragment)?.binding?.clSixthContent?.hasOnClickListeners() == true }
+        (screen() as SummaryCarFragment).binding!!.clSixthContent.performClick()
+        waitUntil { (screen() as? IncludeGalleryFragment)?.binding?.btnAddPhotos?.hasOnClickListeners() == true }
+        (screen() as IncludeGalleryFragment).binding!!.btnAddPhotos.performClick()
+        waitUntil { (screen() as? IncludeImageEditorFragment)?.binding?.btAddMorePhotos?.hasOnClickListeners() == true }
+        val editor = screen() as IncludeImageEditorFragment
+
+        // two photos picked from the phone's gallery
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        editor.binding!!.btAddMorePhotos.performClick()
+        tap({ main.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().lastOrNull()?.view }, app.getString(R.string.btn_include_galery))
+        val photos = listOf(4 to 3, 3 to 4).map { (w, h) -> File(app.cacheDir, "foto$w$h.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } } }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) } })
+
+        // the second dragged before the first; the gallery then uploads them
+        val strip = editor.binding!!.irImageReorder.recyclerView
+        waitUntil { strip.findViewHolderForAdapterPosition(1) is GalleryPhotoViewHolder }
+        val dragged = strip.findViewHolderForAdapterPosition(1)!!
+        ItemMoveCallbackListener(strip.adapter as GalleryListAdapter).apply { onMove(strip, dragged, strip.findViewHolderForAdapterPosition(0)!!); clearView(strip, dragged) }
+        editor.binding!!.btContinueNextStep.performClick()
+        waitUntil { (screen() as? IncludeGalleryFragment)?.viewModel?.images?.let { it.size == 2 && it.all { i -> i.resultUrl?.startsWith(server.baseUrl) == true } } == true }
+        (screen() as IncludeGalleryFragment).binding!!.btnNext.performClick()
+        waitUntil { (screen() as? SummaryCarFragment)?.viewModel?.vehicleModel?.photos?.size == 2 }
+        (screen() as SummaryCarFragment).binding!!.btnAddVehicle.performClick()
+
+        // the platform's detail of the car shows the uploaded photos, in the order given
+        waitUntil { vehicle(502).getAsJsonArray("midia")?.size() == 2 }
+        assertEquals(photos.reversed().map { it.readBytes().toList() }, vehicle(502).getAsJsonArray("midia").map { URL(it.asJsonObject.get("url").asString).readBytes().toList() })
     }
 }
