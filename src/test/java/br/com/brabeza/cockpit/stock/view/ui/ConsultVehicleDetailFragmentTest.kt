@@ -6,7 +6,9 @@ import android.app.Application
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -207,7 +209,7 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
     }
 
     @Test
-    fun photosPickedInTheEditorReorderedAndUploadedBecomeTheDetailsMedia() {
+    fun photosPickedInTheEditorReorderedCroppedAndUploadedBecomeTheDetailsMedia() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         openDetail(502, "DEF4G56").binding!!.btnEditVehicle.performClick()
         // the summary's photos open the gallery step, whose add button opens the image editor
@@ -222,7 +224,7 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         editor.binding!!.btAddMorePhotos.performClick()
         tap({ main.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().lastOrNull()?.view }, app.getString(R.string.btn_include_galery))
-        val photos = listOf(4 to 3, 3 to 4).map { (w, h) -> File(app.cacheDir, "foto$w$h.jpg").apply {
+        val photos = listOf(40 to 30, 30 to 40).map { (w, h) -> File(app.cacheDir, "foto$w$h.jpg").apply {
             outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } } }
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().apply { clipData = ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) } })
@@ -232,14 +234,20 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
         waitUntil { strip.findViewHolderForAdapterPosition(1) is GalleryPhotoViewHolder }
         val dragged = strip.findViewHolderForAdapterPosition(1)!!
         ItemMoveCallbackListener(strip.adapter as GalleryListAdapter).apply { onMove(strip, dragged, strip.findViewHolderForAdapterPosition(0)!!); clearView(strip, dragged) }
+        // the cropper's 4:3 frame, over the first photo (now the 30x40 one), dragged down to its foot
+        val cropper = editor.binding!!.cvImageCropper
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f).forEach { (action, dy) ->
+            cropper.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cropper.width / 2f, cropper.height / 2f + dy, 0)) }
         editor.binding!!.btContinueNextStep.performClick()
         waitUntil { (screen() as? IncludeGalleryFragment)?.viewModel?.images?.let { it.size == 2 && it.all { i -> i.resultUrl?.startsWith(server.baseUrl) == true } } == true }
         (screen() as IncludeGalleryFragment).binding!!.btnNext.performClick()
         waitUntil { (screen() as? SummaryCarFragment)?.viewModel?.vehicleModel?.photos?.size == 2 }
         (screen() as SummaryCarFragment).binding!!.btnAddVehicle.performClick()
 
-        // the platform's detail of the car shows the uploaded photos, in the order given
+        // the platform's detail of the car shows the uploaded photos, in the order given, the first as cropped
         waitUntil { vehicle(502).getAsJsonArray("midia")?.size() == 2 }
-        assertEquals(photos.reversed().map { it.readBytes().toList() }, vehicle(502).getAsJsonArray("midia").map { URL(it.asJsonObject.get("url").asString).readBytes().toList() })
+        val media = vehicle(502).getAsJsonArray("midia").map { URL(it.asJsonObject.get("url").asString).readBytes() }
+        assertEquals(listOf(30, 22), BitmapFactory.decodeByteArray(media[0], 0, media[0].size).let { listOf(it.width, it.height) })
+        assertEquals(photos[0].readBytes().toList(), media[1].toList())
     }
 }
