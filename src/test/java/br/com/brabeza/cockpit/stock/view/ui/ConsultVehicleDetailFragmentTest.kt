@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
-import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeGalleryFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeImageEditorFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.ModalPriceFragment
@@ -97,8 +97,7 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
     /** Logs the stock manager in, opens the stock from the drawer, searches [plate] and taps its card. */
     private fun openDetail(id: Long, plate: String): ConsultVehicleDetailFragment {
         server.store.table("users").single { it.get("email").asString == "gerente@loja.test" }.addProperty("role", 2)
-        loginToStandIn(server, ApplicationProvider.getApplicationContext(), "gerente@loja.test", "segredo2")
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = startMain("gerente@loja.test", "segredo2")
         main.onMenuEstoqueClick("drawerMenuEstoque")
         return openCard(search(id, plate))
     }

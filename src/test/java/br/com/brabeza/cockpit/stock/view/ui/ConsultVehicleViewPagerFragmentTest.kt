@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
-import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.SummaryCarFragment
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
@@ -19,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,10 +30,9 @@ class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
     @After
     fun stopGlide() = Glide.tearDown()
 
-    /** Opens the stock list as the drawer's stock item does, on the seed's seller's main screen. */
+    /** Logs the manager in from the launcher (the login caches the masks that each screen waits for) and opens the stock list as the drawer's stock item does. */
     private fun openStock(): ConsultVehicleViewPagerFragment {
-        loginToStandIn(server, ApplicationProvider.getApplicationContext(), "gerente@loja.test", "segredo2")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startMain("gerente@loja.test", "segredo2")
         main.onMenuEstoqueClick("drawerMenuEstoque")
         lateinit var pager: ConsultVehicleViewPagerFragment
         waitUntil { main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
