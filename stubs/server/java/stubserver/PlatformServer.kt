@@ -495,6 +495,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("DELETE", "vehicle/{id}/midia/2", Family.COCKPIT) {
             if (mine("media360").none { it.text("vehicleId") == p["id"] }) return@on fail(404, "Veículo sem 360")
             store.remove("media360", "vehicleId", p["id"])
+            // the vehicle's 360 video, if the platform showed one, is disabled
+            vehicle(p["id"])?.at("midia")?.asJsonArray?.map { it.asJsonObject }?.filter { it.text("id") == "2" }?.forEach { it.add("status", json("id" to 2, "description" to "Inativo")) }
             ok(true)
         }
         on("GET", "showroom/dealer", Family.COCKPIT) {

@@ -1,6 +1,5 @@
 package br.com.brabeza.cockpit.vision360.view
 
-import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
@@ -211,10 +210,12 @@ class Vision360ActivityTest : StartedProgramTest() {
             assertTrue(server.store.table("media360").isEmpty())
             tap(activity, R.string.v360_deactivation_button_understood)
             assertTrue(activity.isFinishing)
-            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode) // the detail reads the vehicle again
+            // the car's detail reads the vehicle again: the platform shows its 360 video disabled
+            assertEquals(app.getString(R.string.status_active), detailStatus(main))
+            shadowOf(main).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            waitUntil { detailStatus(main) == app.getString(R.string.status_disabled) }
 
-            // the platform shows the video disabled; back on the stock list, the car's detail offers to reactivate it
-            media(vehicle, 2, 2)
+            // back on the stock list, the car's detail offers to reactivate it
             main.onBackPressedDispatcher.onBackPressed()
             activity = open360(main, vehicle, "Reativar 360º Vídeo")
             awaitText(activity, R.string.v360_reactivate_info)
