@@ -66,6 +66,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.PlatformServer
+import stubserver.json
+import android.view.ViewGroup
+import com.torritec.sdk.camera.preview.photo.TextPhotoEditorPreviewFragment
+import com.torritec.sdk.common.photo.GlRendererStandIn
+import com.torritec.sdk.common.view.CustomEditText
+import com.torritec.sdk.tasks.UpdateFeatureFlagsRunnable
 
 /**
  * The camera SDK's capture jobs as Vision360Activity starts them: TorriTecCameraSdk.init against
@@ -256,6 +262,36 @@ class CameraManagerTest {
         val shots = listOf(review(true), review(true))
         assertEquals(listOf(dropped, dropped + 1), shots.map { it.first })
         shots.forEach { assertEquals(listOf<Byte>(-1, -40), File(it.second).readBytes().take(2)) }
+    }
+
+    @Test
+    @Config(shadows = [GlRendererStandIn.Surface::class, GlRendererStandIn.Offscreen::class, GlRendererStandIn.Textures::class])
+    fun textAddedInThePhotoReviewIsDrawnIntoTheShot() {
+        // The backend turns the account's text overlay on; the SDK reads it with the account's other features.
+        val accountManager = TorriTecCameraSdk.getInstance().torriTecSdk.accountManager
+        waitFor("features read at login") { accountManager.account.isFeatureFlagEnabled("closeups") && !UpdateFeatureFlagsRunnable.getInstance().isScheduled }
+        server.store.table("features").add(json("name" to "text_overlay", "enabled" to true))
+        accountManager.retrieveFeatures()
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TorriTecCameraSdk.getInstance().cameraManager.startExteriorPhotoCameraActivity(host, VIN, 0)
+        val screen = Robolectric.buildActivity(ExteriorCameraActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val opened = shoot(screen)
+        val shot = File(opened.getStringExtra("extra_path")!!)
+        val taken = shot.readBytes()
+        val preview = Robolectric.buildActivity(PhotoPreviewActivity::class.java, opened).setup().get()
+        // Frames (scene transitions, layout) run as the clock moves.
+        fun <T> settled(what: String, value: () -> T?) = waitFor(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value() }
+        val editor = preview.supportFragmentManager.fragments.filterIsInstance<TextPhotoEditorPreviewFragment>().single()
+        settled("photo in the editor") { editor.glSurfaceView?.takeIf { it.layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT } }
+
+        // Add text: its overlay shows on the photo (its placeholder text until the user types), and the text's accept
+        // draws the photo with the text into the shot's file.
+        preview.findViewById<View>(R.id.button_add_text).performClick()
+        waitFor("text overlay") { editor.requireView().findViewById<CustomEditText>(R.id.edit_text_overlay) }
+        (preview.findViewById<View>(R.id.button_text_color).parent as View).findViewById<View>(R.id.button_accept).performClick()
+        waitFor("text drawn into the shot") { !shot.readBytes().contentEquals(taken) }
+        assertEquals(listOf<Byte>(-1, -40), shot.readBytes().take(2))
     }
 
     @Test

@@ -39,10 +39,14 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment(), BaseView {
         return viewModel
     }
 
-    // The same view model for the callers that read it as a property.
+    // The same view model for the callers that read it as a property; null until onActivityCreated creates it, as
+    // the callers that take another fragment's view model if it has one yet read it (the photo editor's two fragments).
     @get:JvmName("viewModelInstance")
     val viewModelInstance: T
-        get() = viewModel
+        get() = if (::viewModel.isInitialized) viewModel else notCreatedYet()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <V> notCreatedYet(): V = null as V
 
     override fun hideKeyboard(clearedView: View?) {
         clearedView ?: return

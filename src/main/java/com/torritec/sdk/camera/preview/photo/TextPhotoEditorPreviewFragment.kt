@@ -72,19 +72,20 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // The handlers are the fragment's own: the view model's members of the same names raise these events.
         (viewModelInstance as TextPhotoEditorPreviewViewModel).apply {
             addTextLiveEvent.observe(viewLifecycleOwner) {
-                onAddTextClicked()
+                this@TextPhotoEditorPreviewFragment.onAddTextClicked()
             }
 
             currentTextOverlayInfoEvent.observe(viewLifecycleOwner) {
                 onTextOverlayInfoChanged()
             }
             getTextAcceptedLiveEvent()!!.observe(viewLifecycleOwner) {
-                onTextAccepted()
+                this@TextPhotoEditorPreviewFragment.onTextAccepted()
             }
             textCancelledLiveEvent.observe(viewLifecycleOwner) {
-                onTextCancelled()
+                this@TextPhotoEditorPreviewFragment.onTextCancelled()
             }
         }
 
