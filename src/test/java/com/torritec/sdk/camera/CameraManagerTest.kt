@@ -285,13 +285,16 @@ class CameraManagerTest {
         val editor = preview.supportFragmentManager.fragments.filterIsInstance<TextPhotoEditorPreviewFragment>().single()
         settled("photo in the editor") { editor.glSurfaceView?.takeIf { it.layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT } }
 
-        // Add text: its overlay shows on the photo (its placeholder text until the user types), and the text's accept
-        // draws the photo with the text into the shot's file.
+        // Add text: its overlay shows on the photo; a tap on it opens it for typing.
         preview.findViewById<View>(R.id.button_add_text).performClick()
-        waitFor("text overlay") { editor.requireView().findViewById<CustomEditText>(R.id.edit_text_overlay) }
+        val overlay = { editor.requireView().findViewById<CustomEditText>(R.id.edit_text_overlay) }
+        val tapped = settled("text overlay") { overlay() }.apply { requestFocus() }
+        settled("typing") { overlay()?.takeIf { it !== tapped && it.hasFocus() } }.setText("Revisado")
+        // The text's accept draws the photo with the text into the shot's file; the text is kept for the next photo.
         (preview.findViewById<View>(R.id.button_text_color).parent as View).findViewById<View>(R.id.button_accept).performClick()
         waitFor("text drawn into the shot") { !shot.readBytes().contentEquals(taken) }
         assertEquals(listOf<Byte>(-1, -40), shot.readBytes().take(2))
+        assertTrue("Revisado" in TorriTecCameraSdk.getInstance().cameraManager.cameraSettings.textOverlayInfoString!!)
     }
 
     @Test
