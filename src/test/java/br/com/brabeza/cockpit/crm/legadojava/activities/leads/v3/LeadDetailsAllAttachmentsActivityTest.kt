@@ -57,8 +57,9 @@ class LeadDetailsAllAttachmentsActivityTest : StartedProgramTest() {
 
         waitUntil { send.isFinishing && server.store.table("uploadStatus").count { it.text("key")!!.startsWith("message-") } == 2 }
         details.resultOf(send) // the lead reloads
-        waitUntil { details.negotiationTab.data?.any { it.cellType == attachCell } == true }
-        val attached = details.negotiationTab.data!!.first { it.cellType == attachCell }.data as Interacoes
+        fun attached() = details.negotiationTab.data?.map { it.data }?.filterIsInstance<Interacoes>()?.firstOrNull { it.titulo == "Seguem os documentos" }
+        waitUntil { attached() != null }
+        val attached = attached()!!
         assertEquals(listOf("Seguem os documentos", "cnh.jpg", "comprovante.jpg"), listOf(attached.titulo) + attached.anexos.map { it.titulo })
     }
 
@@ -66,12 +67,13 @@ class LeadDetailsAllAttachmentsActivityTest : StartedProgramTest() {
     fun theTimelinesAttachmentsAreListedAndEachDownloadsAndOpens() {
         trustFileHost()
         val titles = listOf("CNH", "Contrato")
-        negotiation(3003).add("Interacoes", toJson(listOf(json("IdNegociacao" to 3003, "IdInteracaoTipo" to 35, "DataInteracao" to "2026-12-15T12:00:00",
+        // lead 3001, without a WhatsApp integration: on 3003, whose tabs wait for Remote Config, the attachment cell came late or never in loaded runs
+        negotiation(3001).add("Interacoes", toJson(listOf(json("IdNegociacao" to 3001, "IdInteracaoTipo" to 35, "DataInteracao" to "2026-12-15T12:00:00",
             "Titulo" to "Documentos do cliente", "Anexos" to titles.map {
                 json("Arquivo" to server.hostFile("anexos/${it.lowercase()}.pdf", "%PDF $it".toByteArray()), "Extensao" to ".pdf", "Titulo" to it) }))))
-        val details = openFromLeadsList(3003)
+        val details = openFromLeadsList(3001)
+        waitUntil { details.negotiationTab.data?.any { it.cellType == attachCell } == true }
         val timeline = details.negotiationTab
-        waitUntil { timeline.data?.any { it.cellType == attachCell } == true }
         timeline.binding!!.activityRecyclerView.clickRow(timeline.data!!.indexOfFirst { it.cellType == attachCell }, R.id.message_box_attach)
 
         val all = details.started(LeadDetailsAllAttachmentsActivity::class.java)
