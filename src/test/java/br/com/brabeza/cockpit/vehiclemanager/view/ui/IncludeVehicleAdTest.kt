@@ -92,6 +92,31 @@ class IncludeVehicleAdTest : StartedProgramTest() {
 
     private fun ad(plate: String): JsonObject? = server.store.table("vehicles").firstOrNull { it.get("plate")?.takeIf { p -> !p.isJsonNull }?.asString == plate }
 
+    /**
+     * The steps after the details and optionals, alike for every vehicle: [observation] typed, "Único dono" ticked,
+     * no photos, [price] typed a key at a time (as the mask expects), then the summary publishes the ad of [plate],
+     * which the platform then holds and which this returns.
+     */
+    private fun observationsToPublished(observation: String, price: String, plate: String): JsonObject {
+        val observations = reach<IncludeObservationsVehicleFragment>()
+        wait("draft") { observations.viewModel.vehicleModel != null }
+        observations.view!!.findViewById<TextView>(R.id.tieObservations).text = observation
+        next(observations)
+        val characteristics = reach<IncludeCharacteristicsVehicleFragment>()
+        tap(characteristics, "Único dono")
+        next(characteristics)
+        reach<IncludeGalleryFragment>().view!!.findViewById<View>(R.id.btnSkip).performClick()
+        val priceStep = reach<IncludeMarketReferenceVehicleFragment>()
+        wait("market reference") { priceStep.viewModel.marketReference.value != null }
+        price.forEach { priceStep.view!!.findViewById<InputText>(R.id.itVehicleValue).getEditText().append(it.toString()) }
+        next(priceStep)
+        val summary = reach<SummaryCarFragment>()
+        wait("summary") { summary.view!!.findViewById<TextView>(R.id.tvObservationsText).text.toString() == observation }
+        summary.view!!.findViewById<View>(R.id.btnAddVehicle).performClick()
+        wait("published") { ad(plate) != null }
+        return ad(plate)!!
+    }
+
     @Test
     fun aCarFoundByItsPlateGetsItsDetailsOptionalsObservationsAndCharacteristics() {
         start().onMenuIncludeVehicleClick()
@@ -112,26 +137,8 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         val optionals = reach<IncludeOptionalsVehicleFragment>()
         tap(optionals, "Direção elétrica")
         next(optionals)
-        val observations = reach<IncludeObservationsVehicleFragment>()
-        wait("draft") { observations.viewModel.vehicleModel != null }
-        observations.view!!.findViewById<TextView>(R.id.tieObservations).text = "Revisado na concessionária"
-        next(observations)
-        val characteristics = reach<IncludeCharacteristicsVehicleFragment>()
-        tap(characteristics, "Único dono")
-        next(characteristics)
-        val gallery = reach<IncludeGalleryFragment>()
-        gallery.view!!.findViewById<View>(R.id.btnSkip).performClick()
-        val price = reach<IncludeMarketReferenceVehicleFragment>()
-        wait("market reference") { price.viewModel.marketReference.value != null }
-        "79900".forEach { price.view!!.findViewById<InputText>(R.id.itVehicleValue).getEditText().append(it.toString()) } // typed a key at a time, as the mask expects
-        next(price)
-
         // the summary publishes the ad, which the platform then holds with all it was given
-        val summary = reach<SummaryCarFragment>()
-        wait("summary") { summary.view!!.findViewById<TextView>(R.id.tvObservationsText).text.toString() == "Revisado na concessionária" }
-        summary.view!!.findViewById<View>(R.id.btnAddVehicle).performClick()
-        wait("published") { ad("QWE1R23") != null }
-        val ad = ad("QWE1R23")!!
+        val ad = observationsToPublished("Revisado na concessionária", "79900", "QWE1R23")
         assertEquals(12500, ad.get("mileage").asInt)
         assertEquals(listOf(1, 2), ad.getAsJsonArray("optional").map { it.asJsonObject.get("id").asInt }) // Ar-condicionado, Direção elétrica
         assertEquals(1, ad.getAsJsonArray("characteristics").single().asJsonObject.get("id").asInt) // Único dono
@@ -176,24 +183,7 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         wait("plate message") { plate.getInputLayout().error?.toString() == "Placa inválida" }
         plate.setText("MOT1A23") // the filled form goes on by itself
 
-        val observations = reach<IncludeObservationsVehicleFragment>()
-        wait("draft") { observations.viewModel.vehicleModel != null }
-        observations.view!!.findViewById<TextView>(R.id.tieObservations).text = "Pneus novos"
-        next(observations)
-        val characteristics = reach<IncludeCharacteristicsVehicleFragment>()
-        tap(characteristics, "Único dono")
-        next(characteristics)
-        reach<IncludeGalleryFragment>().view!!.findViewById<View>(R.id.btnSkip).performClick()
-        val price = reach<IncludeMarketReferenceVehicleFragment>()
-        wait("market reference") { price.viewModel.marketReference.value != null }
-        "17900".forEach { price.view!!.findViewById<InputText>(R.id.itVehicleValue).getEditText().append(it.toString()) }
-        next(price)
-
-        val summary = reach<SummaryCarFragment>()
-        wait("summary") { summary.view!!.findViewById<TextView>(R.id.tvObservationsText).text.toString() == "Pneus novos" }
-        summary.view!!.findViewById<View>(R.id.btnAddVehicle).performClick()
-        wait("published") { ad("MOT1A23") != null }
-        val ad = ad("MOT1A23")!!
+        val ad = observationsToPublished("Pneus novos", "17900", "MOT1A23")
         assertEquals(listOf("2", "HONDA", "CG 160", "Street", "2023", "160", "3000", "17900.0", "Pneus novos"),
             listOf("type.id", "brand.description", "model.description", "style.description", "modelYear", "cylinderCapacity.id", "mileage", "price", "observation")
                 .map { ad.text(it) })
