@@ -57,6 +57,7 @@ import br.com.brabeza.cockpit.crm.view.paydetail.PaymentFormCrmActivity
 import br.com.brabeza.cockpit.crm.view.paydetail.TradedValueCrmActivity
 import br.com.brabeza.cockpit.crm.view.readyMessages.ui.ReadyMessagesActivity
 import br.com.brabeza.cockpit.crm.view.storeflow.ChannelsStoreFlowActivity
+import br.com.brabeza.cockpit.fragment.AboutScreenFragment
 import br.com.brabeza.cockpit.fragment.MenuScreenFragment
 import br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment
 import br.com.brabeza.cockpit.stock.view.ui.ConsultListMotoFragment
@@ -349,6 +350,14 @@ class DaggerCockpitApplication_HiltComponents_SingletonC {
       arg0.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()
       arg0.buildConstants = singletonCImpl.buildConstantsProvider.get()
       arg0.viewModelFactory = singletonCImpl.viewModelFactory()
+    }
+
+    /** The menu tab's About screen, injected as the plate search is (it has no view model). */
+    override fun injectAboutScreenFragment(arg0: AboutScreenFragment) {
+      arg0.androidInjector = singletonCImpl.dispatchingAndroidInjectorOfObject()
+      arg0.internationalRepository = singletonCImpl.internationalRepository()
+      arg0.brabezaTracking = singletonCImpl.providesBrabezaTrackingProvider.get()
+      arg0.buildConstants = singletonCImpl.buildConstantsProvider.get()
     }
   }
 

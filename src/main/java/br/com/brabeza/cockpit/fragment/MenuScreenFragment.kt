@@ -21,16 +21,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import br.com.brabeza.cockpit.core.base.BaseFragment
 import br.com.brabeza.cockpit.core.legado.components.CustomMenu
 import br.com.brabeza.cockpit.utils.MenuScreenItem
 import br.com.brabeza.cockpit.viewModel.MenuScreenViewModel
 import br.com.brabeza.design.components.text.WMText
+import br.com.brabeza.webmotorsrevendedor.production.R
 import javax.inject.Inject
 
 /**
- * The menu tab: lists the entries that MenuScreenViewModel builds for the user and hands a tap to
- * the hosting activity's menu handler, as the drawer does.
+ * The menu tab: lists the entries that MenuScreenViewModel builds for the user, and About, and
+ * hands a tap to the hosting activity's menu handler, as the drawer does; About opens in the tab.
  */
 class MenuScreenFragment : BaseFragment() {
 
@@ -45,7 +47,8 @@ class MenuScreenFragment : BaseFragment() {
         ComposeView(requireContext()).apply {
             setContent {
                 val state by viewModel.viewState.collectAsState()
-                val items = (state as? MenuScreenViewModel.MenuScreenAction.ShowMenuScreen)?.listItemMenuScreen.orEmpty()
+                val items = (state as? MenuScreenViewModel.MenuScreenAction.ShowMenuScreen)?.listItemMenuScreen
+                    ?.plus(MenuScreenItem.ABOUT)?.sortedBy { it.id }.orEmpty()
                 Column {
                     items.forEach { item ->
                         Row(
@@ -72,6 +75,7 @@ class MenuScreenFragment : BaseFragment() {
             MenuScreenItem.UNIVERSITY -> handler.onMenuUniversity("menuScreenUni")
             MenuScreenItem.FAQ -> handler.onMenuFaqClick("menuScreenPerguntasF")
             MenuScreenItem.CONFIGURATION -> handler.onMenuConfiguracoesClick("menuScreenConfig")
+            MenuScreenItem.ABOUT -> findNavController().navigate(R.id.aboutScreenFragment)
             MenuScreenItem.LOGOUT -> handler.onMenuLogoutClick("menuScreenLogout")
         }
     }

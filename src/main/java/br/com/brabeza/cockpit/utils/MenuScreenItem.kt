@@ -3,7 +3,8 @@ package br.com.brabeza.cockpit.utils
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 /**
- * The entries of the menu tab, ordered by id. visibility and new are set at run time (the
+ * The entries of the menu tab, ordered by id; ABOUT, which MenuScreenViewModel does not list, is
+ * shown to every user by MenuScreenFragment. visibility and new are set at run time (the
  * university entry follows the remote config), so they are shared by every reader of the entry.
  */
 enum class MenuScreenItem(val id: Int, val title: Int, val icon: Int, var visibility: Boolean = true, var new: Boolean = false) {
@@ -15,5 +16,6 @@ enum class MenuScreenItem(val id: Int, val title: Int, val icon: Int, var visibi
     UNIVERSITY(5, R.string.menu_screen_university, R.drawable.product_university_off),
     FAQ(6, R.string.menu_screen_faq, R.drawable.ic_help_2_off),
     CONFIGURATION(7, R.string.menu_screen_configuration, R.drawable.ic_configuracoes_off),
-    LOGOUT(8, R.string.menu_screen_logout, R.drawable.icon_logout_off)
+    ABOUT(8, R.string.menu_item_about, R.drawable.ic_info_filled),
+    LOGOUT(9, R.string.menu_screen_logout, R.drawable.icon_logout_off)
 }

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -19,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.core.legado.components.CustomMenu
+import br.com.brabeza.cockpit.crm.openFromMenu
 import br.com.brabeza.cockpit.crm.shownIn
 import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.crm.view.panel.ui.PainelCRMFragment
+import br.com.brabeza.cockpit.fragment.AboutScreenFragment
 import br.com.brabeza.cockpit.notification.view.adapter.GalleryListAdapter
 import br.com.brabeza.cockpit.utils.MenuScreenItem
 import br.com.brabeza.cockpit.view.login.LoginActivity
@@ -30,6 +33,7 @@ import br.com.brabeza.network.utils.BrabezaSharedPreferences
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.uxcam.UXCam
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNull
@@ -49,8 +53,10 @@ class MainActivityTest : StartedProgramTest() {
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun menuItems(main: MainActivity) = views(main.window.decorView).filterIsInstance<ViewRootForTest>()
+    private fun nodes(root: View) = views(root).filterIsInstance<ViewRootForTest>()
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun menuItems(main: MainActivity) = nodes(main.window.decorView)
         .filter { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("menuItem") == true }
 
     @Test
@@ -62,12 +68,30 @@ class MainActivityTest : StartedProgramTest() {
         bar.selectedItemId = R.id.nav_menu
         waitUntil { menuItems(main).isNotEmpty() }
         assertEquals(listOf(MenuScreenItem.PANEL, MenuScreenItem.LEADS, MenuScreenItem.SANTANDER, MenuScreenItem.UNIVERSITY,
-            MenuScreenItem.FAQ, MenuScreenItem.CONFIGURATION, MenuScreenItem.LOGOUT).map { "menuItem${it.id}" },
+            MenuScreenItem.FAQ, MenuScreenItem.CONFIGURATION, MenuScreenItem.ABOUT, MenuScreenItem.LOGOUT).map { "menuItem${it.id}" },
             menuItems(main).map { it.config[SemanticsProperties.TestTag] })
 
         menuItems(main).first().config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { main.navController.currentDestination?.id == R.id.painelCRMFragment }
         assertEquals(R.id.nav_painel, bar.selectedItemId)
+    }
+
+    @Test
+    fun theMenusAboutShowsTheAppsVersionReportsAProblemAndGoesBackToTheMenu() {
+        val main = startMain("gerente@loja.test", "segredo2")
+        openFromMenu(main, MenuScreenItem.ABOUT)
+        val about = shownIn<AboutScreenFragment>(main)
+        waitUntil { about.internationalModel != null } // the report link comes with the tenant's masks
+        fun node(match: (SemanticsNode) -> Boolean) = nodes(about.requireView()).firstOrNull(match)
+        fun tap(node: SemanticsNode?) = node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { node { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "5.77.9 (719)" } == true } != null }
+
+        tap(node { it.config.getOrNull(SemanticsProperties.TestTag) == "reportProblem" })
+        assertEquals("https://ajuda.example/cockpit/denuncie", generateSequence { shadowOf(main).nextStartedActivity }.last().dataString)
+        assertTrue("plusMenuAbout" in UXCam.getLoggedEvents())
+
+        tap(node { SemanticsActions.OnClick in it.config && SemanticsProperties.TestTag !in it.config }) // the bar's back arrow
+        waitUntil { main.navController.currentDestination?.id == R.id.menuScreenFragment }
     }
 
     @Test
