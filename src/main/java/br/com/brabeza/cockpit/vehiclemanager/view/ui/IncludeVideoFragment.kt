@@ -87,8 +87,13 @@ class IncludeVideoFragment : BaseFragment() {
             binding?.steps?.isVisible = false
         }
 
-        viewModel.vehicleResult.observeWithRedirect(viewLifecycleOwner) {
-            findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment(args.vehicleId))
+        // The vehicle is observed so that saveVehicle has it; the step goes on once the save has
+        // stored the link (the shared view model's last save is cleared first, so that an earlier
+        // visit's save does not move this one on).
+        viewModel.saveVehicleModel.value = null
+        viewModel.vehicleResult.observeWithRedirect(viewLifecycleOwner) {}
+        viewModel.saveVehicleModel.observeWithRedirect(viewLifecycleOwner) {
+            if (it != null) findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment(args.vehicleId))
         }
         viewModel.vehicleId.value = args.vehicleId
         binding?.btnAddLater?.setOnClickListener {
@@ -96,7 +101,7 @@ class IncludeVideoFragment : BaseFragment() {
             if (text.isYoutubeUrl()) {
                 viewModel.saveVehicle(text.extractYoutubeId().toString(), text)
                 // Saving does not wait for a result here. Navigation happens right away on both
-                // branches, and the vehicleResult observer can navigate as well.
+                // branches.
                 findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment(args.vehicleId))
             } else {
                 findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment(args.vehicleId))

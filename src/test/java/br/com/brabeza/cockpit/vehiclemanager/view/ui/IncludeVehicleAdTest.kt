@@ -4,6 +4,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +20,8 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeVideoViewModel
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.design.components.fields.DropDown
 import br.com.brabeza.design.components.fields.InputText
@@ -154,6 +158,52 @@ class IncludeVehicleAdTest : StartedProgramTest() {
             .single().viewModel.vehicleList.value!!.items!!.single { it.plate == "QWE1R23" }
         assertEquals(listOf("Ar-condicionado", "Direção elétrica"), listed.optional?.map { it.description })
         assertEquals(listOf("Único dono"), listed.characteristics?.map { it.description })
+    }
+
+    @Test
+    fun anInternationalDealersCarGetsAVideoLinkAfterItsPhotos() {
+        // the dealer of tenant 2 (res/raw/tenant_2.json: international) logs in from the launcher
+        main = startMain("gerente@agencia.test", "clave3")
+        main.onMenuIncludeVehicleClick()
+        waitUntil { SearchPlateSteps.shows("Incluir sem placa") }
+        SearchPlateSteps.tap("Incluir sem placa")
+        reach<IncludeSelectVehicleFragment>().binding!!.cvCar.performClick()
+        val fields = reach<IncludeMainDataCarFragment>().binding!!
+        for ((dropDown, text) in listOf(fields.ddInitialManualBrand to "Fiat", fields.ddInitialManualModel to "Argo", fields.ddInitialManualYearModel to "2023",
+                fields.ddInitialManualYearManufacture to "2022", fields.ddInitialManualVersion to "1.0 DRIVE", fields.ddInitialManualColor to "Branco")) choose(dropDown, text)
+        val details = reach<IncludeDetailsCarFragment>()
+        wait("fuel") { details.viewModel.vehicleModel?.fuel?.description == "Flex" }
+        details.view!!.findViewById<InputText>(R.id.itDetailsKm).setText("8.000")
+        details.view!!.findViewById<InputText>(R.id.itDetailsPlate).setText("AB123CD") // the tenant's plate form
+        val optionals = reach<IncludeOptionalsVehicleFragment>()
+        tap(optionals, "Direção elétrica")
+        next(optionals)
+        val observations = reach<IncludeObservationsVehicleFragment>()
+        wait("draft") { observations.viewModel.vehicleModel != null }
+        observations.view!!.findViewById<TextView>(R.id.tieObservations).text = "Único dueño"
+        next(observations)
+        val characteristics = reach<IncludeCharacteristicsVehicleFragment>()
+        tap(characteristics, "Único dono")
+        next(characteristics)
+        reach<IncludeGalleryFragment>().view!!.findViewById<View>(R.id.btnSkip).performClick()
+
+        // the video step: a link that isn't YouTube's gets the code's own message, a YouTube link is saved with the draft
+        val video = reach<IncludeVideoFragment>()
+        val link = video.binding!!.itThumbnailVideo
+        wait("draft") { ViewModelProvider(main)[IncludeVideoViewModel::class.java].vehicleResult.value != null }
+        link.setText("https://videos.example/auto")
+        link.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("Link do YouTube inválido", link.getInputLayout().error?.toString())
+        link.setText("https://youtu.be/abcDEF12345")
+        video.binding!!.btnAddThumbnail.performClick()
+
+        // the summary shows the link; published, the ad holds it on the platform
+        val summary = reach<SummaryCarFragment>()
+        wait("summary's video") { summary.binding!!.itThumbnailVideo.getText() == "https://youtu.be/abcDEF12345" }
+        assertTrue(summary.binding!!.clSeventyContent.isShown)
+        summary.binding!!.btnAddVehicle.performClick()
+        wait("published") { ad("AB123CD") != null }
+        assertEquals(listOf("103", "abcDEF12345", "https://youtu.be/abcDEF12345"), listOf("idCliente", "videos.youtube.id", "videos.youtube.url").map { ad("AB123CD")!!.text(it) })
     }
 
     @Test
