@@ -68,7 +68,7 @@ fun String.toCamelCase(): String =
 /**
  * Returns the captured id segment, or null when the URL does not match.
  */
-fun String.extractYoutubeId() = Pattern.compile("^https?://.*(?:youtu.be/|v/|u/\\w/|embed/|watch?v=)([^#&?]*).*\$", Pattern.CASE_INSENSITIVE)
+fun String.extractYoutubeId() = Pattern.compile("^https?://.*(?:youtu.be/|v/|u/\\w/|embed/|watch\\?v=)([^#&?]*).*\$", Pattern.CASE_INSENSITIVE)
     .matcher(this).run {
         if (matches()) group(1) else null
     }

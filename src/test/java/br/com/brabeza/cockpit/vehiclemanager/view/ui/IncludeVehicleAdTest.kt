@@ -187,23 +187,23 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         next(characteristics)
         reach<IncludeGalleryFragment>().view!!.findViewById<View>(R.id.btnSkip).performClick()
 
-        // the video step: a link that isn't YouTube's gets the code's own message, a YouTube link is saved with the draft
+        // the video step: a link that isn't YouTube's gets the code's own message, a YouTube link is saved with the draft, its video's id apart
         val video = reach<IncludeVideoFragment>()
         val link = video.binding!!.itThumbnailVideo
         wait("draft") { ViewModelProvider(main)[IncludeVideoViewModel::class.java].vehicleResult.value != null }
         link.setText("https://videos.example/auto")
         link.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals("Link do YouTube inválido", link.getInputLayout().error?.toString())
-        link.setText("https://youtu.be/abcDEF12345")
+        link.setText("https://www.youtube.com/watch?v=abcDEF12345&t=5")
         video.binding!!.btnAddThumbnail.performClick()
 
         // the summary shows the link; published, the ad holds it on the platform
         val summary = reach<SummaryCarFragment>()
-        wait("summary's video") { summary.binding!!.itThumbnailVideo.getText() == "https://youtu.be/abcDEF12345" }
+        wait("summary's video") { summary.binding!!.itThumbnailVideo.getText() == "https://www.youtube.com/watch?v=abcDEF12345&t=5" }
         assertTrue(summary.binding!!.clSeventyContent.isShown)
         summary.binding!!.btnAddVehicle.performClick()
         wait("published") { ad("AB123CD") != null }
-        assertEquals(listOf("103", "abcDEF12345", "https://youtu.be/abcDEF12345"), listOf("idCliente", "videos.youtube.id", "videos.youtube.url").map { ad("AB123CD")!!.text(it) })
+        assertEquals(listOf("103", "abcDEF12345", "https://www.youtube.com/watch?v=abcDEF12345&t=5"), listOf("idCliente", "videos.youtube.id", "videos.youtube.url").map { ad("AB123CD")!!.text(it) })
     }
 
     @Test
