@@ -2,15 +2,18 @@ package br.com.brabeza.cockpit
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import stubserver.PlatformServer
 
 /**
@@ -46,10 +49,29 @@ abstract class StartedProgramTest {
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            runMainLooper(50, minOf(end, System.currentTimeMillis() + 5_000))
             Thread.sleep(20)
         }
-        assertTrue(done())
+        assertTrue("not done within 30 s", done())
+    }
+
+    /**
+     * Runs the main looper as idleFor([ms]) does, task by task, and stops once the real time passes [end]: a screen
+     * that animates without end (each frame that Robolectric's choreographer runs moves the clock on itself and
+     * comes due at once) can't hold a wait past its time.
+     */
+    fun runMainLooper(ms: Long, end: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = SystemClock.uptimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            if (!looper.isIdle) looper.runOneTask()
+            else {
+                val now = SystemClock.uptimeMillis()
+                if (now >= until) break
+                val next = looper.nextScheduledTaskTime.toMillis()
+                ShadowSystemClock.advanceBy(Duration.ofMillis((if (next > now && next < until) next else until) - now))
+            }
+        }
     }
 
     /**
@@ -59,7 +81,7 @@ abstract class StartedProgramTest {
     fun nextStarted(activity: FragmentActivity, timeoutMs: Long = 30_000): Intent? {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            runMainLooper(500, end)
             generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }?.let { return it }
             activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().forEach { it.dialog?.cancel() }
             Thread.sleep(50)

@@ -2,7 +2,6 @@ package br.com.brabeza.cockpit.vision360.view
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -51,7 +50,6 @@ import org.robolectric.shadows.util.DataSource
 import stubserver.json
 import stubserver.toJson
 import java.io.File
-import java.time.Duration
 
 /**
  * The 360 flow as the manager of store 101 (a plan of two 360 videos) reaches it from the start: login, the drawer's
@@ -88,7 +86,7 @@ class Vision360ActivityTest : StartedProgramTest() {
         // Compose's main dispatcher keeps a dispatch that the next test's looper never runs unless the screens (an upload's
         // running progress bar) are gone and their last tasks ran
         opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        runMainLooper(1000, System.currentTimeMillis() + 30_000)
         resetTorriTecSdk() // the next test's application starts the SDK anew
     }
 

@@ -48,7 +48,11 @@ class ProcessingViewModel @Inject constructor(
      */
     private val calculator = UploadTimeCalculator().apply { startTime = System.currentTimeMillis() }
 
+    /** Set once the SDK reports the spin uploaded; see the progress callback. */
+    @Volatile private var spinUploaded = false
+
     fun callRequests() {
+        spinUploaded = false
         // Only the listed action types start any request; a null or other value posts nothing and
         // leaves the screen without state.
         when (actionType) {
@@ -159,9 +163,9 @@ class ProcessingViewModel @Inject constructor(
     }
 
     private val callback = object : SpinUploadProgressCallback {
-        // The upload's end is reported by the flow of Vision360Repository.uploadSpin, so these two
-        // have nothing to add.
-        override fun onSuccess(vinStock: String) {}
+        // The upload's end is reported by the flow of Vision360Repository.uploadSpin; success only
+        // stops the progress reports that would come after it.
+        override fun onSuccess(vinStock: String) { spinUploaded = true }
 
         override fun onFailure(vinStock: String, error: Throwable) {}
 
@@ -179,10 +183,13 @@ class ProcessingViewModel @Inject constructor(
 
             // Progress is posted from viewModelScope on its default dispatcher, not on the SDK's
             // calling thread; the remaining time is measured from when this ViewModel was created.
+            // That takes more hops to the main thread than the upload's result, so a report still
+            // on its way once the spin is uploaded is dropped: it would overwrite the success
+            // state, and the screen would wait on an endless bar.
             viewModelScope.launch {
                 val timeRemaining =
                     calculator.calculateTimeRemaining(spinBytesUploaded, spinBytesTotal)
-                postViewState(
+                if (!spinUploaded) postViewState(
                     ProcessingAction.ProgressUploadSpin(
                         spinBytesUploaded = spinBytesUploaded,
                         spinBytesTotal = spinBytesTotal,
