@@ -568,6 +568,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         val plate = body.text("plate")?.uppercase()?.replace("-", "")
         if (plate != null && mine("vehicles").any { it.text("plate") == plate && it.text("id") != id }) return fail(409, "Placa já cadastrada")
         val row = body.deepCopy()
+        // the request's stock id (carrosWebId) is the field that the vehicle's answers name CarrosWebId
+        row.remove("carrosWebId")?.let { row.add("CarrosWebId", it) }
         // the ad's photos, in their order, are the media that its detail shows, then the 360 media (ids 1, 2) it already had
         val photos = body.at("photos")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
         row.add("midia", toJson(photos.orEmpty().sortedBy { it.text("order")?.toDoubleOrNull() ?: 0.0 }.map { json("url" to it.text("url")) } +

@@ -270,10 +270,11 @@ class IncludeMarketReferenceVehicleFragment : BaseFragment() {
 
     private fun saveVehicle() {
         viewModel.saveVehicle()
-        // Navigation happens only once a non-null saved id arrives, and the id is passed on as a
-        // string.
+        // Navigation happens only once a non-null saved id arrives: an edit goes back to its
+        // summary, as the other steps do; a new ad goes on to its summary with the id as a string.
         observeWithRedirect(viewModel.saveVehicleModel, viewLifecycleOwner) {
-            if (it != null) {
+            if (it != null && viewModel.isEdit == true) findNavController().navigateUp()
+            else if (it != null) {
                 findNavController().navigate(
                     IncludeMarketReferenceVehicleFragmentDirections.actionMarketReferenceVehicleToPublishedVehicleFragment(
                         isEdit = viewModel.isEdit == true,

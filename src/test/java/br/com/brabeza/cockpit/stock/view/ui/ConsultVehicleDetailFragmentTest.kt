@@ -19,6 +19,7 @@ import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeGalleryFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeImageEditorFragment
+import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeMarketReferenceVehicleFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.ModalPriceFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.SummaryCarFragment
 import br.com.brabeza.cockpit.view.MainActivity
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.json
+import stubserver.text
 import stubserver.toJson
 
 /**
@@ -189,6 +191,32 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
             val copy = server.store.table("vehicles").single { it.get("plate").asString == plate && it.get("duplicated")?.toString() == "true" }
             assertEquals(15000.0, copy.get("price").asDouble, 0.0)
             assertEquals(1, copy.getAsJsonObject("priceType").get("id").asInt)
+        }
+    }
+
+    @Test
+    fun anAdEditedFromItsDetailGetsTheNewPriceAndKeepsTheRest() {
+        for ((plate, colour, price) in listOf(Triple("EDT1A23", "Branco", "64500"), Triple("EDT2B34", "Preto", "59900"))) {
+            val id = car(plate, "color" to json("id" to (if (colour == "Branco") 1 else 2), "description" to colour), "CarrosWebId" to 7000 + plate[3].digitToInt())
+            val before = vehicle(id).deepCopy()
+            openDetail(id, plate).binding!!.btnEditVehicle.performClick()
+            // the edit's summary shows the ad's main data
+            waitUntil { (screen() as? SummaryCarFragment)?.binding?.clEighthContent?.hasOnClickListeners() == true }
+            val summary = screen() as SummaryCarFragment
+            assertEquals(listOf("Volkswagen Gol", "1.6 MSI", colour.uppercase()), summary.binding!!.run { listOf(tvModelText, tvVersionText, tvColorText) }.map { it.text.toString() })
+            // its price step takes the new price, typed a key at a time, and goes back to the summary, which saves the ad
+            summary.binding!!.clEighthContent.performClick()
+            waitUntil { (screen() as? IncludeMarketReferenceVehicleFragment)?.viewModel?.vehicleModel != null }
+            val step = screen() as IncludeMarketReferenceVehicleFragment
+            price.forEach { step.binding!!.itVehicleValue.getEditText().append(it.toString()) }
+            step.binding!!.btnNext.performClick()
+            waitUntil { (screen() as? SummaryCarFragment)?.viewModel?.vehicleModel?.price == price.toFloat() }
+            (screen() as SummaryCarFragment).binding!!.btnAddVehicle.performClick()
+            waitUntil { vehicle(id).get("price").asDouble == price.toDouble() }
+            // the platform's ad is the same one, with the rest kept
+            val kept = listOf("plate", "brand.id", "model.id", "version.id", "color.id", "mileage", "CarrosWebId")
+            assertEquals(kept.map { before.text(it) }, kept.map { vehicle(id).text(it) })
+            assertEquals(1, server.store.table("vehicles").count { it.text("plate") == plate })
         }
     }
 

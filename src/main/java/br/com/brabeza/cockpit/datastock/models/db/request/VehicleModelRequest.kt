@@ -5,13 +5,14 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Gson body for a stock vehicle; every field is a mutable var with a default, so Gson can fill any
- * subset. SerializedName renames stockId to "carrosWebId" and chassis to "chassi" on the wire.
+ * subset. SerializedName renames stockId to "carrosWebId" (read also as VehicleModel's "CarrosWebId") and chassis to
+ * "chassi" on the wire.
  * Defaults set type, status and registerOrigin to ids 1, 1 and 9; pass null to clear them. Gson
  * skips null fields unless serializeNulls is set, so those keys then leave the JSON.
  */
 data class VehicleModelRequest(
     var id: Long = 0,
-    @SerializedName("carrosWebId")
+    @SerializedName(value = "carrosWebId", alternate = ["CarrosWebId"])
     var stockId: Long? = null,
     var armoured: Boolean? = null,
     var type: GenericId? = GenericId(1),
