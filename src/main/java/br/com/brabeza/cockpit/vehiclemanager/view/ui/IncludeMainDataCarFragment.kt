@@ -92,8 +92,8 @@ class IncludeMainDataCarFragment : IncludeMainDataVehicleFragment() {
                 // When the version is invalid, byPassEnableButton is called so the button state is
                 // updated without waiting for the next field change.
                 if (it == null) byPassEnableButton()
-                // A chosen version leads to the last list, the colours.
-                else viewModel.getColors()
+                // A chosen (or the loaded draft's) version shows and leads to the last list, the colours.
+                else { binding?.ddInitialManualVersion?.setSelectedItem(it); viewModel.getColors() }
             })
         }
     }

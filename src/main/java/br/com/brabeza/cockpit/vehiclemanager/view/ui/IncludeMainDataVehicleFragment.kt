@@ -196,13 +196,9 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
         })
         observeWithRedirect(viewModel.models, viewLifecycleOwner, Observer { list ->
           list?.let {
-            // The model currently set on the draft is left out of the options; the colour list
-            // below does the same.
-            setupDropDown(
-              binding?.ddInitialManualModel,
-              it.filter { modelVehicleModel ->
-                viewModel.vehicleModel?.model?.id != modelVehicleModel.id
-              })
+            // The draft's own model stays among the options: the dropdown shows only an item of
+            // its list (the colour list below likewise).
+            setupDropDown(binding?.ddInitialManualModel, it)
           }
         })
         observeWithRedirect(viewModel.years, viewLifecycleOwner, Observer { list ->
@@ -218,11 +214,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
         })
         observeWithRedirect(viewModel.colors, viewLifecycleOwner, Observer { list ->
           list?.let {
-            setupDropDown(
-              binding?.ddInitialManualColor,
-              it.filter {
-                viewModel.vehicleModel?.color?.id != it.id.toLong()
-              })
+            setupDropDown(binding?.ddInitialManualColor, it)
           }
         })
         setObserversChild()

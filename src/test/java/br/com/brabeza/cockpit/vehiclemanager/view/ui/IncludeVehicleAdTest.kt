@@ -95,9 +95,9 @@ class IncludeVehicleAdTest : StartedProgramTest() {
     /**
      * The steps after the details and optionals, alike for every vehicle: [observation] typed, "Único dono" ticked,
      * no photos, [price] typed a key at a time (as the mask expects), then the summary publishes the ad of [plate],
-     * which the platform then holds and which this returns.
+     * which the platform then holds and which this returns; [atSummary] runs on the summary before it publishes.
      */
-    private fun observationsToPublished(observation: String, price: String, plate: String): JsonObject {
+    private fun observationsToPublished(observation: String, price: String, plate: String, atSummary: (SummaryCarFragment) -> Unit = {}): JsonObject {
         val observations = reach<IncludeObservationsVehicleFragment>()
         wait("draft") { observations.viewModel.vehicleModel != null }
         observations.view!!.findViewById<TextView>(R.id.tieObservations).text = observation
@@ -112,7 +112,8 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         next(priceStep)
         val summary = reach<SummaryCarFragment>()
         wait("summary") { summary.view!!.findViewById<TextView>(R.id.tvObservationsText).text.toString() == observation }
-        summary.view!!.findViewById<View>(R.id.btnAddVehicle).performClick()
+        atSummary(summary)
+        reach<SummaryCarFragment>().view!!.findViewById<View>(R.id.btnAddVehicle).performClick()
         wait("published") { ad(plate) != null }
         return ad(plate)!!
     }
@@ -138,7 +139,16 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         tap(optionals, "Direção elétrica")
         next(optionals)
         // the summary publishes the ad, which the platform then holds with all it was given
-        val ad = observationsToPublished("Revisado na concessionária", "79900", "QWE1R23")
+        val ad = observationsToPublished("Revisado na concessionária", "79900", "QWE1R23") { summary ->
+            // the draft's main data, opened again from its summary, show all that it holds
+            summary.binding!!.clFirstContent.performClick()
+            val again = reach<IncludeMainDataCarFragment>().binding!!
+            val all = { listOf(again.ddInitialManualBrand, again.ddInitialManualModel, again.ddInitialManualVersion, again.ddInitialManualColor).map { it.text() } }
+            runCatching { waitUntil { all() == listOf("FIAT", "ARGO", "1.0 DRIVE", "Branco") } }
+            assertEquals(listOf("FIAT", "ARGO", "1.0 DRIVE", "Branco"), all())
+            main.onBackPressedDispatcher.onBackPressed()
+            wait("summary again") { (screen() as? SummaryCarFragment)?.let { it.isResumed && it.viewModel.vehicleModel != null } == true }
+        }
         assertEquals(12500, ad.get("mileage").asInt)
         assertEquals(listOf(1, 2), ad.getAsJsonArray("optional").map { it.asJsonObject.get("id").asInt }) // Ar-condicionado, Direção elétrica
         assertEquals(1, ad.getAsJsonArray("characteristics").single().asJsonObject.get("id").asInt) // Único dono
