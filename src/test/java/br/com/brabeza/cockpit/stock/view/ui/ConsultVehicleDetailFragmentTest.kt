@@ -213,6 +213,8 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
             waitUntil { (screen() as? SummaryCarFragment)?.viewModel?.vehicleModel?.price == price.toFloat() }
             (screen() as SummaryCarFragment).binding!!.btnAddVehicle.performClick()
             waitUntil { vehicle(id).get("price").asDouble == price.toDouble() }
+            // the detail, in front again, shows the ad as saved
+            waitUntil { (screen() as? ConsultVehicleDetailFragment)?.viewModel?.vehicleResult?.value?.price == price.toFloat() }
             // the platform's ad is the same one, with the rest kept
             val kept = listOf("plate", "brand.id", "model.id", "version.id", "color.id", "mileage", "CarrosWebId")
             assertEquals(kept.map { before.text(it) }, kept.map { vehicle(id).text(it) })
