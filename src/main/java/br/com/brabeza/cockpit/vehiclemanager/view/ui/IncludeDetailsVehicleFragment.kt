@@ -231,7 +231,7 @@ abstract class IncludeDetailsVehicleFragment: BaseFragment() {
 
                 viewModel.vehicleDataModel?.buttonClick?.observeWithRedirect(
                     viewLifecycleOwner
-                ) { if (it == true && viewModel.isCharge != true) binding?.btnNext?.performClick() } // a valid form goes on
+                ) { if (it == true && viewModel.isCharge != true && !isEdit()) binding?.btnNext?.performClick() } // a new ad's valid form goes on; an edit waits for save
 
                 setValidationsChildListener()
 

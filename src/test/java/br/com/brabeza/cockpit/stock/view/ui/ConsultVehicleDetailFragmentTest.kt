@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeDetailsCarFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeGalleryFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeImageEditorFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeMarketReferenceVehicleFragment
@@ -195,28 +196,38 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
     }
 
     @Test
-    fun anAdEditedFromItsDetailGetsTheNewPriceAndKeepsTheRest() {
+    fun anAdEditedFromItsDetailGetsTheNewKmAndPriceAndKeepsTheRest() {
         for ((plate, colour, price) in listOf(Triple("EDT1A23", "Branco", "64500"), Triple("EDT2B34", "Preto", "59900"))) {
-            val id = car(plate, "color" to json("id" to (if (colour == "Branco") 1 else 2), "description" to colour), "CarrosWebId" to 7000 + plate[3].digitToInt())
+            // a complete ad, its details (fuel, transmission, doors) given
+            val id = car(plate, "color" to json("id" to (if (colour == "Branco") 1 else 2), "description" to colour), "CarrosWebId" to 7000 + plate[3].digitToInt(),
+                "fuel" to json("id" to 1, "description" to "Flex"), "transmission" to json("id" to 1, "description" to "Manual"), "doors" to json("id" to 4, "description" to "4 portas"))
             val before = vehicle(id).deepCopy()
             openDetail(id, plate).binding!!.btnEditVehicle.performClick()
             // the edit's summary shows the ad's main data
-            waitUntil { (screen() as? SummaryCarFragment)?.binding?.clEighthContent?.hasOnClickListeners() == true }
-            val summary = screen() as SummaryCarFragment
-            assertEquals(listOf("Volkswagen Gol", "1.6 MSI", colour.uppercase()), summary.binding!!.run { listOf(tvModelText, tvVersionText, tvColorText) }.map { it.text.toString() })
+            val summary = { screen() as? SummaryCarFragment }
+            waitUntil { summary()?.binding?.clEighthContent?.hasOnClickListeners() == true }
+            assertEquals(listOf("Volkswagen Gol", "1.6 MSI", colour.uppercase()), summary()!!.binding!!.run { listOf(tvModelText, tvVersionText, tvColorText) }.map { it.text.toString() })
+            // its details step shows the ad's km and takes the new one, saved back on the summary
+            summary()!!.binding!!.clSecondContent.performClick()
+            val km = { (screen() as? IncludeDetailsCarFragment)?.view?.findViewById<InputText>(R.id.itDetailsKm) }
+            waitUntil { km()?.getText()?.toString()?.replace(".", "") == "30000" }
+            km()!!.setText("45.000")
+            screen()!!.view!!.findViewById<View>(R.id.btnNext).performClick()
+            waitUntil { summary()?.viewModel?.vehicleModel?.mileage == 45000 }
             // its price step takes the new price, typed a key at a time, and goes back to the summary, which saves the ad
-            summary.binding!!.clEighthContent.performClick()
+            summary()!!.binding!!.clEighthContent.performClick()
             waitUntil { (screen() as? IncludeMarketReferenceVehicleFragment)?.viewModel?.vehicleModel != null }
             val step = screen() as IncludeMarketReferenceVehicleFragment
             price.forEach { step.binding!!.itVehicleValue.getEditText().append(it.toString()) }
             step.binding!!.btnNext.performClick()
-            waitUntil { (screen() as? SummaryCarFragment)?.viewModel?.vehicleModel?.price == price.toFloat() }
-            (screen() as SummaryCarFragment).binding!!.btnAddVehicle.performClick()
+            waitUntil { summary()?.viewModel?.vehicleModel?.price == price.toFloat() }
+            summary()!!.binding!!.btnAddVehicle.performClick()
             waitUntil { vehicle(id).get("price").asDouble == price.toDouble() }
+            assertEquals(45000, vehicle(id).get("mileage").asInt)
             // the detail, in front again, shows the ad as saved
             waitUntil { (screen() as? ConsultVehicleDetailFragment)?.viewModel?.vehicleResult?.value?.price == price.toFloat() }
             // the platform's ad is the same one, with the rest kept
-            val kept = listOf("plate", "brand.id", "model.id", "version.id", "color.id", "mileage", "CarrosWebId")
+            val kept = listOf("plate", "brand.id", "model.id", "version.id", "color.id", "fuel.id", "transmission.id", "doors.id", "CarrosWebId")
             assertEquals(kept.map { before.text(it) }, kept.map { vehicle(id).text(it) })
             assertEquals(1, server.store.table("vehicles").count { it.text("plate") == plate })
         }
