@@ -90,10 +90,15 @@ class DeviceMotionControllerTest {
             tilt(azimuth)
             azimuth = if (azimuth - 5 <= -180) azimuth - 5 + 360 else azimuth - 5
         }
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the walk-around's timer reports the progress from its own thread every 80 ms
+        fun progress() = messages.filterIsInstance<DeviceMotionMessage.ProgressUpdateMessage>().lastOrNull()?.data?.first ?: 0f
+        val end = System.currentTimeMillis() + 30_000
+        while ((progress() <= 0.95f || DeviceMotionMessage.CompletionMessage !in messages) && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
-        val progress = messages.filterIsInstance<DeviceMotionMessage.ProgressUpdateMessage>().last().data.first
+        val progress = progress()
         assertTrue("progress $progress", progress > 0.95f)
         assertTrue(messages.contains(DeviceMotionMessage.CompletionMessage))
         assertFalse(errors().contains(DeviceMotionError.INCORRECT_DIRECTION))

@@ -79,26 +79,29 @@ class ListCarViewModelTest {
         SharedPreferencesUtil(context)
     )
 
-    // Room answers on its own threads and hands back to the main thread: let both run a while.
-    private fun settle() = repeat(40) {
-        Thread.sleep(25)
-        shadowOf(Looper.getMainLooper()).idle()
+    // Room answers on its own threads and hands back to the main thread: let both run until [done].
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     @Test
     fun nextPagesAreAddedBelowTheFirstUntilAnEmptyPage() {
         val model = ListCarViewModel(interactor)
         model.getList(mapOf())
-        settle()
+        settle { model.vehicleList.value?.items?.size == 3 }
         assertEquals(listOf(11L, 12L, 13L), model.vehicleList.value?.items?.map { it.id })
 
         model.nextPage(mapOf())
-        settle()
+        settle { model.vehicleList.value?.items?.size == 6 }
         assertEquals(listOf(11L, 12L, 13L, 21L, 22L, 23L), model.vehicleList.value?.items?.map { it.id })
         assertEquals(2, model.pageIndex)
 
         model.nextPage(mapOf())
-        settle()
+        settle { !model.hasNext }
         assertEquals(false, model.hasNext)
         assertEquals(6, model.vehicleList.value?.items?.size)
         assertEquals(listOf(1 to 1, 2 to 1, 3 to 1), asked)

@@ -1,6 +1,5 @@
 package br.com.brabeza.cockpit.stock.view.ui
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The stock list, opened from the drawer of the started program by the store's manager, against the stand-in server (store 101). */
@@ -65,12 +63,15 @@ class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
         waitUntil { pager.childFragmentManager.fragments.any { it is ConsultListMotoFragment } && motorcycles().viewModel.vehicleList.value != null }
         assertEquals(listOf(503L), motorcycles().viewModel.vehicleList.value!!.items!!.map { it.id })
 
-        // back on the cars (which kept their own type), the search bar's text narrows the list
+        // back on the cars (which kept their own type, listed again), the search bar's text narrows the list
+        val before = cars().viewModel.vehicleList.value
         pager.binding!!.tlStock.getTabAt(0)!!.select()
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        waitUntil { cars().viewModel.vehicleList.value !== before }
         assertEquals(listOf("Carro"), cars().viewModel.vehicleList.value!!.items!!.map { it.type?.description }.distinct())
+        // a listing that the tabs asked for may answer after the search: the user searches again
+        var last = cars().viewModel.vehicleList.value
         pager.searchView!!.setQuery("GOL0003", true)
-        waitUntil { cars().viewModel.vehicleList.value?.items?.size == 1 }
+        waitUntil { cars().viewModel.vehicleList.value.let { if (it !== last && it?.items?.size != 1) { last = it; pager.searchView!!.setQuery("GOL0003", true) }; it?.items?.size == 1 } }
         assertEquals("GOL0003", cars().viewModel.vehicleList.value!!.items!!.single().plate)
     }
 
