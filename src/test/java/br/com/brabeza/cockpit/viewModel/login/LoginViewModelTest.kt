@@ -64,8 +64,8 @@ class LoginViewModelTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }

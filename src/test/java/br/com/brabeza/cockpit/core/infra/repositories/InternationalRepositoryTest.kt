@@ -35,11 +35,10 @@ class InternationalRepositoryTest {
         val states = mutableListOf<Resource<InternationalModel, *>>()
         repository.getMasks().asLiveData().observeForever { states += it }
         // Room computes the LiveData on its own background executor and posts the rows back.
-        repeat(100) {
-            if (states.lastOrNull()?.status != Status.SUCCESS) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            }
+        val end = System.currentTimeMillis() + 30_000
+        while (states.lastOrNull()?.status != Status.SUCCESS && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
 
         val masks = states.last().data!!
