@@ -140,7 +140,8 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
             detail = published().also { assertTrue((6 to 2) in channels(it)) }.let(::openCard)
             switch().performClick()
             waitUntil { publications(id, "6").isEmpty() }
-            assertEquals(if (id == 501L) listOf(4 to 2) else emptyList(), channels(published()))
+            // (published ones: the penalized ad's test may have put the car on another channel)
+            assertEquals(if (id == 501L) listOf(4 to 2) else emptyList(), channels(published()).filter { it.second == 2 })
         }
     }
 
