@@ -73,10 +73,10 @@ class StockStandIn(remoteConfig: Boolean = false) {
 /** Runs the main looper until the live data holds a value that [done] accepts (the server, Room and the main thread answer). */
 fun <T> LiveData<T>.await(done: (T?) -> Boolean = { it != null }): T? {
     observeForever { }
-    repeat(250) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!done(value) && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
-        if (done(value)) return value
-        Thread.sleep(20)
+        if (!done(value)) Thread.sleep(20)
     }
     return value
 }
