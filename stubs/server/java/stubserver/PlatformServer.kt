@@ -44,6 +44,8 @@ import io.ktor.websocket.WebSocketSession
 import io.ktor.websocket.close
 import io.ktor.websocket.readText
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.time.LocalDateTime
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -107,6 +109,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     private class Route(val method: String, val pattern: List<String>, val family: Family, val auth: Auth, val handler: suspend (Any) -> Reply)
 
     private val routes = mutableListOf<Route>()
+    private val handling = Mutex()
     private val sockets = ConcurrentHashMap<WebSocketSession, Pair<String, String?>>()
     private val sdkTokens = ConcurrentHashMap<String, JsonObject>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
@@ -174,7 +177,8 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             Auth.SDK -> sdkTokens[call.request.headers["x-token"] ?: ""]?.also { req.claims = it } != null
             Auth.NONE -> true
         }
-        val reply = if (authorized) route.handler(req) else req.fail(401, if (route.auth == Auth.SDK) "invalid token" else "Sessão expirada ou token inválido")
+        // one request at a time changes or reads the records (Gson's objects aren't safe across threads), as a database's transactions would
+        val reply = if (authorized) handling.withLock { route.handler(req) } else req.fail(401, if (route.auth == Auth.SDK) "invalid token" else "Sessão expirada ou token inválido")
         if (reply.bytes != null) call.respondBytes(reply.bytes, ContentType.Application.OctetStream, HttpStatusCode.fromValue(reply.status))
         else call.respondText(reply.body, ContentType.Application.Json, HttpStatusCode.fromValue(reply.status))
     }
