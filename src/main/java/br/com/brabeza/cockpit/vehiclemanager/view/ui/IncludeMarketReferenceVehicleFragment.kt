@@ -274,6 +274,9 @@ class IncludeMarketReferenceVehicleFragment : BaseFragment() {
         // summary, as the other steps do; a new ad goes on to its summary with the id as a string.
         observeWithRedirect(viewModel.saveVehicleModel, viewLifecycleOwner) {
             if (it != null && viewModel.isEdit == true) findNavController().navigateUp()
+            // a motorcycle's summary is the motorcycle one, as the stock detail's edit opens it
+            else if (it != null && viewModel.vehicleModel?.type?.id == VehicleType.MOTORCYCLE.type)
+                findNavController().navigate(R.id.nav_edit_motorcyle, Bundle().apply { putLong("vehicleId", it) })
             else if (it != null) {
                 findNavController().navigate(
                     IncludeMarketReferenceVehicleFragmentDirections.actionMarketReferenceVehicleToPublishedVehicleFragment(

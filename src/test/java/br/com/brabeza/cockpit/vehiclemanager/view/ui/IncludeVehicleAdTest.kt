@@ -97,7 +97,7 @@ class IncludeVehicleAdTest : StartedProgramTest() {
      * no photos, [price] typed a key at a time (as the mask expects), then the summary publishes the ad of [plate],
      * which the platform then holds and which this returns; [atSummary] runs on the summary before it publishes.
      */
-    private fun observationsToPublished(observation: String, price: String, plate: String, atSummary: (SummaryCarFragment) -> Unit = {}): JsonObject {
+    private fun observationsToPublished(observation: String, price: String, plate: String, atSummary: (SummaryVehicleFragment) -> Unit = {}): JsonObject {
         val observations = reach<IncludeObservationsVehicleFragment>()
         wait("draft") { observations.viewModel.vehicleModel != null }
         observations.view!!.findViewById<TextView>(R.id.tieObservations).text = observation
@@ -110,10 +110,10 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         wait("market reference") { priceStep.viewModel.marketReference.value != null }
         price.forEach { priceStep.view!!.findViewById<InputText>(R.id.itVehicleValue).getEditText().append(it.toString()) }
         next(priceStep)
-        val summary = reach<SummaryCarFragment>()
+        val summary = reach<SummaryVehicleFragment>()
         wait("summary") { summary.view!!.findViewById<TextView>(R.id.tvObservationsText).text.toString() == observation }
         atSummary(summary)
-        reach<SummaryCarFragment>().view!!.findViewById<View>(R.id.btnAddVehicle).performClick()
+        reach<SummaryVehicleFragment>().view!!.findViewById<View>(R.id.btnAddVehicle).performClick()
         wait("published") { ad(plate) != null }
         return ad(plate)!!
     }
@@ -147,7 +147,7 @@ class IncludeVehicleAdTest : StartedProgramTest() {
             runCatching { waitUntil { all() == listOf("FIAT", "ARGO", "1.0 DRIVE", "Branco") } }
             assertEquals(listOf("FIAT", "ARGO", "1.0 DRIVE", "Branco"), all())
             main.onBackPressedDispatcher.onBackPressed()
-            wait("summary again") { (screen() as? SummaryCarFragment)?.let { it.isResumed && it.viewModel.vehicleModel != null } == true }
+            wait("summary again") { (screen() as? SummaryVehicleFragment)?.let { it.isResumed && it.viewModel.vehicleModel != null } == true }
         }
         assertEquals(12500, ad.get("mileage").asInt)
         assertEquals(listOf(1, 2), ad.getAsJsonArray("optional").map { it.asJsonObject.get("id").asInt }) // Ar-condicionado, Direção elétrica
@@ -193,7 +193,8 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         wait("plate message") { plate.getInputLayout().error?.toString() == "Placa inválida" }
         plate.setText("MOT1A23") // the filled form goes on by itself
 
-        val ad = observationsToPublished("Pneus novos", "17900", "MOT1A23")
+        // its summary is the motorcycle's, with its cylinder capacity
+        val ad = observationsToPublished("Pneus novos", "17900", "MOT1A23") { assertEquals("160 cilindradas", it.binding!!.tvCylinderText.text.toString()) }
         assertEquals(listOf("2", "HONDA", "CG 160", "Street", "2023", "160", "3000", "17900.0", "Pneus novos"),
             listOf("type.id", "brand.description", "model.description", "style.description", "modelYear", "cylinderCapacity.id", "mileage", "price", "observation")
                 .map { ad.text(it) })
