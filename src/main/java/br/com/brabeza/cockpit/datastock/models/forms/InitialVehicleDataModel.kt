@@ -36,6 +36,7 @@ class InitialVehicleDataModel(
                 fields.apply {
                     setBrand(brand)
                     setModel(model)
+                    model?.style?.let { validation.isStyleValid.postValue(it) } // the model's loaded style, after setModel's null
                     setYear(year)
                     setYearManufacture(yearManufacture)
                     setVersion(version)

@@ -126,7 +126,11 @@ class IncludeMainDataMotorcycleFragment : IncludeMainDataVehicleFragment() {
         binding?.ddInitialManualStyle?.isEnabled = false
 
         viewModel.vehicleDataModel?.validation?.isStyleValid?.observeWithRedirect(viewLifecycleOwner) {
-            if (it == null) binding?.ddInitialManualStyle?.clearSelectedItem() else viewModel.getYears()
+            if (it == null) binding?.ddInitialManualStyle?.clearSelectedItem()
+            else { // the chosen (or the loaded draft's) style shows, and leads to the years
+                viewModel.styles.value?.firstOrNull { style -> style.id.toLong() == it.id }?.let { style -> binding?.ddInitialManualStyle?.setSelectedItem(style) }
+                viewModel.getYears()
+            }
         }
     }
 }

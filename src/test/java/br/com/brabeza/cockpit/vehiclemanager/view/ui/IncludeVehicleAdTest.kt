@@ -193,8 +193,17 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         wait("plate message") { plate.getInputLayout().error?.toString() == "Placa inválida" }
         plate.setText("MOT1A23") // the filled form goes on by itself
 
-        // its summary is the motorcycle's, with its cylinder capacity
-        val ad = observationsToPublished("Pneus novos", "17900", "MOT1A23") { assertEquals("160 cilindradas", it.binding!!.tvCylinderText.text.toString()) }
+        // its summary is the motorcycle's, with its cylinder capacity, and opens its main data again, all shown
+        val ad = observationsToPublished("Pneus novos", "17900", "MOT1A23") { summary ->
+            assertEquals("160 cilindradas", summary.binding!!.tvCylinderText.text.toString())
+            summary.binding!!.clFirstContent.performClick()
+            val again = reach<IncludeMainDataMotorcycleFragment>().binding!!
+            val all = { listOf(again.ddInitialManualBrand, again.ddInitialManualModel, again.ddInitialManualStyle, again.ddInitialManualColor).map { it.text() } }
+            runCatching { waitUntil { all() == listOf("Honda", "Cg 160", "Street", "Preto") } }
+            assertEquals(listOf("Honda", "Cg 160", "Street", "Preto"), all())
+            main.onBackPressedDispatcher.onBackPressed()
+            wait("summary again") { (screen() as? SummaryVehicleFragment)?.let { it.isResumed && it.viewModel.vehicleModel != null } == true }
+        }
         assertEquals(listOf("2", "HONDA", "CG 160", "Street", "2023", "160", "3000", "17900.0", "Pneus novos"),
             listOf("type.id", "brand.description", "model.description", "style.description", "modelYear", "cylinderCapacity.id", "mileage", "price", "observation")
                 .map { ad.text(it) })
