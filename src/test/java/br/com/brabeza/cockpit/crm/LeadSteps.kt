@@ -4,23 +4,24 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.LeadDetailsCRMActivity
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadClientCRMFragment
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
 import br.com.brabeza.cockpit.crm.view.listleads.LeadsCRMFragment
-import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.design.components.bottomsheet.BottomSheetList
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.text
 
-/** The leads list that the drawer's leads item shows on the main screen, once it lists [id]. */
+/**
+ * The leads list that the drawer's leads item shows on the main screen, once it lists [id]. The seller logs in from the
+ * launcher: the login caches the masks that each screen waits for (with the token stored by hand, the main screen and
+ * the list fetched them at once, each deleting and inserting the cached row; in a loaded run a list never showed).
+ */
 fun StartedProgramTest.openLeadsList(id: Int): LeadsCRMFragment {
-    loginToStandIn(StartedProgramTest.server, ApplicationProvider.getApplicationContext())
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = startMain()
     main.onMenuLeadsClick("menuLeads")
     var list: LeadsCRMFragment? = null
     waitUntil { list = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.filterIsInstance<LeadsCRMFragment>()?.firstOrNull(); list?.leadsList?.any { it.idNegociacao == id } == true }

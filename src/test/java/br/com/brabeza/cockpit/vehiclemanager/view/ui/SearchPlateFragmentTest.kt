@@ -10,13 +10,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
-import br.com.brabeza.cockpit.crm.loginToStandIn
-import br.com.brabeza.cockpit.view.MainActivity
+import br.com.brabeza.cockpit.crm.startMain
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
@@ -46,8 +43,8 @@ class SearchPlateFragmentTest : StartedProgramTest() {
 
     @Test
     fun anUnknownPlateIsToldAndAKnownOneBringsItsVersions() {
-        loginToStandIn(server, ApplicationProvider.getApplicationContext(), "gerente@loja.test", "segredo2")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // logged in from the launcher: the login caches the masks that the main screen and its screens each wait for
+        val main = startMain("gerente@loja.test", "segredo2")
         main.onMenuIncludeVehicleClick()
         waitUntil { shows("Buscar") }
 
