@@ -49,7 +49,7 @@ abstract class StartedProgramTest {
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
-            runMainLooper(50, minOf(end, System.currentTimeMillis() + 5_000))
+            runMainLooper(50, end)
             Thread.sleep(20)
         }
         assertTrue("not done within 30 s", done())
@@ -58,7 +58,8 @@ abstract class StartedProgramTest {
     /**
      * Runs the main looper as idleFor([ms]) does, task by task, and stops once the real time passes [end]: a screen
      * that animates without end (each frame that Robolectric's choreographer runs moves the clock on itself and
-     * comes due at once) can't hold a wait past its time.
+     * comes due at once) can't hold a wait past its time. Like idleFor, it runs the frames of an animation to its
+     * end: the 360 screens ignore a tap while their navigation's transition runs.
      */
     fun runMainLooper(ms: Long, end: Long) {
         val looper = shadowOf(Looper.getMainLooper())

@@ -50,7 +50,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.map
 
@@ -64,11 +64,12 @@ constructor(
     private val addVehicleInteractor: AddVehicleInteractor
 ) : ViewModel() {
     // For each vehicle emission it starts the channels flow and pairs each channel emission with
-    // that vehicle resource. last() then suspends until every inner flow completes and returns
-    // only the final pair, so intermediate LOADING states never reach the caller. An empty flow
-    // makes last() throw NoSuchElementException.
+    // that vehicle resource; the vehicle's answer cancels the channels flow started for its
+    // LOADING item, which could otherwise finish last. last() then suspends until the flow
+    // completes and returns only the final pair, so intermediate LOADING states never reach the
+    // caller. An empty flow makes last() throw NoSuchElementException.
     private suspend fun fetchVehicleDetails(vehicleId: Long): ConsultVehicleDetailViewState =
-        stockInteractor.getVehicle(vehicleId).flatMapMerge { vehicle ->
+        stockInteractor.getVehicle(vehicleId).flatMapLatest { vehicle ->
             stockInteractor.getVehicleChannels(vehicleId).map { channels ->
                 ConsultVehicleDetailViewState(vehicle = vehicle, channels = channels)
             }
