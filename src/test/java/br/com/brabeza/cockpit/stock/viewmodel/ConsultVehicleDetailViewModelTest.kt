@@ -10,9 +10,7 @@ import br.com.brabeza.cockpit.vision360.infra.services.IntegrationService
 import br.com.brabeza.cockpit.vision360.infra.services.Vision360Service
 import br.com.brabeza.cockpit.vision360.infra.services.repositories.Vision360Repository
 import br.com.brabeza.cockpit.vision360.interactor.Vision360Interactor
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,14 +42,8 @@ class ConsultVehicleDetailViewModelTest {
     fun theDetailShowsTheCarAndItsChannelsThenDuplicatesAndDeletesIt() {
         listOf(viewModel.vehicleResult, viewModel.channelsResult, viewModel.deleteResult).forEach { it.observeForever { } }
         viewModel.vehicleId.value = 501L
-        fun shown() = viewModel.vehicleResult.value != null && viewModel.limitedLeadResult.value != null && !viewModel.channelsResult.value.isNullOrEmpty()
-        // getVehicle keeps the last state of its merged flows (first commit's flatMapMerge + last()): now and then that is
-        // the one begun while the vehicle still loaded, and nothing shows; the user opens the detail again
-        for (attempt in 1..3) {
-            viewModel.getVehicle()
-            waitFor { shown() || viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
-            if (shown()) break
-        }
+        viewModel.getVehicle()
+        waitFor { viewModel.vehicleResult.value != null && viewModel.limitedLeadResult.value != null && !viewModel.channelsResult.value.isNullOrEmpty() }
         assertEquals("ABC1D23", viewModel.vehicleResult.value?.plate)
         assertEquals(listOf(4 to "Destaque"), viewModel.channelsResult.value?.filter { it.status?.id == 2 }?.map { it.id to it.modality?.description })
         // the seller's store has the lead limiter on
