@@ -21,6 +21,7 @@ import br.com.brabeza.cockpit.datastock.models.BrandModel
 import br.com.brabeza.cockpit.datastock.models.ColorModel
 import br.com.brabeza.cockpit.datastock.models.ModelVehicleModel
 import br.com.brabeza.cockpit.datastock.models.SimpleSelectionModel
+import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.datastock.models.db.VehicleType
 import br.com.brabeza.cockpit.vehiclemanager.databinding.FragmentInitialManualVehicleBinding
@@ -165,6 +166,8 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
       String.format(getString(R.string.toggle_zero_km_text, currentYear - 1))
     binding?.swVehicleZero?.setOnCheckedChangeListener { _, checked ->
       run {
+        // The switch sets the condition (1 new, 2 used) only where it disagrees, so a loaded one stays
+        if (checked != (viewModel.vehicleModel?.condition?.id == 1L)) viewModel.vehicleModel?.condition = GenericId(if (checked) 1L else 2L)
         if (checked) {
           val properties = AdobeTrackingUtils.DefaultProperties(
             "inclusao-de-veiculo",

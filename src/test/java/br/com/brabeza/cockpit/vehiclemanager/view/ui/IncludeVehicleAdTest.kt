@@ -31,6 +31,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.util.Calendar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -94,14 +95,14 @@ class IncludeVehicleAdTest : StartedProgramTest() {
 
     private fun DropDown.text() = views(this).filterIsInstance<EditText>().single().text.toString()
 
-    private fun ad(plate: String): JsonObject? = server.store.table("vehicles").firstOrNull { it.get("plate")?.takeIf { p -> !p.isJsonNull }?.asString == plate }
+    private fun ad(plate: String?): JsonObject? = server.store.table("vehicles").firstOrNull { it.get("plate")?.takeIf { p -> !p.isJsonNull }?.asString == plate }
 
     /**
      * The steps after the details and optionals, alike for every vehicle: [observation] typed, "Único dono" ticked,
      * no photos, [price] typed a key at a time (as the mask expects), then the summary publishes the ad of [plate],
      * which the platform then holds and which this returns; [atSummary] runs on the summary before it publishes.
      */
-    private fun observationsToPublished(observation: String, price: String, plate: String, atSummary: (SummaryVehicleFragment) -> Unit = {}): JsonObject {
+    private fun observationsToPublished(observation: String, price: String, plate: String?, atSummary: (SummaryVehicleFragment) -> Unit = {}): JsonObject {
         val observations = reach<IncludeObservationsVehicleFragment>()
         wait("draft") { observations.viewModel.vehicleModel != null }
         observations.view!!.findViewById<TextView>(R.id.tieObservations).text = observation
@@ -168,6 +169,32 @@ class IncludeVehicleAdTest : StartedProgramTest() {
             .single().viewModel.vehicleList.value!!.items!!.single { it.plate == "QWE1R23" }
         assertEquals(listOf("Ar-condicionado", "Direção elétrica"), listed.optional?.map { it.description })
         assertEquals(listOf("Único dono"), listed.characteristics?.map { it.description })
+    }
+
+    @Test
+    fun aNewCarOfThisModelYearSwitchedToZeroKmGoesOnWithoutKmAndIsPublishedNew() {
+        // the catalog's Argo 1.0 DRIVE is also made in this model year, the only ones (with the last) that may be zero km
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        server.store.find("models", "id", 11)!!.getAsJsonArray("modelYear").add(year)
+        server.store.find("versions", "id", 111)!!.getAsJsonArray("years").add(year)
+        start().onMenuIncludeVehicleClick()
+        waitUntil { SearchPlateSteps.shows("Incluir sem placa") }
+        SearchPlateSteps.tap("Incluir sem placa")
+        reach<IncludeSelectVehicleFragment>().binding!!.cvCar.performClick()
+        val fields = reach<IncludeMainDataCarFragment>().binding!!
+        for ((dropDown, text) in listOf(fields.ddInitialManualBrand to "Fiat", fields.ddInitialManualModel to "Argo", fields.ddInitialManualYearModel to "$year",
+                fields.ddInitialManualYearManufacture to "$year", fields.ddInitialManualVersion to "1.0 DRIVE")) choose(dropDown, text)
+        wait("zero km switch") { fields.swVehicleZero.isEnabled }
+        fields.swVehicleZero.performClick()
+        choose(fields.ddInitialManualColor, "Branco") // the last choice goes on by itself
+
+        // the details of a zero km car ask no km (nor plate): the filled form goes on by itself, to the optionals
+        val optionals = reach<IncludeOptionalsVehicleFragment>()
+        tap(optionals, "Direção elétrica")
+        next(optionals)
+        val ad = observationsToPublished("Zero km", "99900", null)
+        assertEquals("1", ad.text("condition.id"))
+        assertTrue(ad.text("mileage") in listOf(null, "0"))
     }
 
     @Test
