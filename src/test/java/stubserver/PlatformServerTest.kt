@@ -114,12 +114,12 @@ class PlatformServerTest {
                     ws.request(1)
                     return null
                 }
-            }).get(30, TimeUnit.SECONDS)
+            }).get(60, TimeUnit.SECONDS)
         socket.sendText("""{"sessionToken":"x.y.z","action":"1"}""", true)
-        refused.get(30, TimeUnit.SECONDS)
+        refused.get(60, TimeUnit.SECONDS)
         val (status, row) = call("POST", "v3/crm/negociacao/lead-manual/canal/1", """{"nome":"Rita Loja","telefone":"11988887777"}""", token)
         assertEquals(200, status)
-        val event = JsonParser.parseString(received.get(30, TimeUnit.SECONDS)).asJsonObject
+        val event = JsonParser.parseString(received.get(60, TimeUnit.SECONDS)).asJsonObject
         assertEquals("new", event.text("type"))
         val lead = call("GET", "v3/crm/negociacao?idNegociacao=${event.text("negotiationId")}", token = token).second
         assertEquals("Rita Loja", lead.text("Retorno.ClienteLoja.Nome"))

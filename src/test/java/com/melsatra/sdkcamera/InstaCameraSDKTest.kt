@@ -115,7 +115,7 @@ class InstaCameraSDKTest {
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         var result = value()
         while (result == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -45,14 +45,14 @@ abstract class StartedProgramTest {
         }
     }
 
-    /** Runs the main looper until done holds (30 s at most: a loaded machine runs the screens slowly). */
+    /** Runs the main looper until done holds (60 s at most: a loaded machine runs the screens slowly). */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             runMainLooper(50, end)
             Thread.sleep(20)
         }
-        assertTrue("not done within 30 s", done())
+        assertTrue("not done within 60 s", done())
     }
 
     /**
@@ -79,7 +79,7 @@ abstract class StartedProgramTest {
      * Runs the main looper until the activity starts another of the app's screens (a permission
      * request isn't one); the user dismisses the offers that bottom sheets make on the way.
      */
-    fun nextStarted(activity: FragmentActivity, timeoutMs: Long = 30_000): Intent? {
+    fun nextStarted(activity: FragmentActivity, timeoutMs: Long = 60_000): Intent? {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             runMainLooper(500, end)

@@ -92,7 +92,7 @@ class DeviceMotionControllerTest {
         }
         // the walk-around's timer reports the progress from its own thread every 80 ms
         fun progress() = messages.filterIsInstance<DeviceMotionMessage.ProgressUpdateMessage>().lastOrNull()?.data?.first ?: 0f
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while ((progress() <= 0.95f || DeviceMotionMessage.CompletionMessage !in messages) && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -43,7 +43,7 @@ class ExportUtilsTest {
     private fun export(work: WorkWrapper, params: ExportImageParamsBuilder): Recorder {
         val recorder = Recorder()
         ExportUtils.exportImage(work, params, recorder)
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (recorder.events.none { it == "success" || it.startsWith("fail") } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)

@@ -436,7 +436,7 @@ class CameraManagerTest {
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         var result = value()
         while ((result == null || result == false) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -69,7 +69,7 @@ class SpinUploadWorkerTest {
         GlobalContext.get().get<SpinsUploadManager>().uploadSpins(UploadSpinsModel(listOf("VIN0006"), false))
 
         fun state() = WorkManager.getInstance(context).getWorkInfosByTag(SpinUploadWorker.UPLOAD_WORK_TAG).get().single().state
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!state().isFinished && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

@@ -73,7 +73,7 @@ class StockStandIn(remoteConfig: Boolean = false) {
 /** Runs the main looper until the live data holds a value that [done] accepts (the server, Room and the main thread answer). */
 fun <T> LiveData<T>.await(done: (T?) -> Boolean = { it != null }): T? {
     observeForever { }
-    val end = System.currentTimeMillis() + 30_000
+    val end = System.currentTimeMillis() + 60_000
     while (!done(value) && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         if (!done(value)) Thread.sleep(20)

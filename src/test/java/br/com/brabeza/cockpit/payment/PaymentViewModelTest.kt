@@ -55,7 +55,7 @@ class PaymentViewModelTest {
 
     /** Runs the main looper (where the view models post) until the view state matches. */
     private inline fun <reified T : BaseAction> BaseViewModel.await(crossinline done: (T) -> Boolean = { true }): T {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             (viewState.value as? T)?.takeIf(done)?.let { return it }

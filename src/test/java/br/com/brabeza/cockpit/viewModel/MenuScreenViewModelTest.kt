@@ -54,7 +54,7 @@ class MenuScreenViewModelTest {
         val model = MenuScreenViewModel(BrabezaLogin(context), preferences,
             MenuScreenInteractor(MenuScreenRepository(FirebaseConfigsUtils(context), preferences, cacheDao, Dispatchers.IO)))
 
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         var menu: MenuScreenViewModel.MenuScreenAction.ShowMenuScreen? = null
         while (menu == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

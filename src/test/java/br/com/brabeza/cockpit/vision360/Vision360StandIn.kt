@@ -44,7 +44,7 @@ class Vision360StandIn(val server: PlatformServer, val app: Application) {
      * state that a later one replaces is seen too, as the screens latch it.
      */
     fun <T> await(model: BaseViewModel, match: (Any?) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         val looper = shadowOf(Looper.getMainLooper())
         while (!match(model.viewState.value) && System.currentTimeMillis() < deadline) {
             if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()

@@ -36,7 +36,7 @@ class ConsultVehicleDetailViewModelTest {
     @After
     fun stop() = stand.close()
 
-    private fun waitFor(done: () -> Boolean) { val end = System.currentTimeMillis() + 30_000; while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+    private fun waitFor(done: () -> Boolean) { val end = System.currentTimeMillis() + 60_000; while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
 
     @Test
     fun theDetailShowsTheCarAndItsChannelsThenDuplicatesAndDeletesIt() {

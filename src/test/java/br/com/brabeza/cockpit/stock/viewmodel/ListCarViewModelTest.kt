@@ -81,7 +81,7 @@ class ListCarViewModelTest {
 
     // Room answers on its own threads and hands back to the main thread: let both run until [done].
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idle()

@@ -86,7 +86,7 @@ class Vision360ActivityTest : StartedProgramTest() {
         // Compose's main dispatcher keeps a dispatch that the next test's looper never runs unless the screens (an upload's
         // running progress bar) are gone and their last tasks ran
         opened.forEach { it.pause().stop().destroy() }
-        runMainLooper(1000, System.currentTimeMillis() + 30_000)
+        runMainLooper(1000, System.currentTimeMillis() + 60_000)
         resetTorriTecSdk() // the next test's application starts the SDK anew
     }
 

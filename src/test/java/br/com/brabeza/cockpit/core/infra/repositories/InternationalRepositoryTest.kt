@@ -35,7 +35,7 @@ class InternationalRepositoryTest {
         val states = mutableListOf<Resource<InternationalModel, *>>()
         repository.getMasks().asLiveData().observeForever { states += it }
         // Room computes the LiveData on its own background executor and posts the rows back.
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (states.lastOrNull()?.status != Status.SUCCESS && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

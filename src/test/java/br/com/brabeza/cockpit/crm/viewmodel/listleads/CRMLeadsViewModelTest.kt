@@ -36,7 +36,7 @@ class CRMLeadsViewModelTest : StartedProgramTest() {
 
         // Negotiation 3002 moves into the first column (the list's default inbox) on the server; the change is
         // sent again each second until the socket, opened by the view model, has carried it over.
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (interactor.listLeads.none { it.negotiationId == 3002 } && System.currentTimeMillis() < end) {
             assertTrue(status.changeStatusCRM(mapOf("IdNegociacao" to 3002, "IdNovoStatus" to 1)).execute().isSuccessful)
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(100) }

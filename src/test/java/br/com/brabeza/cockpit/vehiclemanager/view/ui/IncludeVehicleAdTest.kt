@@ -17,9 +17,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
-import br.com.brabeza.cockpit.crm.loginToStandIn
 import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeVideoViewModel
 import br.com.brabeza.cockpit.view.MainActivity
@@ -34,7 +32,6 @@ import org.junit.Assert.assertTrue
 import java.util.Calendar
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
@@ -49,10 +46,8 @@ class IncludeVehicleAdTest : StartedProgramTest() {
 
     private lateinit var main: MainActivity
 
-    private fun start(): MainActivity {
-        loginToStandIn(server, ApplicationProvider.getApplicationContext(), "gerente@loja.test", "segredo2")
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main = it }
-    }
+    /** The manager logs in from the launcher, whose login caches the masks before the screens read them. */
+    private fun start(): MainActivity = startMain("gerente@loja.test", "segredo2").also { main = it }
 
     /** The screen that the main navigation shows now. */
     private fun screen(): Fragment? = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
@@ -97,12 +92,8 @@ class IncludeVehicleAdTest : StartedProgramTest() {
 
     private fun ad(plate: String?): JsonObject? = server.store.table("vehicles").firstOrNull { it.get("plate")?.takeIf { p -> !p.isJsonNull }?.asString == plate }
 
-    /**
-     * The steps after the details and optionals, alike for every vehicle: [observation] typed, "Único dono" ticked,
-     * no photos, [price] typed a key at a time (as the mask expects), then the summary publishes the ad of [plate],
-     * which the platform then holds and which this returns; [atSummary] runs on the summary before it publishes.
-     */
-    private fun observationsToPublished(observation: String, price: String, plate: String?, atSummary: (SummaryVehicleFragment) -> Unit = {}): JsonObject {
+    /** The observations ([observation] typed), the characteristics ("Único dono" ticked) and no photos. */
+    private fun observationsThroughPhotos(observation: String) {
         val observations = reach<IncludeObservationsVehicleFragment>()
         wait("draft") { observations.viewModel.vehicleModel != null }
         observations.view!!.findViewById<TextView>(R.id.tieObservations).text = observation
@@ -111,6 +102,15 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         tap(characteristics, "Único dono")
         next(characteristics)
         reach<IncludeGalleryFragment>().view!!.findViewById<View>(R.id.btnSkip).performClick()
+    }
+
+    /**
+     * The steps after the details and optionals, alike for every vehicle: [observation] typed, "Único dono" ticked,
+     * no photos, [price] typed a key at a time (as the mask expects), then the summary publishes the ad of [plate],
+     * which the platform then holds and which this returns; [atSummary] runs on the summary before it publishes.
+     */
+    private fun observationsToPublished(observation: String, price: String, plate: String?, atSummary: (SummaryVehicleFragment) -> Unit = {}): JsonObject {
+        observationsThroughPhotos(observation)
         val priceStep = reach<IncludeMarketReferenceVehicleFragment>()
         wait("market reference") { priceStep.viewModel.marketReference.value != null }
         price.forEach { priceStep.view!!.findViewById<InputText>(R.id.itVehicleValue).getEditText().append(it.toString()) }
@@ -215,14 +215,7 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         val optionals = reach<IncludeOptionalsVehicleFragment>()
         tap(optionals, "Direção elétrica")
         next(optionals)
-        val observations = reach<IncludeObservationsVehicleFragment>()
-        wait("draft") { observations.viewModel.vehicleModel != null }
-        observations.view!!.findViewById<TextView>(R.id.tieObservations).text = "Único dueño"
-        next(observations)
-        val characteristics = reach<IncludeCharacteristicsVehicleFragment>()
-        tap(characteristics, "Único dono")
-        next(characteristics)
-        reach<IncludeGalleryFragment>().view!!.findViewById<View>(R.id.btnSkip).performClick()
+        observationsThroughPhotos("Único dueño")
 
         // the video step: a link that isn't YouTube's gets the code's own message, a YouTube link is saved with the draft, its video's id apart
         val video = reach<IncludeVideoFragment>()
