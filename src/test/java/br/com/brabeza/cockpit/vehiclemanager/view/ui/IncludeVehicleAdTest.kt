@@ -22,6 +22,7 @@ import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeVideoViewModel
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.design.components.fields.DropDown
+import br.com.brabeza.cockpit.vehiclemanager.databinding.FragmentInitialManualVehicleBinding
 import br.com.brabeza.design.components.fields.InputText
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.bumptech.glide.Glide
@@ -92,6 +93,16 @@ class IncludeVehicleAdTest : StartedProgramTest() {
 
     private fun ad(plate: String?): JsonObject? = server.store.table("vehicles").firstOrNull { it.get("plate")?.takeIf { p -> !p.isJsonNull }?.asString == plate }
 
+    /** Opens the draft's main data again from its [summary], whose [fields] show [shown], and goes back to the summary. */
+    private fun mainDataShowAgain(summary: SummaryVehicleFragment, shown: List<String>, fields: (FragmentInitialManualVehicleBinding) -> List<DropDown>) {
+        summary.binding!!.clFirstContent.performClick()
+        val again = reach<IncludeMainDataVehicleFragment>().binding!!
+        runCatching { waitUntil { fields(again).map { it.text() } == shown } }
+        assertEquals(shown, fields(again).map { it.text() })
+        main.onBackPressedDispatcher.onBackPressed()
+        wait("summary again") { (screen() as? SummaryVehicleFragment)?.let { it.isResumed && it.viewModel.vehicleModel != null } == true }
+    }
+
     /** The observations ([observation] typed), the characteristics ("Único dono" ticked) and no photos. */
     private fun observationsThroughPhotos(observation: String) {
         val observations = reach<IncludeObservationsVehicleFragment>()
@@ -146,13 +157,7 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         // the summary publishes the ad, which the platform then holds with all it was given
         val ad = observationsToPublished("Revisado na concessionária", "79900", "QWE1R23") { summary ->
             // the draft's main data, opened again from its summary, show all that it holds
-            summary.binding!!.clFirstContent.performClick()
-            val again = reach<IncludeMainDataCarFragment>().binding!!
-            val all = { listOf(again.ddInitialManualBrand, again.ddInitialManualModel, again.ddInitialManualVersion, again.ddInitialManualColor).map { it.text() } }
-            runCatching { waitUntil { all() == listOf("FIAT", "ARGO", "1.0 DRIVE", "Branco") } }
-            assertEquals(listOf("FIAT", "ARGO", "1.0 DRIVE", "Branco"), all())
-            main.onBackPressedDispatcher.onBackPressed()
-            wait("summary again") { (screen() as? SummaryVehicleFragment)?.let { it.isResumed && it.viewModel.vehicleModel != null } == true }
+            mainDataShowAgain(summary, listOf("FIAT", "ARGO", "1.0 DRIVE", "Branco")) { listOf(it.ddInitialManualBrand, it.ddInitialManualModel, it.ddInitialManualVersion, it.ddInitialManualColor) }
         }
         assertEquals(12500, ad.get("mileage").asInt)
         assertEquals(listOf(1, 2), ad.getAsJsonArray("optional").map { it.asJsonObject.get("id").asInt }) // Ar-condicionado, Direção elétrica
@@ -266,13 +271,7 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         // its summary is the motorcycle's, with its cylinder capacity, and opens its main data again, all shown
         val ad = observationsToPublished("Pneus novos", "17900", "MOT1A23") { summary ->
             assertEquals("160 cilindradas", summary.binding!!.tvCylinderText.text.toString())
-            summary.binding!!.clFirstContent.performClick()
-            val again = reach<IncludeMainDataMotorcycleFragment>().binding!!
-            val all = { listOf(again.ddInitialManualBrand, again.ddInitialManualModel, again.ddInitialManualStyle, again.ddInitialManualColor).map { it.text() } }
-            runCatching { waitUntil { all() == listOf("Honda", "Cg 160", "Street", "Preto") } }
-            assertEquals(listOf("Honda", "Cg 160", "Street", "Preto"), all())
-            main.onBackPressedDispatcher.onBackPressed()
-            wait("summary again") { (screen() as? SummaryVehicleFragment)?.let { it.isResumed && it.viewModel.vehicleModel != null } == true }
+            mainDataShowAgain(summary, listOf("Honda", "Cg 160", "Street", "Preto")) { listOf(it.ddInitialManualBrand, it.ddInitialManualModel, it.ddInitialManualStyle, it.ddInitialManualColor) }
         }
         assertEquals(listOf("2", "HONDA", "CG 160", "Street", "2023", "160", "3000", "17900.0", "Pneus novos"),
             listOf("type.id", "brand.description", "model.description", "style.description", "modelYear", "cylinderCapacity.id", "mileage", "price", "observation")
