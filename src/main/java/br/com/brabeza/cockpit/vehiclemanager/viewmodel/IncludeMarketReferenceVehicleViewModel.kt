@@ -11,6 +11,7 @@ import br.com.brabeza.cockpit.core.infra.Resource
 import br.com.brabeza.cockpit.core.infra.Status
 import br.com.brabeza.cockpit.datastock.models.LimitedLeadResponse
 import br.com.brabeza.cockpit.datastock.models.StockErrorModel
+import br.com.brabeza.cockpit.datastock.models.db.Duplicate
 import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import br.com.brabeza.cockpit.datastock.models.db.PriceType
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
@@ -29,7 +30,15 @@ class IncludeMarketReferenceVehicleViewModel @Inject constructor(
 ) : ViewModel() {
     var vehicleModel: VehicleModel? = null
     lateinit var currentTypePriceSelected: GenericId
+    /**
+     * A price handed back by the price modal, in the currency last chosen, kept until the ad is
+     * loaded (the screen reloads it when it comes back from the modal) and then written to it.
+     */
     var priceSelected: Float? = null
+        set(value) {
+            field = value
+            vehicleModel?.let { applyPriceSelected(it) }
+        }
     var isEdit: Boolean? = null
     val vehicleId = MutableLiveData<Long>()
     val saveVehicleModel: MediatorLiveData<Long> = MediatorLiveData()
@@ -49,7 +58,7 @@ class IncludeMarketReferenceVehicleViewModel @Inject constructor(
     val vehicleResult: MediatorLiveData<VehicleModel> = vehicleId.switchMap { id ->
         addVehicleInteractor.getVehicleLiveData(id, true)
     }.map { resource ->
-        resource.data.also { vehicleModel = it }
+        resource.data.also { vehicleModel = it; it?.let(::applyPriceSelected) }
     } as MediatorLiveData<VehicleModel>
 
     val marketReference = MutableLiveData<MarketReferenceModel>()
@@ -150,6 +159,22 @@ class IncludeMarketReferenceVehicleViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /**
+     * The chosen price becomes the ad's price when the ad has none or has it in that currency, else
+     * its price in the other currency; the ad is then saved (a cancelled modal hands back null:
+     * nothing changes).
+     */
+    private fun applyPriceSelected(vehicle: VehicleModel) {
+        val value = priceSelected ?: return
+        priceSelected = null
+        val type = GenericId(currentTypePriceSelected.id, currentTypePriceSelected.description)
+        if (vehicle.price == null || vehicle.priceType?.id == type.id) {
+            vehicle.price = value
+            vehicle.priceType = type
+        } else vehicle.duplicate = Duplicate(value, type)
+        saveVehicle()
     }
 
     fun saveVehicle() {

@@ -12,6 +12,7 @@ import androidx.navigation.ui.setupWithNavController
 
 import br.com.brabeza.cockpit.core.base.BaseFragment
 import br.com.brabeza.cockpit.core.utils.extensions.textCurrency
+import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import br.com.brabeza.cockpit.datastock.models.db.PriceType
 import br.com.brabeza.cockpit.datastock.models.db.VehicleType
 import br.com.brabeza.cockpit.vehiclemanager.databinding.FragmentIncludeDoubleCurrencyVehicleBinding
@@ -63,6 +64,10 @@ class IncludeDoubleCurrencyVehicleFragment : BaseFragment() {
         }
 
         binding?.btnNext?.setOnClickListener {
+            // Goes on to the summary (back, in an edit) once this save answers; an earlier save's
+            // id is cleared first so that it does not move the screen on.
+            viewModel.saveVehicleModel.value = null
+            viewModel.saveVehicleModel.observe(viewLifecycleOwner, NavigateAfterSaveObserver(this))
             viewModel.saveVehicle()
         }
 
@@ -192,6 +197,7 @@ class IncludeDoubleCurrencyVehicleFragment : BaseFragment() {
     fun setDestination(type: PriceType, value: String) {
         // An empty field or one still showing the currency's placeholder text has no price yet, so
         // the modal opens directly; otherwise the user chooses between editing and removing.
+        viewModel.currentTypePriceSelected = GenericId(type.id, type.description)
         val shouldRedirect = value.isEmpty() || value == type.description
         if (shouldRedirect) {
             openModalPrice(value)

@@ -93,7 +93,7 @@ class IncludeVideoFragment : BaseFragment() {
         viewModel.saveVehicleModel.value = null
         viewModel.vehicleResult.observeWithRedirect(viewLifecycleOwner) {}
         viewModel.saveVehicleModel.observeWithRedirect(viewLifecycleOwner) {
-            if (it != null) findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment(args.vehicleId))
+            if (it != null) goOn()
         }
         viewModel.vehicleId.value = args.vehicleId
         binding?.btnAddLater?.setOnClickListener {
@@ -102,9 +102,9 @@ class IncludeVideoFragment : BaseFragment() {
                 viewModel.saveVehicle(text.extractYoutubeId().toString(), text)
                 // Saving does not wait for a result here. Navigation happens right away on both
                 // branches.
-                findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment(args.vehicleId))
+                goOn()
             } else {
-                findNavController().navigate(IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment(args.vehicleId))
+                goOn()
 
             }
         }
@@ -200,6 +200,13 @@ class IncludeVideoFragment : BaseFragment() {
         }
 
     }
+
+    /** A new ad of a dealer that prices in two currencies goes on to that price step; the rest go to the ad's summary. */
+    private fun goOn() = findNavController().navigate(
+        if (!args.isEdit && internationalModel?.fields?.isDoubleCurrency() == true)
+            IncludeVideoFragmentDirections.ActionIncludeVideoFragmentToIncludeDoubleCurrencyVehicleFragment(args.vehicleId, false)
+        else IncludeVideoFragmentDirections.actionNavIncludeVideoToNavVehicleManagerFragment(args.vehicleId)
+    )
 
     private fun loadingThumbnailYoutube(url: String) {
         val imageYoutube =

@@ -21,6 +21,7 @@ import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeVideoViewModel
 import br.com.brabeza.cockpit.view.MainActivity
+import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.design.components.fields.DropDown
 import br.com.brabeza.cockpit.vehiclemanager.databinding.FragmentInitialManualVehicleBinding
 import br.com.brabeza.design.components.fields.InputText
@@ -203,7 +204,7 @@ class IncludeVehicleAdTest : StartedProgramTest() {
     }
 
     @Test
-    fun anInternationalDealersCarGetsAVideoLinkAfterItsPhotos() {
+    fun anInternationalDealersCarGetsAVideoLinkAndPricesInTwoCurrenciesAfterItsPhotos() {
         // the dealer of tenant 2 (res/raw/tenant_2.json: international) logs in from the launcher
         main = startMain("gerente@agencia.test", "clave3")
         main.onMenuIncludeVehicleClick()
@@ -232,13 +233,34 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         link.setText("https://www.youtube.com/watch?v=abcDEF12345&t=5")
         video.binding!!.btnAddThumbnail.performClick()
 
-        // the summary shows the link; published, the ad holds it on the platform
+        // the tenant prices in pesos and dollars: a card's modal gives the ad's price, or its price in the other currency;
+        // removing the ad's own price makes the other one its price, and an emptied card opens the modal again
+        val prices = reach<IncludeDoubleCurrencyVehicleFragment>()
+        val draft = { prices.viewModel.vehicleResult.value?.run { listOf(price, priceType?.id, duplicate?.price, duplicate?.priceType?.id) } }
+        wait("no price yet") { prices.viewModel.vehicleResult.value != null && !prices.view!!.findViewById<View>(R.id.btnNext).isEnabled }
+        for ((card, typed, then) in listOf(Triple(R.id.cvPesos, "2500000", listOf(2500000f, 2L, null, null)), Triple(R.id.cvDolar, "2000", listOf(2500000f, 2L, 2000f, 1L)),
+                Triple(R.id.cvPesos, null, listOf(2000f, 1L, null, null)), Triple(R.id.cvPesos, "2400000", listOf(2000f, 1L, 2400000f, 2L)))) {
+            prices.view!!.findViewById<View>(card).performClick()
+            if (typed == null) tap(main.supportFragmentManager.run { wait("sheet") { fragments.any { it is BottomSheetDialog } }; fragments.last { it is BottomSheetDialog } }, "Remover")
+            else {
+                val modal = reach<ModalPriceFragment>()
+                wait("masks") { modal.internationalModel != null }
+                modal.view!!.findViewById<InputText>(R.id.itPrice).setText(typed)
+                modal.view!!.findViewById<View>(R.id.btnAddPrice).performClick()
+                reach<IncludeDoubleCurrencyVehicleFragment>()
+            }
+            wait("prices $then") { draft() == then }
+        }
+        next(prices)
+
+        // the summary shows the link and both prices; published, the ad holds them on the platform
         val summary = reach<SummaryCarFragment>()
         wait("summary's video") { summary.binding!!.itThumbnailVideo.getText() == "https://www.youtube.com/watch?v=abcDEF12345&t=5" }
-        assertTrue(summary.binding!!.clSeventyContent.isShown)
+        assertTrue(summary.binding!!.clSeventyContent.isShown && summary.binding!!.tvPriceDolarText.isShown)
         summary.binding!!.btnAddVehicle.performClick()
         wait("published") { ad("AB123CD") != null }
         assertEquals(listOf("103", "abcDEF12345", "https://www.youtube.com/watch?v=abcDEF12345&t=5"), listOf("idCliente", "videos.youtube.id", "videos.youtube.url").map { ad("AB123CD")!!.text(it) })
+        assertEquals(listOf(2000.0, 1.0, 2400000.0, 2.0), listOf("price", "priceType.id", "duplicate.price", "duplicate.priceType.id").map { ad("AB123CD")!!.text(it)!!.toDouble() })
     }
 
     @Test
