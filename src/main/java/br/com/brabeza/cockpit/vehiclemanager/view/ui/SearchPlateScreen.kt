@@ -107,7 +107,9 @@ fun SearchPlateScreen(
     val snackbarHostState = remember { SnackbarHostState() }
 
     val enabledNext = remember { mutableStateOf(false) }
-    val focusRequester = FocusRequester()
+    // Remembered, so the focus request made 500 ms after the screen opens reaches the field even
+    // when the screen recomposed meanwhile (a new requester each time was never attached).
+    val focusRequester = remember { FocusRequester() }
 
     // Set from the plate parameter when it comes or changes (a plate from an earlier search), not on
     // each recomposition, which would undo the value assigned in onValueChange as the user types.

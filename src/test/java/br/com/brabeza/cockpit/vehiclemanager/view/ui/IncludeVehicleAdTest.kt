@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.vehiclemanager.view.ui
 
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -204,63 +205,66 @@ class IncludeVehicleAdTest : StartedProgramTest() {
     }
 
     @Test
-    fun anInternationalDealersCarGetsAVideoLinkAndPricesInTwoCurrenciesAfterItsPhotos() {
+    fun anInternationalDealersCarsGetAVideoLinkAndPricesInTwoCurrenciesAfterTheirPhotos() {
         // the dealer of tenant 2 (res/raw/tenant_2.json: international) logs in from the launcher
         main = startMain("gerente@agencia.test", "clave3")
-        main.onMenuIncludeVehicleClick()
-        waitUntil { SearchPlateSteps.shows("Incluir sem placa") }
-        SearchPlateSteps.tap("Incluir sem placa")
-        reach<IncludeSelectVehicleFragment>().binding!!.cvCar.performClick()
-        val fields = reach<IncludeMainDataCarFragment>().binding!!
-        for ((dropDown, text) in listOf(fields.ddInitialManualBrand to "Fiat", fields.ddInitialManualModel to "Argo", fields.ddInitialManualYearModel to "2023",
-                fields.ddInitialManualYearManufacture to "2022", fields.ddInitialManualVersion to "1.0 DRIVE", fields.ddInitialManualColor to "Branco")) choose(dropDown, text)
-        val details = reach<IncludeDetailsCarFragment>()
-        wait("fuel") { details.viewModel.vehicleModel?.fuel?.description == "Flex" }
-        details.view!!.findViewById<InputText>(R.id.itDetailsKm).setText("8.000")
-        details.view!!.findViewById<InputText>(R.id.itDetailsPlate).setText("AB123CD") // the tenant's plate form
-        val optionals = reach<IncludeOptionalsVehicleFragment>()
-        tap(optionals, "Direção elétrica")
-        next(optionals)
-        observationsThroughPhotos("Único dueño")
+        for ((car, plate, videoId) in listOf(Triple(listOf("Fiat", "Argo", "2023", "2022", "1.0 DRIVE"), "AB123CD", "abcDEF12345"),
+                Triple(listOf("Fiat", "Argo", "2022", "2022", "1.0 DRIVE"), "AC456EF", "xyzXYZ67890"))) {
+            main.onMenuIncludeVehicleClick()
+            waitUntil { SearchPlateSteps.shows("Incluir sem placa") }
+            SearchPlateSteps.tap("Incluir sem placa")
+            reach<IncludeSelectVehicleFragment>().binding!!.cvCar.performClick()
+            val fields = reach<IncludeMainDataCarFragment>().binding!!
+            for ((dropDown, text) in listOf(fields.ddInitialManualBrand, fields.ddInitialManualModel, fields.ddInitialManualYearModel,
+                    fields.ddInitialManualYearManufacture, fields.ddInitialManualVersion, fields.ddInitialManualColor).zip(car + "Branco")) choose(dropDown, text)
+            val details = reach<IncludeDetailsCarFragment>()
+            wait("fuel") { details.viewModel.vehicleModel?.fuel?.description == "Flex" }
+            details.view!!.findViewById<InputText>(R.id.itDetailsKm).setText("8.000")
+            details.view!!.findViewById<InputText>(R.id.itDetailsPlate).setText(plate) // the tenant's plate form
+            val optionals = reach<IncludeOptionalsVehicleFragment>()
+            tap(optionals, "Direção elétrica")
+            next(optionals)
+            observationsThroughPhotos("Único dueño")
 
-        // the video step: a link that isn't YouTube's gets the code's own message, a YouTube link is saved with the draft, its video's id apart
-        val video = reach<IncludeVideoFragment>()
-        val link = video.binding!!.itThumbnailVideo
-        wait("draft") { ViewModelProvider(main)[IncludeVideoViewModel::class.java].vehicleResult.value != null }
-        link.setText("https://videos.example/auto")
-        link.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertEquals("Link do YouTube inválido", link.getInputLayout().error?.toString())
-        link.setText("https://www.youtube.com/watch?v=abcDEF12345&t=5")
-        video.binding!!.btnAddThumbnail.performClick()
+            // the video step: a link that isn't YouTube's gets the code's own message, a YouTube link is saved with the draft, its video's id apart
+            val video = reach<IncludeVideoFragment>()
+            val link = video.binding!!.itThumbnailVideo
+            wait("draft") { ViewModelProvider(main)[IncludeVideoViewModel::class.java].vehicleResult.value?.plate == plate }
+            link.setText("https://videos.example/auto")
+            link.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE)
+            assertEquals("Link do YouTube inválido", link.getInputLayout().error?.toString())
+            link.setText("https://www.youtube.com/watch?v=$videoId&t=5")
+            video.binding!!.btnAddThumbnail.performClick()
 
-        // the tenant prices in pesos and dollars: a card's modal gives the ad's price, or its price in the other currency;
-        // removing the ad's own price makes the other one its price, and an emptied card opens the modal again
-        val prices = reach<IncludeDoubleCurrencyVehicleFragment>()
-        val draft = { prices.viewModel.vehicleResult.value?.run { listOf(price, priceType?.id, duplicate?.price, duplicate?.priceType?.id) } }
-        wait("no price yet") { prices.viewModel.vehicleResult.value != null && !prices.view!!.findViewById<View>(R.id.btnNext).isEnabled }
-        for ((card, typed, then) in listOf(Triple(R.id.cvPesos, "2500000", listOf(2500000f, 2L, null, null)), Triple(R.id.cvDolar, "2000", listOf(2500000f, 2L, 2000f, 1L)),
-                Triple(R.id.cvPesos, null, listOf(2000f, 1L, null, null)), Triple(R.id.cvPesos, "2400000", listOf(2000f, 1L, 2400000f, 2L)))) {
-            prices.view!!.findViewById<View>(card).performClick()
-            if (typed == null) tap(main.supportFragmentManager.run { wait("sheet") { fragments.any { it is BottomSheetDialog } }; fragments.last { it is BottomSheetDialog } }, "Remover")
-            else {
-                val modal = reach<ModalPriceFragment>()
-                wait("masks") { modal.internationalModel != null }
-                modal.view!!.findViewById<InputText>(R.id.itPrice).setText(typed)
-                modal.view!!.findViewById<View>(R.id.btnAddPrice).performClick()
-                reach<IncludeDoubleCurrencyVehicleFragment>()
+            // the tenant prices in pesos and dollars: a card's modal gives the ad's price, or its price in the other currency;
+            // removing the ad's own price makes the other one its price, and an emptied card opens the modal again
+            val prices = reach<IncludeDoubleCurrencyVehicleFragment>()
+            val draft = { prices.viewModel.vehicleResult.value?.run { listOf(price, priceType?.id, duplicate?.price, duplicate?.priceType?.id) } }
+            wait("no price yet") { prices.viewModel.vehicleResult.value?.plate == plate && !prices.view!!.findViewById<View>(R.id.btnNext).isEnabled }
+            for ((card, typed, then) in listOf(Triple(R.id.cvPesos, "2500000", listOf(2500000f, 2L, null, null)), Triple(R.id.cvDolar, "2000", listOf(2500000f, 2L, 2000f, 1L)),
+                    Triple(R.id.cvPesos, null, listOf(2000f, 1L, null, null)), Triple(R.id.cvPesos, "2400000", listOf(2000f, 1L, 2400000f, 2L)))) {
+                prices.view!!.findViewById<View>(card).performClick()
+                if (typed == null) tap(main.supportFragmentManager.run { wait("sheet") { fragments.any { it is BottomSheetDialog } }; fragments.last { it is BottomSheetDialog } }, "Remover")
+                else {
+                    val modal = reach<ModalPriceFragment>()
+                    wait("masks") { modal.internationalModel != null }
+                    modal.view!!.findViewById<InputText>(R.id.itPrice).setText(typed)
+                    modal.view!!.findViewById<View>(R.id.btnAddPrice).performClick()
+                    reach<IncludeDoubleCurrencyVehicleFragment>()
+                }
+                wait("prices $then") { draft() == then }
             }
-            wait("prices $then") { draft() == then }
-        }
-        next(prices)
+            next(prices)
 
-        // the summary shows the link and both prices; published, the ad holds them on the platform
-        val summary = reach<SummaryCarFragment>()
-        wait("summary's video") { summary.binding!!.itThumbnailVideo.getText() == "https://www.youtube.com/watch?v=abcDEF12345&t=5" }
-        assertTrue(summary.binding!!.clSeventyContent.isShown && summary.binding!!.tvPriceDolarText.isShown)
-        summary.binding!!.btnAddVehicle.performClick()
-        wait("published") { ad("AB123CD") != null }
-        assertEquals(listOf("103", "abcDEF12345", "https://www.youtube.com/watch?v=abcDEF12345&t=5"), listOf("idCliente", "videos.youtube.id", "videos.youtube.url").map { ad("AB123CD")!!.text(it) })
-        assertEquals(listOf(2000.0, 1.0, 2400000.0, 2.0), listOf("price", "priceType.id", "duplicate.price", "duplicate.priceType.id").map { ad("AB123CD")!!.text(it)!!.toDouble() })
+            // the summary shows the link and both prices; published, the ad holds them on the platform
+            val summary = reach<SummaryCarFragment>()
+            wait("summary's video") { summary.binding!!.itThumbnailVideo.getText() == "https://www.youtube.com/watch?v=$videoId&t=5" }
+            assertTrue(summary.binding!!.clSeventyContent.isShown && summary.binding!!.tvPriceDolarText.isShown)
+            summary.binding!!.btnAddVehicle.performClick()
+            wait("published") { ad(plate) != null }
+            assertEquals(listOf("103", videoId, "https://www.youtube.com/watch?v=$videoId&t=5"), listOf("idCliente", "videos.youtube.id", "videos.youtube.url").map { ad(plate)!!.text(it) })
+            assertEquals(listOf(2000.0, 1.0, 2400000.0, 2.0), listOf("price", "priceType.id", "duplicate.price", "duplicate.priceType.id").map { ad(plate)!!.text(it)!!.toDouble() })
+        }
     }
 
     @Test
@@ -316,9 +320,10 @@ object SearchPlateSteps {
     fun tap(text: String) =
         nodes().last { text in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
 
-    /** Types [plate] into the plate field and asks for it. */
+    /** Types [plate] into the plate field, as a user would once the screen has asked for its focus (500 ms after it opens), and asks for it. */
     fun search(plate: String, waitUntil: (() -> Boolean) -> Unit) {
-        waitUntil { shows("Buscar") }
+        val opened = SystemClock.uptimeMillis()
+        waitUntil { shows("Buscar") && SystemClock.uptimeMillis() - opened > 600 }
         nodes().single { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(plate))
         tap("Buscar")
     }

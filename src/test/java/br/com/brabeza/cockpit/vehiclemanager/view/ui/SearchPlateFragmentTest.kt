@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.vehiclemanager.view.ui
 
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -46,7 +47,9 @@ class SearchPlateFragmentTest : StartedProgramTest() {
         // logged in from the launcher: the login caches the masks that the main screen and its screens each wait for
         val main = startMain("gerente@loja.test", "segredo2")
         main.onMenuIncludeVehicleClick()
-        waitUntil { shows("Buscar") }
+        // typed, as by a user, once the screen has asked for its field's focus (500 ms after it opens)
+        val opened = SystemClock.uptimeMillis()
+        waitUntil { shows("Buscar") && SystemClock.uptimeMillis() - opened > 600 }
 
         // the harmless mistake: a plate the catalog doesn't know gets the screen's own message
         search("ZZZ9Z99")
