@@ -1,6 +1,5 @@
 package br.com.brabeza.cockpit.vehiclemanager.view.ui
 
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -320,10 +319,9 @@ object SearchPlateSteps {
     fun tap(text: String) =
         nodes().last { text in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
 
-    /** Types [plate] into the plate field, as a user would once the screen has asked for its focus (500 ms after it opens), and asks for it. */
+    /** Types [plate] into the plate field, as a user would once the screen has focused it (500 ms after it opens), and asks for it. */
     fun search(plate: String, waitUntil: (() -> Boolean) -> Unit) {
-        val opened = SystemClock.uptimeMillis()
-        waitUntil { shows("Buscar") && SystemClock.uptimeMillis() - opened > 600 }
+        waitUntil { nodes().any { it.config.getOrNull(SemanticsProperties.Focused) == true } }
         nodes().single { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(plate))
         tap("Buscar")
     }

@@ -1,6 +1,5 @@
 package br.com.brabeza.cockpit.vehiclemanager.view.ui
 
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -47,9 +46,8 @@ class SearchPlateFragmentTest : StartedProgramTest() {
         // logged in from the launcher: the login caches the masks that the main screen and its screens each wait for
         val main = startMain("gerente@loja.test", "segredo2")
         main.onMenuIncludeVehicleClick()
-        // typed, as by a user, once the screen has asked for its field's focus (500 ms after it opens)
-        val opened = SystemClock.uptimeMillis()
-        waitUntil { shows("Buscar") && SystemClock.uptimeMillis() - opened > 600 }
+        // typed, as by a user, once the screen has focused its field (500 ms after it opens)
+        waitUntil { nodes().any { it.config.getOrNull(SemanticsProperties.Focused) == true } }
 
         // the harmless mistake: a plate the catalog doesn't know gets the screen's own message
         search("ZZZ9Z99")
