@@ -239,9 +239,11 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             else ok(jwtResult(user, shop.text("idCliente")))
         }
         on("POST", "api/cockpit/user/forgot-password", Family.LOGIN, Auth.NONE) {
+            // its errors carry the message in "data", as its answer does (the app reads both as ForgotPasswordResult)
+            fun refuse(status: Int, message: String) = Reply(status, json("success" to false, "data" to message).toString())
             val email = body.text("Email") ?: body.text("email")
-            if (email.isNullOrBlank()) return@on fail(400, "Informe o e-mail")
-            val user = userByEmail(email) ?: return@on fail(404, "E-mail não encontrado")
+            if (email.isNullOrBlank()) return@on refuse(400, "Informe o e-mail")
+            val user = userByEmail(email) ?: return@on refuse(404, "E-mail não encontrado")
             user.addProperty("resetToken", UUID.randomUUID().toString())
             ok(json("success" to true, "data" to "Enviamos as instruções para $email"))
         }

@@ -3,7 +3,6 @@ package com.torritec.sdk.upload
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.torritec.sdk.TorriTecSdk
@@ -55,10 +54,6 @@ class SpinUploadWorkerTest {
     @Test
     fun uploadManagerEnqueuesTheWorkerThatUploadsTheSpins() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // WorkManager starts here with a plain configuration (the SDK's worker needs no worker factory), its
-        // default process is named as this one: once the manifest's application carries meta-data, WorkManager
-        // takes Robolectric's process for a secondary one ("Ignoring schedule request in a secondary process")
-        WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(android.app.Application.getProcessName()).build())
         val sdk = TorriTecSdk.instance.init(context, server.baseUrl, dir.path, false, File(dir, "media").path)
         sdk.accountManager.login("sdk@loja.test", "sdk-senha")
         sdk.spinManager.createSpin("VIN0006", false)

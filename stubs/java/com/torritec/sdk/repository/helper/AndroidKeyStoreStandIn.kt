@@ -1,14 +1,16 @@
 /*
  * A plain stand-in for the phone's Android keystore, written for this build: the "AndroidKeyStore"
  * JCA provider that Android installs in every app process and that Robolectric (this build's host)
- * lacks. KeystoreHelper asks it for a KeyStore and an RSA KeyPairGenerator; this one generates real
- * RSA pairs and keeps them in memory for the life of the process, under the alias that the
- * KeyPairGeneratorSpec names, each with a self-signed stand-in certificate that carries the public
+ * lacks. KeystoreHelper and the login's biometric enrolment ask it for a KeyStore and an RSA
+ * KeyPairGenerator; this one generates real RSA pairs and keeps them in memory for the life of the
+ * process, under the alias that the KeyPairGeneratorSpec (KeystoreHelper) or KeyGenParameterSpec
+ * (the login) names, each with a self-signed stand-in certificate that carries the public
  * key. install() adds it only where the platform has no AndroidKeyStore provider of its own.
  */
 package com.torritec.sdk.repository.helper
 
 import android.security.KeyPairGeneratorSpec
+import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -68,9 +70,10 @@ class AndroidKeyStoreStandIn : Provider(NAME, "1.0", "stand-in for the device's 
         }
 
         override fun initialize(params: AlgorithmParameterSpec?, random: SecureRandom?) {
-            val spec = params as KeyPairGeneratorSpec
-            alias = spec.keystoreAlias
-            if (spec.keySize > 0) keySize = spec.keySize
+            val (name, size) = if (params is KeyGenParameterSpec) params.keystoreAlias to params.keySize
+                else (params as KeyPairGeneratorSpec).let { it.keystoreAlias to it.keySize }
+            alias = name
+            if (size > 0) keySize = size
         }
 
         override fun generateKeyPair(): KeyPair {

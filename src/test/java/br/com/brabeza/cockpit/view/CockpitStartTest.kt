@@ -1,25 +1,39 @@
 package br.com.brabeza.cockpit.view
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import br.com.brabeza.cockpit.CockpitApplication
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.core.tools.GenericBottomSheet
 import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.crm.tools.utils.services.RegistrationIntentService
+import br.com.brabeza.cockpit.crm.tools.utils.workmanager.InitialServiceWork
+import br.com.brabeza.cockpit.utils.workers.ClearExpired360MediaWorker
 import br.com.brabeza.cockpit.view.login.ForgotPasswordActivity
 import br.com.brabeza.cockpit.view.login.LoginActivity
 import br.com.brabeza.cockpit.view.login.ResetPasswordActivity
 import br.com.brabeza.cockpit.view.login.SplashScreenActivity
+import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.design.components.fields.InputText
 import br.com.brabeza.webmotorsrevendedor.production.R
+import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 /** The program from its launcher, against the stand-in platform server. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +62,50 @@ class CockpitStartTest : StartedProgramTest() {
         forgot.findViewById<InputText>(R.id.itEmailToRecoverPassword).setText("vendedor@loja.test")
         forgot.findViewById<View>(R.id.btnForgotPasswordSend).performClick()
         assertEquals(LoginActivity::class.java.name, nextStarted(forgot)?.component?.className)
+    }
+
+    @Test
+    fun anUnknownEmailOnTheForgotPasswordScreenGetsThePlatformsMessage() {
+        val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        forgot.findViewById<InputText>(R.id.itEmailToRecoverPassword).setText("ninguem@loja.test")
+        forgot.findViewById<View>(R.id.btnForgotPasswordSend).performClick()
+        waitUntil { "E-mail não encontrado" in texts(forgot.window.decorView) }
+    }
+
+    @Test
+    fun theStartRunsThePushRegistrationOnceAndTheDailyCleanupOfOld360Media() {
+        val app = ApplicationProvider.getApplicationContext<CockpitApplication>()
+        val work = WorkManager.getInstance(app)
+        waitUntil { work.getWorkInfosByTag(InitialServiceWork::class.java.name).get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
+        assertEquals(RegistrationIntentService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+        // made by the app's worker factory (WorkManager's own can't make it: the work would fail), run, and due again in a day
+        waitUntil {
+            work.getWorkInfosForUniqueWork(ClearExpired360MediaWorker::class.java.name).get().single()
+                .run { state == WorkInfo.State.ENQUEUED && nextScheduleTimeMillis > System.currentTimeMillis() + 23 * 3_600_000L }
+        }
+    }
+
+    @Test
+    fun aUserEnrolsTheFingerprintAfterLoggingInAndTheNextStartLogsInWithIt() {
+        AndroidKeyStoreStandIn.install()
+        val app = ApplicationProvider.getApplicationContext<CockpitApplication>()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true) // a phone with a fingerprint enrolled
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<InputText>(R.id.itEmail).setText("vendedor@loja.test")
+        login.findViewById<InputText>(R.id.itPassword).setText("segredo1")
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+        waitUntil { login.supportFragmentManager.fragments.any { it is BottomSheetDialog && it.view != null } }
+        login.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().single().requireView().findViewById<View>(R.id.button_confirm).performClick()
+        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertEquals(MainActivity::class.java.name, nextStarted(login)?.component?.className)
+
+        // the session expires: the app clears its data but the enrolled credentials and opens the login (redirectToLogin), which asks for the finger
+        SharedPreferencesUtil(app).cleanAllData(true)
+        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertEquals(MainActivity::class.java.name, nextStarted(again)?.component?.className)
     }
 
     private fun texts(v: View): List<String> =
