@@ -28,7 +28,7 @@ class PainelCRMFragmentTest : StartedProgramTest() {
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_painel
         val panel = shownIn<PainelCRMFragment>(main)
         val binding = panel.binding!!
-        waitUntil { binding.numberConvertionBestSeller.text == main.getString(R.string.textPercent, "100") && panel.mCardAdapter?.count == 1 }
+        waitUntil { binding.numberConvertionBestSeller.text.toString() == "100%" && panel.mCardAdapter?.count == 1 }
 
         assertEquals("2", binding.numberClientWaiting.text.toString())
         assertEquals("2", binding.tvNewNegotiationsQuantity.text.toString())
