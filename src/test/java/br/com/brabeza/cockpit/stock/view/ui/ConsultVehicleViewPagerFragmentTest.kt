@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The stock list, opened from the drawer of the started program by the store's manager, against the stand-in server (store 101). */
@@ -73,6 +74,10 @@ class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
         pager.searchView!!.setQuery("GOL0003", true)
         waitUntil { cars().viewModel.vehicleList.value.let { if (it !== last && it?.items?.size != 1) { last = it; pager.searchView!!.setQuery("GOL0003", true) }; it?.items?.size == 1 } }
         assertEquals("GOL0003", cars().viewModel.vehicleList.value!!.items!!.single().plate)
+
+        // the layout switch lays the cards out as a list; its icon becomes the grid that lays them out as cards again
+        pager.binding!!.lyFilter.changeLayout.performClick()
+        assertEquals(R.drawable.dsv3_ic_grid, shadowOf(pager.binding!!.lyFilter.ivLayout.drawable).createdFromResId)
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
