@@ -92,6 +92,22 @@ class PlatformServerTest {
     }
 
     @Test
+    fun theLeadFiltersComeFromTheDealersDataAndNarrowTheListAndItsInboxes() {
+        val token = token()
+        val filters = call("GET", "v3/filtro", token = token).second.getAsJsonArray("Retorno").map { it.asJsonObject }
+        assertEquals(listOf("periodo", "qualificacao", "tipoContato", "origem", "statusResposta"), filters.map { it.text("key") })
+        assertEquals(listOf("3:Quente", "2:Morna", "1:Fria"), filters[1].getAsJsonArray("combo").map { it.asJsonObject.let { o -> "${o.text("Key")}:${o.text("Value")}" } })
+        assertEquals(listOf("canal"), call("GET", "v3/filtro?tipo=canal", token = token).second.getAsJsonArray("Retorno").map { it.asJsonObject.text("key") })
+        server.store.table("negociacoes").first { it.text("IdNegociacao") == "3001" }.addProperty("Respondido", 1)
+        fun ids(query: String) = call("GET", "v3/crm/negociacoes?$query", token = token).second.getAsJsonObject("Retorno").getAsJsonArray("Registros").map { it.asJsonObject.text("IdNegociacao") }
+        assertEquals(listOf("3001"), ids("respostaStatus=1"))
+        assertEquals(listOf("3003", "3002"), ids("respostaStatus=0"))
+        assertEquals(listOf("3003", "3002", "3001"), ids("respostaStatus=-1"))
+        val inboxes = call("GET", "v3/crm/negociacoes/resumo?respostaStatus=0", token = token).second.getAsJsonArray("Retorno")[0].asJsonObject
+        assertEquals(listOf("Novo:1", "Em atendimento:1", "Proposta:0", "Vendido:0"), inboxes.getAsJsonArray("Caixa").map { it.asJsonObject.let { b -> "${b.text("Nome")}:${b.text("Total")}" } })
+    }
+
+    @Test
     fun aNoteAddedToALeadIsListedAndAnUnknownLeadIsRefused() {
         val token = token()
         assertEquals(200, call("POST", "v3/crm/negociacao/3001/nota", """{"Nota":"ligar amanhã"}""", token).first)

@@ -595,17 +595,24 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
     /** The legacy lists give each inclusion date with its zone (the store's, -0300), as their cells read it. */
     private fun List<JsonObject>.zoned() = map { r -> r.deepCopy().also { d -> d.text("DataInclusao")?.takeIf { it.length == 19 }?.let { d.addProperty("DataInclusao", "$it-0300") } } }
 
+    /** The dealer's negotiations that the leads list's filters keep (0 or -1: no filter; respostaStatus 0 waits for an answer, 1 has one). */
+    private fun Req.filteredLeads(): List<JsonObject> {
+        val f = HashMap<String, Collection<String>>()
+        for ((param, field) in listOf("idUsuarioFiltro" to "IdUsuarioVendedor", "tipoLead" to "TipoLead",
+                "temperaturaLead" to "Score.Temperatura", "idCanal" to "IdCanal", "idSubCanal" to "IdSubCanal")) {
+            arg(param)?.takeIf { it != "0" && it != "-1" }?.let { f[field] = it.split(',') }
+        }
+        var rows = mine("negociacoes").filterBy(f)
+        arg("respostaStatus")?.toIntOrNull()?.takeIf { it >= 0 }?.let { s -> rows = rows.filter { (it.text("Respondido") == "1") == (s == 1) } }
+        arg("dataInicio")?.let { d -> rows = rows.filter { (it.text("DataInclusao") ?: "") >= isoDate(d) } }
+        arg("dataFim")?.let { d -> rows = rows.filter { (it.text("DataInclusao") ?: "").take(10) <= isoDate(d) } }
+        return rows
+    }
+
     private fun routesCrm() {
         on("GET", "v3/crm/negociacoes", Family.CRM) {
-            val f = HashMap<String, Collection<String>>()
-            for ((param, field) in listOf("idStatus" to "IdKanbanColuna", "idUsuarioFiltro" to "IdUsuarioVendedor", "tipoLead" to "TipoLead",
-                    "temperaturaLead" to "Score.Temperatura", "idCanal" to "IdCanal", "idSubCanal" to "IdSubCanal")) {
-                arg(param)?.takeIf { it != "0" && it != "-1" }?.let { f[field] = it.split(',') }
-            }
-            var rows = mine("negociacoes").filterBy(f)
-            arg("dataInicio")?.let { d -> rows = rows.filter { (it.text("DataInclusao") ?: "") >= isoDate(d) } }
-            arg("dataFim")?.let { d -> rows = rows.filter { (it.text("DataInclusao") ?: "").take(10) <= isoDate(d) } }
-            rows = rows.search(arg("busca")).sortBy(arg("ordenarPor") ?: "DataInclusao", descendingOrder(arg("ordem")))
+            val rows = filteredLeads().filterBy(arg("idStatus")?.takeIf { it != "0" && it != "-1" }?.let { mapOf("IdKanbanColuna" to it.split(',')) } ?: emptyMap())
+                .search(arg("busca")).sortBy(arg("ordenarPor") ?: "DataInclusao", descendingOrder(arg("ordem")))
             ok(json("TotalRegistros" to rows.size, "Registros" to rows.page(arg("pagina")?.toIntOrNull(), arg("totalPorPagina")?.toIntOrNull() ?: 20).zoned()))
         }
         on("POST", "v3/crm/buscaaberta", Family.CRM) {
@@ -717,11 +724,12 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         on("PUT", "v3/clienteloja/{id}/telefone", Family.CRM, h = editClient)
         // the lead details read each column's name as NomeColuna
         on("GET", "v3/crm/kanban/listarcolunaskanban", Family.CRM) { ok(store.table("kanbanColunas").sortBy("Ordem", false).map { it.deepCopy().apply { add("NomeColuna", get("Nome")) } }) }
+        // each kanban column an inbox, counting the leads that the list's filters keep
         on("GET", "v3/crm/negociacoes/resumo", Family.CRM) {
-            val leads = mine("negociacoes")
+            val leads = filteredLeads()
             fun box(name: String?, code: Any?, rows: List<JsonObject>) =
                 json("Nome" to name, "Codigo" to code, "Total" to rows.size, "Alerta" to rows.count { it.text("Respondido") != "1" })
-            ok(listOf(json("Total" to leads.size, "Caixa" to listOf(box("Todos", 0, leads)) + store.table("kanbanColunas").sortBy("Ordem", false).map { c ->
+            ok(listOf(json("Total" to leads.size, "Caixa" to store.table("kanbanColunas").sortBy("Ordem", false).map { c ->
                 box(c.text("Nome"), c.at("IdKanbanColuna"), leads.filter { it.text("IdKanbanColuna") == c.text("IdKanbanColuna") })
             })))
         }
@@ -1035,6 +1043,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
         routesCrmPanel(); routesCrmLead()
         routesCrmSales()
         routesCrmLeadClient()
+        routesCrmFilter()
     }
 
     companion object {

@@ -14,6 +14,8 @@ abstract class OpenSearchFragment : BaseFragment(), SearchView.OnQueryTextListen
     SearchView.OnCloseListener, View.OnFocusChangeListener {
     var isSearching: Boolean = false
     var stored_text = ""
+    /** The menu's search view (the search item's button in the toolbar holds the item's id too, so it isn't found by id). */
+    var searchView: SearchView? = null
     abstract fun inflateMenu(menu: Menu, inflater: MenuInflater)
     abstract fun onOpenSearch()
     abstract fun onCloseSearch()
@@ -27,8 +29,7 @@ abstract class OpenSearchFragment : BaseFragment(), SearchView.OnQueryTextListen
     fun forceCloseSearchBar() {
         if (isSearching) {
             isSearching = false
-            val search_view = requireActivity().findViewById<SearchView>(R.id.action_offer_search)
-            search_view.onActionViewCollapsed()
+            searchView?.onActionViewCollapsed()
         }
     }
 
@@ -57,8 +58,7 @@ abstract class OpenSearchFragment : BaseFragment(), SearchView.OnQueryTextListen
     final override fun onClick(view: View) {
         isSearching = true
         onOpenSearch()
-        val search_view = requireActivity().findViewById<SearchView>(R.id.action_offer_search)
-        search_view.setQuery(stored_text, false)
+        searchView?.setQuery(stored_text, false)
         reloadOnCloseSearch()
     }
 
@@ -79,7 +79,7 @@ abstract class OpenSearchFragment : BaseFragment(), SearchView.OnQueryTextListen
     final override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflateMenu(menu, inflater)
         val searchItem = menu.findItem(R.id.action_offer_search)
-        val searchView = searchItem.actionView as SearchView
+        val searchView = (searchItem.actionView as SearchView).also { this.searchView = it }
         shouldUseSearchableInfo()
         searchView.setOnQueryTextListener(this)
         searchView.setOnSearchClickListener(this)

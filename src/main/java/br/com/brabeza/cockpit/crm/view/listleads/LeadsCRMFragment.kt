@@ -355,7 +355,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         get() = drawerManager?.getDrawer()
 
     override fun getToolbarId(): Int? {
-        return R.id.activity_leads_toolbar
+        return R.id.toolbar
     }
 
     override fun getToolbarTitle(): Int? {
@@ -482,9 +482,10 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
             leadsAdapter?.setItemView(leadsList, isOpenSearchActive)
         }
 
-        // The inboxes are stored for the inbox strip (LeadsInboxDAO), which loadInbox reads.
+        // The inboxes fill the inbox strip and are stored for it (LeadsInboxDAO), which loadInbox reads.
         model.inboxes.observeWithRedirect(viewLifecycleOwner) { inboxes ->
             inboxes?.let { LeadsInboxDAO(requireContext()).apply { deleteAll(); insert(it) } }
+            inboxes?.let { inboxesAdapter?.setItemView(it.inboxes, currentInbox?.code ?: 0); inboxesAdapter?.notifyDataSetChanged() }
         }
 
         model.shouldRedirectToLogin.observe(viewLifecycleOwner) { redirect ->
@@ -1149,8 +1150,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
     }
 
     override fun reloadOnCloseSearch() {
-        // Non-null casts: this throws if the search item is not in the activity's view tree.
-        val searchView = activity?.findViewById<View>(R.id.action_offer_search) as SearchView
+        val searchView = searchView ?: return
         val searchCloseButton = searchView.findViewById<View>(R.id.search_close_btn) as ImageView
         searchCloseButton.setOnClickListener {
             isSearchingFiltered = true

@@ -3,15 +3,28 @@ package br.com.brabeza.cockpit.crm.view.listleads
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
+import br.com.brabeza.cockpit.crm.clickRow
+import br.com.brabeza.cockpit.crm.negotiation
+import br.com.brabeza.cockpit.crm.resultOf
 import br.com.brabeza.cockpit.crm.shownIn
+import br.com.brabeza.cockpit.crm.started
+import br.com.brabeza.cockpit.crm.view.filter.FilterCRMActivity
+import br.com.brabeza.cockpit.crm.view.filter.FilterListOptionsActivity
+import br.com.brabeza.cockpit.crm.view.filter.FilterOptionsAdapter
 import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.view.login.LoginActivity
 import br.com.brabeza.network.utils.BrabezaSharedPreferences
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,15 +43,51 @@ class LeadsCRMFragmentTest : StartedProgramTest() {
 
     private fun LeadsCRMFragment.shown(): List<Int> = leadsList.map { it.idNegociacao }
 
-    @Test
-    fun theFirstInboxListsTheStoresNewLeadsNewestFirstAndASearchListsItsMatches() {
-        val fragment = open()
-        waitUntil { fragment.leadsAdapter?.itemCount == 2 }
-        assertEquals(listOf(3003, 3001), fragment.shown())
+    /** The class's tests list the seed's leads: the leads a test adds (ids from 4000) go after it. */
+    @After
+    fun dropAddedLeads() { server.store.table("negociacoes").removeIf { it.get("IdNegociacao").asInt >= 4000 } }
 
-        fragment.onQueryTextSubmit("Maria")
+    /** The inbox strip's texts, each inbox with its count, scrolled to one after the other. */
+    private fun LeadsCRMFragment.inboxes(): List<String> = binding!!.recyclerViewInbox.run {
+        (0 until (adapter?.itemCount ?: 0)).map { i ->
+            scrollToPosition(i); measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 200)
+            findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.cellInboxTitleCrm).text.toString()
+        }
+    }
+
+    @Test
+    fun theFirstOpenShowsTheStoresInboxesAndTheFirstInboxsNewLeadsNewestFirst() {
+        val fragment = open()
+        waitUntil { fragment.leadsAdapter?.itemCount == 2 && fragment.inboxes().isNotEmpty() }
+        assertEquals(listOf(3003, 3001), fragment.shown())
+        assertEquals(listOf("Novo (2)", "Em atendimento (1)", "Proposta (0)", "Vendido (0)"), fragment.inboxes())
+    }
+
+    @Test
+    fun theToolbarsFilterKeepsTheLeadsOfThePickedOriginAndItsSearchListsItsMatches() {
+        server.store.table("negociacoes").add(negotiation(3001).deepCopy().apply { addProperty("IdNegociacao", 4100); addProperty("IdCanal", 50) })
+        val fragment = open()
+        waitUntil { fragment.leadsAdapter?.itemCount == 3 }
+        val menu = fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu
+        waitUntil { menu.findItem(R.id.action_leads_filter) != null }
+
+        menu.performIdentifierAction(R.id.action_leads_filter, 0)
+        val filter = fragment.requireActivity().started(FilterCRMActivity::class.java)
+        waitUntil { (filter.binding!!.listRecycler.adapter?.itemCount ?: 0) > 0 }
+        filter.binding!!.listRecycler.clickRow(filter.adapter!!.listFilters.indexOfFirst { it.name == "Origem" }, R.id.constraintClickListenerMarca)
+        val origins = filter.started(FilterListOptionsActivity::class.java)
+        val options = origins.findViewById<RecyclerView>(R.id.channelsListRecycler)
+        options.clickRow((0 until options.adapter!!.itemCount).first { (options.adapter as FilterOptionsAdapter).listFilters!![it].value == "Loja" }, R.id.clClickListenerMarcaRadioButton)
+        filter.resultOf(origins)
+        filter.binding!!.applyFilter.performClick()
+        fragment.requireActivity().resultOf(filter)
+        waitUntil { fragment.shown() == listOf(4100) }
+        assertEquals("Novo (1)", fragment.inboxes().first())
+
+        val search = menu.findItem(R.id.action_offer_search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("Maria", true)
         waitUntil { fragment.shown() == listOf(3002) }
-        assertEquals(1, fragment.leadsAdapter?.itemCount)
     }
 
     @Test
@@ -59,8 +108,6 @@ class LeadsCRMFragmentTest : StartedProgramTest() {
         fragment.binding!!.activityRecyclerView.scrollBy(0, 20_000)
         waitUntil { fragment.leadsAdapter?.itemCount == 27 }
         assertEquals(2, fragment.page)
-        // the class's other tests list the seed's leads
-        server.store.table("negociacoes").removeIf { it.get("IdNegociacao").asInt >= 4000 }
     }
 
     @Test
