@@ -108,13 +108,15 @@ class PlatformServerTest {
     }
 
     @Test
-    fun aNoteAddedToALeadIsListedAndAnUnknownLeadIsRefused() {
+    fun aNoteIsAWholeInteractionOnTheLeadsTimelineAndAnUnknownLeadOrAnEmptyNoteIsRefused() {
         val token = token()
-        assertEquals(200, call("POST", "v3/crm/negociacao/3001/nota", """{"Nota":"ligar amanhã"}""", token).first)
-        val notes = call("GET", "v3/crm/negociacao/3001/nota", token = token).second.getAsJsonArray("Retorno")
-        assertEquals("ligar amanhã", notes[0].asJsonObject.text("Nota"))
-        assertEquals(404, call("POST", "v3/crm/negociacao/42/nota", """{"Nota":"x"}""", token).first)
-        assertNotNull(call("GET", "v3/crm/negociacao/3002/nota", token = token).second.getAsJsonArray("Retorno").takeIf { it.isEmpty })
+        assertEquals(200, call("POST", "v3/crm/negociacao/3001/nota", """{"nota":"ligar amanhã"}""", token).first)
+        val lead = call("GET", "v3/crm/negociacao?idNegociacao=3001", token = token).second.getAsJsonObject("Retorno")
+        val note = lead.getAsJsonArray("Interacoes").last().asJsonObject
+        assertEquals(listOf("11", "ligar amanhã", "Ana Vendedora", "true"), listOf("IdInteracaoTipo", "Mensagem", "NomeVendedor", "InteracaoVendedor").map { note.text(it) })
+        assertNotNull(note.text("DataInteracao"))
+        assertEquals(404, call("POST", "v3/crm/negociacao/42/nota", """{"nota":"x"}""", token).first)
+        assertEquals(400, call("POST", "v3/crm/negociacao/3002/nota", """{"nota":" "}""", token).first)
     }
 
     @Test

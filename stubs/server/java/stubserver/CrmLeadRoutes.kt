@@ -1,9 +1,22 @@
 package stubserver
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/** Appends to [lead]'s timeline an interaction of [user], now, whole as the lead details read it; gives it. */
+internal fun PlatformServer.interact(user: String, lead: JsonObject, type: Int, title: String?, text: String = ""): JsonObject {
+    val now = java.time.LocalDateTime.now().withNano(0).toString()
+    val row = json("IdNegociacaoInteracao" to store.newId(), "IdNegociacao" to lead.at("IdNegociacao"), "IdInteracaoTipo" to type, "InteracaoVendedor" to true,
+        "NomeVendedor" to store.find("users", "idUsuario", user)?.text("nome"), "Titulo" to title, "Mensagem" to text, "DataInteracao" to now, "DataInclusao" to now)
+    (lead.getAsJsonArray("Interacoes") ?: JsonArray().also { lead.add("Interacoes", it) }).add(row)
+    return row
+}
+
 /*
  * The lead-details calls of the legacy CRM that the generic table routes can't answer: merging a
  * duplicate client into the negotiation's client, accepting or refusing a lead, and the lead's
- * engagement (an object computed from what was done on the negotiation), the walk-in lead's origins.
+ * engagement (an object computed from what was done on the negotiation), the walk-in lead's origins,
+ * the negotiation's tags and notes.
  */
 internal fun PlatformServer.routesCrmLead() {
     fun PlatformServer.Req.lead(id: String?) = mine("negociacoes").firstOrNull { it.text("IdNegociacao") == id }
@@ -18,6 +31,25 @@ internal fun PlatformServer.routesCrmLead() {
                 listOf("Email", "Cpf").any { k -> !duplicate.text(k).isNullOrBlank() && duplicate.text(k).equals(l.text("ClienteLoja.$k"), true) } }
             .forEach { it.add("ClienteLoja", client.deepCopy()) }
         ok(client)
+    }
+    // the tags screen sends every option of a category, each with its reason as the app's Gson writes an org.json object
+    // (under data.nameValuePairs) and whether it is selected: the selected ones become the negotiation's tags of that category
+    on("POST", "v3/crm/negociacao/{id}/motivos", PlatformServer.Family.CRM) {
+        val lead = lead(p["id"]) ?: return@on fail(404, "Negociação não encontrada")
+        val options = body.getAsJsonArray("motivos")?.map { it.asJsonObject } ?: return@on fail(400, "Informe os motivos")
+        val picked = options.filter { it.text("selected") == "true" }.mapNotNull { it.text("data.nameValuePairs.IdMotivo") }
+        val category = body.text("categoriaMotivo")
+        val others = lead.getAsJsonArray("Motivos")?.map { it.asJsonObject }?.filter { it.text("IdCategoriaMotivo") != category }.orEmpty()
+        lead.add("Motivos", toJson(others + if (picked.isEmpty()) emptyList() else store.table("motivos").filterBy(mapOf("IdMotivo" to picked)).map { it.deepCopy() }))
+        ok(lead.get("Motivos"))
+    }
+    // a note: a comment (type 11) on the negotiation's timeline
+    on("POST", "v3/crm/negociacao/{id}/nota", PlatformServer.Family.CRM) {
+        val lead = lead(p["id"]) ?: return@on fail(404, "Negociação não encontrada")
+        val note = body.text("nota")?.takeIf { it.isNotBlank() } ?: return@on fail(400, "Informe a nota")
+        val row = interact(userId, lead, 11, "Nota", note)
+        broadcast(storeId, lead, "nota")
+        ok(row)
     }
     // the origins a walk-in lead can be given (52 asks for its own description)
     on("GET", "v3/crm/canais", PlatformServer.Family.CRM) { ok(store.table("canaisLead").sortBy("Descricao", false)) }

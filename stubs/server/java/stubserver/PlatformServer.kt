@@ -896,7 +896,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                         row.addProperty("IdUsuario", userId)
                         store.insert(table, "Id", row)
                         leadId?.let { lead(it) }?.let { l ->
-                            (l.getAsJsonArray("Interacoes") ?: JsonArray().also { l.add("Interacoes", it) }).add(row.deepCopy().also { it.addProperty("Tipo", segments.getOrNull(4)) })
+                            interact(userId, l, 0, segments.getOrNull(4)).addProperty("Tipo", segments.getOrNull(4))
                             broadcast(storeId, l, segments.last())
                         }
                         if (segments.take(4) == listOf("v3", "crm", "negociacao", "lead-manual")) {

@@ -45,6 +45,9 @@ val LeadDetailsCRMActivity.clientTab get() = supportFragmentManager.fragments.fi
 /** The dealer's negotiation [id] on the stand-in server. */
 fun StartedProgramTest.negotiation(id: Int) = StartedProgramTest.server.store.table("negociacoes").first { it.text("IdNegociacao") == "$id" }
 
+/** The texts of the notes (comments, type 11) on negotiation [id]'s timeline on the stand-in server. */
+fun StartedProgramTest.notesOf(id: Int) = negotiation(id).getAsJsonArray("Interacoes").map { it.asJsonObject }.filter { it.text("IdInteracaoTipo") == "11" }.map { it.text("Mensagem") }
+
 /** Taps row [position] of the list (on [id] inside it, where the row's own view doesn't take the tap). */
 fun RecyclerView.clickRow(position: Int, id: Int = 0) {
     measure(0, 0); layout(0, 0, 1080, 20000)

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.NotesCRMActivity
 import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.crm.notesOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,6 @@ class NotesCRMActivityTest : StartedProgramTest() {
         waitUntil { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val notes = server.store.table("{id}/crm/negociacao/{id}/nota").filter { it.text("_path1") == "3001" }
-        assertEquals(listOf("Volta no sábado com a esposa"), notes.map { it.text("nota") })
+        assertEquals(listOf("Volta no sábado com a esposa"), notesOf(3001))
     }
 }

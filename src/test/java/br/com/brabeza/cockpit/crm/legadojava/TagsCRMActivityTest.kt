@@ -1,9 +1,12 @@
 package br.com.brabeza.cockpit.crm.legadojava
 
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.clickRow
+import br.com.brabeza.cockpit.crm.negotiationTab
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.TagsCRMActivity
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
 import br.com.brabeza.cockpit.crm.openFromLeadsList
@@ -21,7 +24,7 @@ import stubserver.text
 @RunWith(RobolectricTestRunner::class)
 class TagsCRMActivityTest : StartedProgramTest() {
     @Test
-    fun aTagPickedFromTheStoreOptionsIsSavedOnTheNegotiation() {
+    fun aTagPickedFromTheStoreOptionsIsSavedOnTheNegotiationAndShownInItsTagsCell() {
         val details = openFromLeadsList(3001)
         val negotiation = details.supportFragmentManager.fragments.filterIsInstance<LeadNegotiationCRMFragment>().single()
         waitUntil { (negotiation.binding?.activityRecyclerView?.adapter?.itemCount ?: 0) > 0 }
@@ -37,9 +40,13 @@ class TagsCRMActivityTest : StartedProgramTest() {
 
         // the details reload what was saved (request 4)
         assertTrue(details.binding!!.activitySwipeRefreshLayout.isRefreshing)
-        // the options as the screen sends them: each reason's row and whether it is selected
-        val sent = server.store.table("{id}/crm/negociacao/{id}/motivos").single { it.text("_path1") == "3001" }
-        assertEquals(listOf("Cliente desistiu"), sent.getAsJsonArray("motivos").map { it.asJsonObject }
-            .filter { it.text("selected") == "true" }.map { it.text("data.nameValuePairs.DescricaoMotivo") })
+        val lead = server.store.table("negociacoes").first { it.text("IdNegociacao") == "3001" }
+        assertEquals(listOf("Cliente desistiu"), lead.getAsJsonArray("Motivos").map { it.asJsonObject.text("DescricaoMotivo") })
+        fun shown(): List<String> {
+            val timeline = details.negotiationTab.binding!!.activityRecyclerView.apply { measure(0, 0); layout(0, 0, 1080, 20000) }
+            val cell = timeline.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<LinearLayout>(R.id.linearTags) ?: return emptyList()
+            return (0 until cell.childCount).map { (cell.getChildAt(it) as TextView).text.toString() }
+        }
+        waitUntil { "CLIENTE DESISTIU" in shown() }
     }
 }

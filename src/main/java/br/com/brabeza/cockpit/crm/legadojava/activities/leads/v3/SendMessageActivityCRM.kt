@@ -145,7 +145,7 @@ open class SendMessageActivityCRM : BaseActivity() {
 
         binding?.indicateVehicle?.setOnClickListener { onIndicateVehicleClick() }
         binding?.sendLocation?.setOnClickListener { loadImageOnChatBottomSheet.present() }
-        binding?.sendMessage?.setOnClickListener { sendMessage() }
+        binding?.sendMessage?.setOnClickListener(SendMessageActivityCRMSendClickListener(this))
         // Typed text and attachments exclude each other: while the box has text, attach and
         // vehicle indication are turned off, and send is disabled only when no files are attached.
         binding?.textToSend?.addTextChangedListener(afterTextChanged = { s ->
@@ -223,6 +223,7 @@ open class SendMessageActivityCRM : BaseActivity() {
         binding?.sendMessageIcon?.setOnClickListener { setConfigMediaSelected() }
         binding?.addNote?.setOnClickListener {
             isNote = true
+            sendType = 1 // the note's send type, which the send button posts as a note
             itemModelOption = MessageOption.LOCAL_NOTE.options
             updateConfigMedia()
             binding?.indicateVehicle?.setImageDrawable(

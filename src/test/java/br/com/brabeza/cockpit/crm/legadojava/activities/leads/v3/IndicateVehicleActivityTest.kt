@@ -21,8 +21,9 @@ import stubserver.toJson
 class IndicateVehicleActivityTest : StartedProgramTest() {
     @Test
     fun twoPublishedVehiclesOfTheStockAreIndicatedToTheLead() {
-        // the lead talks over the store's WhatsApp (a provider other than InfoBip); the GOL is published beside the ARGO
+        // the lead talks over the store's WhatsApp (a provider other than InfoBip), on its client's WhatsApp number; the GOL is published beside the ARGO
         negotiation(3001).add("Integradores", toJson(listOf(json("IdMidia" to 6, "ProvedorIntegracao" to 1, "StatusIntegracao" to 1))))
+        negotiation(3001).getAsJsonObject("ClienteLoja").getAsJsonArray("TelefonesContato").add(json("Tipo" to "WhatsApp", "NumeroTelefone" to "11999990001"))
         server.store.insert("publications", "id", json("idCliente" to 101, "vehicleId" to "502", "channelId" to "2", "modalityId" to "3", "modality" to "Padrão"))
         val send = messageScreen(openFromLeadsList(3001), 1, SendMessageActivityCRM::class.java) // WhatsApp
         waitUntil { send.lead != null }

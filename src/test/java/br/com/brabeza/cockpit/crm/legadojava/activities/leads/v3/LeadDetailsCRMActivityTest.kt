@@ -20,6 +20,7 @@ import br.com.brabeza.cockpit.crm.resultOf
 import br.com.brabeza.cockpit.crm.saveSchedule
 import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.crm.notesOf
 import br.com.brabeza.cockpit.utils.FirebaseMessageService
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.RevendedorModel
 import org.junit.Assert.assertEquals
@@ -104,8 +105,7 @@ class LeadDetailsCRMActivityTest : StartedProgramTest() {
         postCall.binding!!.postCallButton.performClick()
 
         waitUntil { postCall.isFinishing }
-        val notes = server.store.table("{id}/crm/negociacao/{id}/nota").filter { it.text("_path1") == "3003" }
-        assertEquals(listOf("Ligou, volta amanhã"), notes.map { it.text("nota") })
+        assertEquals(listOf("Ligou, volta amanhã"), notesOf(3003))
     }
 
     @Test

@@ -4,10 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.clickRow
 import br.com.brabeza.cockpit.crm.messageScreen
+import br.com.brabeza.cockpit.crm.negotiationTab
+import br.com.brabeza.cockpit.crm.notesOf
 import br.com.brabeza.cockpit.crm.openFromLeadsList
 import br.com.brabeza.cockpit.crm.resultOf
 import br.com.brabeza.cockpit.crm.startMain
@@ -52,6 +57,22 @@ class SendMessageActivityCRMTest : StartedProgramTest() {
         val upload = server.store.table("uploadStatus").single()
         assertEquals("message-${sent.text("id")}/foto.jpg", upload.text("key"))
         assertTrue(upload.text("size")!!.toInt() > 0)
+    }
+
+    @Test
+    fun aNoteWrittenInTheMessageBarIsSavedAndShownOnTheLeadsTimeline() {
+        val details = openFromLeadsList(3001)
+        val send = messageScreen(details, 0, SendMessageActivityCRM::class.java) // e-mail
+        waitUntil { send.lead != null }
+        send.binding!!.addNote.performClick()
+        send.binding!!.textToSend.setText("Volta no sábado com a esposa")
+        send.binding!!.sendMessage.performClick()
+        waitUntil { send.isFinishing }
+        details.resultOf(send)
+
+        fun View.texts(): List<String> = if (this is TextView) listOf(text.toString()) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
+        waitUntil { "Volta no sábado com a esposa" in details.negotiationTab.binding!!.activityRecyclerView.apply { measure(0, 0); layout(0, 0, 1080, 20000) }.texts() }
+        assertEquals(listOf("Volta no sábado com a esposa"), notesOf(3001))
     }
 
     @Test
