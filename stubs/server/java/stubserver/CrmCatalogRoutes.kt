@@ -1,9 +1,9 @@
 package stubserver
 
 /*
- * The vehicle-of-interest pickers of a lead and the walk-in lead's channels: brands of a vehicle
- * type, a vehicle registered from the picked brand/model/version/years, its identification on a
- * negotiation, and the channels a lead can come from. Read from the catalogue and channel tables.
+ * The vehicle-of-interest pickers of a lead: brands of a vehicle type, a vehicle registered from
+ * the picked brand/model/version/years, and its identification on a negotiation. Read from the
+ * catalogue tables.
  */
 internal fun PlatformServer.routesCrmCatalog() {
     fun PlatformServer.Req.lead(id: String?) = mine("negociacoes").firstOrNull { it.text("IdNegociacao") == id }
@@ -34,8 +34,5 @@ internal fun PlatformServer.routesCrmCatalog() {
         v.remove("idCliente")
         lead.add("VeiculoInteresse", v)
         ok(lead)
-    }
-    on("GET", "v3/crm/canais", PlatformServer.Family.CRM) {
-        ok(store.table("channels").filter { it.text("active") == "true" }.map { json("IdCanal" to it.at("channelId"), "Descricao" to it.text("description")) })
     }
 }

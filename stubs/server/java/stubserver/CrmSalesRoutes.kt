@@ -1,11 +1,14 @@
 package stubserver
 
+import com.google.gson.JsonObject
+
 /*
  * The CRM's walk-in lead (store flow): a client who comes into the store becomes a negotiation of
  * the channel picked, in the first kanban column, held by the user who registers it; a client of
- * the store with the same e-mail or CPF is flagged for the merge screen. The payment details of a
- * sale: the advertised value (the price of the vehicle of interest), discount, additionals and the
- * vehicle given in trade, kept on the negotiation and changed by what the app sends.
+ * the store with the same e-mail or CPF is answered for the merge screen, and merged with the
+ * walk-in when the app asks for it. The payment details of a sale: the advertised value (the price
+ * of the vehicle of interest), discount, additionals and the vehicle given in trade, kept on the
+ * negotiation and changed by what the app sends.
  */
 internal fun PlatformServer.routesCrmSales() {
     on("POST", "v3/crm/negociacao/lead-manual/canal/{canal}", PlatformServer.Family.CRM) {
@@ -16,13 +19,17 @@ internal fun PlatformServer.routesCrmSales() {
         if (email == null && phone.isNullOrEmpty()) return@on fail(400, "Informe o e-mail ou o telefone")
         val channel = store.table("canaisLead").firstOrNull { it.text("IdCanal") == p["canal"] }?.text("Descricao")
             ?: store.table("channels").firstOrNull { it.text("channelId") == p["canal"] }?.text("description")
-        val clients = mine("negociacoes").mapNotNull { it.getAsJsonObject("ClienteLoja") }
-        val sameEmail = email != null && clients.any { it.text("Email").equals(email, true) }
-        val sameCpf = cpf != null && clients.any { it.text("Cpf")?.filter(Char::isDigit) == cpf }
+        fun JsonObject.sameEmail() = email != null && text("Email").equals(email, true)
+        fun JsonObject.sameCpf() = cpf != null && text("Cpf")?.filter(Char::isDigit) == cpf
+        val same = mine("negociacoes").mapNotNull { it.getAsJsonObject("ClienteLoja") }.firstOrNull { it.sameEmail() || it.sameCpf() }
+        // the store's client of that e-mail or CPF is answered for the merge screen, and nothing is created until the merge is asked for
+        if (same != null && body.text("realizarMerge") != "true")
+            return@on ok(json("ClienteLoja" to same.deepCopy().apply { addProperty("PossuiEmailIgualMerge", same.sameEmail()); addProperty("PossuiCpfIgualMerge", same.sameCpf()) }))
         val first = store.table("kanbanColunas").sortBy("Ordem", false).first()
         val seller = store.find("users", "idUsuario", userId)
-        val client = json("IdClienteLoja" to store.newId(), "Nome" to name, "Email" to email, "TelefonesContato" to listOfNotNull(phone?.let { json("Tipo" to "Celular", "NumeroTelefone" to it) }), "Cpf" to cpf,
-            "PossuiEmailIgualMerge" to sameEmail, "PossuiCpfIgualMerge" to sameCpf)
+        // merged, the client keeps its id and takes the data typed, on each of its negotiations too
+        val client = json("IdClienteLoja" to (same?.at("IdClienteLoja") ?: store.newId()), "Nome" to name, "Email" to email, "TelefonesContato" to listOfNotNull(phone?.let { json("Tipo" to "Celular", "NumeroTelefone" to it) }), "Cpf" to cpf)
+        mine("negociacoes").filter { same != null && it.text("ClienteLoja.IdClienteLoja") == same.text("IdClienteLoja") }.forEach { it.add("ClienteLoja", client.deepCopy()) }
         val lead = store.insert("negociacoes", "IdNegociacao", json("idCliente" to storeId.toIntOrNull(), "IdKanbanColuna" to first.at("IdKanbanColuna"),
             "NomeKanbanColuna" to first.text("Nome"), "DataInclusao" to java.time.LocalDateTime.now().withNano(0).toString(), "IdCanal" to p["canal"]!!.toInt(),
             "DescricaoCanal" to (body.text("descricaoCanal") ?: channel), "TipoLead" to 1, "IdUsuarioVendedor" to userId.toIntOrNull(),
@@ -31,7 +38,7 @@ internal fun PlatformServer.routesCrmSales() {
         ok(json("Id" to lead.at("IdNegociacao"), "IdNegociacao" to lead.at("IdNegociacao"), "ClienteLoja" to client))
     }
 
-    fun PlatformServer.Req.payment(): com.google.gson.JsonObject? {
+    fun PlatformServer.Req.payment(): JsonObject? {
         val lead = mine("negociacoes").firstOrNull { it.text("IdNegociacao") == arg("idNegociacao") } ?: return null
         return lead.getAsJsonObject("DetalhePagamento") ?: json("IdNegociacao" to lead.at("IdNegociacao"), "ValorAnunciado" to
             (store.table("vehicles").firstOrNull { it.text("id") == lead.text("VeiculoInteresse.IdVeiculo") }?.text("price")?.toDouble() ?: 0.0),
