@@ -7,8 +7,8 @@ import com.google.gson.JsonObject
  * the channel picked, in the first kanban column, held by the user who registers it; a client of
  * the store with the same e-mail or CPF is answered for the merge screen, and merged with the
  * walk-in when the app asks for it. The payment details of a sale: the advertised value (the price
- * of the vehicle of interest), discount, additionals and the vehicle given in trade, kept on the
- * negotiation and changed by what the app sends.
+ * of the vehicle of interest), discount, additionals, the vehicle given in trade, the payment type
+ * and the financing bank, kept on the negotiation and changed by what the app sends.
  */
 internal fun PlatformServer.routesCrmSales() {
     on("POST", "v3/crm/negociacao/lead-manual/canal/{canal}", PlatformServer.Family.CRM) {
@@ -38,17 +38,23 @@ internal fun PlatformServer.routesCrmSales() {
         ok(json("Id" to lead.at("IdNegociacao"), "IdNegociacao" to lead.at("IdNegociacao"), "ClienteLoja" to client))
     }
 
+    // a new sale is paid in cash (the first payment type), with no bank and nothing financed
     fun PlatformServer.Req.payment(): JsonObject? {
         val lead = mine("negociacoes").firstOrNull { it.text("IdNegociacao") == arg("idNegociacao") } ?: return null
         return lead.getAsJsonObject("DetalhePagamento") ?: json("IdNegociacao" to lead.at("IdNegociacao"), "ValorAnunciado" to
             (store.table("vehicles").firstOrNull { it.text("id") == lead.text("VeiculoInteresse.IdVeiculo") }?.text("price")?.toDouble() ?: 0.0),
             "ValorDesconto" to 0.0, "ValorAdicional" to 0.0, "ValorVeiculoTroca" to 0.0, "VeiculoNaTroca" to false, "Terceiro" to false,
-            "ClienteLoja" to lead.at("ClienteLoja")).also { lead.add("DetalhePagamento", it) }
+            "TipoPagamento" to store.table("tiposPagamento").sortBy("IdTipoPagamento", false).first().deepCopy(), "Instituicao" to JsonObject(),
+            "ValorFinanciamento" to 0.0, "ClienteLoja" to lead.at("ClienteLoja")).also { lead.add("DetalhePagamento", it) }
     }
     on("GET", "v3/crm/detalhepagamento", PlatformServer.Family.CRM) { payment()?.let { ok(it) } ?: fail(404, "Negociação não encontrada") }
+    // the payment type and the bank are the platform's own, named from the ids sent
     on("POST", "v3/crm/detalhepagamento", PlatformServer.Family.CRM) {
         val details = payment() ?: return@on fail(404, "Negociação não encontrada")
         for ((k, v) in body.entrySet()) if (k != "IdNegociacao") details.add(k, v)
+        store.find("tiposPagamento", "IdTipoPagamento", details.text("TipoPagamento.IdTipoPagamento"))?.let { details.add("TipoPagamento", it.deepCopy()) }
+        store.find("instituicoes", "IdInstituicao", details.text("Instituicao.IdInstituicao"))?.let { details.add("Instituicao", it.deepCopy()) }
         ok(details)
     }
+    on("GET", "v3/crm/detalhepagamento/instituicoes", PlatformServer.Family.CRM) { ok(store.table("instituicoes").sortBy("Descricao", false)) }
 }

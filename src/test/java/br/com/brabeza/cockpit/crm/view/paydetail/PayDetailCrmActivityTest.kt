@@ -3,6 +3,8 @@ package br.com.brabeza.cockpit.crm.view.paydetail
 import android.widget.EditText
 import android.widget.TextView
 import br.com.brabeza.cockpit.StartedProgramTest
+import androidx.recyclerview.widget.RecyclerView
+import br.com.brabeza.cockpit.crm.clickRow
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
 import br.com.brabeza.cockpit.crm.openFromLeadsList
 import br.com.brabeza.cockpit.crm.resultOf
@@ -21,11 +23,16 @@ import stubserver.text
 class PayDetailCrmActivityTest : StartedProgramTest() {
     private fun money(value: Double) = "R$ " + DecimalFormat("##,##0.00").format(value)
 
+    /** The payment details of lead [id], from the offer price of its negotiation tab. */
+    private fun payDetails(id: Int): PayDetailCrmActivity {
+        val lead = openFromLeadsList(id)
+        lead.supportFragmentManager.fragments.filterIsInstance<LeadNegotiationCRMFragment>().single().binding!!.cellOfferPrice.performClick()
+        return lead.started(PayDetailCrmActivity::class.java)
+    }
+
     @Test
     fun aDiscountOnTheTradedValueIsSavedAndTheDetailsShowTheNewValues() {
-        val lead = openFromLeadsList(3001)
-        lead.supportFragmentManager.fragments.filterIsInstance<LeadNegotiationCRMFragment>().single().binding!!.cellOfferPrice.performClick()
-        val details = lead.started(PayDetailCrmActivity::class.java)
+        val details = payDetails(3001)
         // the vehicle of interest's price, with nothing taken off yet
         waitUntil { details.findViewById<TextView>(R.id.tradedValue).text.toString() == money(72000.0) }
 
@@ -40,5 +47,29 @@ class PayDetailCrmActivityTest : StartedProgramTest() {
         assertTrue(discount > 0)
         waitUntil { details.findViewById<TextView>(R.id.tradedValue).text.toString() == money(72000.0 - discount) }
         assertEquals(money(72000.0 - discount), details.findViewById<TextView>(R.id.valuePay).text.toString())
+    }
+
+    @Test
+    fun aNewSaleFinancedByABankPickedFromTheListIsSavedAndTheDetailsShowItsPaymentForm() {
+        val details = payDetails(3001)
+        val form = details.findViewById<TextView>(R.id.formPayValue)
+        waitUntil { form.text.toString() == "À vista" } // a new sale's
+        details.findViewById<android.view.View>(R.id.constraintLayout8).performClick()
+        val payment = details.started(PaymentFormCrmActivity::class.java)
+
+        payment.binding!!.includeEdit.paymentFinancedButton.performClick()
+        payment.binding!!.includeEdit.haveFinancing.bancValue.performClick()
+        val banks = payment.started(ListBankPayCrmActivity::class.java)
+        val list = banks.findViewById<RecyclerView>(R.id.recylerViewBank)
+        waitUntil { list.adapter?.itemCount == 2 }
+        list.clickRow(0, R.id.constraintClickListenerMarca)
+        payment.resultOf(banks)
+        assertEquals("Banco Horizonte", payment.binding!!.includeEdit.haveFinancing.bancValue.text.toString())
+        payment.binding!!.editPayForm.performClick()
+        waitUntil { payment.isFinishing }
+        details.resultOf(payment)
+
+        waitUntil { form.text.toString() == "Financiado" }
+        assertEquals("Banco Horizonte", server.store.table("negociacoes").first { it.text("IdNegociacao") == "3001" }.text("DetalhePagamento.Instituicao.Descricao"))
     }
 }
