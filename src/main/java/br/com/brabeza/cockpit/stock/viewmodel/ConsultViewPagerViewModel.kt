@@ -44,12 +44,12 @@ class ConsultViewPagerViewModel @Inject constructor(private val stockInteractor:
         orderEnabled.value = enabled
     }
 
-    // one-shot signals, as layoutApply: a tab's list that observes again later (its view comes back) gets no old one
+    /** Held until a tab's list, whose view may come only later (back on the stock after a publish), consumes it. */
     fun refresh() {
         refresh.value = true
-        refresh.value = null
     }
 
+    // one-shot signal, as layoutApply: a tab's list that observes again later (its view comes back) gets no old one
     fun applyFilters() {
         filtersApply.value = filter
         filtersApply.value = null

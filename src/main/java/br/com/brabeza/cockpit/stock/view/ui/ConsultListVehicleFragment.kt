@@ -122,6 +122,7 @@ abstract class ConsultListVehicleFragment : BaseFragment() {
         // list.
         modelViewPager.refresh.observeWithRedirect(viewLifecycleOwner) {
             it?.let {
+                modelViewPager.refresh.value = null // consumed
                 viewModel.hasNext = true
                 viewModel.pageIndex = 1
                 viewModel.memoryListVehicle = null

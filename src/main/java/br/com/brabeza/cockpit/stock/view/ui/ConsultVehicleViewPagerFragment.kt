@@ -260,9 +260,12 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
         }
         binding?.tlStock?.getTabAt(idOrigin)?.select()
         // The old map is cleared before it is replaced, so anything still holding a reference to
-        // it sees it empty.
-        model.filter.clear()
-        model.filter = vehicleQuery
+        // it sees it empty. Only a navigation's arguments replace it: back from the filter screen
+        // or a detail, the list's next pages go on with the filter, search and order it was listed with.
+        if (arguments != null) {
+            model.filter.clear()
+            model.filter = vehicleQuery
+        }
     }
 
     fun changeLayoutDisplay(@DrawableRes idDrawable: Int, tag: String?) {

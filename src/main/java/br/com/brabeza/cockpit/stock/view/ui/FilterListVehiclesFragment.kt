@@ -130,9 +130,10 @@ class FilterListVehiclesFragment : BaseFragment() {
         })
 
         // The search goes to whichever list view model matches the current tab, using the edited
-        // copy, then the screen closes.
+        // copy, which becomes the shared filter that the list's next pages send; then the screen closes.
         binding?.btFilter?.setOnClickListener {
             val pos = modelViewPagerFilter.tabSelected
+            modelViewPagerFilter.filter = viewModel.filter.mapValuesTo(mutableMapOf()) { it.value.toString() }
             if (pos == 0) {
                 modelCarFilter.search(viewModel.filter)
             } else {

@@ -19,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.json
+import stubserver.text
 
 /** The stock list, opened from the drawer of the started program by the store's manager, against the stand-in server (store 101). */
 @RunWith(RobolectricTestRunner::class)
@@ -86,25 +88,37 @@ class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
     }
 
     @Test
-    fun theFilterScreenNarrowsTheCarsAndTheOrderSortsThem() {
-        val pager = openStock()
-        waitUntil { pager.cars().viewModel.vehicleList.value != null }
+    fun theFilterScreenNarrowsTheCarsPageByPageAndTheOrderSortsThem() {
+        // 20 more used cars and a new one (the store's cars are used): the list's pages hold 20
+        val gol = server.store.table("vehicles").single { it.get("id").asInt == 502 }
+        val added = (0 until 20).map { server.store.insert("vehicles", "id", gol.deepCopy().apply { remove("id"); addProperty("plate", "USD%04d".format(it)) }) } +
+            server.store.insert("vehicles", "id", gol.deepCopy().apply { remove("id"); addProperty("plate", "NEW0001"); add("condition", json("id" to 1, "description" to "Novo")) })
+        try {
+            val used = server.store.table("vehicles").count { it.text("idCliente") == "101" && it.text("type.id") == "1" && it.text("condition.id") == "2" }
+            val pager = openStock()
+            waitUntil { pager.cars().viewModel.vehicleList.value != null }
 
-        // order: the highest price first
-        pager.binding!!.lyFilter.clOrder.performClick()
-        tap({ pager.childFragmentManager.fragments.filterIsInstance<BottomSheetList>().singleOrNull()?.view }, "Maior preço")
-        waitUntil { pager.cars().viewModel.vehicleList.value?.items?.firstOrNull()?.id == 501L }
-        val prices = pager.cars().viewModel.vehicleList.value!!.items!!.map { it.price!! }
-        assertEquals(prices.sortedDescending(), prices)
+            // order: the highest price first
+            pager.binding!!.lyFilter.clOrder.performClick()
+            tap({ pager.childFragmentManager.fragments.filterIsInstance<BottomSheetList>().singleOrNull()?.view }, "Maior preço")
+            waitUntil { pager.cars().viewModel.vehicleList.value?.items?.firstOrNull()?.id == 501L }
+            val prices = pager.cars().viewModel.vehicleList.value!!.items!!.map { it.price!! }
+            assertEquals(prices.sortedDescending(), prices)
 
-        // filter: only new cars (the seller's are used)
-        pager.binding!!.lyFilter.clFilter.performClick()
-        val host = pager.parentFragmentManager
-        waitUntil { (host.primaryNavigationFragment as? FilterListVehiclesFragment)?.viewModel?.filterResult?.value != null }
-        val filter = host.primaryNavigationFragment as FilterListVehiclesFragment
-        tap({ filter.view }, "Novo")
-        filter.view!!.findViewById<View>(R.id.btFilter).performClick()
-        waitUntil { pager.cars().viewModel.vehicleList.value?.items?.isEmpty() == true }
+            // filter: only used cars; scrolling to the end brings their next page, still filtered
+            pager.binding!!.lyFilter.clFilter.performClick()
+            val host = pager.parentFragmentManager
+            waitUntil { (host.primaryNavigationFragment as? FilterListVehiclesFragment)?.viewModel?.filterResult?.value != null }
+            val filter = host.primaryNavigationFragment as FilterListVehiclesFragment
+            tap({ filter.view }, "Usado")
+            filter.view!!.findViewById<View>(R.id.btFilter).performClick()
+            waitUntil { pager.cars().viewModel.vehicleList.value?.totalItems == used.toLong() }
+            waitUntil { list(pager.cars()).scrollBy(0, 100000); list(pager.cars()).adapter!!.itemCount > 20 }
+            val listed = pager.cars().viewModel.vehicleList.value!!.items!!
+            assertEquals(minOf(used, 40) to listOf(2), listed.size to listed.map { it.condition?.id?.toInt() }.distinct())
+        } finally {
+            server.store.table("vehicles").removeAll(added) // the other tests count the store's cars
+        }
     }
 
     /** Searches the stock list for the car [id] by its [plate] and taps its card, until its detail shows. */

@@ -19,6 +19,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment
+import br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleViewPagerFragment
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeVideoViewModel
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
@@ -167,11 +169,11 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         assertEquals("Revisado na concessionária", ad.get("observation").asString)
 
         // the app goes back to the stock, whose list now holds the new car
-        val stock = reach<br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleViewPagerFragment>()
-        wait("stock list") { stock.childFragmentManager.fragments.filterIsInstance<br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment>()
+        val stock = reach<ConsultVehicleViewPagerFragment>()
+        wait("stock list") { stock.childFragmentManager.fragments.filterIsInstance<ConsultListCarFragment>()
             .singleOrNull()?.viewModel?.vehicleList?.value?.items?.any { it.plate == "QWE1R23" } == true }
         // its optionals and characteristics, which the app sends by id, listed with the names the platform gave them
-        val listed = stock.childFragmentManager.fragments.filterIsInstance<br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment>()
+        val listed = stock.childFragmentManager.fragments.filterIsInstance<ConsultListCarFragment>()
             .single().viewModel.vehicleList.value!!.items!!.single { it.plate == "QWE1R23" }
         assertEquals(listOf("Ar-condicionado", "Direção elétrica"), listed.optional?.map { it.description })
         assertEquals(listOf("Único dono"), listed.characteristics?.map { it.description })
@@ -263,6 +265,9 @@ class IncludeVehicleAdTest : StartedProgramTest() {
             wait("published") { ad(plate) != null }
             assertEquals(listOf("103", videoId, "https://www.youtube.com/watch?v=$videoId&t=5"), listOf("idCliente", "videos.youtube.id", "videos.youtube.url").map { ad(plate)!!.text(it) })
             assertEquals(listOf(2000.0, 1.0, 2400000.0, 2.0), listOf("price", "priceType.id", "duplicate.price", "duplicate.priceType.id").map { ad(plate)!!.text(it)!!.toDouble() })
+            // the app goes back to the stock, whose list shows the new car (the second one too: no pull to refresh)
+            wait("stock list with $plate") { (screen() as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments?.filterIsInstance<ConsultListCarFragment>()
+                ?.singleOrNull()?.viewModel?.vehicleList?.value?.items?.any { it.plate == plate } == true }
         }
     }
 
