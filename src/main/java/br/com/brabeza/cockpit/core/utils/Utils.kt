@@ -2,6 +2,7 @@ package br.com.brabeza.cockpit.core.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.net.Uri
 import android.util.Log
 import android.view.View
@@ -132,8 +133,7 @@ object Utils {
 
     /**
      * Returns silently for a null view. When the view is detached or hidden, or its context is not
-     * an Activity or is finishing, it logs to Crashlytics and Logcat and shows nothing. A context
-     * that only wraps an Activity also fails the cast.
+     * (or wraps no) Activity or is finishing, it logs to Crashlytics and Logcat and shows nothing.
      */
     fun snackBarMessage(message: String, rootView: View?) {
         if (rootView == null) return
@@ -144,7 +144,7 @@ object Utils {
             return
         }
 
-        val activity = rootView.context as? Activity
+        val activity = generateSequence(rootView.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
         if (activity == null || activity.isFinishing || !rootView.isVisible) {
             FirebaseCrashlytics.getInstance().log("The activity is not active or visible. ${rootView.context.javaClass.name}")
             Log.e("Snackbar Error", "The activity is not active or visible.")

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import br.com.brabeza.cockpit.core.infra.Status
 import br.com.brabeza.cockpit.crm.StockStandIn
 import br.com.brabeza.cockpit.crm.await
+import br.com.brabeza.cockpit.crm.grantPaidDealer
 import br.com.brabeza.cockpit.datastock.models.ModalityRequest
 import br.com.brabeza.cockpit.datastock.models.PhotoUploadModel
 import br.com.brabeza.cockpit.datastock.models.db.Brand
@@ -114,6 +115,7 @@ class AddVehicleInteractorTest {
 
     @Test
     fun aCarAdGoesFromItsMainDataToItsDetailsThroughItsDraft() {
+        grantPaidDealer(server, 101) // R$ 1.500 of ad credit
         val mainData = IncludeMainDataVehicleViewModel(interactor)
         mainData.initModels(VehicleType.CAR, 0)
         mainData.vehicleResult.await()

@@ -4,6 +4,7 @@ import android.os.Looper
 import br.com.brabeza.cockpit.core.base.BuildConstants
 import br.com.brabeza.cockpit.core.config.BuildConstantsHml
 import br.com.brabeza.cockpit.crm.StockStandIn
+import br.com.brabeza.cockpit.crm.grantPaidDealer
 import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import br.com.brabeza.cockpit.datastock.models.db.PriceType
 import br.com.brabeza.cockpit.vision360.infra.services.IntegrationService
@@ -40,13 +41,14 @@ class ConsultVehicleDetailViewModelTest {
 
     @Test
     fun theDetailShowsTheCarAndItsChannelsThenDuplicatesAndDeletesIt() {
+        grantPaidDealer(stand.server, 101)
         listOf(viewModel.vehicleResult, viewModel.channelsResult, viewModel.deleteResult).forEach { it.observeForever { } }
         viewModel.vehicleId.value = 501L
         viewModel.getVehicle()
         waitFor { viewModel.vehicleResult.value != null && viewModel.limitedLeadResult.value != null && !viewModel.channelsResult.value.isNullOrEmpty() }
         assertEquals("ABC1D23", viewModel.vehicleResult.value?.plate)
         assertEquals(listOf(4 to "Destaque"), viewModel.channelsResult.value?.filter { it.status?.id == 2 }?.map { it.id to it.modality?.description })
-        // the seller's store has the lead limiter on
+        // the seller's store has the paid lead limiter on
         assertEquals(true, viewModel.limitedLeadResult.value?.limitedLead?.active)
 
         // the price modal's value goes out as the copy's price in the other currency

@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.core.base.BuildConstants
 import br.com.brabeza.cockpit.core.domain.enum_.DataUser
 import br.com.brabeza.cockpit.core.infra.Status
+import br.com.brabeza.cockpit.crm.grantPaidDealer
 import br.com.brabeza.cockpit.vision360.domain.DeactivateV360Model
 import br.com.brabeza.cockpit.vision360.domain.HoldV360QuotaPOSTModel
 import br.com.brabeza.cockpit.vision360.infra.services.IntegrationService
@@ -51,6 +52,7 @@ class Vision360InteractorTest {
     @Before
     fun setUp() {
         server = PlatformServer(0).start()
+        grantPaidDealer(server, 101) // a plan of two 360s
         resetTorriTecSdk()
     }
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.grantPaidDealer
 import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.stock.view.ui.ConsultListMotoFragment
 import br.com.brabeza.cockpit.stock.view.ui.ConsultListVehicleFragment
@@ -21,6 +22,7 @@ import br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleViewPagerFragment
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.cockpit.vision360.view.ui.Vision360Activity
 import br.com.brabeza.cockpit.vision360.view.ui.spinpreview.AssetsPreviewFragment
+import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.design.components.bottomsheet.BottomSheetList
 import br.com.brabeza.design.imageeditor.model.ImageModel
 import br.com.brabeza.webmotorsrevendedor.production.R
@@ -47,12 +49,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import stubserver.Store
 import stubserver.json
+import stubserver.text
 import stubserver.toJson
 import java.io.File
 
 /**
- * The 360 flow as the manager of store 101 (a plan of two 360 videos) reaches it from the start: login, the drawer's
+ * The 360 flow as the manager of store 101 (granted a plan of two 360 videos) reaches it from the start: login, the drawer's
  * stock, a car's detail, its 360 video options; the detail starts Vision360Activity, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +76,7 @@ class Vision360ActivityTest : StartedProgramTest() {
     fun seed() {
         AndroidKeyStoreStandIn.install() // the phone's keystore, which the SDK's login keeps its keys in
         server.store.table("media360").clear() // no 360 of the plan used yet
+        grantPaidDealer(server, 101) // a plan of two 360s
         // the store's 360 video product (21, plan 36899), both cars and the motorcycle published on the portal with their 360 ids
         val products = server.store.table("stores").single { it.get("idCliente").asInt == 101 }.getAsJsonArray("produtos")
         if (products.none { it.asJsonObject.get("idProduto").asInt == 21 }) products.add(json("idProduto" to 21, "nomeProduto" to "360 Vídeo",
@@ -125,8 +130,8 @@ class Vision360ActivityTest : StartedProgramTest() {
     /** The manager logs in and opens the stock from the drawer. */
     private fun stock() = startMain("gerente@loja.test", "segredo2").also { it.onMenuEstoqueClick("drawerMenuEstoque") }
 
-    /** On the stock list (the motorcycles' tab for the motorcycle), taps the vehicle's card, then in its detail the 360 video options and [option]: the 360 screen that it starts. */
-    private fun open360(main: MainActivity, vehicle: Long, option: String = "Ativar 360º Vídeo"): Vision360Activity {
+    /** On the stock list (the motorcycles' tab for the motorcycle), taps the vehicle's card, then in its detail the 360 video options and [option]. */
+    private fun pick360Option(main: MainActivity, vehicle: Long, option: String): ConsultVehicleDetailFragment {
         fun shown() = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
         if (vehicle == motorcycle) waitUntil { (shown() as? ConsultVehicleViewPagerFragment)?.binding?.tlStock?.getTabAt(1)?.select() != null }
         tap({ (shown() as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments?.filterIsInstance<ConsultListVehicleFragment>()
@@ -137,6 +142,12 @@ class Vision360ActivityTest : StartedProgramTest() {
         assertEquals(vehicle, detail.viewModel.vehicleResult.value?.id)
         detail.view!!.findViewById<View>(R.id.ivIcon360VideoOptions).performClick()
         tap({ detail.childFragmentManager.fragments.filterIsInstance<BottomSheetList>().lastOrNull()?.view }, option)
+        return detail
+    }
+
+    /** [pick360Option]'s vehicle and option: the 360 screen that it starts. */
+    private fun open360(main: MainActivity, vehicle: Long, option: String = "Ativar 360º Vídeo"): Vision360Activity {
+        pick360Option(main, vehicle, option)
         return Robolectric.buildActivity(Vision360Activity::class.java, nextStarted(main)!!).setup().also { opened += it }.get()
     }
 
@@ -299,6 +310,19 @@ class Vision360ActivityTest : StartedProgramTest() {
             assertTrue(activity.isFinishing)
             main.onBackPressedDispatcher.onBackPressed()
         }
+    }
+
+    @Test
+    fun activatingWithoutA360PlanStopsAtTheDetail() {
+        // store 101 as the seed holds it: no 360 plan (the other tests grant it)
+        val seeded = Store.seeded().find("dealerConfig", "idCliente", 101)!!
+        server.store.table("dealerConfig").replaceAll { if (it.text("idCliente") == "101") seeded else it }
+        val main = stock()
+        val detail = pick360Option(main, 501, "Ativar 360º Vídeo")
+        // the plan has no 360 left (the interactor answers that as an error): the detail says the 360 can't be had
+        tap({ detail.childFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().lastOrNull()?.view
+            ?.takeIf { v -> views(v).any { it is TextView && it.text.toString() == app.getString(R.string.v360_video_error_info) } } }, app.getString(R.string.v360_btn_understood))
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == Vision360Activity::class.java.name })
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.grantPaidDealer
 import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeDetailsCarFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeGalleryFragment
@@ -150,6 +151,7 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
 
     @Test
     fun theLeadLimiterOfAPublishedCarKeepsTheCountPicked() {
+        grantPaidDealer(server, 101) // the paid lead limiter
         val second = car("LIM1A23")
         server.store.insert("publications", "id", json("idCliente" to 101, "vehicleId" to "$second", "channelId" to "4", "modalityId" to "2", "modality" to "Simples"))
         for ((id, plate) in listOf(501L to "ABC1D23", second to "LIM1A23")) {

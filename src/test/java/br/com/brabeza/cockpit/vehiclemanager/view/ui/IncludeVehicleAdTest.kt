@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.grantPaidDealer
 import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment
 import br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleViewPagerFragment
@@ -31,6 +32,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.util.Calendar
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
+import stubserver.Store
 import stubserver.text
 
 /** Writing a new ad from the started program, step by step, against the stand-in server (store 101). */
@@ -47,6 +50,10 @@ import stubserver.text
 class IncludeVehicleAdTest : StartedProgramTest() {
     @After
     fun stopGlide() = Glide.tearDown()
+
+    /** Both dealers hold ad credit: their cars' ads publish without the Pix charge. */
+    @Before
+    fun credit() = listOf(101, 103).forEach { grantPaidDealer(server, it) }
 
     private lateinit var main: MainActivity
 
@@ -269,6 +276,32 @@ class IncludeVehicleAdTest : StartedProgramTest() {
             wait("stock list with $plate") { (screen() as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments?.filterIsInstance<ConsultListCarFragment>()
                 ?.singleOrNull()?.viewModel?.vehicleList?.value?.items?.any { it.plate == plate } == true }
         }
+    }
+
+    @Test
+    fun aCarAdOfADealerWithoutAdCreditStopsAtThePixCharge() {
+        // store 101 as the seed holds it: no ad credit (the other tests grant it)
+        val seeded = Store.seeded().find("dealerConfig", "idCliente", 101)!!
+        server.store.table("dealerConfig").replaceAll { if (it.text("idCliente") == "101") seeded else it }
+        start().onMenuIncludeVehicleClick()
+        waitUntil { SearchPlateSteps.shows("Incluir sem placa") }
+        SearchPlateSteps.tap("Incluir sem placa")
+        reach<IncludeSelectVehicleFragment>().binding!!.cvCar.performClick()
+        val fields = reach<IncludeMainDataCarFragment>().binding!!
+        for ((dropDown, text) in listOf(fields.ddInitialManualBrand, fields.ddInitialManualModel, fields.ddInitialManualYearModel,
+                fields.ddInitialManualYearManufacture, fields.ddInitialManualVersion, fields.ddInitialManualColor)
+                .zip(listOf("Fiat", "Argo", "2023", "2022", "1.0 DRIVE", "Branco"))) choose(dropDown, text)
+        val details = reach<IncludeDetailsCarFragment>()
+        wait("fuel") { details.viewModel.vehicleModel?.fuel?.description == "Flex" }
+        details.view!!.findViewById<InputText>(R.id.itDetailsKm).setText("8.000")
+        details.view!!.findViewById<InputText>(R.id.itDetailsPlate).setText("PIX1A23")
+
+        // the ad is charged and the Pix charge is unpaid: the details step stays and says so, the ad goes no further
+        next(details)
+        val message = main.getString(R.string.error_generic)
+        wait("unpaid charge") { views(main.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text.toString() == message } }
+        assertTrue(screen() === details)
+        assertEquals(null, ad("PIX1A23"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package br.com.brabeza.cockpit.vision360.view.ui.processing
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.crm.grantPaidDealer
 import br.com.brabeza.cockpit.vision360.Vision360StandIn
 import br.com.brabeza.cockpit.vision360.domain.HoldV360QuotaPOSTModel
 import br.com.brabeza.cockpit.vision360.view.ui.processing.ProcessingViewModel.ProcessingAction
@@ -24,7 +25,7 @@ import java.io.File
 
 /**
  * The upload screen (upload_process/{vinStock}?={publishId}?={vehicleId}?={actionType}): the captured spin is
- * uploaded and the vehicle's 360 takes one from the dealer's plan (two in the seed), by action type.
+ * uploaded and the vehicle's 360 takes one from the dealer's plan (two, granted), by action type.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProcessingViewModelTest {
@@ -34,6 +35,7 @@ class ProcessingViewModelTest {
     @Before
     fun setUp() {
         server = PlatformServer(0).start()
+        grantPaidDealer(server, 101)
         v360 = Vision360StandIn(server, ApplicationProvider.getApplicationContext<Application>())
         TorriTecSdk.instance.accountManager.login("sdk@loja.test", "sdk-senha")
     }

@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.clickRow
+import br.com.brabeza.cockpit.crm.grantPaidDealer
 import br.com.brabeza.cockpit.crm.messageScreen
 import br.com.brabeza.cockpit.crm.openFromLeadsList
 import br.com.brabeza.cockpit.crm.resultOf
@@ -28,6 +29,7 @@ import stubserver.text
 class SendMessageActivityCRMTest : StartedProgramTest() {
     @Test
     fun aReadyMessageIsSentByEmailWithAPhotoUploadedToTheSignedUrl() {
+        grantPaidDealer(server, 101)
         startMain() // the login screen stores the plan's ready-messages feature
         val send = messageScreen(openFromLeadsList(3001), 0, SendMessageActivityCRM::class.java) // e-mail
         waitUntil { send.lead != null }
