@@ -18,7 +18,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.grantPaidDealer
 import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment
+import br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleViewPagerFragment
 import br.com.brabeza.cockpit.vehiclemanager.viewmodel.IncludeVideoViewModel
 import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
@@ -29,6 +32,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.util.Calendar
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
+import stubserver.Store
 import stubserver.text
 
 /** Writing a new ad from the started program, step by step, against the stand-in server (store 101). */
@@ -45,6 +50,10 @@ import stubserver.text
 class IncludeVehicleAdTest : StartedProgramTest() {
     @After
     fun stopGlide() = Glide.tearDown()
+
+    /** Both dealers hold ad credit: their cars' ads publish without the Pix charge. */
+    @Before
+    fun credit() = listOf(101, 103).forEach { grantPaidDealer(server, it) }
 
     private lateinit var main: MainActivity
 
@@ -167,11 +176,11 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         assertEquals("Revisado na concessionária", ad.get("observation").asString)
 
         // the app goes back to the stock, whose list now holds the new car
-        val stock = reach<br.com.brabeza.cockpit.stock.view.ui.ConsultVehicleViewPagerFragment>()
-        wait("stock list") { stock.childFragmentManager.fragments.filterIsInstance<br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment>()
+        val stock = reach<ConsultVehicleViewPagerFragment>()
+        wait("stock list") { stock.childFragmentManager.fragments.filterIsInstance<ConsultListCarFragment>()
             .singleOrNull()?.viewModel?.vehicleList?.value?.items?.any { it.plate == "QWE1R23" } == true }
         // its optionals and characteristics, which the app sends by id, listed with the names the platform gave them
-        val listed = stock.childFragmentManager.fragments.filterIsInstance<br.com.brabeza.cockpit.stock.view.ui.ConsultListCarFragment>()
+        val listed = stock.childFragmentManager.fragments.filterIsInstance<ConsultListCarFragment>()
             .single().viewModel.vehicleList.value!!.items!!.single { it.plate == "QWE1R23" }
         assertEquals(listOf("Ar-condicionado", "Direção elétrica"), listed.optional?.map { it.description })
         assertEquals(listOf("Único dono"), listed.characteristics?.map { it.description })
@@ -263,7 +272,36 @@ class IncludeVehicleAdTest : StartedProgramTest() {
             wait("published") { ad(plate) != null }
             assertEquals(listOf("103", videoId, "https://www.youtube.com/watch?v=$videoId&t=5"), listOf("idCliente", "videos.youtube.id", "videos.youtube.url").map { ad(plate)!!.text(it) })
             assertEquals(listOf(2000.0, 1.0, 2400000.0, 2.0), listOf("price", "priceType.id", "duplicate.price", "duplicate.priceType.id").map { ad(plate)!!.text(it)!!.toDouble() })
+            // the app goes back to the stock, whose list shows the new car (the second one too: no pull to refresh)
+            wait("stock list with $plate") { (screen() as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments?.filterIsInstance<ConsultListCarFragment>()
+                ?.singleOrNull()?.viewModel?.vehicleList?.value?.items?.any { it.plate == plate } == true }
         }
+    }
+
+    @Test
+    fun aCarAdOfADealerWithoutAdCreditStopsAtThePixCharge() {
+        // store 101 as the seed holds it: no ad credit (the other tests grant it)
+        val seeded = Store.seeded().find("dealerConfig", "idCliente", 101)!!
+        server.store.table("dealerConfig").replaceAll { if (it.text("idCliente") == "101") seeded else it }
+        start().onMenuIncludeVehicleClick()
+        waitUntil { SearchPlateSteps.shows("Incluir sem placa") }
+        SearchPlateSteps.tap("Incluir sem placa")
+        reach<IncludeSelectVehicleFragment>().binding!!.cvCar.performClick()
+        val fields = reach<IncludeMainDataCarFragment>().binding!!
+        for ((dropDown, text) in listOf(fields.ddInitialManualBrand, fields.ddInitialManualModel, fields.ddInitialManualYearModel,
+                fields.ddInitialManualYearManufacture, fields.ddInitialManualVersion, fields.ddInitialManualColor)
+                .zip(listOf("Fiat", "Argo", "2023", "2022", "1.0 DRIVE", "Branco"))) choose(dropDown, text)
+        val details = reach<IncludeDetailsCarFragment>()
+        wait("fuel") { details.viewModel.vehicleModel?.fuel?.description == "Flex" }
+        details.view!!.findViewById<InputText>(R.id.itDetailsKm).setText("8.000")
+        details.view!!.findViewById<InputText>(R.id.itDetailsPlate).setText("PIX1A23")
+
+        // the ad is charged and the Pix charge is unpaid: the details step stays and says so, the ad goes no further
+        next(details)
+        val message = main.getString(R.string.error_generic)
+        wait("unpaid charge") { views(main.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text.toString() == message } }
+        assertTrue(screen() === details)
+        assertEquals(null, ad("PIX1A23"))
     }
 
     @Test
