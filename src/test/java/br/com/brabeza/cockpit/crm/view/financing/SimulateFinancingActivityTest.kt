@@ -1,35 +1,51 @@
 package br.com.brabeza.cockpit.crm.view.financing
 
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.brabeza.cockpit.StartedProgramTest
-import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.crm.clickRow
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
 import br.com.brabeza.cockpit.crm.openFromLeadsList
 import br.com.brabeza.cockpit.crm.resultOf
 import br.com.brabeza.cockpit.crm.started
+import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.webmotorsrevendedor.production.R
 import java.text.DecimalFormat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubserver.text
 
-/** Simulating a financing in the started program, from a lead's negotiation tab once the terms were accepted. */
+/** Simulating a financing in the started program, from a lead's negotiation tab, through its terms. */
 @RunWith(RobolectricTestRunner::class)
 class SimulateFinancingActivityTest : StartedProgramTest() {
     private fun money(value: Int) = "R$ " + DecimalFormat("##,##0.00").format(value)
 
     @Test
-    fun theLeadsClientGetsASimulationAndAnotherTermRecalculatesIt() {
+    fun theSellerAcceptsTheTermsAndTheLeadsClientGetsASimulationThatAnotherTermRecalculates() {
         val lead = openFromLeadsList(3001)
-        SharedPreferencesUtil(lead).save("IsFinancingTermsAccepted", true)
         lead.supportFragmentManager.fragments.filterIsInstance<LeadNegotiationCRMFragment>().single().binding!!.clSimulateFinancing.performClick()
-        val form = lead.started(SimulateFinancingActivity::class.java)
+        // the terms go on once read to their end; accepting them opens the simulation
+        val reading = lead.started(FinancingTermActivity::class.java)
+        val next = reading.findViewById<View>(R.id.wmbTermsNext)
+        assertFalse(next.isEnabled)
+        // scrolled to their end; a phone's next frame tells the scroll to the window's listeners, which Robolectric draws none of
+        reading.findViewById<NestedScrollView>(R.id.nsvFinancingTerms).apply { fullScroll(View.FOCUS_DOWN) }.viewTreeObserver
+            .let { ReflectionHelpers.callInstanceMethod<Any?>(it, "dispatchOnScrollChanged") }
+        waitUntil { next.isEnabled }
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        reading.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().single().requireView().findViewById<View>(R.id.button_confirm).performClick()
+        val form = reading.started(SimulateFinancingActivity::class.java)
         waitUntil { form.findViewById<EditText>(R.id.emailText).text.toString() == "joao@cliente.test" }
 
         form.findViewById<EditText>(R.id.nameText).setText("João Cliente")

@@ -5,10 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.openFromMenu
 import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.cockpit.crm.view.financing.DetailsFinancingActivity
+import br.com.brabeza.cockpit.crm.view.financing.FinancingContractActivity
 import br.com.brabeza.cockpit.utils.MenuScreenItem
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +23,7 @@ import stubserver.json
 @RunWith(RobolectricTestRunner::class)
 class MyFinancingsFragmentTest : StartedProgramTest() {
     @Test
-    fun theMenusFinancingEntryListsTheStoresSimulationsAndOpensTheirDetails() {
+    fun theMenusFinancingEntryListsTheStoresSimulationsAndOpensTheirDetailsAndContract() {
         server.store.insert("simulacoes", "IdToken", json("IdNegociacao" to 3001, "idCliente" to 101, "QuantidadeParcelas" to 48,
             "ValorParcela" to 1500.5, "ValorFinanciado" to "48000", "DataSimulacao" to "2026-12-15T10:00:00", "Cliente" to json("Nome" to "JOÃO CLIENTE")))
         val main = startMain()
@@ -39,5 +42,9 @@ class MyFinancingsFragmentTest : StartedProgramTest() {
         assertEquals(DetailsFinancingActivity::class.java.name, open.component?.className)
         val details = Robolectric.buildActivity(DetailsFinancingActivity::class.java, open).setup().get()
         waitUntil { details.findViewById<TextView>(R.id.tvInstallmentsQuantityValue).text.startsWith("48") }
+
+        details.findViewById<android.view.View>(R.id.makeContract).performClick()
+        val contract = details.started(FinancingContractActivity::class.java)
+        assertNotNull(contract.packageManager.resolveActivity(contract.intent, 0))
     }
 }
