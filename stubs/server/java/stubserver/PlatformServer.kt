@@ -802,8 +802,9 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
             ok(json("Sucesso" to true, "Errors" to null, "Result" to json("meetingId" to meeting.text("id"), "token" to token,
                 "joinInfo" to json("sid" to room, "attendee" to json("id" to userId, "name" to claims.text("nameid"), "jwtToken" to token)))))
         }
-        on("DELETE", "api/videoconference/meeting", Family.PLAIN) {
-            if (store.remove("meetings", "id", arg("meetingId"))) ok(json("Sucesso" to true, "Result" to null, "Errors" to null)) else fail(404, "Reunião não encontrada")
+        on("DELETE", "api/videoconference/meeting/{meetingId}", Family.PLAIN) {
+            // the meeting that the app joined: it names it as it did on joining
+            if (store.remove("meetings", "room", p["meetingId"])) ok(json("Sucesso" to true, "Result" to null, "Errors" to null)) else fail(404, "Reunião não encontrada")
         }
         on("POST", "v3/crm/negociacao/{id}/simulacao-financiamento-santander", Family.CRM) { simulate(lead(p["id"]) ?: return@on fail(404, "Negociação não encontrada")) }
         on("GET", "v3/crm/negociacao/simulacoes", Family.CRM) {

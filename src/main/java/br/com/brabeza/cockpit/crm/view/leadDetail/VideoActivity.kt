@@ -13,7 +13,7 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.OnlineVisit
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.VeiculoInteresse
 import br.com.brabeza.cockpit.crm.viewmodel.leadDetailsCRM.VideoCallViewModel
 import br.com.brabeza.webmotorsrevendedor.production.R
-import com.twilio.video.Camera2Capturer
+import com.twilio.video.CameraCapturer
 import com.twilio.video.ConnectOptions
 import com.twilio.video.LocalAudioTrack
 import com.twilio.video.LocalVideoTrack
@@ -27,7 +27,6 @@ import com.twilio.video.RemoteVideoTrackPublication
 import com.twilio.video.Room
 import com.twilio.video.TwilioException
 import com.twilio.video.Video
-import tvi.webrtc.Camera2Enumerator
 
 /**
  * The video meeting with the buyer (Twilio): joins the room named by the meeting with the token
@@ -40,9 +39,7 @@ class VideoActivity : BaseActivity() {
     var room: Room? = null
     var localAudioTrack: LocalAudioTrack? = null
     var localVideoTrack: LocalVideoTrack? = null
-    private var cameraCapturer: Camera2Capturer? = null
-    private var frontCamera: String? = null
-    private var backCamera: String? = null
+    var cameraCapturerCompat: CameraCapturerCompat? = null
     private var onlineSchedule = OnlineVisit()
 
     override fun sendAnalyticsOnStart() {}
@@ -59,7 +56,7 @@ class VideoActivity : BaseActivity() {
         createLocalTracks()
         binding?.ivMute?.setOnClickListener(VideoActivityMicClickListener(this, 0))
         binding?.ivLocalVideo?.setOnClickListener(VideoActivityCameraToggleClickListener(this, 0))
-        binding?.ivSwitchCamera?.setOnClickListener { switchCamera() }
+        binding?.ivSwitchCamera?.setOnClickListener(VideoActivityCameraClickListener(this, 0))
         connect(intent.getStringExtra("twilioAccessToken").orEmpty(), intent.getStringExtra("roomName").orEmpty())
     }
 
@@ -83,24 +80,11 @@ class VideoActivity : BaseActivity() {
 
     private fun createLocalTracks() {
         localAudioTrack = LocalAudioTrack.create(this, true)
-        val enumerator = Camera2Enumerator(this)
-        enumerator.deviceNames.forEach { name ->
-            if (enumerator.isFrontFacing(name)) frontCamera = frontCamera ?: name else backCamera = backCamera ?: name
-        }
-        (frontCamera ?: backCamera)?.let { cameraId ->
-            cameraCapturer = Camera2Capturer(this, cameraId)
-            localVideoTrack = LocalVideoTrack.create(this, true, cameraCapturer!!)
-            binding?.includeContentVideoTwilio?.thumbnailVideoView?.let { localVideoTrack?.addSink(it) }
-            binding?.includeContentVideoTwilio?.thumbnailVideoView?.setMirror(cameraId == frontCamera)
-        }
-    }
-
-    private fun switchCamera() {
-        val capturer = cameraCapturer ?: return
-        val target = if (capturer.cameraId == frontCamera) backCamera else frontCamera
-        target?.let {
-            capturer.switchCamera(it)
-            binding?.includeContentVideoTwilio?.thumbnailVideoView?.setMirror(it == frontCamera)
+        cameraCapturerCompat = CameraCapturerCompat(this, CameraCapturer.CameraSource.FRONT_CAMERA)
+        cameraCapturerCompat?.videoCapturer?.let { capturer ->
+            localVideoTrack = LocalVideoTrack.create(this, true, capturer)
+            binding?.includeContentVideoTwilio?.thumbnailVideoView?.let { localVideoTrack?.addRenderer(it) }
+            binding?.includeContentVideoTwilio?.thumbnailVideoView?.setMirror(cameraCapturerCompat?.cameraSource == CameraCapturer.CameraSource.FRONT_CAMERA)
         }
     }
 
@@ -193,14 +177,14 @@ class VideoActivity : BaseActivity() {
     private fun showRemoteVideo(track: RemoteVideoTrack) {
         binding?.includeContentVideoTwilio?.primaryVideoView?.let {
             it.visibility = View.VISIBLE
-            track.addSink(it)
+            track.addRenderer(it)
         }
     }
 
     private val participantListener = object : RemoteParticipant.Listener {
         override fun onVideoTrackSubscribed(p: RemoteParticipant, pub: RemoteVideoTrackPublication, track: RemoteVideoTrack) = showRemoteVideo(track)
         override fun onVideoTrackUnsubscribed(p: RemoteParticipant, pub: RemoteVideoTrackPublication, track: RemoteVideoTrack) {
-            binding?.includeContentVideoTwilio?.primaryVideoView?.let { track.removeSink(it) }
+            binding?.includeContentVideoTwilio?.primaryVideoView?.let { track.removeRenderer(it) }
         }
         override fun onAudioTrackPublished(p: RemoteParticipant, pub: RemoteAudioTrackPublication) {}
         override fun onAudioTrackUnpublished(p: RemoteParticipant, pub: RemoteAudioTrackPublication) {}
