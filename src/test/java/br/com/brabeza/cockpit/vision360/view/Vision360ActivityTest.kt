@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -125,8 +126,8 @@ class Vision360ActivityTest : StartedProgramTest() {
     /** The manager logs in and opens the stock from the drawer. */
     private fun stock() = startMain("gerente@loja.test", "segredo2").also { it.onMenuEstoqueClick("drawerMenuEstoque") }
 
-    /** On the stock list (the motorcycles' tab for the motorcycle), taps the vehicle's card, then in its detail the 360 video options and [option]: the 360 screen that it starts. */
-    private fun open360(main: MainActivity, vehicle: Long, option: String = "Ativar 360º Vídeo"): Vision360Activity {
+    /** On the stock list (the motorcycles' tab for the motorcycle), taps the vehicle's card, then in its detail the 360 video options and [option]. */
+    private fun options(main: MainActivity, vehicle: Long, option: String) {
         fun shown() = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
         if (vehicle == motorcycle) waitUntil { (shown() as? ConsultVehicleViewPagerFragment)?.binding?.tlStock?.getTabAt(1)?.select() != null }
         tap({ (shown() as? ConsultVehicleViewPagerFragment)?.childFragmentManager?.fragments?.filterIsInstance<ConsultListVehicleFragment>()
@@ -137,6 +138,11 @@ class Vision360ActivityTest : StartedProgramTest() {
         assertEquals(vehicle, detail.viewModel.vehicleResult.value?.id)
         detail.view!!.findViewById<View>(R.id.ivIcon360VideoOptions).performClick()
         tap({ detail.childFragmentManager.fragments.filterIsInstance<BottomSheetList>().lastOrNull()?.view }, option)
+    }
+
+    /** The 360 screen that the vehicle's 360 video [option] starts. */
+    private fun open360(main: MainActivity, vehicle: Long, option: String = "Ativar 360º Vídeo"): Vision360Activity {
+        options(main, vehicle, option)
         return Robolectric.buildActivity(Vision360Activity::class.java, nextStarted(main)!!).setup().also { opened += it }.get()
     }
 
@@ -185,9 +191,8 @@ class Vision360ActivityTest : StartedProgramTest() {
     fun theTutorialCardListsTheTutorialsWhoseVideoLeadsToTheCapture() {
         val activity = open360(502)
         awaitText(activity, R.string.v360_capture_type_exterior)
-        // the card below the capture types (it has no text)
-        nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() }
-            .maxBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
+        // the card below the capture types
+        tap(activity, R.string.v360_tutorial_title)
         awaitText(activity, R.string.v360_exterior_tutorial_thumbnail)
         tap(activity, R.string.v360_exterior_tutorial_thumbnail)
         awaitText(activity, R.string.v360_exterior_tutorial_title)
@@ -314,6 +319,15 @@ class Vision360ActivityTest : StartedProgramTest() {
         // done with it: back to the capture types
         tap(activity, R.string.v360_finish_exterior_capture)
         awaitText(activity, R.string.text_publish_360)
+    }
+
+    @Test
+    fun theQuotaCountShowsThePlansRemaining360s() {
+        server.store.insert("media360", "id", json("vehicleId" to "$motorcycle", "idCliente" to 101)) // one of the plan's two 360s used
+        options(stock(), 502, "Consultar a quantidade de cotas")
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(listOf("Cotas disponíveis", "1"), listOf(dialog.title, dialog.message).map { it.toString() })
     }
 
     @Test

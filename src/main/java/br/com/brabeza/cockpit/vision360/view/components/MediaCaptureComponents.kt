@@ -8,8 +8,10 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
@@ -68,12 +70,20 @@ fun CaptureCardsExterior(
 
 @Composable
 fun MediaCaptureInfoCard() {
-    // The Card has an empty content block, so it draws only a padded, flat gray surface.
+    // A padded, flat gray card with the info row.
     Card(
         modifier = Modifier.padding(top = Dimens.MARGIN_INTERMEDIATE_SMALL),
         backgroundColor = WM_COLOR_GRAY_50,
         elevation = 0.dp
     ) {
+        // Info row: a 16dp icon, a spacer, then caption text, all in the same neutral colour. The
+        // icon passes a null content description, so accessibility services skip it and only the
+        // text is read.
+        Row(modifier = Modifier.padding(all = Dimens.MARGIN_EXTRA_SMALL), verticalAlignment = Alignment.CenterVertically, content = {
+            Icon(painterResource(id = R.drawable.ic_info), null, modifier = Modifier.width(width = 16.dp).height(height = 16.dp), tint = LocalWMColors.current.neutralLowMedium)
+            Spacer(modifier = Modifier.size(size = Dimens.MARGIN_INTERMEDIATE_SMALL))
+            WMText(text = stringResource(id = R.string.v360_select_photo_or_video_media_info), style = LocalWMTypography.current.androidCaptionRegularXxSmall, color = LocalWMColors.current.neutralLowMedium)
+        })
     }
 }
 

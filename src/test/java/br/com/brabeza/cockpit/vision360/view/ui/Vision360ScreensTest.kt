@@ -82,6 +82,8 @@ class Vision360ScreensTest {
         val chosen = mutableListOf<Int>()
         // Exterior starts on video; nothing captured yet, so the capture starts at once.
         show { SelectCaptureModeScreen(onBackPress = {}, onAssetsPreviewScreen = { chosen += it }, CaptureType.EXTERIOR, null) }
+        // the info card under the modes
+        assertTrue(shown().any { app.getString(R.string.v360_select_photo_or_video_media_info) in it.first })
         tap(R.string.v360_capture_mode_start_capture)
         assertEquals(listOf(CaptureMode.MODE_VIDEO.ordinal), chosen)
 

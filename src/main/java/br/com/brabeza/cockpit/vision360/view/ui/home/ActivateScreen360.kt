@@ -18,14 +18,17 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Card
+import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -42,6 +45,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -58,10 +62,14 @@ import br.com.brabeza.cockpit.vision360.view.components.TopBar
 import br.com.brabeza.cockpit.vision360.view.ui.collectAsStateWithLifecycleRedirect
 import br.com.brabeza.cockpit.vision360.view.ui.theme.APP_CONTENT_COLOR
 import br.com.brabeza.cockpit.vision360.view.ui.theme.APP_THEME_COLOR
+import br.com.brabeza.cockpit.vision360.view.ui.theme.PLAY_TUTORIAL_COLOR
 import br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel
 import br.com.brabeza.design.components.alertdialog.compose.WMAlertDialog
 import br.com.brabeza.design.components.button.compose.WMButtonCompose
+import br.com.brabeza.design.components.text.WMText
 import br.com.brabeza.design.core.ui.theme.Dimens
+import br.com.brabeza.design.core.ui.theme.LocalWMColors
+import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 import br.com.brabeza.design.core.ui.theme.WM_COLOR_GRAY_50
 import br.com.brabeza.design.core.ui.theme.WM_COLOR_WHITE
 import br.com.brabeza.webmotorsrevendedor.production.R
@@ -470,8 +478,7 @@ private fun LazyListState.isScrollingUp(): State<Boolean> {
 
 @Composable
 fun CardTutorialVideo(onRedirectTutorialVideo: () -> Unit) {
-    // Zero elevation on a white background. The card has no content, so its size comes only from
-    // the full width and its empty body.
+    // Zero elevation on a white background; the whole card opens the tutorials.
     Card(
         elevation = 0.dp,
         backgroundColor = WM_COLOR_WHITE,
@@ -480,5 +487,49 @@ fun CardTutorialVideo(onRedirectTutorialVideo: () -> Unit) {
             .clickable {
                 onRedirectTutorialVideo.invoke()
             }) {
+        // Tutorial entry row: video icon, title and subtitle, trailing icon
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .padding(Dimens.MARGIN_INTERMEDIATE_SMALL)
+                .fillMaxWidth()
+        ) {
+            Icon(
+                painterResource(R.drawable.ic_video),
+                contentDescription = "Icon Video",
+                tint = PLAY_TUTORIAL_COLOR,
+                modifier = Modifier.size(24.dp)
+            )
+            // weight(1f) takes all width left after both icons, so long title text is cut by
+            // maxLines instead of pushing the chevron off the row.
+            Column(
+                modifier = Modifier
+                    .padding(
+                        start = Dimens.MARGIN_INTERMEDIATE_SMALL
+                    )
+                    .weight(1f)
+            ) {
+                // maxLines = 1 keeps the row at one fixed height whatever the translated title
+                // length.
+                WMText(
+                    stringResource(R.string.v360_tutorial_title),
+                    style = LocalWMTypography.current.androidBodyRegularSmall,
+                    maxLines = 1
+                )
+                WMText(
+                    stringResource(R.string.v360_tutorial_sub_title),
+                    style = LocalWMTypography.current.androidBodyRegularXSmall,
+                    color = LocalWMColors.current.neutralLowMedium,
+                    maxLines = 1
+                )
+            }
+            // At 16.dp against the 24.dp video icon, the chevron stays secondary, and the Row's
+            // CenterVertically keeps both icons aligned.
+            Icon(
+                painterResource(R.drawable.ic_chevron_right_24strok_42),
+                contentDescription = "Icon Video",
+                modifier = Modifier.size(16.dp)
+            )
+        }
     }
 }
