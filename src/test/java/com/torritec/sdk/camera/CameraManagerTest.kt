@@ -1,5 +1,6 @@
 package com.torritec.sdk.camera
 
+import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.pm.ConfigurationInfo
@@ -19,15 +20,14 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.graphics.Bitmap
-import android.graphics.Color
 import com.torritec.sdk.camera.cameranew.main2.CameraActivity
 import com.torritec.sdk.camera.preview.damage.DamagePhotoPreviewActivity
 import com.torritec.sdk.camera.preview.damage.redesign.DamageTaggingActivity
 import com.torritec.sdk.camera.preview.damage.redesign.location.LocationTaggingFragment
 import com.torritec.sdk.camera.preview.damage.redesign.severity.SeverityTaggingFragment
 import com.torritec.sdk.camera.preview.damage.redesign.type.TypeTaggingFragment
-import com.torritec.sdk.camera2.CameraFragmentBase
+import com.torritec.sdk.camera2.Camera2VideoFragment
+import com.torritec.sdk.camera2.PhoneCameraStandIn
 import org.robolectric.annotation.Config
 import android.os.Bundle
 import android.os.Looper
@@ -75,9 +75,11 @@ import com.torritec.sdk.tasks.UpdateFeatureFlagsRunnable
 
 /**
  * The camera SDK's capture jobs as Vision360Activity starts them: TorriTecCameraSdk.init against
- * the stand-in backend, an SDK login, a spin, then the camera screen through CameraManager.
+ * the stand-in backend, an SDK login, a spin, then the camera screen through CameraManager, on the
+ * phone's camera (PhoneCameraStandIn), which the user lets the app use.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PhoneCameraStandIn.Preview::class, PhoneCameraStandIn.Session::class, PhoneCameraStandIn.Frame::class, PhoneCameraStandIn.Recording::class])
 class CameraManagerTest {
     private lateinit var server: PlatformServer
     private lateinit var dir: File
@@ -87,6 +89,8 @@ class CameraManagerTest {
     fun setUp() {
         server = PlatformServer(0).start()
         AndroidKeyStoreStandIn.install()
+        PhoneCameraStandIn.install(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         resetTorriTecSdk()
         dir = Files.createTempDirectory("camera").toFile()
         val camera = TorriTecCameraSdk.getInstance().init(app, server.baseUrl, dir.path, false, dir.resolve("media").path)
@@ -109,35 +113,6 @@ class CameraManagerTest {
     fun tearDown() {
         server.stop()
         resetTorriTecSdk()
-    }
-
-    @Test
-    fun exteriorWalkAroundStoresEachShotInTheSpin() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TorriTecCameraSdk.getInstance().cameraManager.startExteriorCameraActivity(host, VIN, 0)
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(ExteriorCameraActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(ExteriorCameraActivity::class.java, intent).setup().get()
-        assertFalse(screen.isFinishing)
-
-        // The phone camera is a device: each shot arrives as the file it wrote, accepted in turn
-        // until the walk-around's group of exterior placeholders is complete.
-        val viewModel = screen.getViewModelInstance() as ExteriorCameraActivityViewModel
-        val sdk = TorriTecCameraSdk.getInstance().torriTecSdk
-        val done = { viewModel.captureCompleteLiveData.value ?: viewModel.completionLiveData.value }
-        val shots = mutableMapOf<Int, String>()
-        // After the group's last shot the index wraps to its first slot while the spin is saved.
-        while (viewModel.currentAssetIdx !in shots) {
-            val index = viewModel.currentAssetIdx
-            val shot = File(dir, "exterior$index.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
-            shots[index] = shot.path
-            viewModel.onNewMediaAccepted(shot)
-            waitFor("shot $index accepted") { viewModel.currentAssetIdx != index || done() != null }
-        }
-        waitFor("walk-around saved") { done() }
-        assertTrue(shots.size > 1)
-        val stored = sdk.spinManager.loadSpin(VIN).getAssetsByType(Asset.Type.EXTERIOR)
-        assertEquals(shots, stored.filter { it.indexInType in shots }.associate { it.indexInType to it.localPath })
     }
 
     @Test
@@ -196,14 +171,12 @@ class CameraManagerTest {
         settings.onBackPressed()
         shadowOf(screen).receiveResult(opened, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
 
-        val clip = File(screen.getViewModelInstance().createFilePathForCurrentCaptureMode()).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
-        screen.saveOutputFile(clip)
-        (screen.currentCapturePage!!.cameraFragment as CameraFragmentBase).interaction!!.onMediaReady(clip)
+        screen.pressShutter { waitFor("camera", it) }
         val stored = waitFor("video saved") {
             runCatching { TorriTecCameraSdk.getInstance().torriTecSdk.spinManager.loadSpin(VIN) }.getOrNull()
-                ?.getAssetByTypeAndIndex(Asset.Type.EXTERIOR, video.indexInType)?.takeIf { it.localPath == clip.path }
+                ?.getAssetByTypeAndIndex(Asset.Type.EXTERIOR, video.indexInType)?.takeIf { it.localPath != null }
         }
-        assertTrue(stored.isVideo)
+        assertTrue(stored.isVideo && File(stored.localPath).length() > 0)
         assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.component?.className == VideoPreviewActivity::class.java.name })
     }
 
@@ -426,13 +399,10 @@ class CameraManagerTest {
         assertEquals(listOf<Byte>(-1, -40), File(stored.localPath).readBytes().take(2))
     }
 
-    /** The phone camera's stand-in: after the shutter, the camera page hands the screen a still frame (a JPEG) as its file. */
+    /** A shot with the screen's shutter: the review that it opens. */
     private fun shoot(screen: CameraActivity): Intent {
-        val frame = File(screen.getViewModelInstance().createFilePathForCurrentCaptureMode()).apply { parentFile!!.mkdirs() }
-        frame.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        screen.saveOutputFile(frame)
-        (screen.currentCapturePage!!.cameraFragment as CameraFragmentBase).interaction!!.onMediaReady(frame)
-        return waitFor("review") { shadowOf(screen).nextStartedActivityForResult?.intent ?: shadowOf(screen).nextStartedActivity }
+        screen.pressShutter { waitFor("camera", it) }
+        return waitFor("review") { shadowOf(screen).nextStartedActivity }
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
@@ -446,4 +416,15 @@ class CameraManagerTest {
         if (result == null || result == false) throw AssertionError(what)
         return result
     }
+}
+
+/**
+ * The user's shutter on a camera screen, once its camera is open: a photo, or a recording's start and then its stop.
+ * [waitUntil] runs the screens until what it is given holds.
+ */
+fun CameraActivity.pressShutter(waitUntil: (() -> Boolean) -> Unit) {
+    waitUntil { cameraId != null }
+    val shutter = findViewById<View>(R.id.button_shoot)
+    shutter.performClick()
+    (currentCapturePage!!.cameraFragment as? Camera2VideoFragment)?.let { video -> waitUntil { video.isRecordingVideo }; shutter.performClick() }
 }

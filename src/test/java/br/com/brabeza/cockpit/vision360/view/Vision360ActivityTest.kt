@@ -1,6 +1,11 @@
 package br.com.brabeza.cockpit.vision360.view
 
+import android.Manifest
+import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
+import android.content.Intent
+import android.content.pm.ConfigurationInfo
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -25,10 +30,16 @@ import br.com.brabeza.design.components.bottomsheet.BottomSheetList
 import br.com.brabeza.design.imageeditor.model.ImageModel
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.torritec.sdk.TorriTecSdk
+import com.torritec.sdk.camera.TorriTecCameraSdk
+import com.torritec.sdk.camera.cameranew.main2.CameraActivity
 import com.torritec.sdk.camera.cameranew.main2.CloseupCameraActivity
 import com.torritec.sdk.camera.cameranew.main2.ExteriorCameraActivity
+import com.torritec.sdk.camera.cameranew.main2.ExteriorStartPositionActivity
+import com.torritec.sdk.camera.cameranew.overlay.PositionMarker
+import com.torritec.sdk.camera.pressShutter
 import com.torritec.sdk.camera.preview.VideoPreviewActivity
-import com.torritec.sdk.camera2.CameraFragmentBase
+import com.torritec.sdk.camera.preview.photo.PhotoPreviewActivity
+import com.torritec.sdk.camera2.PhoneCameraStandIn
 import com.torritec.sdk.common.model.CaptureMode
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
@@ -57,7 +68,8 @@ import java.io.File
  * stock, a car's detail, its 360 video options; the detail starts Vision360Activity, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen, room for the stock list below its bars
+@Config(qualifiers = "w411dp-h891dp", // a phone's screen, room for the stock list below its bars
+    shadows = [PhoneCameraStandIn.Preview::class, PhoneCameraStandIn.Session::class, PhoneCameraStandIn.Frame::class, PhoneCameraStandIn.Recording::class])
 class Vision360ActivityTest : StartedProgramTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val opened = mutableListOf<ActivityController<Vision360Activity>>()
@@ -72,6 +84,7 @@ class Vision360ActivityTest : StartedProgramTest() {
     @Before
     fun seed() {
         AndroidKeyStoreStandIn.install() // the phone's keystore, which the SDK's login keeps its keys in
+        PhoneCameraStandIn.install(app) // the phone's back camera
         server.store.table("media360").clear() // no 360 of the plan used yet
         // the store's 360 video product (21, plan 36899), both cars and the motorcycle published on the portal with their 360 ids
         val products = server.store.table("stores").single { it.get("idCliente").asInt == 101 }.getAsJsonArray("produtos")
@@ -232,28 +245,44 @@ class Vision360ActivityTest : StartedProgramTest() {
     private fun detailStatus(main: MainActivity) = ((main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
         ?.primaryNavigationFragment as? ConsultVehicleDetailFragment)?.view?.findViewById<TextView>(R.id.tvStatus360Video))?.text?.toString()
 
-    /**
-     * Start capture on the exterior's capture mode screen opens the camera on the walk-around video; the phone's camera
-     * and player are devices: the recording is the file the camera writes, which its review plays and the user accepts.
-     */
+    /** The camera screen that [started] opens on the phone's camera (PhoneCameraStandIn), which the user lets the app use. */
+    private fun <T : CameraActivity> camera(type: Class<T>, started: Intent): T {
+        assertEquals(type.name, started.component?.className)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // the phone's GPU, which the photo review's editor draws with
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** A shot with the camera's shutter, whose review ([review], a player for a video) the user accepts: the shot's file. */
+    private fun shootAndAccept(camera: CameraActivity, review: Class<out Activity>): File {
+        camera.pressShutter(::waitUntil)
+        val opened = nextStarted(camera)!!
+        assertEquals(review.name, opened.component?.className)
+        val shot = File(opened.getStringExtra("extra_path")!!)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.fromFile(shot).toString()), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val preview = Robolectric.buildActivity(review, opened).setup().get()
+        preview.findViewById<View>(com.torritec.sdk.R.id.button_accept).performClick()
+        shadowOf(camera).receiveResult(opened, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+        return shot
+    }
+
+    /** The camera screen, done, gives the 360 screen that [started] it its answer. */
+    private fun closed(activity: Vision360Activity, camera: CameraActivity, started: Intent) {
+        waitUntil { camera.isFinishing }
+        shadowOf(activity).receiveResult(started, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+    }
+
+    /** Start capture on the exterior's capture mode screen opens the camera on the walk-around video, recorded and accepted. */
     private fun captureExteriorVideo(activity: Vision360Activity): File {
         tap(activity, R.string.v360_capture_type_exterior)
         awaitText(activity, R.string.v360_capture_mode_start_capture)
         tap(activity, R.string.v360_capture_mode_start_capture) // video, the exterior's first choice
         val started = nextStarted(activity)!!
-        assertEquals(ExteriorCameraActivity::class.java.name, started.component?.className)
-        val camera = Robolectric.buildActivity(ExteriorCameraActivity::class.java, started).setup().get()
+        val camera = camera(ExteriorCameraActivity::class.java, started)
         assertEquals(CaptureMode.MODE_VIDEO, camera.getViewModelInstance().currentCaptureMode)
-        val clip = File(camera.getViewModelInstance().createFilePathForCurrentCaptureMode()).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096) { it.toByte() }) }
-        camera.saveOutputFile(clip)
-        (camera.currentCapturePage!!.cameraFragment as CameraFragmentBase).interaction!!.onMediaReady(clip)
-        val review = nextStarted(camera)!!
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Uri.fromFile(File(review.getStringExtra("extra_path")!!)).toString()), ShadowMediaPlayer.MediaInfo(3000, 0))
-        val preview = Robolectric.buildActivity(VideoPreviewActivity::class.java, review).setup().get()
-        preview.findViewById<View>(com.torritec.sdk.R.id.button_accept).performClick()
-        shadowOf(camera).receiveResult(review, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
-        waitUntil { camera.isFinishing }
-        shadowOf(activity).receiveResult(started, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        val clip = shootAndAccept(camera, VideoPreviewActivity::class.java)
+        closed(activity, camera, started)
         return clip
     }
 
@@ -270,6 +299,8 @@ class Vision360ActivityTest : StartedProgramTest() {
             val video = TorriTecSdk.instance.spinManager.loadSpin("VIN$vehicle").getAssetsByType(Asset.Type.EXTERIOR).single { it.localPath != null }
             assertEquals(clip.path, video.localPath)
             assertTrue(video.isVideo)
+            // the camera's recording: an MP4 file
+            assertEquals("ftyp", String(clip.readBytes().copyOfRange(4, 8)))
             tap(activity, R.string.v360_finish_exterior_capture)
 
             publish(activity)
@@ -322,22 +353,60 @@ class Vision360ActivityTest : StartedProgramTest() {
     }
 
     @Test
-    fun theQuotaCountShowsThePlansRemaining360s() {
-        server.store.insert("media360", "id", json("vehicleId" to "$motorcycle", "idCliente" to 101)) // one of the plan's two 360s used
-        options(stock(), 502, "Consultar a quantidade de cotas")
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-        assertEquals(listOf("Cotas disponíveis", "1"), listOf(dialog.title, dialog.message).map { it.toString() })
-    }
-
-    @Test
-    fun closeUpsListTheShotListsItemsAndOpenTheCameraOnOne() {
+    fun aCloseUpPhotographedFromItsListIsStoredOnItsHotspot() {
         val activity = open360(501)
         awaitText(activity, R.string.v360_capture_type_closeup)
         tap(activity, R.string.v360_capture_type_closeup)
         awaitText(activity, R.string.v360_title_closeup)
         waitUntil { "rear" in texts(activity) }
         tap(activity, "rear")
-        assertEquals(CloseupCameraActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        val started = shadowOf(activity).nextStartedActivity
+        val camera = camera(CloseupCameraActivity::class.java, started)
+        val shot = shootAndAccept(camera, PhotoPreviewActivity::class.java)
+        closed(activity, camera, started)
+        val stored = TorriTecSdk.instance.spinManager.loadSpin("VIN501").getAssetsByType(Asset.Type.CLOSEUP).single { it.localPath != null }
+        assertEquals(listOf("rear", shot.path), listOf(stored.tag, stored.localPath))
+        assertEquals(listOf<Byte>(-1, -40), shot.readBytes().take(2)) // the camera's still frame, a JPEG
+    }
+
+    @Test
+    fun theExteriorPhotosAreStoredFromTheStartPositionConfirmed() {
+        val activity = open360(502)
+        awaitText(activity, R.string.v360_capture_type_exterior)
+        tap(activity, R.string.v360_capture_type_exterior)
+        awaitText(activity, R.string.v360_capture_mode_start_capture)
+        tap(activity, R.string.v360_photo)
+        tap(activity, R.string.v360_capture_mode_start_capture)
+        val started = nextStarted(activity)!!
+        val camera = camera(ExteriorCameraActivity::class.java, started)
+        val model = camera.getViewModelInstance()
+        val photos = { TorriTecSdk.instance.spinManager.loadSpin("VIN502").getAssetsByTypeAndFlags(Asset.Type.EXTERIOR, mapOf("isVideo" to false)) }
+        waitUntil { model.currentAsset != null }
+        // the walk-around: each shot reviewed and accepted, then on to the next position
+        val shots = photos().indices.map { n -> model.currentAssetIdx.let { slot -> shootAndAccept(camera, PhotoPreviewActivity::class.java).also { if (n < photos().size - 1) waitUntil { model.currentAssetIdx != slot } } } }
+
+        // the start position: the user picks the third shot as the first frame and confirms
+        val selection = nextStarted(camera)!!
+        assertEquals(ExteriorStartPositionActivity::class.java.name, selection.component?.className)
+        val start = Robolectric.buildActivity(ExteriorStartPositionActivity::class.java, selection).setup().get()
+        val markers = { views(start.findViewById<View>(com.torritec.sdk.R.id.overlay_container)).filterIsInstance<PositionMarker>() }
+        waitUntil { markers().size == shots.size }
+        markers()[2].performClick()
+        start.findViewById<View>(com.torritec.sdk.R.id.right_title_button).performClick()
+        assertTrue(start.isFinishing)
+        shadowOf(camera).receiveResult(selection, shadowOf(start).resultCode, shadowOf(start).resultIntent)
+        closed(activity, camera, started)
+        awaitText(activity, R.string.v360_finish_exterior_capture)
+        assertEquals(shots.drop(2) + shots.take(2), photos().sortedBy { it.indexInType }.map { File(it.localPath) })
+        assertEquals(shots.size - 2, TorriTecCameraSdk.getInstance().cameraManager.cameraSettings.getDriverIndex("VIN502", Asset.EXTERIOR_INDEX_GROUP))
+    }
+
+    @Test
+    fun theQuotaCountShowsThePlansRemaining360s() {
+        server.store.insert("media360", "id", json("vehicleId" to "$motorcycle", "idCliente" to 101)) // one of the plan's two 360s used
+        options(stock(), 502, "Consultar a quantidade de cotas")
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(listOf("Cotas disponíveis", "1"), listOf(dialog.title, dialog.message).map { it.toString() })
     }
 }
