@@ -2,6 +2,7 @@ package br.com.brabeza.cockpit.vision360.view
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Intent
@@ -55,7 +56,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -405,8 +405,9 @@ class Vision360ActivityTest : StartedProgramTest() {
     fun theQuotaCountShowsThePlansRemaining360s() {
         server.store.insert("media360", "id", json("vehicleId" to "$motorcycle", "idCliente" to 101)) // one of the plan's two 360s used
         options(stock(), 502, "Consultar a quantidade de cotas")
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-        assertEquals(listOf("Cotas disponíveis", "1"), listOf(dialog.title, dialog.message).map { it.toString() })
+        // the count's dialog (another may say that the phone lacks Google Play Services)
+        fun count() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && shadowOf(it).title.toString() == "Cotas disponíveis" }
+        waitUntil { count() != null }
+        assertEquals("1", shadowOf(count()!!).message.toString())
     }
 }
