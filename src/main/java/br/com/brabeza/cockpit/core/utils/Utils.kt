@@ -1,8 +1,6 @@
 package br.com.brabeza.cockpit.core.utils
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.net.Uri
 import android.util.Log
 import android.view.View
@@ -14,6 +12,7 @@ import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.network.model.JwtModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.torritec.sdk.camera.cameranew.captureorder.compose.getActivity
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -144,7 +143,7 @@ object Utils {
             return
         }
 
-        val activity = generateSequence(rootView.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
+        val activity = rootView.context.getActivity()
         if (activity == null || activity.isFinishing || !rootView.isVisible) {
             FirebaseCrashlytics.getInstance().log("The activity is not active or visible. ${rootView.context.javaClass.name}")
             Log.e("Snackbar Error", "The activity is not active or visible.")
