@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 
 /** Appends to [lead]'s timeline an interaction of [user], now, whole as the lead details read it; gives it. */
 internal fun PlatformServer.interact(user: String, lead: JsonObject, type: Int, title: String?, text: String = ""): JsonObject {
-    val now = java.time.LocalDateTime.now().withNano(0).toString()
+    val now = nowToTheSecond()
     val row = json("IdNegociacaoInteracao" to store.newId(), "IdNegociacao" to lead.at("IdNegociacao"), "IdInteracaoTipo" to type, "InteracaoVendedor" to true,
         "NomeVendedor" to store.find("users", "idUsuario", user)?.text("nome"), "Titulo" to title, "Mensagem" to text, "DataInteracao" to now, "DataInclusao" to now)
     (lead.getAsJsonArray("Interacoes") ?: JsonArray().also { lead.add("Interacoes", it) }).add(row)

@@ -31,7 +31,7 @@ internal fun PlatformServer.routesCrmSales() {
         val client = json("IdClienteLoja" to (same?.at("IdClienteLoja") ?: store.newId()), "Nome" to name, "Email" to email, "TelefonesContato" to listOfNotNull(phone?.let { json("Tipo" to "Celular", "NumeroTelefone" to it) }), "Cpf" to cpf)
         mine("negociacoes").filter { same != null && it.text("ClienteLoja.IdClienteLoja") == same.text("IdClienteLoja") }.forEach { it.add("ClienteLoja", client.deepCopy()) }
         val lead = store.insert("negociacoes", "IdNegociacao", json("idCliente" to storeId.toIntOrNull(), "IdKanbanColuna" to first.at("IdKanbanColuna"),
-            "NomeKanbanColuna" to first.text("Nome"), "DataInclusao" to java.time.LocalDateTime.now().withNano(0).toString(), "IdCanal" to p["canal"]!!.toInt(),
+            "NomeKanbanColuna" to first.text("Nome"), "DataInclusao" to nowToTheSecond(), "IdCanal" to p["canal"]!!.toInt(),
             "DescricaoCanal" to (body.text("descricaoCanal") ?: channel), "TipoLead" to 1, "IdUsuarioVendedor" to userId.toIntOrNull(),
             "NomeVendedorResponsavel" to seller?.text("nome"), "ClienteLoja" to client))
         broadcast(storeId, lead, "new")

@@ -860,7 +860,7 @@ class PlatformServer(private val requestedPort: Int = configuredPort()) {
                 "ValorParcela" to toJson(instalment), "ValorTotal" to toJson((instalment * months + entry).toInt()), "OpcoesParcela" to toJson(options),
                 "ClienteLoja" to lead.at("ClienteLoja"))) row.add(k, v)
         row.remove("IdToken")
-        row.addProperty("DataSimulacao", LocalDateTime.now().withNano(0).toString())
+        row.addProperty("DataSimulacao", nowToTheSecond())
         return ok(store.insert("simulacoes", "IdToken", row))
     }
 

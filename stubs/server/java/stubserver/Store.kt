@@ -113,6 +113,9 @@ fun List<JsonObject>.page(page: Int?, size: Int?, first: Int = 1): List<JsonObje
     return if (from >= this.size) emptyList() else subList(from, minOf(this.size, from + size))
 }
 
+/** Now to the second, its seconds always written: LocalDateTime's toString drops ":00", which the app's date patterns refuse. */
+fun nowToTheSecond(): String = java.time.LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+
 fun List<JsonElement>.toJsonArray() = JsonArray().also { a -> forEach { a.add(it) } }
 
 fun json(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().also { o ->
