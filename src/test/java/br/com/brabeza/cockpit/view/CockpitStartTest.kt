@@ -14,6 +14,7 @@ import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.core.tools.GenericBottomSheet
 import br.com.brabeza.cockpit.crm.loginToStandIn
+import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.crm.tools.utils.services.RegistrationIntentService
 import br.com.brabeza.cockpit.crm.tools.utils.workmanager.InitialServiceWork
 import br.com.brabeza.cockpit.utils.workers.ClearExpired360MediaWorker
@@ -24,6 +25,7 @@ import br.com.brabeza.cockpit.view.login.SplashScreenActivity
 import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.design.components.fields.InputText
 import br.com.brabeza.webmotorsrevendedor.production.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -148,7 +150,9 @@ class CockpitStartTest : StartedProgramTest() {
         reset.findViewById<InputText>(R.id.itConfirmNewPassword).setText("Nova-senha1")
         reset.findViewById<View>(R.id.btnResetPassword).performClick()
         waitUntil { reset.supportFragmentManager.fragments.any { it is GenericBottomSheet } }
-        loginToStandIn(server, reset, "expirada@loja.test", "Nova-senha1")
+        // store 102's user logs in from the launcher with the new password and sees the main screen with its tabs
+        val bar = startMain("expirada@loja.test", "Nova-senha1").findViewById<BottomNavigationView>(R.id.bottomNav)
+        assertEquals(listOf(R.id.nav_painel, R.id.nav_leads, R.id.nav_stock, R.id.nav_financing, R.id.nav_menu), (0 until bar.menu.size()).map { bar.menu.getItem(it).itemId })
         // the seeded user stays expired for this class's other tests
         server.store.find("users", "email", "expirada@loja.test")!!.apply { addProperty("senha", "antiga1"); addProperty("status", "senhaExpirada") }
     }
