@@ -63,24 +63,37 @@ class LeadsCRMFragmentTest : StartedProgramTest() {
         assertEquals(listOf("Novo (2)", "Em atendimento (1)", "Proposta (0)", "Vendido (0)"), fragment.inboxes())
     }
 
+    /** Opens the toolbar's filter screen, which lists all its filters with the options of each, picks [value] of the filter [name] and applies it. */
+    private fun LeadsCRMFragment.filterBy(name: String, value: String) {
+        requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_leads_filter, 0)
+        val filter = requireActivity().started(FilterCRMActivity::class.java)
+        waitUntil { (filter.binding!!.listRecycler.adapter?.itemCount ?: 0) > 0 }
+        val filters = filter.adapter!!.listFilters
+        assertEquals(listOf("Período", "Qualificação", "Tipo de contato", "Origem", "Status de resposta"), filters.map { it.name })
+        assertEquals(emptyList<String>(), filters.filter { it.key != null && it.key != "periodo" && it.combo.isNullOrEmpty() }.map { it.name })
+        filter.binding!!.listRecycler.clickRow(filters.indexOfFirst { it.name == name }, R.id.constraintClickListenerMarca)
+        val picker = filter.started(FilterListOptionsActivity::class.java)
+        val options = picker.findViewById<RecyclerView>(R.id.channelsListRecycler)
+        options.clickRow((0 until options.adapter!!.itemCount).first { (options.adapter as FilterOptionsAdapter).listFilters!![it].value == value }, R.id.clClickListenerMarcaRadioButton)
+        filter.resultOf(picker)
+        filter.binding!!.applyFilter.performClick()
+        requireActivity().resultOf(filter)
+    }
+
     @Test
-    fun theToolbarsFilterKeepsTheLeadsOfThePickedOriginAndItsSearchListsItsMatches() {
-        server.store.table("negociacoes").add(negotiation(3001).deepCopy().apply { addProperty("IdNegociacao", 4100); addProperty("IdCanal", 50) })
+    fun theToolbarsFilterKeepsTheLeadsOfThePickedOriginThenOfTheContactTypeAddedOnReopeningAndItsSearchListsItsMatches() {
+        // by phone on WhatsApp, by phone on a call, on WhatsApp from the seed's channel 1
+        for ((id, channel, type) in listOf(Triple(4100, 51, 11), Triple(4101, 51, 2), Triple(4102, 1, 11)))
+            server.store.table("negociacoes").add(negotiation(3001).deepCopy().apply { addProperty("IdNegociacao", id); addProperty("IdCanal", channel); addProperty("TipoLead", type) })
         val fragment = open()
-        waitUntil { fragment.leadsAdapter?.itemCount == 3 }
+        waitUntil { fragment.leadsAdapter?.itemCount == 5 }
         val menu = fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu
         waitUntil { menu.findItem(R.id.action_leads_filter) != null }
 
-        menu.performIdentifierAction(R.id.action_leads_filter, 0)
-        val filter = fragment.requireActivity().started(FilterCRMActivity::class.java)
-        waitUntil { (filter.binding!!.listRecycler.adapter?.itemCount ?: 0) > 0 }
-        filter.binding!!.listRecycler.clickRow(filter.adapter!!.listFilters.indexOfFirst { it.name == "Origem" }, R.id.constraintClickListenerMarca)
-        val origins = filter.started(FilterListOptionsActivity::class.java)
-        val options = origins.findViewById<RecyclerView>(R.id.channelsListRecycler)
-        options.clickRow((0 until options.adapter!!.itemCount).first { (options.adapter as FilterOptionsAdapter).listFilters!![it].value == "Loja" }, R.id.clClickListenerMarcaRadioButton)
-        filter.resultOf(origins)
-        filter.binding!!.applyFilter.performClick()
-        fragment.requireActivity().resultOf(filter)
+        fragment.filterBy("Origem", "Telefone")
+        waitUntil { fragment.shown().sorted() == listOf(4100, 4101) }
+        assertEquals("Novo (2)", fragment.inboxes().first())
+        fragment.filterBy("Tipo de contato", "WhatsApp")
         waitUntil { fragment.shown() == listOf(4100) }
         assertEquals("Novo (1)", fragment.inboxes().first())
 
