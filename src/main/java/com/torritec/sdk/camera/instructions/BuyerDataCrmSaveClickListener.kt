@@ -1,5 +1,7 @@
 package com.torritec.sdk.camera.instructions
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys
 import br.com.brabeza.cockpit.crm.domain.paydetails.ClienteLoja
@@ -70,8 +72,8 @@ class BuyerDataCrmSaveClickListener(
             activity.paymentDetails.clienteLoja!!.cpf = MaskEditUtil.unmask(
                 activity.paymentDetails.clienteLoja!!.cpf
             )
-            activity.paymentDetails.dadosDoTerceiro!!.CPF = MaskEditUtil.unmask(
-                activity.paymentDetails.dadosDoTerceiro!!.CPF
+            activity.paymentDetails.dadosDoTerceiro!!.cPF = MaskEditUtil.unmask(
+                activity.paymentDetails.dadosDoTerceiro!!.cPF
             )
 
             activity.model.postSaveTraded(
@@ -86,8 +88,10 @@ class BuyerDataCrmSaveClickListener(
                 activity,
                 activity.paymentDetails.idNegociacao!!
             )
-            // The activity closes only once the save request status is observed.
+            // The activity closes only once the save request status is observed, with data, so that
+            // the payment details (request 2) reload.
             activity.observeWithRedirect(activity.model.requestStatus, activity) {
+                activity.setResult(Activity.RESULT_OK, Intent())
                 activity.finish()
             }
         } else {

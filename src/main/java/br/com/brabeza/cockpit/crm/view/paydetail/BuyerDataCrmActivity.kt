@@ -26,6 +26,7 @@ import br.com.brabeza.cockpit.crm.tools.utils.CPF
 import br.com.brabeza.cockpit.crm.tools.utils.input.CPFInputWatcher1
 import br.com.brabeza.cockpit.crm.tools.utils.input.DateInputWatcher
 import br.com.brabeza.cockpit.crm.viewmodel.paydetail.BuyerDataViewModel
+import com.torritec.sdk.camera.instructions.BuyerDataCrmSaveClickListener
 
 import javax.inject.Inject
 
@@ -174,12 +175,8 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
             }
         })
         // This replaces the listener set just above, since a View keeps only one click listener.
-        // The button therefore always validates and closes; it never unlocks the fields.
-        binding?.editClientButton?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view: View) {
-                finishWithTransitionValidated()
-            }
-        })
+        // The button therefore always validates and saves; it never unlocks the fields.
+        binding?.editClientButton?.setOnClickListener(BuyerDataCrmSaveClickListener(this))
     }
     /**
      * Selects the primary ID option and uses the clientID label as the hint.
@@ -232,37 +229,9 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
         finish()
     }
 
-    private var emailValid: Boolean = true
+    var emailValid: Boolean = true
     var birthDateValid: Boolean = true
     var CPFValid: Boolean = true
-
-    /**
-     * Closes only when all three flags are true. Otherwise it hides the save button and shows an
-     * error on each invalid field.
-     */
-    private fun finishWithTransitionValidated() {
-        if (emailValid && birthDateValid && CPFValid) {
-            super.onBackPressed()
-            overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish)
-            finish()
-        } else {
-            if (!emailValid) {
-                hideButtonSave(true)
-                binding?.includeBuyerEdit?.inputEmailClient?.isErrorEnabled = true
-                binding?.includeBuyerEdit?.inputEmailClient?.error = getString(R.string.fill_valid_email)
-            }
-            if (!birthDateValid) {
-                hideButtonSave(true)
-                binding?.includeBuyerEdit?.birthDateInput?.isErrorEnabled = true
-                binding?.includeBuyerEdit?.birthDateInput?.error = getString(R.string.fill_valid_date)
-            }
-            if (!CPFValid) {
-                hideButtonSave(true)
-                binding?.includeBuyerEdit?.cpfInputLayout?.isErrorEnabled = true
-                binding?.includeBuyerEdit?.cpfInputLayout?.error = getString(R.string.fill_valid_cpf)
-            }
-        }
-    }
 
     override fun onBackPressed() {
         super.onBackPressed()
