@@ -233,6 +233,34 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
     var birthDateValid: Boolean = true
     var CPFValid: Boolean = true
 
+    /**
+     * Closes only when all three flags are true. Otherwise it hides the save button and shows an
+     * error on each invalid field.
+     */
+    private fun finishWithTransitionValidated() {
+        if (emailValid && birthDateValid && CPFValid) {
+            super.onBackPressed()
+            overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish)
+            finish()
+        } else {
+            if (!emailValid) {
+                hideButtonSave(true)
+                binding?.includeBuyerEdit?.inputEmailClient?.isErrorEnabled = true
+                binding?.includeBuyerEdit?.inputEmailClient?.error = getString(R.string.fill_valid_email)
+            }
+            if (!birthDateValid) {
+                hideButtonSave(true)
+                binding?.includeBuyerEdit?.birthDateInput?.isErrorEnabled = true
+                binding?.includeBuyerEdit?.birthDateInput?.error = getString(R.string.fill_valid_date)
+            }
+            if (!CPFValid) {
+                hideButtonSave(true)
+                binding?.includeBuyerEdit?.cpfInputLayout?.isErrorEnabled = true
+                binding?.includeBuyerEdit?.cpfInputLayout?.error = getString(R.string.fill_valid_cpf)
+            }
+        }
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish)
