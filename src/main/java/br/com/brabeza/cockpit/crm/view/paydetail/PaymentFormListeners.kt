@@ -49,10 +49,11 @@ class BancValueClickListener(private val activity: PaymentFormCrmActivity) : Vie
     }
 }
 
-/** Saves the payment form; PaymentFormRequestObserver closes the screen on success. */
+/** Saves the payment form with the trade-in's description typed; PaymentFormRequestObserver closes the screen on success. */
 class EditPayFormClickListener(private val activity: PaymentFormCrmActivity) : View.OnClickListener {
     override fun onClick(v: View?) = with(activity) {
         startLoadingSpinner()
+        paymentDetails.descricaoVeiculoTroca = binding?.includeEdit?.modelCarValue?.text?.toString()
         model.savePaymentForm(paymentDetails, buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY, this)
         model.requestStatus.observe(this, PaymentFormRequestObserver(this))
     }

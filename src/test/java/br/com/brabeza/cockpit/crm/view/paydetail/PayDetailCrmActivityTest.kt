@@ -43,14 +43,16 @@ class PayDetailCrmActivityTest : StartedProgramTest() {
         waitUntil { traded.isFinishing }
         details.resultOf(traded)
 
-        val discount = server.store.table("negociacoes").first { it.text("IdNegociacao") == "3001" }.text("DetalhePagamento.ValorDesconto")!!.toDouble()
+        val saved = server.store.table("negociacoes").first { it.text("IdNegociacao") == "3001" }
+        val discount = saved.text("DetalhePagamento.ValorDesconto")!!.toDouble()
         assertTrue(discount > 0)
         waitUntil { details.findViewById<TextView>(R.id.tradedValue).text.toString() == money(72000.0 - discount) }
-        assertEquals(money(72000.0 - discount), details.findViewById<TextView>(R.id.valuePay).text.toString())
+        // less a trade-in that the other test of this server may have saved
+        assertEquals(money(72000.0 - discount - saved.text("DetalhePagamento.ValorVeiculoTroca")!!.toDouble()), details.findViewById<TextView>(R.id.valuePay).text.toString())
     }
 
     @Test
-    fun aNewSaleFinancedByABankPickedFromTheListIsSavedAndTheDetailsShowItsPaymentForm() {
+    fun aNewSaleFinancedByABankPickedFromTheListWithATradeInIsSavedAndTheDetailsShowItsPaymentForm() {
         val details = payDetails(3001)
         val form = details.findViewById<TextView>(R.id.formPayValue)
         waitUntil { form.text.toString() == "À vista" } // a new sale's
@@ -65,11 +67,25 @@ class PayDetailCrmActivityTest : StartedProgramTest() {
         list.clickRow(0, R.id.constraintClickListenerMarca)
         payment.resultOf(banks)
         assertEquals("Banco Horizonte", payment.binding!!.includeEdit.haveFinancing.bancValue.text.toString())
+        payment.binding!!.includeEdit.switchHaveVehicle.performClick()
+        "15000".forEach { payment.binding!!.includeEdit.veicValue.append(it.toString()) }
+        payment.binding!!.includeEdit.modelCarValue.setText("Fiat Toro 2019")
         payment.binding!!.editPayForm.performClick()
         waitUntil { payment.isFinishing }
         details.resultOf(payment)
 
         waitUntil { form.text.toString() == "Financiado" }
-        assertEquals("Banco Horizonte", server.store.table("negociacoes").first { it.text("IdNegociacao") == "3001" }.text("DetalhePagamento.Instituicao.Descricao"))
+        val saved = server.store.table("negociacoes").first { it.text("IdNegociacao") == "3001" }
+        assertEquals("Banco Horizonte", saved.text("DetalhePagamento.Instituicao.Descricao"))
+        assertEquals(15000.0, saved.text("DetalhePagamento.ValorVeiculoTroca")!!.toDouble(), 0.0)
+        assertEquals("Fiat Toro 2019", saved.text("DetalhePagamento.DescricaoVeiculoTroca"))
+        // what is left to pay takes off the trade-in, and the form opened again holds the bank and the trade-in
+        waitUntil { details.findViewById<TextView>(R.id.valuePay).text.toString() == money(72000.0 - saved.text("DetalhePagamento.ValorDesconto")!!.toDouble() - 15000.0) }
+        details.findViewById<android.view.View>(R.id.constraintLayout8).performClick()
+        val reopened = details.started(PaymentFormCrmActivity::class.java).binding!!.includeEdit
+        assertEquals("Banco Horizonte", reopened.haveFinancing.bancValue.text.toString())
+        assertTrue(reopened.switchHaveVehicle.isChecked)
+        assertEquals(15000.0, reopened.veicValue.text.toString().filter { it.isDigit() }.toDouble(), 0.0)
+        assertEquals("Fiat Toro 2019", reopened.modelCarValue.text.toString())
     }
 }
