@@ -20,6 +20,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import com.torritec.sdk.camera.cameranew.main2.CameraActivity
 import com.torritec.sdk.camera.preview.damage.DamagePhotoPreviewActivity
 import com.torritec.sdk.camera.preview.damage.redesign.DamageTaggingActivity
@@ -58,6 +59,7 @@ import com.torritec.sdk.camera360.joinCameraWifi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -220,6 +222,9 @@ class CameraManagerTest {
             val opened = shoot(screen)
             assertEquals(PhotoPreviewActivity::class.java.name, opened.component!!.className)
             val preview = Robolectric.buildActivity(PhotoPreviewActivity::class.java, opened).setup().get()
+            // The review's buttons and the camera's own show an image that the user can see and tap.
+            listOf(preview.findViewById<ImageView>(if (accept) R.id.button_accept else R.id.button_reshoot), screen.findViewById(R.id.button_exit), screen.findViewById(R.id.button_settings))
+                .forEach { assertNotNull(it.drawable) }
             preview.findViewById<View>(if (accept) R.id.button_accept else R.id.button_reshoot).performClick()
             waitFor("review closed") { preview.isFinishing }
             shadowOf(screen).receiveResult(opened, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
