@@ -3,6 +3,7 @@ package br.com.brabeza.cockpit.crm.view.leadDetail
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.view.View
+import android.widget.ImageView
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.negotiation
 import br.com.brabeza.cockpit.crm.openFromLeadsList
@@ -11,6 +12,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 import com.twilio.video.Room
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +37,9 @@ class VideoAcceptTermActivityTest : StartedProgramTest() {
         server.store.insert("agendamentos", "IdAgendamento", json("idCliente" to 101, "IdNegociacao" to 3001, "DataEvento" to "2026-12-20T10:00",
             "VisitaOnline" to json("MeetingId" to "visita-3001")))
         val details = openFromLeadsList(3001)
-        val camera = details.findViewById<View>(R.id.ivCallVideoConference)
+        val camera = details.findViewById<ImageView>(R.id.ivCallVideoConference)
         waitUntil { camera.visibility == View.VISIBLE }
+        assertNotNull(camera.drawable) // an icon to see and tap
         camera.performClick()
 
         val term = details.started(VideoAcceptTermActivity::class.java)

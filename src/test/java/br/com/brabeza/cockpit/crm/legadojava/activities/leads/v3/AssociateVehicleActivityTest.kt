@@ -17,6 +17,7 @@ import br.com.brabeza.cockpit.crm.view.interestedvehicle.listversions.ListVersio
 import br.com.brabeza.cockpit.crm.view.interestedvehicle.manufactureyear.ManufactureYearActivity
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,7 @@ import stubserver.text
 class AssociateVehicleActivityTest : StartedProgramTest() {
     private fun associateScreen(id: Int): AssociateVehicleActivity {
         val details = openFromLeadsList(id)
+        assertNotNull(details.negotiationTab.binding!!.ivReassociateVehicle.drawable) // an icon to see and tap
         details.negotiationTab.binding!!.ivReassociateVehicle.performClick()
         return details.started(AssociateVehicleActivity::class.java)
     }
