@@ -22,7 +22,8 @@ class BuyerDataCrmActivityTest : StartedProgramTest() {
         val buyer = details.findViewById<View>(R.id.constraintLayout9)
         waitUntil { buyer.hasOnClickListeners() }
         buyer.performClick()
-        return details.started(BuyerDataCrmActivity::class.java)
+        // the screen fills its fields and sets its buttons once the tenant's masks have loaded
+        return details.started(BuyerDataCrmActivity::class.java).also { screen -> waitUntil { screen.internationalModel != null } }
     }
 
     @Test
