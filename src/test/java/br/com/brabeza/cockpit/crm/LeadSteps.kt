@@ -57,9 +57,15 @@ fun RecyclerView.clickRow(position: Int, id: Int = 0) {
 
 /** The screen of [type] that this screen started last, started as the system would. */
 fun <T : Activity> Activity.started(type: Class<T>): T {
-    shadowOf(Looper.getMainLooper()).idle()
-    val intent = generateSequence { shadowOf(this).nextStartedActivity }.first { it.component?.className == type.name }
-    return Robolectric.buildActivity(type, intent).setup().get()
+    // a screen that starts it after a server's answer does so later: wait for it (60 s at most, as waitUntil)
+    val end = System.currentTimeMillis() + 60_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+        if (intent != null) return Robolectric.buildActivity(type, intent).setup().get()
+        check(System.currentTimeMillis() < end) { "${type.simpleName} not started within 60 s" }
+        Thread.sleep(20)
+    }
 }
 
 /** Hands [screen]'s result back to this screen, which started it for a result. */
