@@ -6,10 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import br.com.brabeza.cockpit.core.base.BaseActivity
-import br.com.brabeza.cockpit.core.infra.provider.RetrofitApiProvider
 import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
 import br.com.brabeza.cockpit.crm.domain.paydetails.PaymentDetails
-import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 import br.com.brabeza.cockpit.crm.tools.utils.Utils
 import br.com.brabeza.cockpit.crm.view.paydetail.BuyerDataCrmActivity
 
@@ -94,8 +92,7 @@ class BuyerDataViewModel: ViewModel() {
 
     /** Sends the buyer and the third party of the negotiation; PostSaveTradedCallback fills requestStatus. */
     fun postSaveTraded(paymentDetails: PaymentDetails, baseUrl: String, activity: BuyerDataCrmActivity) {
-        RetrofitApiProvider.getRetrofit(activity, baseUrl).create(LeadsCRMProvider::class.java)
-            .postSaveTraded(paymentDetails, hashMapOf("idNegociacao" to (paymentDetails.idNegociacao ?: 0))).enqueue(PostSaveTradedCallback(this, activity))
+        postPaymentDetails(activity, baseUrl, paymentDetails).enqueue(PostSaveTradedCallback(this, activity))
     }
 
     fun sendCustomTracking(key: Int, context: Context, repVendaId: Int) {

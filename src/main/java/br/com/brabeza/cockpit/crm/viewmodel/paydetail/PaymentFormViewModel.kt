@@ -6,10 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import br.com.brabeza.cockpit.core.base.BaseActivity
-import br.com.brabeza.cockpit.core.infra.provider.RetrofitApiProvider
 import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
 import br.com.brabeza.cockpit.crm.domain.paydetails.PaymentDetails
-import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 import java.util.regex.Pattern
 
 /**
@@ -53,8 +51,7 @@ class PaymentFormViewModel: ViewModel() {
 
     /** Sends the payment details of the negotiation; SendPostPaymentFormCallback fills requestStatus. */
     fun savePaymentForm(paymentDetails: PaymentDetails, baseUrl: String, context: Context) {
-        RetrofitApiProvider.getRetrofit(context, baseUrl).create(LeadsCRMProvider::class.java)
-            .postSaveTraded(paymentDetails, hashMapOf("idNegociacao" to (paymentDetails.idNegociacao ?: 0))).enqueue(SendPostPaymentFormCallback(this))
+        postPaymentDetails(context, baseUrl, paymentDetails).enqueue(SendPostPaymentFormCallback(this))
     }
 
     fun sendCustomTracking(applicationId: Int, context: Context, paradigmId: Int) {

@@ -11,6 +11,15 @@ import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 import br.com.brabeza.webmotorsrevendedor.production.R
 import java.text.DecimalFormat
 import java.util.regex.Pattern
+import retrofit2.Call
+
+/**
+ * The post that saves a negotiation's payment details, which the trade-in, the payment form and the buyer screens
+ * each send with their own callback.
+ */
+internal fun postPaymentDetails(context: Context, baseUrl: String, paymentDetails: PaymentDetails): Call<Any> =
+    RetrofitApiProvider.getRetrofit(context, baseUrl).create(LeadsCRMProvider::class.java)
+        .postSaveTraded(paymentDetails, hashMapOf("idNegociacao" to (paymentDetails.idNegociacao ?: 0)))
 
 /**
  * Computes and formats the traded value; finalValue keeps the last amount computed.
@@ -28,8 +37,7 @@ class TradedValueViewModel: ViewModel() {
 
     /** Sends the negotiated values of the negotiation; PostSaveTradedCallback fills requestStatus. */
     fun saveTradedValue(paymentDetails: PaymentDetails, baseUrl: String, context: Context) {
-        RetrofitApiProvider.getRetrofit(context, baseUrl).create(LeadsCRMProvider::class.java)
-            .postSaveTraded(paymentDetails, hashMapOf("idNegociacao" to (paymentDetails.idNegociacao ?: 0))).enqueue(PostSaveTradedCallback(this))
+        postPaymentDetails(context, baseUrl, paymentDetails).enqueue(PostSaveTradedCallback(this))
     }
 
     /**
