@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.customview.widget.Openable
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import com.google.android.material.navigation.NavigationBarView
@@ -27,7 +28,7 @@ class AppBarConfiguration(
 }
 
 object NavigationUI {
-    /** Navigates to the destination whose id is the item's id, popping up to the graph's start. */
+    /** Navigates to the destination (or nested graph) whose id is the item's id, popping up to the graph's start. */
     @JvmStatic
     fun onNavDestinationSelected(item: MenuItem, navController: NavController): Boolean {
         val options = NavOptions.Builder()
@@ -37,7 +38,7 @@ object NavigationUI {
             .build()
         return try {
             navController.navigate(item.itemId, null, options)
-            navController.currentDestination?.id == item.itemId
+            navController.currentDestination?.hierarchy?.any { it.id == item.itemId } == true
         } catch (e: IllegalArgumentException) {
             false
         }
@@ -74,13 +75,13 @@ fun Toolbar.setupWithNavController(
     setNavigationOnClickListener { NavigationUI.navigateUp(navController, configuration) }
 }
 
-/** Selecting an item navigates to its destination; the selection follows the destination. */
+/** Selecting an item navigates to its destination; the selection follows the destination or the graph holding it. */
 fun NavigationBarView.setupWithNavController(navController: NavController) {
     setOnItemSelectedListener { item -> NavigationUI.onNavDestinationSelected(item, navController) }
     navController.addOnDestinationChangedListener { _, destination, _ ->
         for (index in 0 until menu.size()) {
             val item = menu.getItem(index)
-            if (item.itemId == destination.id) item.isChecked = true
+            if (destination.hierarchy.any { it.id == item.itemId }) item.isChecked = true
         }
     }
 }
