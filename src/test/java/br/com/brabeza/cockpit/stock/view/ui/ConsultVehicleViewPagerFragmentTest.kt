@@ -76,6 +76,11 @@ class ConsultVehicleViewPagerFragmentTest : StartedProgramTest() {
         pager.searchView!!.setQuery("GOL0003", true)
         waitUntil { cars().viewModel.vehicleList.value.let { if (it !== last && it?.items?.size != 1) { last = it; pager.searchView!!.setQuery("GOL0003", true) }; it?.items?.size == 1 } }
         assertEquals("GOL0003", cars().viewModel.vehicleList.value!!.items!!.single().plate)
+        // its card shows the price once, with the sign of the store's money (reais)
+        waitUntil { list(cars()).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvCellOfferCarLicensePlate)?.text?.toString() == "GOL0003" }
+        val card = list(cars()).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("R$ 61.000,00", listOf(R.id.tvCellOfferCurrency, R.id.tvCellOfferPrice).joinToString(" ") { card.findViewById<TextView>(it).text })
+        assertEquals(emptyList<String>(), views(card).mapNotNull { (it as? TextView)?.text?.toString() }.filter { "BRL" in it })
 
         // the layout switch lays the cards out as a list; its icon becomes the grid that lays them out as cards again
         pager.binding!!.lyFilter.changeLayout.performClick()

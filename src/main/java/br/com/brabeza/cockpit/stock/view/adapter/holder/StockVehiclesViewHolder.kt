@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import br.com.brabeza.cockpit.core.domain.InternationalModel
 import br.com.brabeza.cockpit.core.utils.extensions.formatCurrency
+import br.com.brabeza.cockpit.core.utils.extensions.textCurrency
 import br.com.brabeza.cockpit.datastock.models.VehicleStockModel
 import br.com.brabeza.cockpit.stock.view.transitions.ConsultVehicleDetailTransitionModel
 import br.com.brabeza.webmotorsrevendedor.production.R
@@ -33,8 +34,11 @@ abstract class StockVehiclesViewHolder(view: View) : RecyclerView.ViewHolder(vie
         text(R.id.tvCellOfferVersion, model.version?.description)
         text(R.id.tvCellOfferYears, "${model.manufactureYear}/${model.modelYear}")
         text(R.id.tvCellOfferCarLicensePlate, model.plate)
+        // the dealer's money for the car's price type: its sign beside the number formatted as that money does
+        val money = internationalModel?.fields?.getMoneyByPriceType(model.priceType?.id?.toLong())?.takeIf { it.prefix != null && it.toLocaleString != null }
+        text(R.id.tvCellOfferCurrency, money?.prefix)
         text(R.id.tvCellOfferPrice, model.price.toDouble().formatCurrency())
-        text(R.id.tvCellOfferCurrency, internationalModel?.fields?.money?.firstOrNull()?.currency)
+        money?.let { itemView.findViewById<TextView>(R.id.tvCellOfferPrice)?.textCurrency(it, model.price) }
         text(R.id.tvCellOfferDaysStock, model.stockDays?.toInt()?.let {
             itemView.resources.getQuantityString(R.plurals.stockListDays, it, it)
         })
