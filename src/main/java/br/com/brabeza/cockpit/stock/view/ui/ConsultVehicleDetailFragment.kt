@@ -543,7 +543,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                     // plain number.
                     tvCarKmValue.text = it.mileage.toString()
                     tvCarColorText.text = it.color?.description
-                    tvCarDoorsValue.text = it.doors.toString()
+                    tvCarDoorsValue.text = it.doors?.description
                     tvCarFuelValue.text = it.fuel?.description
                     tvCarGearValue.text = it.transmission?.description
 

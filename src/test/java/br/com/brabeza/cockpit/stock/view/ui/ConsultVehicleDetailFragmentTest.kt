@@ -205,7 +205,11 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
             val id = car(plate, "color" to json("id" to (if (colour == "Branco") 1 else 2), "description" to colour), "CarrosWebId" to 7000 + plate[3].digitToInt(),
                 "fuel" to json("id" to 1, "description" to "Flex"), "transmission" to json("id" to 1, "description" to "Manual"), "doors" to json("id" to 4, "description" to "4 portas"))
             val before = vehicle(id).deepCopy()
-            openDetail(id, plate).binding!!.btnEditVehicle.performClick()
+            openDetail(id, plate).binding!!.run {
+                // the detail names the ad's doors
+                assertEquals("4 portas", tvCarDoorsValue.text.toString())
+                btnEditVehicle.performClick()
+            }
             // the edit's summary shows the ad's main data
             val summary = { screen() as? SummaryCarFragment }
             waitUntil { summary()?.binding?.clEighthContent?.hasOnClickListeners() == true }
