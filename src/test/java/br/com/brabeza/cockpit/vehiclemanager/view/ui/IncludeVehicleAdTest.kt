@@ -197,6 +197,8 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         SearchPlateSteps.tap("Incluir sem placa")
         reach<IncludeSelectVehicleFragment>().binding!!.cvCar.performClick()
         val fields = reach<IncludeMainDataCarFragment>().binding!!
+        // the note under the switch tells from which model year on it may be switched
+        assertEquals("Disponível para veículos com ano do modelo ${year - 1} em diante.", fields.tvToggleWarningText.text.toString())
         for ((dropDown, text) in listOf(fields.ddInitialManualBrand to "Fiat", fields.ddInitialManualModel to "Argo", fields.ddInitialManualYearModel to "$year",
                 fields.ddInitialManualYearManufacture to "$year", fields.ddInitialManualVersion to "1.0 DRIVE")) choose(dropDown, text)
         wait("zero km switch") { fields.swVehicleZero.isEnabled }
