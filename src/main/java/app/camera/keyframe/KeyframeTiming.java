@@ -70,11 +70,21 @@ public final class KeyframeTiming implements Comparable, Cloneable {
         }
         final KeyframeTiming other = (KeyframeTiming) o;
         // Compares only start, end, speed and visible. Type, duration, enabled and order are
-        // ignored, and hashCode is not overridden to match.
+        // ignored, and hashCode uses the same fields to match.
         return startTime == other.startTime &&
                 endTime == other.endTime &&
                 speed == other.speed &&
                 visible == other.visible;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Adding 0.0 turns -0.0 into 0.0, since equals treats them as the same.
+        int result = Double.hashCode(startTime + 0.0);
+        result = 31 * result + Double.hashCode(endTime + 0.0);
+        result = 31 * result + Double.hashCode(speed + 0.0);
+        result = 31 * result + Boolean.hashCode(visible);
+        return result;
     }
 
     @Override
