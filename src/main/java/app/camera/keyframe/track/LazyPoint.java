@@ -91,28 +91,27 @@ public final class LazyPoint extends KeyframePoint {
             this.resolved = createPoint;
             if (createPoint != null) {
                 if (this.timeSet) {
-                    // The getters here read the local fields because resolved is set before they
-                    // run and the point is then read back; these values come from the resolved
-                    // point, not from the stored ones.
-                    createPoint.setTime(getTime());
+                    // The stored fields are read directly, since resolved is already set and the
+                    // getters would read back from the resolved point instead.
+                    createPoint.setTime(this.time);
                 }
                 if (this.yawSet) {
-                    this.resolved.setYaw(getYaw());
+                    this.resolved.setYaw(this.yaw);
                 }
                 if (this.pitchSet) {
-                    this.resolved.setPitch(getPitch());
+                    this.resolved.setPitch(this.pitch);
                 }
                 if (this.rollSet) {
-                    this.resolved.setRoll(getRoll());
+                    this.resolved.setRoll(this.roll);
                 }
                 if (this.preRollSet) {
-                    this.resolved.setPreRoll(getPreRoll());
+                    this.resolved.setPreRoll(this.preRoll);
                 }
                 if (this.fovSet) {
-                    this.resolved.setFov(getFov());
+                    this.resolved.setFov(this.fov);
                 }
                 if (this.distanceSet) {
-                    this.resolved.setDistance(getDistance());
+                    this.resolved.setDistance(this.distance);
                 }
             }
         }
