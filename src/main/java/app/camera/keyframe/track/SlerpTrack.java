@@ -14,10 +14,10 @@ public final class SlerpTrack extends BaseTrack {
         ArrayList arrayList = this.keyframes;
         KeyframePoint keyframePoint = (KeyframePoint) arrayList.get(0);
         KeyframePoint keyframePoint2 = (KeyframePoint) ListUtils.getFromEnd(arrayList, 1);
-        // A track whose first and last times match gives a zero span and a NaN fraction.
+        // A track whose first and last times match has a zero span and stays at the first keyframe.
         double time = keyframePoint2.getTime() - keyframePoint.getTime();
         // Cosine easing from 0 to 1: halfway through the span gives cos(1.5π)/2+0.5 = 0.5.
-        double cos = ((float) (Math.cos((((float) (d - keyframePoint.getTime())) * 1.0f / ((float) time) + 1.0f) * 3.141592653589793d) / 2.0d)) + 0.5f;
+        double cos = time == 0.0d ? 0.0d : ((float) (Math.cos((((float) (d - keyframePoint.getTime())) * 1.0f / ((float) time) + 1.0f) * 3.141592653589793d) / 2.0d)) + 0.5f;
         // Changes the start keyframe itself, not a copy, so the stored pre-roll changes on every
         // call.
         float preRoll = keyframePoint.getPreRoll();
