@@ -73,5 +73,6 @@ public final class SmoothTrack extends BaseTrack {
         // Kept ordered by time after each insert, as getStart, getEnd and the range check depend
         // on it.
         Collections.sort(arrayList, new TimeComparator());
+        this.smoothPoints = null;
     }
 }
