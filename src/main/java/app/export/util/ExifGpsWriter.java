@@ -35,7 +35,7 @@ public final class ExifGpsWriter {
         asset.setExifMetadata("Exif.GPSInfo.GPSLongitude", toExifRational(longitude));
         asset.setExifMetadata("Exif.GPSInfo.GPSLongitudeRef", longitude >= 0.0 ? "E" : "W");
         // The altitude value is unsigned; the sign is carried by GPSAltitudeRef.
-        asset.setExifMetadata("Exif.GPSInfo.GPSAltitude", String.format(Locale.getDefault(), "%d/100", Integer.valueOf((int) Math.round(100.0 * Math.abs(altitudeMeters)))));
+        asset.setExifMetadata("Exif.GPSInfo.GPSAltitude", String.format(Locale.US, "%d/100", Integer.valueOf((int) Math.round(100.0 * Math.abs(altitudeMeters)))));
         // Zero or positive altitude gives ref 0, negative gives 1.
         asset.setExifMetadata("Exif.GPSInfo.GPSAltitudeRef", altitudeMeters < 0.0 ? "1" : "0");
         asset.save();
@@ -55,7 +55,7 @@ public final class ExifGpsWriter {
         // Seconds are scaled by 100 and floored, so precision stops at 0.01 second.
         double secondsFraction = (minutesFraction - (double) minutes) * 60.0 * 100.0;
         int seconds = (int) Math.floor(secondsFraction);
-        // Uses the default locale, which can change how the digits are written.
-        return String.format(Locale.getDefault(), "%d/1 %d/1 %d/100", degrees, minutes, seconds);
+        // Uses a fixed locale so the digits are always written as ASCII.
+        return String.format(Locale.US, "%d/1 %d/1 %d/100", degrees, minutes, seconds);
     }
 }
