@@ -32,7 +32,7 @@ public final class VersionComparator implements Comparator<String> {
         // Format v1.2.6 into 1.2.6
         if (version.contains("v")) {
             // Only the text after the first "v" is kept, so "v1.2.6" becomes "1.2.6".
-            version = version.split("v")[1];
+            version = version.split("v", -1)[1];
         }
         String[] split = version.split("\\.");
         standard &= split.length == componentCount;

@@ -32,7 +32,7 @@ public final class VersionComparator implements Comparator<String> {
         // Keeps only the text after the first "v" and before the first "_", e.g. "v1.2.3_beta"
         // gives "1.2.3".
         if (version.contains("v")) {
-            version = version.split("v")[1];
+            version = version.split("v", -1)[1];
         }
         if (version.contains("_")) {
             version = version.split("_")[0];
