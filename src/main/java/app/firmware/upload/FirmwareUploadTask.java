@@ -11,6 +11,7 @@ import com.melsatra.insta360.basecamera.camera.BaseCamera;
 import com.melsatra.insta360.basecamera.log.CameraLogger;
 import com.melsatra.sdkcamera.upgrade.FwUpgradeListener;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,8 +48,8 @@ public final class FirmwareUploadTask extends AsyncTask<String, Double, Integer>
 
         URL url;
         byte[] buffer;
-        FileInputStream fis;
-        DataOutputStream dos;
+        FileInputStream fis = null;
+        DataOutputStream dos = null;
         Network targetNetwork = null;
 
         try {
@@ -138,7 +139,7 @@ public final class FirmwareUploadTask extends AsyncTask<String, Double, Integer>
             // These writes must stay byte-for-byte the same as the strings measured above for
             // totalLength.
             dos.writeBytes("--" + boundary + "\r\n");
-            dos.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + firmwareFile.getName() + "\"" + "\r\n");
+            dos.write(headerContentText.getBytes("UTF-8"));
             dos.writeBytes("Content-Type:application/octet-stream" + " \r\n");
             dos.writeBytes("\r\n");
 
@@ -152,6 +153,10 @@ public final class FirmwareUploadTask extends AsyncTask<String, Double, Integer>
             while (nRead > 0) {
                 // 读取， 读取的个数, 修改bufferSize保证不会读到Buffer之外
                 if (isCancelled()) {
+                    closeQuietly(fis);
+                    closeQuietly(dos);
+                    connection.disconnect();
+                    connection = null;
                     return -14046;
                 }
                 dos.write(buffer, 0, bufferSize);
@@ -214,6 +219,8 @@ public final class FirmwareUploadTask extends AsyncTask<String, Double, Integer>
         } catch (IOException e) {
             logger.e("camera upload firmware io exception");
             e.printStackTrace();
+            closeQuietly(fis);
+            closeQuietly(dos);
             // 断开连接
             if (connection != null) {
                 connection.disconnect();
@@ -226,6 +233,16 @@ public final class FirmwareUploadTask extends AsyncTask<String, Double, Integer>
 
     }
 
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
 
     @Override
     public final void onCancelled() {
