@@ -154,15 +154,23 @@ public final class GeneratePureShotRunnable implements IOptimizationRunnable {
                 // Assumes outputPath contains ".jpg"; if not, the temp name equals outputPath and
                 // the delete below removes the new file.
                 File tmp = new File(outputPath.replace(".jpg", "tmp" + ".jpg"));
+                boolean written = false;
                 try (FileOutputStream out = new FileOutputStream(tmp)) {
-                    dstBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    written = dstBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    written = false;
                 }
-                // Runs even if compress failed, so a failed write can leave the output missing or
-                // truncated.
-                new File(outputPath).delete();
-                tmp.renameTo(new File(outputPath));
+                // Replaces the output only after a complete write; on failure the original output
+                // is kept and the temp file is removed.
+                if (written && !tmp.renameTo(new File(outputPath))) {
+                    new File(outputPath).delete();
+                    written = tmp.renameTo(new File(outputPath));
+                }
+                if (!written) {
+                    logger.e("rearrange vr360 output failed, outputPath = " + outputPath);
+                    tmp.delete();
+                }
             }
         }
         return errorCode;
