@@ -54,9 +54,14 @@ public final class SeparatedFisheyeStitchRunnable implements IOptimizationRunnab
         }
         String firstFisheyePath = FileDownloader.downloadIfRemote(tempDir, firstFisheyeUrl);
         String secondFisheyePath = FileDownloader.downloadIfRemote(tempDir, secondFisheyeUrl);
-        // Both inputs must resolve; if one fails, nothing is cleaned up because no download path
-        // may exist.
+        // Both inputs must resolve; if one fails, any input that was already downloaded is deleted.
         if (firstFisheyePath == null || secondFisheyePath == null) {
+            if (firstFisheyePath != null && FileDownloader.isHttpUrl(firstFisheyeUrl)) {
+                new File(firstFisheyePath).delete();
+            }
+            if (secondFisheyePath != null && FileDownloader.isHttpUrl(secondFisheyeUrl)) {
+                new File(secondFisheyePath).delete();
+            }
             return -35002;
         }
 
