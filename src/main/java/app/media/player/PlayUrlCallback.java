@@ -10,7 +10,7 @@ import com.melsatra.sdkmedia.player.image.InstaImagePlayerView;
  * Points the image player at a new local file once it is ready, as long as the player still uses the same image
  * params.
  */
-public final class PlayUrlCallback implements TemplateBlenderRunnable.Callback2 {
+public final class PlayUrlCallback implements TemplateBlenderRunnable.Callback {
 
     /**
      * The player view whose params are updated.
