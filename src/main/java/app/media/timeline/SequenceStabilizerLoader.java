@@ -134,10 +134,9 @@ public final class SequenceStabilizerLoader {
      */
     public static LoadResult loadSequenceStabilizer(PlayerEvents sessionRender, IVideoParams merge) {
         List<IVideoParams> videoGroup;
-        // This branch runs only when sessionRender is null, and the cast inside the log then
-        // dereferences null.
+        // This branch runs only when sessionRender is null, so there is no clip list to index.
         if (sessionRender == null) {
-            logger.i("init BMGSequenceStabilizer by index: " + ((SequenceParams) sessionRender).videos.indexOf(merge));
+            logger.i("init BMGSequenceStabilizer by index: -1");
             updateVideoStabilizer(merge, false, -1);
             return new LoadResult(false, null, null);
         }
