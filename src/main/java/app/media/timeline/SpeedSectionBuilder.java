@@ -105,7 +105,7 @@ public final class SpeedSectionBuilder {
 
     /**
      * Produces gap-free sections covering 0..duration, split at the clamped trim bounds, keeping
-     * only those inside the raw trim range. Base speed fills gaps as factor 1/baseSpeedFactor, so
+     * only those inside the clamped trim range. Base speed fills gaps as factor 1/baseSpeedFactor, so
      * baseSpeedFactor 2 gives factor 0.5.
      */
     public static ArrayList buildTimeScales(double duration, List timeScales, double baseSpeedFactor, double trimStart, double trimEnd, TimeScaleAccessor adapter) {
@@ -190,12 +190,12 @@ public final class SpeedSectionBuilder {
                 clippedList.add(adapter.createScale(clipEnd, adapter.getEndTimeMs(timeScaleSection), adapter.getFactor(timeScaleSection), adapter.isMotionBlur2(timeScaleSection), null, null, Double.valueOf(adapter.getRepeatToFps2(timeScaleSection))));
             }
         }
-        // Drops sections wholly outside the raw trim range. A section ending exactly at trimStart
-        // or starting at trimEnd is dropped.
+        // Drops sections wholly outside the clamped trim range. A section ending exactly at clipStart
+        // or starting at clipEnd is dropped.
         Iterator it3 = clippedList.iterator();
         while (it3.hasNext()) {
             Object timeScaleSection2 = it3.next();
-            if (adapter.getStartTimeMs(timeScaleSection2) >= trimEnd || adapter.getEndTimeMs(timeScaleSection2) <= trimStart) {
+            if (adapter.getStartTimeMs(timeScaleSection2) >= clipEnd || adapter.getEndTimeMs(timeScaleSection2) <= clipStart) {
                 it3.remove();
             }
         }
@@ -210,6 +210,7 @@ public final class SpeedSectionBuilder {
         KeyframeTiming current;
         KeyframeTiming bestMatch = null;
         List mergedSegments = new ArrayList();
+        boolean removed = false;
         for (int i = 0; i < sectionList.size(); i++) {
             // Freeze sections are never trimmed; only other types at or after recursionFromIndex
             // are checked.
@@ -222,9 +223,12 @@ public final class SpeedSectionBuilder {
                             continue;
                         }
                         try {
-                            // Three cases: the freeze covers the start (keep the tail), covers the
-                            // end (keep the head), or lies inside (split into head and tail).
-                            if (current.startTime >= keyframe.startTime) {
+                            // Four cases: the freeze covers the whole section (drop it), covers the
+                            // start (keep the tail), covers the end (keep the head), or lies inside
+                            // (split into head and tail).
+                            if (current.startTime >= keyframe.startTime && current.endTime <= keyframe.endTime) {
+                                removed = true;
+                            } else if (current.startTime >= keyframe.startTime) {
                                 logger.d("SpeedSection start time is updated from (" + current.startTime + "~" + current.endTime + ") to (" + keyframe.endTime + "~" + current.endTime + ") due to freeze");
                                 KeyframeTiming section4 = current.clone();
                                 section4.startTime = keyframe.endTime;
@@ -262,7 +266,7 @@ public final class SpeedSectionBuilder {
                         break;
                     }
                 }
-                if (mergedSegments.size() > 0) {
+                if (mergedSegments.size() > 0 || removed) {
                     bestMatch = current;
                     break;
                 }
@@ -271,7 +275,7 @@ public final class SpeedSectionBuilder {
         }
 
         // Recursion stops once a pass finds no overlap.
-        if (bestMatch == null || mergedSegments.size() <= 0) {
+        if (bestMatch == null || (mergedSegments.size() <= 0 && !removed)) {
             return sectionList;
         }
         ArrayList newSectionList = new ArrayList();
