@@ -29,10 +29,10 @@ public final class CachedVideoAsset extends VideoAsset {
     public final AtomicBoolean parsed;
 
     /**
-     * Double-checked lookup: the unsynchronized read skips the class lock once a lock exists, and
-     * the read repeated inside the lock keeps one lock per name.
+     * Lookup under the class lock: every read and insert of the shared map holds it, and the
+     * read repeated inside the lock keeps one lock per name.
      */
-    public static Lock lockFor(String fileName) {
+    public static synchronized Lock lockFor(String fileName) {
         Lock lock = locks.get(fileName);
         if (lock == null) {
             synchronized (CachedVideoAsset.class) {
