@@ -16,9 +16,12 @@ public final class LockedImageAsset extends ImageAsset {
     public LockedImageAsset(String fileName, String cacheDir) {
         super(fileName, cacheDir);
 
-        // The first lookup is unsynchronized; the second, inside the class lock, keeps two racing
-        // constructors from creating two locks for one file.
-        Lock lock = locks.get(fileName);
+        // The first lookup is taken under the class lock; the second, inside the class lock, keeps
+        // two racing constructors from creating two locks for one file.
+        Lock lock;
+        synchronized (LockedImageAsset.class) {
+            lock = locks.get(fileName);
+        }
         if (lock == null) {
             synchronized (LockedImageAsset.class) {
                 lock = locks.get(fileName);
