@@ -60,7 +60,7 @@ public final class RecordTransformHelper {
     }
 
     public final Transform computeTransform(double time, double cacheTime, double yaw, double offset, boolean useSearch) {
-        StabilizerWrapper stabilizerWrapper = project.getStabilizerWrapper();
+        StabilizerWrapper stabilizerWrapper = project != null ? project.getStabilizerWrapper() : null;
         boolean autoFov = project != null && project.isAutoFovOn() && stabilizerWrapper != null;
 
         KeyframePoint toReturn;
