@@ -367,7 +367,9 @@ public final class RenderFilterBuilder {
                 HashMap<String, Object> denoiseParams = new HashMap<>();
                 bufferHolder = videoRenderParams.getAAANativeBufferWrapper();
                 synchronized (bufferHolder) {
-                    aaaBuffer = bufferHolder.buffer;
+                    if (bufferHolder.buffer != null) {
+                        aaaBuffer = bufferHolder.buffer;
+                    }
                 }
 
                 denoiseParams.put("single_frame_denoise_aaa_data", aaaBuffer);
