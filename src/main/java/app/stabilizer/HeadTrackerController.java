@@ -67,6 +67,10 @@ public final class HeadTrackerController {
      */
     public void destroy() {
         try {
+            if (tracking) {
+                tracking = false;
+                sEnableCounter--;
+            }
             if (--sInstanceCounter == 0) {
                 if (sensorTracker != null) {
                     sensorTracker.stop();
@@ -256,12 +260,11 @@ public final class HeadTrackerController {
             }
         } else if (enabled && !startTracking && tracking && sensorTracker != null) {
             tracking = false;
-            // sEnableCounter is shared by all instances; the tracker is stopped only when it drops
-            // to zero.
+            // sEnableCounter is shared by all instances; each instance stops its own tracker.
             if (--sEnableCounter != 0) {
                 Log.e("oldtrack", "stopTracking sEnableCounter not 0");
             }
-            if (sensorTracker != null && sEnableCounter == 0) {
+            if (sensorTracker != null) {
                 sensorTracker.stop();
             }
             // Resets to identity so a disabled controller does not keep returning a stale pose.
