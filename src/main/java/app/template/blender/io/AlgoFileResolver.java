@@ -49,6 +49,7 @@ public final class AlgoFileResolver {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
 
             path = file.getAbsolutePath();
