@@ -43,8 +43,8 @@ public final class FileDownloader {
     }
 
     /**
-     * Never throws. Every error is printed and may leave a partial file or no file, so callers
-     * must check whether the file exists.
+     * Never throws. Every error is printed and a failed transfer removes any partial file, so
+     * callers must check whether the file exists.
      */
     public static void downloadToFile(String urlString, String filePath) {
         try {
@@ -56,7 +56,7 @@ public final class FileDownloader {
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Content-Type", "application/octet-stream");
-                conn.setDoOutput(true);
+                conn.setDoOutput(false);
                 conn.setDoInput(true);
                 conn.setRequestProperty("Connection", "Keep-Alive"); // 维持长连接
                 conn.connect();
@@ -73,6 +73,7 @@ public final class FileDownloader {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(filePath).delete();
             } finally {
                 try {
                     if (bis != null) {
@@ -97,6 +98,6 @@ public final class FileDownloader {
         }
         // The scheme is optional, so "://x" also matches. The check ignores case because the
         // string is lowercased first.
-        return url.toLowerCase().matches("^((https|http|ftp|rtsp|mms)?://).*");
+        return url.toLowerCase().matches("^((https|http|ftp)?://).*");
     }
 }
