@@ -22,8 +22,8 @@ public final class TimeMapBuffer extends FixTimeMapNativeBuffer {
         // Only the last range is adjusted; every other index is passed straight through.
         if (i == getTimeMapRangeCount() - 1) {
             double inputDurationMs = 0;
-            // Sums ranges 0 to count-3, so the second-to-last range is not counted.
-            for (int j = 0; j < this.getTimeMapRangeCount() - 2; j++) {
+            // Sums ranges 0 to count-2, every range before the last.
+            for (int j = 0; j < this.getTimeMapRangeCount() - 1; j++) {
                 TimeMapRange range = super.getTimeMapRangeStartMs(j);
                 inputDurationMs += range.endSrcTimeMs - range.startSrcTimeMs;
             }
