@@ -45,6 +45,12 @@ public final class PointerTracker {
                 if (actionMasked != 2) {
                     if (actionMasked != 5) {
                         if (actionMasked != 6) {
+                            if (actionMasked == 3) {
+                                arrayList2.clear();
+                                this.dragging = false;
+                                this.tapPending = false;
+                                gestureListener.onGestureEnd();
+                            }
                             return;
                         }
                         // Removed by id value, not by position; the baseline is then retaken so
