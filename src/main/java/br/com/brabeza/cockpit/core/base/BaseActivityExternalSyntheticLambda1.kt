@@ -35,7 +35,7 @@ class BaseActivityExternalSyntheticLambda1(val target: Any) : ModelAdapter.Model
         val activity: Activity = target as ListModelsActivity
         // Returns the chosen model to the caller with result code 1 and closes the list with a
         // slide animation.
-        activity.setResult(1, Intent().putExtra("ModelVehicle", Gson().fromJson(ModelList::class.java, model.data) as Serializable))
+        activity.setResult(1, Intent().putExtra("ModelVehicle", Gson().fromJson(model.data, ModelList::class.java) as Serializable))
         activity.finish()
         activity.overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish)
     }
