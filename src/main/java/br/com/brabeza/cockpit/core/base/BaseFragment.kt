@@ -139,6 +139,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
         // set.
         val ta = requireActivity().theme.obtainStyledAttributes(intArrayOf(android.R.attr.theme))
         val appThemeId = ta.getResourceId(0, 0)
+        ta.recycle()
 
         // Fragments whose package name contains "crm" use AppTheme and all others use
         // CockpitAppTheme. The inflater is cloned only when the activity theme differs, so
@@ -209,7 +210,7 @@ open class BaseFragment @Inject constructor() : DaggerFragment() {
         if (toolbarId != defaultInt) {
             val toolbar: Toolbar? = view.findViewById(toolbarId)
             val toolbarTitle: CollapsingToolbarLayout? =
-                view.findViewById(-1)
+                toolbar?.parent as? CollapsingToolbarLayout
 
             val _drawer: DrawerLayout? =
                 if ((activity as BaseActivity).showDrawer) {
