@@ -1,6 +1,6 @@
 /*
- * Holds a nullable view action and a nullable loading flag in state flows, and sets both only from
- * coroutines launched in viewModelScope on the main dispatcher.
+ * Holds a nullable view action and a nullable loading flag in state flows, and sets both from
+ * coroutines launched in viewModelScope on the main dispatcher, or directly when cleared.
  */
 package br.com.brabeza.cockpit.core.base
 
@@ -19,8 +19,8 @@ open class BaseViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        postViewState(null)
-        postLoadingState(null)
+        _viewState.value = null
+        _loadingState.value = null
     }
 
     fun postLoadingState(show: Boolean?) { viewModelScope.launch(Dispatchers.Main) { _loadingState.value = show } }

@@ -21,8 +21,8 @@ open class BaseViewModel : ViewModel() {
    final public override fun onCleared() {
         super.onCleared()
 
-        postViewState(null)
-        postLoadingState(null)
+        _viewState.value = null
+        _loadingState.value = null
     }
 
     fun postViewState(action: BaseAction?) {
