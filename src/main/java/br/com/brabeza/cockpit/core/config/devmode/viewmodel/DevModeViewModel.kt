@@ -40,7 +40,8 @@ class DevModeViewModel @Inject constructor(
         }
             emit(0)
         }.buffer(Channel.CONFLATED)
-            .onCompletion {
+            .onCompletion { cause ->
+                if (cause != null) return@onCompletion
                 // This cleanup runs only after the countdown has emitted its final value.
                 sharedPreferencesUtil.cleanAllData(false)
                 brabezaLogin.brabezaSharedPreferences.sharedPreferencesEditor.edit().remove("user-jwt").apply()
