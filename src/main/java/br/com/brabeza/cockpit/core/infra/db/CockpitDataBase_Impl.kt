@@ -64,9 +64,9 @@ public class CockpitDataBase_Impl : CockpitDataBase() {
         db.execSQL("DROP TABLE IF EXISTS `InternationalModel`")
         db.execSQL("DROP TABLE IF EXISTS `Migrated`")
         db.execSQL("DROP TABLE IF EXISTS `feature_flag_data`")
-        // mCallbacks is copied to a local first. A null list simply means no callbacks were
+        // The configuration's callbacks are copied to a local first. A null list simply means no callbacks were
         // registered.
-        val _callbacks: List<RoomDatabase.Callback>? = null
+        val _callbacks: List<RoomDatabase.Callback>? = config.callbacks
         if (_callbacks != null) {
           for (_i in _callbacks) {
             _i.onDestructiveMigration(db)
@@ -76,7 +76,7 @@ public class CockpitDataBase_Impl : CockpitDataBase() {
 
       // Fires once, when the file is first created, after createAllTables has run.
       public override fun onCreate(db: SupportSQLiteDatabase) {
-        val _callbacks: List<RoomDatabase.Callback>? = null
+        val _callbacks: List<RoomDatabase.Callback>? = config.callbacks
         if (_callbacks != null) {
           for (_i in _callbacks) {
             _i.onCreate(db)
@@ -88,7 +88,7 @@ public class CockpitDataBase_Impl : CockpitDataBase() {
         // The tracker is initialised before the user callbacks run, since they can query through
         // the database object.
         internalInitInvalidationTracker(db)
-        val _callbacks: List<RoomDatabase.Callback>? = null
+        val _callbacks: List<RoomDatabase.Callback>? = config.callbacks
         if (_callbacks != null) {
           for (_i in _callbacks) {
             _i.onOpen(db)
