@@ -65,7 +65,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     /**
      * Opened in loadScreen, onRequestPermissionsResult or surfaceCreated. It is released and set
-     * to null on back, Voltar and OK, and after a failed flash toggle.
+     * to null on back, Voltar and OK, when the surface is destroyed, and after a failed flash toggle.
      */
     public Camera camera = null;
 
@@ -224,9 +224,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
                 // picks the preview size whose aspect ratio is closest to the surface's
                 Camera.Size optimalSize = null;
-                // With a surface height of 0 this division gives Infinity or NaN, so the
-                // comparisons below go by that value.
-                float previewRatio = (float) surface.getWidth() / (float) surface.getHeight();
+                // Before layout the surface size is still 0, so the display size stands in for it.
+                float previewRatio = surface.getWidth() > 0 && surface.getHeight() > 0
+                        ? (float) surface.getWidth() / (float) surface.getHeight()
+                        : (float) getResources().getDisplayMetrics().widthPixels / (float) getResources().getDisplayMetrics().heightPixels;
                 float minRatioDifference = Float.MAX_VALUE;
                 for (Camera.Size size : sizes) {
                     float ratio = (float) size.width / size.height;
@@ -362,9 +363,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
                     Camera.Parameters parameters = camera.getParameters();
 
-                    // Uses the raw surface size as the preview size, not one from
-                    // getSupportedPreviewSizes.
-                    parameters.setPreviewSize(surface.getWidth(), surface.getHeight());
+                    // Uses the supported preview size whose aspect ratio is closest to the
+                    // surface's.
+                    Camera.Size previewSize = closestPreviewSize(parameters, (float) surface.getWidth() / (float) surface.getHeight());
+                    parameters.setPreviewSize(previewSize.width, previewSize.height);
 
                     if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                         parameters.set("orientation", "portrait");
@@ -455,6 +457,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 if (mgr.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
                     final MediaPlayer shootMP = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
                     if (shootMP != null) {
+                        shootMP.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         shootMP.start();
                     }
                 }
@@ -473,8 +481,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
         });
 
-        // Blocks a second takePicture before the callback runs. It is re-enabled only after a
-        // photo has been saved successfully.
+        // Blocks a second takePicture before the callback runs. It is re-enabled once a save
+        // attempt ends, but not when the photo limit is reached.
         ivCamera.setEnabled(false);
 
         try {
@@ -562,6 +570,15 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
                             ivCamera.setEnabled(true);
                         } catch (Exception exception) {
+                            File partial = new File(myPath, nome);
+                            if (!nomesArquivos.contains(partial.getAbsolutePath())) {
+                                partial.delete();
+                            }
+                            try {
+                                camera.startPreview();
+                            } catch (Exception ignored) {
+                            }
+                            ivCamera.setEnabled(true);
                             Log.e("Camera", exception.getMessage());
                         } finally {
                             try {
@@ -621,6 +638,34 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             });
         } catch (Exception ex) {
             Log.e("Camera", ex.getMessage() == null ? "" : ex.getMessage());
+        }
+    }
+
+    private Camera.Size closestPreviewSize(Camera.Parameters parameters, float targetRatio) {
+        Camera.Size best = parameters.getPreviewSize();
+        float bestDifference = Float.MAX_VALUE;
+        List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+        if (sizes != null) {
+            for (Camera.Size size : sizes) {
+                float difference = Math.abs((float) size.width / size.height - targetRatio);
+                if (difference < bestDifference) {
+                    best = size;
+                    bestDifference = difference;
+                }
+            }
+        }
+        return best;
+    }
+
+    private int displayOrientation() {
+        switch (getWindowManager().getDefaultDisplay().getRotation()) {
+            case Surface.ROTATION_90:
+                return 0;
+            case Surface.ROTATION_180:
+            case Surface.ROTATION_270:
+                return 180;
+            default:
+                return 90;
         }
     }
 
@@ -738,10 +783,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     public void surfaceCreated(SurfaceHolder holder) {
         // The Surface has been created, acquire the camera and tell it where to draw.
         try {
-            // Opens the camera here only if loadScreen or the permission result has not already
-            // done so.
+            // Opens the camera here if it is not held, such as after the surface was destroyed
+            // and the camera released.
             if (camera == null) {
                 camera = Camera.open();
+                camera.setDisplayOrientation(displayOrientation());
             }
 
             Camera.Parameters params = camera.getParameters();
@@ -753,10 +799,14 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             if (FocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
                 params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
             }
+            if (comFlash && hasFlash()) {
+                params.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+            }
 
             camera.setParameters(params);
             camera.setPreviewDisplay(holder);
             camera.startPreview();
+            prevendo = true;
         } catch (Exception ex) {
             Log.d("Camera", ex.getMessage() == null ? "" : ex.getMessage());
         }
@@ -764,5 +814,17 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        // Releases the camera when the screen is left or recreated. surfaceCreated opens it again
+        // when the surface returns.
+        try {
+            if (camera != null) {
+                camera.stopPreview();
+                camera.release();
+                camera = null;
+                prevendo = false;
+            }
+        } catch (Exception ignored) {
+            Log.e("Camera", ignored.getMessage() == null ? "" : ignored.getMessage());
+        }
     }
 }
