@@ -80,6 +80,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         // A new helper is built on every bind.
         SharedPreferencesUtil prefsUtil = new SharedPreferencesUtil(context);
         final Integer itemType = items.get(position);
+        viewHolder.first_space.setVisibility(View.GONE);
 
         // Types outside 0 to 8 fall through with no icon or text set, keeping whatever a recycled
         // holder last showed.
@@ -87,8 +88,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             case 0:
                 setHolderIconAndTextColor(viewHolder, R.drawable.ic_painel_off, R.drawable.ic_painel_on, position);
                 viewHolder.mText.setText(context.getString(R.string.menu_item_painel));
-                // Only type 0 sets first_space, so types 2 to 8 keep whatever visibility a
-                // recycled holder had; type 1 hides it.
+                // Only type 0 shows first_space; it is hidden above for every other type.
                 viewHolder.first_space.setVisibility(View.VISIBLE);
                 viewHolder.separator.setVisibility(View.GONE);
                 break;
