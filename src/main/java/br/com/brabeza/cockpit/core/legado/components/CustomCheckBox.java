@@ -43,8 +43,7 @@ public class CustomCheckBox extends AppCompatCheckBox {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
 
-        // Fades the root of the whole hierarchy, not just this box, so every view sharing that
-        // root dims too.
-        this.getRootView().setAlpha(enabled ? 1f : 0.5f);
+        // Fades only this box, leaving the rest of the hierarchy untouched.
+        this.setAlpha(enabled ? 1f : 0.5f);
     }
 }
