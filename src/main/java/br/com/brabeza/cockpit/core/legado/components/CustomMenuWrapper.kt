@@ -89,9 +89,8 @@ open class CustomMenuWrapper(
 
     fun setUserPicture(userName: String?) {
         try {
-            // A null or empty name throws here and is only logged, so the previous initial stays
-            // shown.
-            val userPicture = userName!![0].toString()
+            // A null or empty name clears the initial, so no earlier initial stays shown.
+            val userPicture = userName?.firstOrNull()?.toString().orEmpty()
             profile_name.text = userPicture
             profile_name.bringToFront()
         } catch (e: Exception) {
