@@ -43,7 +43,7 @@ public class CustomRadioButton extends RadioButton {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
 
-        // Fades the root of the hierarchy, so all views sharing it dim with this button.
-        this.getRootView().setAlpha(enabled ? 1f : 0.5f);
+        // Fades only this button while it is disabled.
+        this.setAlpha(enabled ? 1f : 0.5f);
     }
 }
