@@ -47,7 +47,7 @@ public class CustomTextView extends TextView {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
 
-        // Dims the whole root view, not only this text.
-        this.getRootView().setAlpha(enabled ? 1f : 0.5f);
+        // Dims only this text.
+        this.setAlpha(enabled ? 1f : 0.5f);
     }
 }
