@@ -37,7 +37,7 @@ public class LeadsSubHeader extends LinearLayout {
      */
     public final void setFoundNumber(Integer value, String inbox) {
         this.foundTextViewDivisor.setVisibility(VISIBLE);
-        // The joined text is used as the format string, so a '%' in inbox can throw.
-        this.foundTextView.setText(String.format(value + " " + inbox));
+        // The joined text is set as is, so a '%' in inbox is shown literally.
+        this.foundTextView.setText(value + " " + inbox);
     }
 }
