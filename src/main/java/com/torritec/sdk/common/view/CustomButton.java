@@ -45,7 +45,6 @@ public class CustomButton extends LinearLayout {
         // colour.
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.CustomButton, 0, 0);
-        context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomButton, 0, 0);
         try {
             // getDrawable and getString return null for a missing attribute, which leaves the
             // image or the text empty.

@@ -31,6 +31,7 @@ class BrabezaStep @JvmOverloads constructor(
             // These reads are discarded; the step counts come only from create().
             attributes.getInt(0, 7)
             attributes.getInt(1, 1)
+            attributes.recycle()
         }
     }
 

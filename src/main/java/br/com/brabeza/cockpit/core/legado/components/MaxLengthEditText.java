@@ -74,6 +74,7 @@ public class MaxLengthEditText extends LinearLayout implements TextWatcher {
 
         maxLength   = ta.getInteger(1,0);
         caption     = ta.getString(0);
+        ta.recycle();
     }
 
     public Editable getText() {
