@@ -41,6 +41,7 @@ public class SummaryItem extends LinearLayout {
 
     // Index 0 is the first attribute declared in the SummaryItem styleable.
     String key = ta.getString(0);
+    ta.recycle();
 
     if (key != null) {
       SharedPreferencesUtil prefUtil = new SharedPreferencesUtil(getContext());
