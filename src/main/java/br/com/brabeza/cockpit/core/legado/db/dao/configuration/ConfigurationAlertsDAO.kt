@@ -145,7 +145,7 @@ class ConfigurationAlertsDAO(val context: Context) :
             if (instance == null) {
                 synchronized(ConfigurationAlertsDAO::class.java) {
                     if (instance == null) {
-                        instance = ConfigurationAlertsDAO(context)
+                        instance = ConfigurationAlertsDAO(context.applicationContext)
                     }
                 }
             }

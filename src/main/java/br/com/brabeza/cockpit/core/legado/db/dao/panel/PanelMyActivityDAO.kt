@@ -25,7 +25,7 @@ class PanelMyActivityDAO(private val context: Context) : DatabaseHelper(context)
             if (instance == null) {
                 synchronized(PanelMyActivityDAO::class.java) {
                     if (instance == null) {
-                        instance = PanelMyActivityDAO(activity)
+                        instance = PanelMyActivityDAO(activity.applicationContext)
                     }
                 }
             }
@@ -40,7 +40,7 @@ class PanelMyActivityDAO(private val context: Context) : DatabaseHelper(context)
                 // for ordering, not mapped into the model.
                 val idNeg = cursor.getInt(cursor.getColumnIndex(DatabaseHelper.COLS_PANEL_MY_ACTIVITY[1]))
                 val title: String = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLS_PANEL_MY_ACTIVITY[2]))
-                val waitingTime: String = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLS_PANEL_MY_ACTIVITY[3]))
+                val waitingTime: String? = cursor.getString(cursor.getColumnIndex(DatabaseHelper.COLS_PANEL_MY_ACTIVITY[3]))
 
                 mPanelMyActivity.add(PanelMyActivityDataModel(idNeg, title, waitingTime))
             }
@@ -119,9 +119,11 @@ class PanelMyActivityDAO(private val context: Context) : DatabaseHelper(context)
                 )
 
                 // If the query throws, the cursor is never closed and an empty list is returned.
-                mPanelMyActivity = getValues(cursor!!)
-
-                cursor.close()
+                try {
+                    mPanelMyActivity = getValues(cursor!!)
+                } finally {
+                    cursor?.close()
+                }
 
             } catch (e: Exception) {
                 e.printStackTrace()
