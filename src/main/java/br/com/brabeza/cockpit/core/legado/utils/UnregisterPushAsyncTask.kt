@@ -85,12 +85,16 @@ class UnregisterPushAsyncTask(
                 // user-jwt below have already been cleared.
                 pushCrmProvider.unregisterCrmPush(push).enqueue(object : Callback<Any?> {
                     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                        // Local data is wiped only on a successful response; a failed or non-2xx
-                        // reply leaves tables, preferences and Intercom state in place.
+                        // Local data is wiped whether or not the reply is successful.
                         if (response.isSuccessful) {
                             Log.d("Token Firebase", "Sucesso ao deletar token")
                             val sendCustomTracking = SendCustomTracking(context, buildConstants)
                             sendCustomTracking.sendCustomtracking(CustomTrackingKeys.DESCONECTAR.idTipoAcao, null, null, null)
+                        }
+                        clearLocalData()
+                    }
+
+                    private fun clearLocalData() {
                             try {
                                 // Intercom.client() throws IllegalStateException when the SDK was
                                 // never initialized; catching it keeps the rest of the cleanup
@@ -118,7 +122,7 @@ class UnregisterPushAsyncTask(
                             val appExecutors = AppExecutors()
                             // clearAllTables must not run on the main thread, where Retrofit
                             // callbacks arrive on Android, hence the disk executor.
-                            appExecutors.diskIO.execute { db.clearAllTables() }
+                            appExecutors.diskIO.execute { db.clearAllTables(); db.close() }
 
                             val configurationAlertsDAO = ConfigurationAlertsDAO(context)
                             configurationAlertsDAO.deleteAll()
@@ -130,11 +134,11 @@ class UnregisterPushAsyncTask(
                             networkPreferences.edit()
                                 .remove("user-jwt")
                                 .apply()
-                        }
                     }
 
                     override fun onFailure(call: Call<Any?>, t: Throwable) {
                         Log.e("Token Firebase", "Erro ao deletar token")
+                        clearLocalData()
                     }
                 })
             }
