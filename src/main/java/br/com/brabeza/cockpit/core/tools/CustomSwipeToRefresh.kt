@@ -26,8 +26,8 @@ class CustomSwipeToRefresh : SwipeRefreshLayout {
         when (event.action) {
 
             MotionEvent.ACTION_DOWN -> {
-                mPrevX = MotionEvent.obtain(event).x
-                mPrevY = MotionEvent.obtain(event).y
+                mPrevX = event.x
+                mPrevY = event.y
             }
 
             MotionEvent.ACTION_MOVE -> {
