@@ -33,7 +33,7 @@ fun TopBar(
     colorBackground: Color = LocalWMColors.current.neutralHighLight,
     elevation: Dp = 0.dp,
     tagRightTestable: String = "",
-    actions: @Composable RowScope.() -> Unit = ComposableSingletonsTopBarKt.lambda_1,
+    actions: @Composable RowScope.() -> Unit = {},
     iconLeft: IconTopBar? = null,
     onBackPress: (() -> Unit)? = null,
     onBackClick: (() -> Unit)? = null,
