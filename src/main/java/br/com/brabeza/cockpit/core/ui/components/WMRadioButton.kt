@@ -153,6 +153,7 @@ fun WMRadioButton(
                 )
             )
             .clickable(
+                enabled = enabled == true,
                 onClick = onClick,
             ),
         contentAlignment = Alignment.TopStart
