@@ -122,7 +122,7 @@ fun WMTextField(
             // For example, a focused field with isError set gets a 2dp border in the critical
             // colour.
             Surface(
-                modifier,
+                Modifier,
                 shape = RoundedCornerShape(LocalWMDimens.current.dsSpacingNano),
                 border = BorderStroke(
                     if (isFocused) 2f.dp
