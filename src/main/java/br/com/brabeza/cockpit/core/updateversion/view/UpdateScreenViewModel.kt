@@ -3,8 +3,8 @@
  * installed version name, the login state and the version last deferred with "remember later".
  * checkUpdate parses the config with Gson and picks FORCE, MANDATORY, RECOMMENDED or NONE. It
  * publishes the matching UpdateScreenAction, copies the type into typeUpdate for
- * UpdateScreenFragment, and stores whether the update is forced. Versions are compared as plain
- * strings.
+ * UpdateScreenFragment, and stores whether the update is forced. Versions are compared numerically,
+ * dot-separated part by part.
  */
 package br.com.brabeza.cockpit.core.updateversion.view
 
@@ -55,12 +55,12 @@ class UpdateScreenViewModel @Inject constructor(
                 // Example: installed "2.0", available "2.1", update=true gives FORCE with
                 // newVersion "2.1", even when logged out; with update=false and a logged-in user
                 // the same versions give MANDATORY.
-                if (it.update && it.version.available > typeVersion) {
+                if (it.update && compareVersions(it.version.available, typeVersion) > 0) {
                     typeUpdate = UpdateModel.UpdateTypes.FORCE
                     newVersion = it.version.available
                 } else {
                     if (updateVersionInteractor.brabezaLogin.isLogged()) {
-                        if (it.version.available > typeVersion) {
+                        if (compareVersions(it.version.available, typeVersion) > 0) {
                             typeUpdate = UpdateModel.UpdateTypes.MANDATORY
                             newVersion = it.version.available
                         } else {
@@ -69,7 +69,7 @@ class UpdateScreenViewModel @Inject constructor(
                             // available "2.0", latest "2.2", remembered "1.9" gives RECOMMENDED
                             // "2.2"; remembered "2.0" gives NONE until a later version is
                             // installed.
-                            if (it.version.latest > typeVersion && typeVersion > (updateVersionInteractor.sharedPreferencesUtils.get("br.com.brabeza.revendedor.version_remember_later", ""))) {
+                            if (compareVersions(it.version.latest, typeVersion) > 0 && compareVersions(typeVersion, updateVersionInteractor.sharedPreferencesUtils.get("br.com.brabeza.revendedor.version_remember_later", "")) > 0) {
                                 typeUpdate = UpdateModel.UpdateTypes.RECOMMENDED
                                 newVersion = it.version.latest
                             } else {
@@ -115,5 +115,16 @@ class UpdateScreenViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.takeWhile { c -> c.isDigit() }?.toLongOrNull() ?: 0L
+            val y = pb.getOrNull(i)?.takeWhile { c -> c.isDigit() }?.toLongOrNull() ?: 0L
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
 }
