@@ -67,8 +67,11 @@ object BiometricUtils {
                 Log.e("MY_APP_TAG", "Biometric features are currently unavailable.")
                 onError()
             }
-            // Any status not listed here runs neither callback.
+            // Any status not listed here also runs the error callback.
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
+                onError()
+            }
+            else -> {
                 onError()
             }
         }
