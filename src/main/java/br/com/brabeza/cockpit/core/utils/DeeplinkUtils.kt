@@ -1,5 +1,7 @@
 package br.com.brabeza.cockpit.core.utils
 
+import android.net.Uri
+
 object DeeplinkUtils {
 
     val DEEPLINK_CRM_WAITING_RESPONSE = "webmotorspj://crm/manage-leads/kanban?status=${CRMResponseStatus.WAITING_RESPONSE.status}"
@@ -15,7 +17,7 @@ object DeeplinkUtils {
         }
 
         val queryString = args.entries
-            .joinToString("&") { (key, value) -> "$key=$value" }
+            .joinToString("&") { (key, value) -> "$key=${Uri.encode(value.toString())}" }
 
         // When both arguments are null, the bare kanban link without a "?" is returned.
         return if (queryString.isEmpty()) {
