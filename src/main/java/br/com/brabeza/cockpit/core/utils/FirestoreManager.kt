@@ -19,6 +19,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.Gson
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import javax.inject.Inject
@@ -41,8 +42,8 @@ class FirestoreManager @Inject constructor(
     val packageName: String
 
     init {
-        userId = brabezaLogin.getUserAddress()?.idUser.toString()
-        storeId = brabezaLogin.getUserAddress()?.idClient.toString()
+        userId = brabezaLogin.getUserAddress()?.idUser?.toString().orEmpty()
+        storeId = brabezaLogin.getUserAddress()?.idClient?.toString().orEmpty()
         val idApp = context.packageName
         // An application id containing "production" reads and writes under PRD. Every other build
         // shares STG.
@@ -91,9 +92,9 @@ class FirestoreManager @Inject constructor(
                 results
                     .addOnSuccessListener { snapshots ->
                         val lastAppEvaluationSnapshot =
-                            snapshots.getOrNull(0)?.documents?.lastOrNull()?.data
+                            snapshots.getOrNull(0)?.documents?.sortedBy { reviewTime(it.id) }?.lastOrNull()?.data
                         val lastUserEvaluationSnapshot =
-                            snapshots.getOrNull(1)?.documents?.lastOrNull()?.data
+                            snapshots.getOrNull(1)?.documents?.sortedBy { reviewTime(it.id) }?.lastOrNull()?.data
 
                         // A STORE evaluation wins over a WM one. The WM one is used only when the
                         // STORE collection is empty. Null means neither exists.
@@ -245,6 +246,10 @@ class FirestoreManager @Inject constructor(
             type = BrabezaActionType.FAILED
         )
     }
+
+    private fun reviewTime(id: String): Long =
+        SimpleDateFormat("dd 'de' MMM 'de' yyyy, HH:mm:ss")
+            .parse(id, ParsePosition(0))?.time ?: 0L
 
     /**
      * The user and store ids come from this instance's fields, not from the document. Both must
