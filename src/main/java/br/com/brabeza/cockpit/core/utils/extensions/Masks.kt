@@ -41,13 +41,13 @@ private fun checkMask(
                 }
             }
             if (mask[index] == 'A') {
-                if (Pattern.compile(".*[A-z]$").matcher(text).matches()) {
+                if (Pattern.compile(".*[A-Za-z]$").matcher(text).matches()) {
                     return true
                 }
             }
             if (mask[index] != '*') {
                 return false
-            } else if (!Pattern.compile(".*[A-z0-9]$").matcher(text).matches()) {
+            } else if (!Pattern.compile(".*[A-Za-z0-9]$").matcher(text).matches()) {
                 return false
             }
         } else {
@@ -62,13 +62,13 @@ private fun checkMask(
                 }
             }
             if (mask[index + 1] == 'A') {
-                if (Pattern.compile(".*[A-z]$").matcher(text).matches()) {
+                if (Pattern.compile(".*[A-Za-z]$").matcher(text).matches()) {
                     return true
                 }
             }
             if (mask[index + 1] != '*') {
                 return false
-            } else if (!Pattern.compile(".*[A-z0-9]$").matcher(text).matches()) {
+            } else if (!Pattern.compile(".*[A-Za-z0-9]$").matcher(text).matches()) {
                 return false
             }
         }
@@ -208,6 +208,7 @@ fun applyMask(
             // isEditing blocks re-entry, since clear, append and doMask fire this watcher again.
             if (!isEditing && !isEditingDelete) {
                 isEditing = true
+                val typedValid = isValid
                 editable?.let {
                     if (it.length <= minLength) {
                         if (isMaskChange) {
@@ -216,13 +217,13 @@ fun applyMask(
                             it.clear()
                             it.append(unmaskedString.textWithMask(mask))
                         }
-                        doMask(it, mask, isValid)
+                        doMask(it, mask, typedValid)
                     } else {
                         if (!secondMask.isNullOrEmpty()) {
                             val unmaskedString = it.toString().textWithoutMask()
                             it.clear()
                             it.append(unmaskedString.textWithMask(secondMask))
-                            doMask(it, secondMask, isValid)
+                            doMask(it, secondMask, typedValid)
                         }
                     }
                 }
