@@ -63,7 +63,7 @@ data class LeadRecord(
                     // Each lead keeps only its channel id.
                     Leads().apply { idCanal = it.channel?.id ?: 0 }
                 }.orEmpty().toTypedArray()
-                dataInclusao = this@LeadRecord.inclusionAt + "+00:00"
+                dataInclusao = this@LeadRecord.inclusionAt?.let { it + "+00:00" }.orEmpty()
                 clienteLoja = ClienteLoja().apply {
                         nome = this@LeadRecord.customer?.name
                         telefonesContato = this@LeadRecord.customer?.phones?.map {
@@ -74,10 +74,10 @@ data class LeadRecord(
                 possuiCompromisso = this@LeadRecord.customer?.hasCommitment ?: false
                 anonymousTrading = this@LeadRecord.anonymousTrading
                 veiculoInteresse = VeiculoInteresse().apply {
-                        marca = this@LeadRecord.vehicle?.brand.toString()
-                        modelo = this@LeadRecord.vehicle?.model.toString()
-                        versao = this@LeadRecord.vehicle?.version.toString()
-                        foto = this@LeadRecord.vehicle?.photoAddress.toString()
+                        marca = this@LeadRecord.vehicle?.brand.orEmpty()
+                        modelo = this@LeadRecord.vehicle?.model.orEmpty()
+                        versao = this@LeadRecord.vehicle?.version.orEmpty()
+                        foto = this@LeadRecord.vehicle?.photoAddress.orEmpty()
                 }
         }
     }

@@ -33,7 +33,7 @@ data class LeadsListResponse(
 					model.unread = true
 					// True only when a commitment exists and its isLate is null.
 					model.customer?.hasCommitment = model.commitment != null && model.commitment?.isLate == null
-					model.inclusionAt = model.inclusionAt + "+00:00"
+					model.inclusionAt = model.inclusionAt?.let { it + "+00:00" }
 					model.leads?.map { leadInfoModel ->
 						leadInfoModel.channel?.url = leadInfoModel.channel?.getChannelUrl(buildConstants)
 					}
