@@ -15,10 +15,10 @@ data class LeadsListResponse(
 		statusId: Int,
 		buildConstants: BuildConstants
 	): LeadsListResponse {
-		// first throws NoSuchElementException when totais has no entry whose columnId equals
-		// statusId. Null data or totais gives a null total instead.
+		// No entry in totais whose columnId equals statusId, or null data or totais,
+		// gives a null total.
 		val total =
-			data?.totais?.first {
+			data?.totais?.firstOrNull first@{
 				it.columnId?.let {
 					return@first it == statusId
 				}
