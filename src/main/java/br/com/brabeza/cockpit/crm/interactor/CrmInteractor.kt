@@ -227,9 +227,11 @@ class CrmInteractor @Inject constructor(
     fun getLeadsListPaging(
         params: LeadsCRMRequestModel
     ): Flow<PagingData<LeadRecord>> {
-        // The outer map transforms the Flow, and the inner map transforms each PagingData. Every
-        // record is appended to listLeads as the paging library maps it.
+        // The outer map transforms the Flow, and the inner map transforms each PagingData. Each
+        // new PagingData clears listLeads, then every record is appended as the paging library
+        // maps it.
         return crmRepository.getLeadsListPaging(params).map {
+            listLeads.clear()
             it.map { record ->
                 listLeads.add(record)
                 val vehicle = record.vehicle
@@ -245,9 +247,10 @@ class CrmInteractor @Inject constructor(
     fun getOpenSearch(
         params: Map<String, Any>
     ): Flow<PagingData<LeadRecord>> {
-        // Handled the same way as getLeadsListPaging, so its results accumulate in the same
+        // Handled the same way as getLeadsListPaging, so its results replace those in the same
         // listLeads.
         return crmRepository.getOpenSearch(params).map {
+            listLeads.clear()
             it.map { record ->
                 listLeads.add(record)
                 val vehicle = record.vehicle
