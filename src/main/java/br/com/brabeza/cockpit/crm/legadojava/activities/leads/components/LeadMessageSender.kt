@@ -74,7 +74,7 @@ class LeadMessageSender(val request: SendMessagePOSTRequestModel) : BaseActivity
                                 val mimeType =
                                     URLConnection.guessContentTypeFromName(fileExtension)
                                 val attachmentRequestBody = file?.let { file ->
-                                    RequestBody.create(mimeType!!.toMediaTypeOrNull(), file)
+                                    RequestBody.create(mimeType?.toMediaTypeOrNull(), file)
                                 }
                                 var builder: MultipartBody.Builder? = null
                                 attachmentRequestBody?.let {
