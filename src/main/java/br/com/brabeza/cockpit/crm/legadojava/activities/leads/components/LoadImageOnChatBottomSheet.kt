@@ -48,15 +48,15 @@ class LoadImageOnChatBottomSheet: DialogInterface.OnClickListener{
             val mineTypes = mutableListOf<String?>()
             for(ext in extens) {
                 // For example, "jpg, png" gives image/jpeg and image/png. An unknown or empty
-                // extension adds null.
-                mineTypes.add(MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.trim()))
+                // extension adds nothing.
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.trim())?.let { mineTypes.add(it) }
             }
             mineTypes.toTypedArray()
 
             // setType clears the data URI set by the constructor, so only the type and MIME extras
             // guide the picker.
             intent.setType("file/*")
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, mineTypes.toTypedArray())
+            if (mineTypes.isNotEmpty()) intent.putExtra(Intent.EXTRA_MIME_TYPES, mineTypes.toTypedArray())
             val chooseFile = Intent.createChooser(intent, activity.getString(R.string.title_select_file))
             // The result comes back under PICK_IMAGE_MULTIPLE. Camera results use request code
             // 101.
