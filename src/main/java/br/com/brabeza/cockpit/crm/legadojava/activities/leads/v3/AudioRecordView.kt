@@ -135,6 +135,16 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     private fun inflateBinding(): RecordingLayoutBinding = RecordingLayoutBinding.inflate(LayoutInflater.from(context))
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        instance = this
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (instance === this) instance = null
+    }
+
     fun setBuildConstants(buildConstants: BuildConstants) {
         this.buildConstants = buildConstants
     }
@@ -280,6 +290,8 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                         // Width the recording button can slide over, from the message field to the button
                         val recordingLayoutWidth = (v.width - (xAnimStart.toFloat() - clLeftButtonsGroup?.width!!)) + (40 * dp)
 
+                        if (event.action == MotionEvent.ACTION_DOWN) stopTrackingAction = false
+
                         // These checks run before the action switch, so they fire on the event
                         // after a MOVE crosses the threshold. Cancel fires when lastX is at or
                         // below recordingLayoutWidth / 1.4 (180 / 1.4 ≈ 128.6 px). Lock fires when
@@ -289,7 +301,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             stopRecording(RecordingBehaviour.CANCELED)
                         } else if ((userBehaviour === UserBehaviour.LOCKING) and (lastY <= firstY * 0.8)) {
                             stopTrackingAction = true
-                            stopRecording(RecordingBehaviour.LOCK_DONE)
+                            stopRecording(RecordingBehaviour.LOCKED)
                         } else if (!stopTrackingAction) {
 
                             when (event.action) {
@@ -331,7 +343,9 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                                     return@setOnTouchListener true
                                 }
 
-                                MotionEvent.ACTION_UP -> {}
+                                MotionEvent.ACTION_UP -> {
+                                    stopRecording(RecordingBehaviour.RELEASED)
+                                }
                                 MotionEvent.ACTION_MOVE -> {
                                     lastX = event.rawX
                                     lastY = event.rawY
@@ -553,6 +567,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             }
 
             override fun onFailure(call: Call<Any>, t: Throwable) {
+                Toast.makeText(context, context.getString(R.string.error_generic), Toast.LENGTH_LONG).show()
             }
         })
     }
