@@ -98,12 +98,12 @@ class AudioRecordViewClickListener(private val target: Any, private val classId:
                         // The callback fires on every confirm, even when the number is blank.
                         target.callbacks?.onAudioConfirmed(target.getSafeChronometerTime())
                         // A blank field leaves the contacts unchanged. Otherwise only the digits
-                        // are stored under the cellphone type, which is matched here without
-                        // lowercasing.
+                        // are stored under the cellphone type, which is matched here ignoring
+                        // case.
                         if (etConfirmNumber.text.isNotBlank()) {
                             (target.registers?.clienteLoja?.telefonesContato
                                 ?: mutableListOf<TelefonesContato>())
-                                .indexOfFirst { it.tipo.equals(target.resources.getString(R.string.txt_celphone_type)) }
+                                .indexOfFirst { it.tipo.equals(target.resources.getString(R.string.txt_celphone_type), ignoreCase = true) }
                                 .apply {
                                     if (this == -1) {
                                         (target.registers?.clienteLoja?.telefonesContato
