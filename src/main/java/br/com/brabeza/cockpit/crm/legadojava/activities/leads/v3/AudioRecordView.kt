@@ -346,6 +346,10 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                                 MotionEvent.ACTION_UP -> {
                                     stopRecording(RecordingBehaviour.RELEASED)
                                 }
+                                MotionEvent.ACTION_CANCEL -> {
+                                    stopTrackingAction = true
+                                    stopRecording(RecordingBehaviour.CANCELED)
+                                }
                                 MotionEvent.ACTION_MOVE -> {
                                     lastX = event.rawX
                                     lastY = event.rawY

@@ -66,9 +66,13 @@ class AudioRecordViewTouchListener4(val binding : RecordingLayoutBinding, val _i
                 // The first tick runs at once, then one runs every second.
                 _instance.audioTimer?.schedule(_instance.timerTask, 0, 1000)
             } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-                // ACTION_CANCEL leaves the recording running; only ACTION_UP releases it.
+                // ACTION_UP releases the recording; ACTION_CANCEL cancels it unless it was
+                // already canceled or locked during this gesture.
                 if (event.action == MotionEvent.ACTION_UP) {
                     _instance.stopRecording(AudioRecordView.RecordingBehaviour.RELEASED);
+                } else if (!_instance.stopTrackingAction) {
+                    _instance.stopTrackingAction = true
+                    _instance.stopRecording(AudioRecordView.RecordingBehaviour.CANCELED)
                 }
             } else if (event.action == MotionEvent.ACTION_MOVE) {
                 // After a cancel or lock, the rest of this gesture is ignored until the next
