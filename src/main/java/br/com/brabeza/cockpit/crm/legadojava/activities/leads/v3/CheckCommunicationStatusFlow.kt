@@ -24,7 +24,7 @@ suspend fun FlowCollector<Resource<CommunicationWindowResponseModel, Exception>>
         whatsAppPhone.numeroTelefone
     )
     val param = Utils.toMap(model.param as JSONObject)
-    try {
+    val result: Resource<CommunicationWindowResponseModel, Exception> = try {
         val communicationWindow = activity.leadsCRMProviderNonLegacy?.getCommunicationWindow(
             param
         )
@@ -36,38 +36,31 @@ suspend fun FlowCollector<Resource<CommunicationWindowResponseModel, Exception>>
                 .deserializeCommunicationWindow(
                     communicationWindow
                 )
-            emit(
-                Resource(
-                    Status.SUCCESS,
-                    response
-                )
+            Resource(
+                Status.SUCCESS,
+                response
             )
         } else if (code == 204) {
-            emit(
-                Resource(
-                    Status.SUCCESS,
-                    CommunicationWindowResponseModel()
-                )
+            Resource(
+                Status.SUCCESS,
+                CommunicationWindowResponseModel()
             )
         } else {
             // sem provider, sem resposta ou código inesperado
-            emit(
-                Resource(
-                    Status.ERROR,
-                    null
-                )
+            Resource(
+                Status.ERROR,
+                null
             )
         }
     } catch (e: Exception) {
         // Network or parsing exceptions become an ERROR carrying the exception, so collectors do
         // not need their own try block.
-        emit(
-            Resource(
-                Status.ERROR,
-                throwable = e
-            )
+        Resource(
+            Status.ERROR,
+            throwable = e
         )
     }
+    emit(result)
 }
 
 /**
