@@ -18,6 +18,7 @@ import br.com.brabeza.tracking.analytics.interfaces.BrabeZaCustomProperties
 import com.google.gson.Gson
 
 import java.text.DateFormat
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -71,10 +72,10 @@ class DeleteScheduleActivity : BaseActivity(), View.OnClickListener {
                 getString(br.com.brabeza.webmotorsrevendedor.production.R.string.date_format_yyyy_MM_dd_time_mm),
                 Locale.getDefault()
             )
-            // DateFormat.parse throws ParseException on text that doesn't match the pattern, so a
-            // malformed date aborts onCreate; the null fallbacks below only cover a null result.
-            val startDate = dateFormat.parse(schedules.dataEvento)
-            val endDate = dateFormat.parse(schedules.dataFim)
+            // Text that is absent or doesn't match the pattern yields null, which the fallbacks
+            // below cover.
+            val startDate = schedules.dataEvento?.let { dateFormat.parse(it, ParsePosition(0)) }
+            val endDate = schedules.dataFim?.let { dateFormat.parse(it, ParsePosition(0)) }
 
             // Missing or blank values fall back to placeholder masks
             val dateString: String = startDate?.let {
