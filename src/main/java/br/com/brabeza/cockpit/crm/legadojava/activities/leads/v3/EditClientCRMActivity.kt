@@ -421,8 +421,8 @@ class EditClientCRMActivity : BaseActivity(),
             view.id ==  R.id.client_ok_button -> {
                 val list: ArrayList<TelefonesContato> = ArrayList()
                 // Rebuilds the phone list from the rows on screen by pairing each number id with
-                // the tag at the same index. A row removed through its delete icon still has
-                // entries in both lists.
+                // the tag at the same index. A row removed through its delete icon has its
+                // entries removed from both lists.
                 listIdTextNumber.indices.forEach {
                     telefones = TelefonesContato()
                     val text = findViewById<EditText>(listIdTextNumber[it])
@@ -453,7 +453,6 @@ class EditClientCRMActivity : BaseActivity(),
                 var emailBoolean = true
                 if (binding?.edtEmail?.text.toString() != "") {
                     editClientCRMModel?.email = binding?.edtEmail?.text.toString()
-                    binding?.textInputEmail?.error = null
                 } else {
                     emailBoolean = false
                 }
@@ -477,12 +476,13 @@ class EditClientCRMActivity : BaseActivity(),
                 }
 
                 // Both errors are shown only when the email is empty and no phone is valid. A
-                // single valid channel, email or phone, clears both errors.
+                // single valid channel, email or phone, clears the phone error, and clears the
+                // email error only when no email was typed.
                 if (!emailBoolean && !cellPhoneBool){
                     binding?.textInputErrorPhone?.error = getString(R.string.txt_invalid_phone)
                     binding?.textInputEmail?.error = getString(R.string.txt_invalid_email)
                 } else {
-                    binding?.textInputEmail?.error = null
+                    if (!emailBoolean) binding?.textInputEmail?.error = null
                     binding?.textInputErrorPhone?.error = null
                 }
 
@@ -595,7 +595,7 @@ class EditClientCRMActivity : BaseActivity(),
 
         /**
          * The state list arrives as a JSON array that Gson maps to ListStateModel. An unsuccessful
-         * response does nothing further.
+         * response, or one with no matching state, only stops the loading.
          */
         override fun onResponse(call: Call<Any>, response: Response<Any>) {
             if(response.isSuccessful){
@@ -605,6 +605,11 @@ class EditClientCRMActivity : BaseActivity(),
                         gson.fromJson(jsonArray.toString(), Array<ListStateModel>::class.java)
 
                 fillState(stateListModel.toMutableList())
+                if (stateListModel.none { it.nome == registros?.clienteLoja?.estado }) {
+                    activity.stopLoading()
+                }
+            } else {
+                activity.stopLoading()
             }
         }
     }
@@ -685,11 +690,14 @@ class EditClientCRMActivity : BaseActivity(),
 
         imageView.background = resources.getDrawable(R.drawable.border_blue_white)
         imageView.layoutParams = linearLayoutParams
-        // Deletion walks the row's children and removes any nested LinearLayout that holds this
-        // icon. The row's direct children are the two TextInputLayouts and the icon itself. None
-        // of them is a bare LinearLayout unless a TextInputLayout counts as one, so which view is
-        // removed depends on that widget's class hierarchy.
+        // Deletion removes the whole row from the phone container and drops its entries from the
+        // id and tag lists. It then walks the row's children for any nested LinearLayout holding
+        // this icon; the icon is a direct child of the row, so that walk finds none.
         imageView.setOnClickListener {
+            val index = listIdTextNumber.indexOf(imageView.id)
+            listIdTextNumber.removeAt(index)
+            listIdTextTag.removeAt(index)
+            binding?.linearNewItens?.removeView(linearLayout)
             val views = arrayOfNulls<View>(linearLayout.childCount)
             var child: View
             for (i in views.indices) {
@@ -734,8 +742,9 @@ class EditClientCRMActivity : BaseActivity(),
 
         editText.inputType = InputType.TYPE_CLASS_PHONE
         // The mask and the live validation are attached only when a landline mask is configured.
-        // Both then use the cellphone mask and the cellphone pattern. An empty field clears the
-        // error, so a blank row is not flagged while typing.
+        // The mask then uses the cellphone mask, and validation accepts the cellphone or the
+        // landline pattern. An empty field clears the error, so a blank row is not flagged while
+        // typing.
         internationalModel?.fields?.phone?.mask?.run {
             editText.applyMask(this, internationalModel?.fields?.cellPhone?.mask, null)
 
@@ -744,8 +753,9 @@ class EditClientCRMActivity : BaseActivity(),
                     if (editable != null) {
                         val phoneValidation = internationalModel?.fields?.cellPhone?.validation ?: ""
                         val matcherPhone = Pattern.compile(phoneValidation).matcher(editable)
+                        val landlineMatches = Pattern.compile(internationalModel?.fields?.phone?.validation ?: "").matcher(editable).matches()
 
-                        if (!matcherPhone.matches() && editable.isNotEmpty()) {
+                        if (!matcherPhone.matches() && !landlineMatches && editable.isNotEmpty()) {
                             editText.error = getString(R.string.txt_invalid_phone)
                         } else {
                             editText.error = null
@@ -776,10 +786,10 @@ class EditClientCRMActivity : BaseActivity(),
         textView.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
         textView.isFocusable = false
 
-        // The picker receives this field's id. The selection comes back through onItemSelected
+        // The picker receives this field's tag. The selection comes back through onItemSelected
         // with that value in item.intValue.
         textView.setOnClickListener {
-            val dialog = ItemPickerDialogFragment.newInstance(getString(R.string.txt_select_phonetype), resources.getStringArray(R.array.txt_phonetype_type_string).toList(), -1, true, it.id)
+            val dialog = ItemPickerDialogFragment.newInstance(getString(R.string.txt_select_phonetype), resources.getStringArray(R.array.txt_phonetype_type_string).toList(), -1, true, it.tag as Int)
             dialog.show(supportFragmentManager, "modalPhoneType")
         }
 
@@ -788,8 +798,8 @@ class EditClientCRMActivity : BaseActivity(),
         binding?.linearNewItens?.addView(linearLayout)
 
         // These two lists grow together, one entry per row, so index i in both always refers to
-        // the same row. The submit handler depends on this pairing. Neither list is shortened when
-        // a row's delete icon is clicked.
+        // the same row. The submit handler depends on this pairing. A row's delete icon removes its
+        // entry from both.
         listIdTextNumber.add(editText.id)
         listIdTextTag.add(textView.tag)
 
