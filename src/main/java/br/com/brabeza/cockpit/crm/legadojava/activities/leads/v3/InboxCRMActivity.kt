@@ -198,15 +198,15 @@ class InboxCRMActivity : BaseActivity() {
                                 try {
                                     // Only the first element of "Retorno" is read; a missing key,
                                     // empty array or non-object throws JSONException and yields
-                                    // null, which skips all further handling.
+                                    // null, which is reported as an error below.
                                     it.getJSONArray("Retorno").getJSONObject(0)
                                 } catch (e: JSONException) {
                                     e.printStackTrace()
                                     null
                                 }
                             }
-                        // When the body cannot be parsed this block is skipped, so the refresh
-                        // indicator is left spinning.
+                        // When the body cannot be parsed this block is skipped and an error is
+                        // shown instead.
                         inbox?.let {
                             val inboxesModel = InboxesJSONDeserializer().deserialize(it)
                             if (inboxesModel.inboxes != null && inboxesModel.inboxes.isNotEmpty()) {
@@ -234,13 +234,14 @@ class InboxCRMActivity : BaseActivity() {
                             }
                             binding?.activitySwipeRefreshLayout?.isRefreshing = false
                         }
-                    } else {
-                        // An error toast is shown only when some cached items are displayed; with
-                        // an empty list the refresh indicator stays on.
-                        if (inBoxesAdapter?.itemCount != 0) {
+                        if (inbox == null) {
                             binding?.activitySwipeRefreshLayout?.isRefreshing = false
                             toast(getString(R.string.error_default))
                         }
+                    } else {
+                        // The refresh indicator is stopped and an error toast is shown.
+                        binding?.activitySwipeRefreshLayout?.isRefreshing = false
+                        toast(getString(R.string.error_default))
                     }
                 }
 
