@@ -140,13 +140,15 @@ class IndicateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener {
                                 val json = vehicles
                                 val vehiclesSelected: List<AssociateVehicleModel> = gson.fromJson(json, type)
 
-                                // Each page delivered runs this again, so a vehicle that appears
-                                // in more than one page is added to listToSend more than once.
+                                // Each page delivered runs this again, so a vehicle already in
+                                // listToSend is not added to it a second time.
                                 action.data.forEach { vehicleReceived ->
                                      vehiclesSelected.forEach { vehicleSelected ->
                                          if(vehicleSelected.id == vehicleReceived.id){
                                              vehicleReceived.isSelected = true
-                                             viewModel.listToSend.add(vehicleSelected)
+                                             if (viewModel.listToSend.none { it.id == vehicleSelected.id }) {
+                                                 viewModel.listToSend.add(vehicleSelected)
+                                             }
                                          }
                                      }
                                 }
