@@ -143,6 +143,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
     private var negotiationId: Int = 0
     var manager: TelephonyManager? = null
     private var phoneStateListener: PhoneStateCallListener? = null
+    private var phoneCallback: PhoneStateCallListener.PhoneCallback? = null
     var client360: Client360Model = Client360Model()
     var engagement: EngagementModel = EngagementModel()
     var enableWhatsApp: Boolean = false
@@ -262,7 +263,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
                 } else {
                     manager?.registerTelephonyCallback(
                         mainExecutor,
-                        listener.PhoneCallback()
+                        listener.PhoneCallback().also { phoneCallback = it }
                     )
                 }
             }
@@ -444,7 +445,6 @@ class LeadDetailsCRMActivity : BaseActivity(),
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // This clears the stored negotiation id that requestGetLeadCRMModel() saves under this
         // key. It is cleared again in onPause and onDestroy, so the value only holds while this
         // screen is in the foreground.
@@ -510,6 +510,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
             finish()
             overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish)
         }
+        super.onBackPressed()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -612,6 +613,11 @@ class LeadDetailsCRMActivity : BaseActivity(),
 
     override fun onDestroy() {
         preferencesUtil?.save("br.com.brabeza.revendedor.block-message", "")
+        mHandler.removeCallbacksAndMessages(null)
+        mediaPlayer?.release()
+        mediaPlayer = null
+        player?.release()
+        player = null
         super.onDestroy()
     }
 
@@ -659,10 +665,8 @@ class LeadDetailsCRMActivity : BaseActivity(),
                     binding?.leadTitlePendencia?.visibility = View.GONE
                 }
 
-                // This indexes the last lead without checking for empty. An empty leads list
-                // throws IndexOutOfBoundsException here, before the isNotEmpty branch below is
-                // reached.
-                if (lead.leads[lead.leads.size - 1].idStatus == 2) {
+                // This checks the last lead, and only when the leads list is not empty.
+                if (lead.leads.isNotEmpty() && lead.leads[lead.leads.size - 1].idStatus == 2) {
 
                     binding?.buttonApprove?.text =
                         getString(R.string.i_want_to_answer)
@@ -1070,12 +1074,13 @@ class LeadDetailsCRMActivity : BaseActivity(),
         try {
             if (this.recorder != null) {
                 this.recorder!!.stop()
-                // After an exception, a recorder stopped too early is left unreleased, because the
-                // catch ignores it.
+                // A recorder stopped too early throws here, and the catch then releases it.
                 this.recorder!!.release()
                 this.recorder = null
             }
         } catch (e: Exception) {
+            this.recorder?.release()
+            this.recorder = null
         }
     }
 
@@ -1131,13 +1136,22 @@ class LeadDetailsCRMActivity : BaseActivity(),
                         )
                     )
 
-                    // The runnable updates the label once per post. It does not repost itself, so
-                    // progress only refreshes when it is posted again.
+                    // The runnable updates the label and the wave, and reposts itself every second
+                    // while the audio is playing.
                     mRunnable = Runnable {
                         if (mediaPlayer != null) {
                             when {
-                                mediaPlayer?.isPlaying == true -> binding?.textProgressAudio?.text =
-                                    audioTime(mediaPlayer?.currentPosition ?: 0)
+                                mediaPlayer?.isPlaying == true -> {
+                                    binding?.textProgressAudio?.text =
+                                        audioTime(mediaPlayer?.currentPosition ?: 0)
+                                    binding?.wave?.progress =
+                                        (mediaPlayer?.currentPosition ?: 0) * 100F /
+                                                (mediaPlayer?.duration ?: 1).coerceAtLeast(1)
+                                    mRunnable?.let {
+                                        mHandler.removeCallbacks(it)
+                                        mHandler.postDelayed(it, 1000)
+                                    }
+                                }
                                 mediaPlayer?.isPlaying == false -> {
                                     binding?.textProgressAudio?.text =
                                         audioTime(mediaPlayer?.duration ?: 0)
@@ -1230,6 +1244,9 @@ class LeadDetailsCRMActivity : BaseActivity(),
                 this.recorder?.start()
             } catch (e: Exception) {
                 Log.e("Recorder", "prepare() failed")
+                this.recorder?.release()
+                this.recorder = null
+                playSound(recordError)
             }
         }
         // This runs even when permission was missing and no recorder started. A later completion
@@ -1366,12 +1383,11 @@ class LeadDetailsCRMActivity : BaseActivity(),
         if (soundId == 0) return
 
         try {
-            // A new MediaPlayer is created on each call. The previous player is overwritten
-            // without being released.
+            // A new MediaPlayer is created on each call. The previous player is released first.
+            player?.release()
             player = MediaPlayer()
             val afd = resources.openRawResourceFd(soundId) ?: return
-            player?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
-            afd.close()
+            afd.use { player?.setDataSource(it.fileDescriptor, it.startOffset, it.length) }
             player?.prepare()
             player?.start()
             player?.setOnCompletionListener { }
@@ -1749,6 +1765,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
                     sendAudio.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                     sendAudio.setOutputFile(transcodeResult)
                     sendAudio.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                    sendAudio.release()
                     binding?.textProgressAudio?.text = "00:00"
                     binding?.imagePlayPause?.setImageDrawable(
                         ContextCompat.getDrawable(
@@ -1873,7 +1890,7 @@ class LeadDetailsCRMActivity : BaseActivity(),
     }
 
     /**
-     * This registers the listener again rather than unregistering it, then drops the reference.
+     * This unregisters the listener, then drops the reference.
      * The next callPhoneNumber() builds a new listener.
      */
     override fun stopPhoneCallListener() {
@@ -1882,14 +1899,15 @@ class LeadDetailsCRMActivity : BaseActivity(),
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 manager?.listen(
                     phoneStateListener?.callStateListener,
-                    PhoneStateListener.LISTEN_CALL_STATE
+                    PhoneStateListener.LISTEN_NONE
                 )
             } else {
                 phoneStateListener?.let {
-                    manager?.registerTelephonyCallback(mainExecutor, it.PhoneCallback())
+                    phoneCallback?.let { callback -> manager?.unregisterTelephonyCallback(callback) }
                 }
             }
             phoneStateListener = null
+            phoneCallback = null
         } catch (e: Exception) {
             Log.e("Log", e.message ?: "")
         }
