@@ -125,8 +125,8 @@ class LeadDetailsListSellersCRMActivity : BaseActivity(), SearchView.OnQueryText
 
           stopLoading()
 
-          // An unsuccessful response has no branch here. The spinner keeps running and the screen
-          // stays open.
+          // An unsuccessful response takes the outer else branch: it stops the spinner, shows a
+          // toast and closes the screen.
           if (jsonArray.length() > 0) {
 
             val listSeller: ArrayList<RevendedorModel?> = ArrayList<RevendedorModel?>()
@@ -208,6 +208,10 @@ class LeadDetailsListSellersCRMActivity : BaseActivity(), SearchView.OnQueryText
             toast(getString(R.string.error_no_sellers))
             finish()
           }
+        } else {
+          stopLoading()
+          toast(getString(R.string.error_no_sellers))
+          finish()
         }
       }
     })
