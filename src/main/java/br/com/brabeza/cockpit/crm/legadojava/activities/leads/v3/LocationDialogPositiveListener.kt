@@ -18,9 +18,9 @@ class LocationDialogPositiveListener(private val crm: SendMessageActivityCRM, pr
         val preferences = BrabezaSharedPreferences(crm)
         val lead = UserData.getUserDataModel(preferences)
 
-        var locationBuyer = lead?.address.toString()
-        val number = lead?.numberAddress.toString()
-        val cep = lead?.cep.toString()
+        var locationBuyer = lead?.address?.toString() ?: ""
+        val number = lead?.numberAddress?.toString() ?: ""
+        val cep = lead?.cep?.toString() ?: ""
         // An address that already contains a digit is used as is. Otherwise the street number, or
         // failing that the CEP, supplies the query.
         val hasDigit = locationBuyer.isNotEmpty() && locationBuyer.any { it.isDigit() }
