@@ -218,20 +218,21 @@ class MergeEditClientCRMActivity : BaseActivity() {
                             // into onActivityResult.
                             startActivityForResult(intent, 66)
                         } else {
-                            // On a 409 the spinner is not stopped here, unlike the other error
+                            // On a 409 the spinner is stopped here, as in the other error
                             // paths.
                             if ( response.code() == 409 /* 409 = CPF or e-mail already in use */ ) {
+                                stopLoading( )
                                 toast(message = getString(R.string.error_cpf_email_already_in_use))
                             } else {
                                 stopLoading( )
                                 val gson = Gson( )
                                 response.errorBody()?.let {
                                     try {
-                                        // Only IOException is caught. A malformed JSON body or an
-                                        // empty messages list still throws.
+                                        // A read error, a malformed JSON body or an empty messages
+                                        // list falls back to the generic message.
                                         val error: ErrorModel = gson.fromJson( it.string( ), ErrorModel::class.java )
                                         toast(message = error.messages[0]) // Mostra o erro em um popup
-                                    } catch (e: IOException) {
+                                    } catch (e: Exception) {
                                         e.printStackTrace()
                                         toast(message = getString(R.string.error_create_new_client))
                                     }
@@ -325,12 +326,12 @@ class MergeEditClientCRMActivity : BaseActivity() {
             }
         }
 
-        // The CPF row in the current client's column shows clientToMerge's CPF, masked only when
+        // The CPF row in the current client's column shows actualClient's CPF, masked only when
         // the international model has a clientID mask.
         if (internationalModel?.fields?.clientID?.mask.isNullOrEmpty()) {
-            itemsActualClientModel.add(returnList(getString(R.string.label_cpf), clientToMerge?.cpf ?: "", true))
+            itemsActualClientModel.add(returnList(getString(R.string.label_cpf), actualClient?.cpf ?: "", true))
         } else {
-            itemsActualClientModel.add(returnList(getString(R.string.label_cpf), MaskEditUtil.replace(clientToMerge?.cpf, "###.###.###-##"), true))
+            itemsActualClientModel.add(returnList(getString(R.string.label_cpf), MaskEditUtil.replace(actualClient?.cpf, "###.###.###-##"), true))
         }
         itemsActualClientModel.add(returnList(getString(R.string.label_email), actualClient?.email ?: "", true))
 
@@ -353,9 +354,9 @@ class MergeEditClientCRMActivity : BaseActivity() {
             val city = actualClient?.city ?: ""
             val state = actualClient?.state ?: ""
 
-            // City and state are joined with no separator, e.g. "Campinas" + "SP" gives
-            // "CampinasSP".
-            itemsActualClientModel.add(returnList(getString(R.string.label_city_uf), city + state, true))
+            // City and state are joined with a separator, e.g. "Campinas" + "SP" gives
+            // "Campinas - SP".
+            itemsActualClientModel.add(returnList(getString(R.string.label_city_uf), "$city - $state", true))
         }
 
         // Cliente a ser apontado como duplicado
@@ -400,7 +401,7 @@ class MergeEditClientCRMActivity : BaseActivity() {
             val city = clientToMerge?.city ?: ""
             val state = clientToMerge?.state ?: ""
 
-            itemsClientToMergeModel.add(returnList(getString(R.string.label_city_uf), city + state, false))
+            itemsClientToMergeModel.add(returnList(getString(R.string.label_city_uf), "$city - $state", false))
         }
 
         // Order matters: index 0 is the current client and index 1 the client to merge. The
