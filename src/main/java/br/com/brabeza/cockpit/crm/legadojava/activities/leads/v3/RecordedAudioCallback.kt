@@ -27,10 +27,14 @@ internal class RecordedAudioCallback(
     }
 
     /**
-     * Any response, including an HTTP error, is treated as sent: tracking fires and the recording
-     * view returns.
+     * A successful response is treated as sent: tracking fires and the recording view returns.
+     * An HTTP error is handled as a failure.
      */
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        if (!response.isSuccessful) {
+            onFailure(call, Throwable("HTTP ${response.code()}"))
+            return
+        }
         SendCustomTracking(activity, activity.buildConstants).sendCustomtracking(157, activity.lead.idNegociacao)
 
         activity.binding?.activitySwipeRefreshLayout?.isRefreshing = false
