@@ -164,11 +164,15 @@ class ScheduleCRMActivity : BaseActivity(),
                             Locale.getDefault()
                         ).format(it)
                     } ?: ""
-                    // The times are shown in the device's short time format. This can differ from
-                    // the "H:mm" text the pickers write, and both end up joined into the date sent
-                    // to the API.
-                    val startHour = startDate?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) } ?: ""
-                    val endHour = endDate?.let { DateFormat.getTimeInstance(DateFormat.SHORT).format(it) } ?: ""
+                    // The times are shown as "H:mm", the same text the pickers write, and both end
+                    // up joined into the date sent to the API.
+                    val startHour = startDate?.let { SimpleDateFormat("H:mm", Locale.getDefault()).format(it) } ?: ""
+                    val endHour = endDate?.let { SimpleDateFormat("H:mm", Locale.getDefault()).format(it) } ?: ""
+                    startDate?.let {
+                        val startCalendar = Calendar.getInstance().apply { time = it }
+                        hour = startCalendar.get(Calendar.HOUR_OF_DAY)
+                        minute = startCalendar.get(Calendar.MINUTE)
+                    }
 
                     binding?.etDataSchedule?.setText(date)
                     binding?.teStartHourSchedule?.setText(startHour)
@@ -333,9 +337,8 @@ class ScheduleCRMActivity : BaseActivity(),
                                 "$hourOfDay:${if (minuteOfHour < 10) "0$minuteOfHour" else "$minuteOfHour"}"
                             )
                         }
-                    // The picker opens at the stored start hour and minute, which only the start
-                    // picker's listener sets. A start hour loaded into the field from the intent
-                    // leaves them at their defaults.
+                    // The picker opens at the stored start hour and minute, which the start
+                    // picker's listener sets, or which come from a schedule loaded from the intent.
                     val timePickerDialog = TimePickerDialog.newInstance(
                         endDatePickerDialog,
                         hour,
@@ -443,7 +446,7 @@ class ScheduleCRMActivity : BaseActivity(),
                     // only for reason 38 in My Schedule mode.
                     if (it.tilJustificationSchedule.visibility == View.VISIBLE) {
                         justifications = "${binding?.etJustificationSchedule?.text}".matches("".toRegex()) ||
-                            "${binding?.etReasonSchedule?.text}".matches(getString(R.string.choose_a_reason).toRegex())
+                            "${binding?.etJustificationSchedule?.text}".matches(getString(R.string.choose_a_reason).toRegex())
 
                         if (justifications) {
                             binding?.let {
