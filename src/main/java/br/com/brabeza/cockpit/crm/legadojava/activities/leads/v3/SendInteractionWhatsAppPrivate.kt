@@ -4,6 +4,7 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.FormatWhatsappTemplateR
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.WhatsAppPrivateModel
 
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun SendMessageInfoBipActivity.sendInteractionWhatsAppPrivate(
     whatsAppPrivateModel: WhatsAppPrivateModel,
@@ -24,7 +25,9 @@ suspend fun SendMessageInfoBipActivity.sendInteractionWhatsAppPrivate(
             showEmptyStateError()
         }
     } catch (exception: Exception) {
-        // On an exception only the loading stops; no error state is shown.
+        // On an exception the loading stops and the error state is shown.
         stopLoading()
+        if (exception is CancellationException) throw exception
+        showEmptyStateError()
     }
 }
