@@ -32,8 +32,7 @@ internal class SendRejectCallback(private val activity: LeadDetailsCRMActivity) 
     }
 
     /**
-     * A non-successful response is ignored after the loading stops, so no error is shown for HTTP
-     * errors.
+     * A non-successful response shows an error toast after the loading stops.
      */
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         activity.stopLoading()
@@ -58,9 +57,9 @@ internal class SendRejectCallback(private val activity: LeadDetailsCRMActivity) 
             // mensagem is merely checked.
             if (activity.lead.mensagemAceiteRecusa?.mensagem != null && activity.lead.mensagemAceiteRecusa?.mensagemClienteAguardo != null) {
                 val message =
-                    "${activity.getString(R.string.run_before_the_customer_buys_another_car)}\n${activity.lead.mensagemAceiteRecusa?.mensagemClienteAguardo}"
-                // Html.fromHtml ignores the newline, so the two parts render on one line unless
-                // the server text carries markup.
+                    "${activity.getString(R.string.run_before_the_customer_buys_another_car)}<br>${activity.lead.mensagemAceiteRecusa?.mensagemClienteAguardo}"
+                // The two parts are separated by a line break markup so Html.fromHtml keeps them
+                // on separate lines.
                 activity.binding?.leadTextTimeWaitingResponse?.text =
                     Html.fromHtml(message)
                 activity.binding?.leadTextTimeWaitingResponse?.visibility = View.VISIBLE
@@ -87,6 +86,12 @@ internal class SendRejectCallback(private val activity: LeadDetailsCRMActivity) 
             // Called again here, so stopLoading must tolerate being called twice.
             activity.stopLoading()
 
+        } else {
+            Toast.makeText(
+                activity,
+                activity.getString(R.string.could_not_possible_to_reprove_this_lead),
+                Toast.LENGTH_LONG
+            ).show()
         }
     }
 }
