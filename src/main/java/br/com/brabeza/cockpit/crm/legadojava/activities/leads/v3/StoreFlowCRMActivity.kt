@@ -122,8 +122,8 @@ class StoreFlowCRMActivity : BaseActivity(), View.OnClickListener, View.OnFocusC
                             binding?.txtInputCpf?.error = getString(R.string.txt_invalid_cpf)
                             binding?.textInputErrorPhone?.isErrorEnabled = true
                         } else {
-                            binding?.textInputErrorPhone?.isErrorEnabled = false
-                            binding?.textInputErrorPhone?.error = null
+                            binding?.txtInputCpf?.isErrorEnabled = false
+                            binding?.txtInputCpf?.error = null
                         }
                     } else {
                         binding?.txtInputCpf?.error = null
