@@ -102,8 +102,8 @@ class TagsCRMActivity : BaseActivity(), TagsCRMAdapter.TagsAdapterClickListener 
             buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY,
             true
         ).create(LeadsCRMProvider::class.java)
-        // negotiationId is still 0 here; it is read from the intent only inside the options
-        // response.
+        // negotiationId is read from the intent before tracking and before any request.
+        negotiationId = intent.getIntExtra("NegociationId", 0)
         SendCustomTracking(this, buildConstants).sendCustomtracking(
             CustomTrackingKeys.INICIAR_EDICAO_TAGS.idTipoAcao,
             negotiationId
@@ -143,8 +143,8 @@ class TagsCRMActivity : BaseActivity(), TagsCRMAdapter.TagsAdapterClickListener 
                     // Cast is unchecked: a missing "tags" extra yields null and fails here, after
                     // the spinner has already stopped.
                     val tags = intent.getSerializableExtra("tags") as ArrayList<MotivosModel>
-                    // Set only on a successful response, so sendTags posts with id 0 if the
-                    // options never loaded.
+                    // Read again from the same intent extra; the value matches the one set in
+                    // onCreate.
                     negotiationId = intent.getIntExtra("NegociationId", 0)
                     // Mark as selected the options already attached to the negotiation
                     for (j in tags.indices) {
