@@ -516,7 +516,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
         registers?.clienteLoja?.telefonesContato?.let { list ->
             for (contato in list) {
-                if (contato.numeroTelefone == phone.numeroTelefone) {
+                if (contato.numeroTelefone.textWithoutMask() == phone.numeroTelefone) {
                     found = true
                     // Every contact with the same number is updated, not just the first.
                     contato.tipo = "Whatsapp"

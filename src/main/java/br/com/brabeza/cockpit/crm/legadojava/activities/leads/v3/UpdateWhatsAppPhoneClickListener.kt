@@ -28,21 +28,21 @@ class UpdateWhatsAppPhoneClickListener(
         _context.validateWhatsAppPhone = phoneSemMascara
 
         var isExist = false
-        // Matching compares stored numbers as they are, so a stored masked number never matches
-        // and gets a duplicate entry.
+        // Matching compares stored numbers without their mask, so a stored masked number still
+        // matches.
         _context.lead?.clienteLoja?.telefonesContato?.forEach { telefonesContato ->
-            if (telefonesContato.numeroTelefone == _context.validateWhatsAppPhone) {
+            if (telefonesContato.numeroTelefone.textWithoutMask() == _context.validateWhatsAppPhone) {
                 telefonesContato.tipo = "Whatsapp"
                 isExist = true
             }
         }
 
-        // With no phone list on the client, listTelefones is null and the new contact is dropped.
+        // With no phone list on the client, a new list is started for the new contact.
         if (!isExist) {
             val contato = TelefonesContato()
             contato.tipo = "Whatsapp"
             contato.numeroTelefone = _context.validateWhatsAppPhone
-            val listTelefones = _context.lead?.clienteLoja?.telefonesContato?.toMutableList()
+            val listTelefones = _context.lead?.clienteLoja?.telefonesContato?.toMutableList() ?: mutableListOf()
             listTelefones?.add(contato)
             _context.lead?.clienteLoja?.telefonesContato = listTelefones
         }
