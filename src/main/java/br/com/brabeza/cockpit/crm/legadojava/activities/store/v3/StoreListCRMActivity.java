@@ -159,14 +159,15 @@ public class StoreListCRMActivity extends BaseActivity implements androidx.appco
 
 						try {
 							// An empty data array closes the screen with a toast. A missing array
-							// makes optJSONArray return null, and the NPE is swallowed by the
-							// catch, so the spinner stops but the screen stays empty.
+							// makes optJSONArray return null, and the NPE is handled by the
+							// catch, which cancels and closes the screen.
 							if (listaJsonArray.length() > 0) {
 								list_stores = new ArrayList<>();
 
-								// getExtras is null when the activity was started without extras,
-								// which also ends in the catch.
-								screenView = getIntent().getExtras().getString("screenView", "store");
+								// Without extras (the settings and panel open it so) the screen is
+								// the store list.
+								Bundle extras = getIntent().getExtras();
+								screenView = extras != null ? extras.getString("screenView", "store") : "store";
 
 
 								// Seller screens get no "all stores" row; every other screenView
@@ -213,9 +214,12 @@ public class StoreListCRMActivity extends BaseActivity implements androidx.appco
 								overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish);
 							}
 						} catch (Exception e) {
-							// Any parse failure leaves the list unset and the screen open with
-							// nothing shown.
+							// Any parse failure cancels and closes the screen.
 							Log.d("Lojas", "erro ao listar as lojas");
+							toast(getString(R.string.error_generic));
+							setResult(RESULT_CANCELED, new Intent());
+							finish();
+							overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish);
 
 						}
 
@@ -306,7 +310,10 @@ public class StoreListCRMActivity extends BaseActivity implements androidx.appco
 		text = text.toLowerCase();
 
 		ArrayList<StoreCRMModel> newList = new ArrayList<>();
-		// list_stores is null until the request succeeds, so typing before then throws.
+		// list_stores is null until the request succeeds, so typing before then filters nothing.
+		if (list_stores == null) {
+			return true;
+		}
 		for (StoreCRMModel list_store : list_stores) {
 			final String name = list_store.getNomeRevenda().toLowerCase();
 
