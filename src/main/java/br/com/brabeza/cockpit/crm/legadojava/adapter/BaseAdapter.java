@@ -63,6 +63,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         // Resolves the tapped row from the view itself, because every cell shares this one
         // listener.
         int i = this.recyclerView.getChildAdapterPosition(view);
+        if (i == RecyclerView.NO_POSITION) {
+            return;
+        }
         Object item = this.data.get(i);
 
         onItemSelected(item);
