@@ -23,11 +23,9 @@ class AssociateVehicleAdapter(
     override fun getItemCount() = vehiclesList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Marks the last item on the model itself, and the flag is never cleared, so an item that
-        // later moves off the end keeps it.
-        if (position == itemCount - 1) {
-            vehiclesList[position].isLastPosition = true
-        }
+        // Marks the model itself, so the flag is set or cleared on that item each time it is
+        // bound.
+        vehiclesList[position].isLastPosition = position == itemCount - 1
         holder as AssociateVehicleHolder
         holder.setContent(vehiclesList[position], selectedVehicleId)
     }

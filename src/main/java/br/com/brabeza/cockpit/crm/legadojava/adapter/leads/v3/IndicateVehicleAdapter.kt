@@ -26,11 +26,9 @@ class IndicateVehicleAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Marks the model itself, so the flag stays set on that item even after the list grows and
-        // it is no longer last.
-        if(position == itemCount - 1){
-            vehiclesList[position].isLastPosition = true
-        }
+        // Marks the model itself, so the flag is set or cleared on that item each time it is
+        // bound.
+        vehiclesList[position].isLastPosition = position == itemCount - 1
         (holder as IndicateVehicleHolder).setContent(vehiclesList[position])
     }
 
