@@ -100,7 +100,14 @@ class IndicateVehiclesAdapterCRM (var context: Context)  : RecyclerView.Adapter<
             val buyerName =
                 (if (activity.title.isNullOrEmpty()) activity.getString(R.string.txt_buyer) else activity.title)
                     ?: activity.getString(R.string.txt_buyer)
-            activity.binding?.textToSend?.hint = String.format(activity.getString(R.string.answer_with_whatsapp), buyerName)
+            val sendType = activity.sendType
+            val hintRes = when {
+                activity.internationalModel?.internationalIds != null &&
+                    sendType == activity.internationalModel?.internationalIds?.media?.whatsapp -> R.string.answer_with_whatsapp
+                sendType == activity.internationalModel?.internationalIds?.media?.mercadolivre -> R.string.answer_with_mercado_livre
+                else -> R.string.answer_with_email
+            }
+            activity.binding?.textToSend?.hint = String.format(activity.getString(hintRes), buyerName)
             activity.binding?.sendMessageIcon?.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_icon_mensagem_on))
             activity.binding?.indicateVehicle?.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_icon_carro_off))
         }
