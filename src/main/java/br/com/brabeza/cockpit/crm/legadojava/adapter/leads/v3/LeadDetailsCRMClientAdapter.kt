@@ -682,10 +682,9 @@ class LeadDetailsCRMClientAdapter(
         val myItem: LeadDetailsWrapper = `object` as LeadDetailsWrapper
         when (myItem.cellType) {
             // The letter cell shows the first character of the uppercased client name. When the
-            // name is null it shows the whole "buyer" string, not just one letter. A blank but
-            // non-null name would throw on get(0), because the string is empty.
+            // name is null or empty it shows the whole "buyer" string, not just one letter.
             CELL_LEAD_CLIENT_LETTER -> bindWithClientLetter(
-                if (null != leadModel?.clienteLoja?.nome) (if (null != leadModel?.clienteLoja?.nome) leadModel?.clienteLoja?.nome?.uppercase(
+                if (!leadModel?.clienteLoja?.nome.isNullOrEmpty()) (if (null != leadModel?.clienteLoja?.nome) leadModel?.clienteLoja?.nome?.uppercase(
                     Locale.getDefault()
                 )?.get(
                     0
@@ -698,10 +697,9 @@ class LeadDetailsCRMClientAdapter(
                 ) , viewHolder
             )
             // Shows "city - state" when both are present, and only one of them when the other is
-            // blank. When both are blank, the last branch still builds "city - state" from the raw
-            // values, so null fields render as the text "null - null".
+            // blank. When both are blank, the last branch shows an empty text.
             CELL_LEAD_CLIENT_STATE -> bindWithClientState(
-                if (!leadModel?.clienteLoja?.cidade.isNullOrBlank() && !leadModel?.clienteLoja?.estado.isNullOrBlank()) "${leadModel?.clienteLoja?.cidade} - ${leadModel?.clienteLoja?.estado}" else if (!leadModel?.clienteLoja?.cidade.isNullOrBlank()) leadModel?.clienteLoja?.cidade else if (!leadModel?.clienteLoja?.estado.isNullOrBlank()) leadModel?.clienteLoja?.estado else "${leadModel?.clienteLoja?.cidade} - ${leadModel?.clienteLoja?.estado}",
+                if (!leadModel?.clienteLoja?.cidade.isNullOrBlank() && !leadModel?.clienteLoja?.estado.isNullOrBlank()) "${leadModel?.clienteLoja?.cidade} - ${leadModel?.clienteLoja?.estado}" else if (!leadModel?.clienteLoja?.cidade.isNullOrBlank()) leadModel?.clienteLoja?.cidade else if (!leadModel?.clienteLoja?.estado.isNullOrBlank()) leadModel?.clienteLoja?.estado else "",
                 viewHolder
             )
             // Each cell type expects a specific payload type in myItem.data. A mismatch throws
