@@ -307,6 +307,7 @@ class LeadDetailsCRMNegotiationAdapter(
         holder.getPlayButton()?.setOnClickListener {
 
             lastPhoneViewHolder?.setIsPlayingButton(false)
+            isWhatsApp = false
 
             try {
                 if (mediaPlayer != null) {
@@ -372,7 +373,7 @@ class LeadDetailsCRMNegotiationAdapter(
             ) {
                 if (fromUser) {
                     try {
-                        mediaPlayer?.seekTo(progress * 1000)
+                        mediaPlayer?.seekTo(progress)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -402,6 +403,7 @@ class LeadDetailsCRMNegotiationAdapter(
             .setOnClickListener {
 
                 lastPhoneViewHolder?.setIsPlayingButton(false)
+                isWhatsApp = true
 
                 try {
                     if (mediaPlayer != null) {
@@ -412,7 +414,7 @@ class LeadDetailsCRMNegotiationAdapter(
                         } else {
                             if (lastAudioLoaded == holder.adapterPosition) {
                                 holder.setIsPlayingButton(true)
-                                playAudio(anexo.arquivo, holder)
+                                mediaPlayer?.start()
                                 mRunnable?.let { mHandler?.postDelayed(it, 100) }
                             } else {
                                 mRunnable?.let { mHandler?.removeCallbacks(it) }
@@ -457,7 +459,7 @@ class LeadDetailsCRMNegotiationAdapter(
                 ) {
                     if (fromUser) {
                         try {
-                            mediaPlayer?.seekTo(progress * 1000)
+                            mediaPlayer?.seekTo(progress)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -1014,6 +1016,7 @@ class LeadDetailsCRMNegotiationAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            mediaPlayer = null
         }
     }
 
@@ -1044,6 +1047,15 @@ class LeadDetailsCRMNegotiationAdapter(
                                 ai.setVisibilityProgress(false)
                             }
                             mediaPlayer?.start()
+                            ai.getSeekBar()?.max = mediaPlayer?.duration ?: 0
+                            mediaPlayer?.setOnCompletionListener {
+                                ai.setExecutionDetails(
+                                    audioTime(0),
+                                    audioTime(mediaPlayer?.duration ?: 0),
+                                    isWhatsApp,
+                                )
+                                ai.setIsPlayingButton(false)
+                            }
 
                             ai.setVisibilityProgress(false)
                         },
