@@ -17,7 +17,9 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Interacoes
 import br.com.brabeza.cockpit.crm.tools.utils.DateHelper
 import br.com.brabeza.webmotorsrevendedor.production.R
 
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,6 +30,10 @@ class LeadDetailsVirtualMeetAudioViewHolder(view: View) : BaseViewHolder(view), 
 
     private fun formatDigits(digits: Long): String {
         return String.format("%02d", digits.toInt())
+    }
+
+    private fun formatClockTime(date: Date): String {
+        return SimpleDateFormat("H:mm", Locale.getDefault()).format(date)
     }
 
     /**
@@ -69,14 +75,14 @@ class LeadDetailsVirtualMeetAudioViewHolder(view: View) : BaseViewHolder(view), 
             return durationTime
         }
 
-        // Any value of 1 or less, including 0, prints the singular, so a 30-second span reads "1
-        // minuto e 30 segundos".
-        if (minutesDisplay > 1)
+        // Exactly 1 prints the singular; any other value, including 0, prints the plural, so a
+        // 30-second span reads "00 minutos e 30 segundos".
+        if (minutesDisplay != 1L)
             min = "${formatDigits(minutesDisplay)} minutos"
         else
             min = "1 minuto"
 
-        if (secondsDisplay > 1)
+        if (secondsDisplay != 1L)
             sec = "${formatDigits(secondsDisplay)} segundos"
         else
             sec = "1 segundo"
@@ -174,10 +180,9 @@ class LeadDetailsVirtualMeetAudioViewHolder(view: View) : BaseViewHolder(view), 
 
         if (interaction.videoCallInteraction.buyerIngressDate > Date(0)) {
             var time = itemView.context.getString(R.string.video_meeting_customer_enter)
-            // An absolute epoch timestamp goes through the span formatter here, so the text shows
-            // hours within the day in UTC, not a local clock time. The same applies to seller
-            // entry and end time.
-            time = time.replace("{value}", returnTime(interaction.videoCallInteraction.buyerIngressDate.time), false)
+            // The timestamp is shown as a local clock time. The same applies to seller entry and
+            // end time.
+            time = time.replace("{value}", formatClockTime(interaction.videoCallInteraction.buyerIngressDate), false)
 
             customerEntry = time
         } else {
@@ -189,7 +194,7 @@ class LeadDetailsVirtualMeetAudioViewHolder(view: View) : BaseViewHolder(view), 
 
         if (interaction.videoCallInteraction.sellerIngressDate > Date(0)) {
             var time = itemView.context.getString(R.string.video_meeting_seller_enter)
-            time = time.replace("{value}", returnTime(interaction.videoCallInteraction.sellerIngressDate.time), false)
+            time = time.replace("{value}", formatClockTime(interaction.videoCallInteraction.sellerIngressDate), false)
 
             sellerEntry = time
         } else {
@@ -201,7 +206,7 @@ class LeadDetailsVirtualMeetAudioViewHolder(view: View) : BaseViewHolder(view), 
 
         if (interaction.videoCallInteraction.endDate > Date(0)) {
             var time = itemView.context.getString(R.string.video_meeting_end_date)
-            time = time.replace("{value}", returnTime(interaction.videoCallInteraction.endDate.time), false)
+            time = time.replace("{value}", formatClockTime(interaction.videoCallInteraction.endDate), false)
 
             endTime = time
         } else {
