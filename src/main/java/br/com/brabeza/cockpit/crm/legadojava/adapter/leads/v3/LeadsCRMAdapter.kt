@@ -44,7 +44,7 @@ class LeadsCRMAdapter(
     private var isOpenSearch = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        (parent.context as? BaseActivity)?.uxCamOccludeView(parent.cell_lead_title)
+        parent.findViewById<TextView>(R.id.cell_lead_title)?.let { (parent.context as? BaseActivity)?.uxCamOccludeView(it) }
         // View type 1 is the prospection layout and every other value is the standard CRM layout,
         // matching getItemViewType.
         return if (viewType == 1) {
@@ -239,8 +239,9 @@ class LeadsCRMAdapter(
                             holder.itemView.cell_lead_title.setTypeface(null, Typeface.NORMAL)
                         }
                     } else {
-                        // No null check is done here, so a null name renders as "null...".
-                        holder.itemView.cell_lead_title.text = currentItem.clienteLoja.nome + "..."
+                        // A null name falls back to the "client not informed" text.
+                        holder.itemView.cell_lead_title.text = currentItem.clienteLoja.nome?.let { it + "..." }
+                            ?: holder.itemView.context.getString(R.string.text_client_not_informed)
                         holder.itemView.cell_lead_title.setTextColor(holder.itemView.context.resources.getColor(R.color.color_black))
                     }
                 } else {
@@ -478,8 +479,9 @@ class LeadsCRMAdapter(
                     )
                 )
             } else {
-                // In this branch and the other white branch, the status view's visibility and text
-                // are left as the recycled view had them; only the colour changes.
+                // Here the status text is cleared; in the other white branch the status view's
+                // visibility and text are left as the recycled view had them and only the colour changes.
+                holder.itemView.cell_lead_status.text = ""
                 holder.itemView.cell_lead_status.setTextColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
@@ -608,11 +610,11 @@ class LeadsCRMAdapter(
         holder: LeadCRMViewHolder
     ) {
         // dataInclusao must match yyyy-MM-dd'T'HH:mm:ssZ, for example 2020-01-31T14:05:00-0300, or
-        // parseDateTime throws. It is parsed in GMT but compared with today and yesterday in the
-        // device's zone, so items near midnight can move to a different day.
+        // parseDateTime throws. It is converted to the device's zone and compared with today and
+        // yesterday in that same zone.
         val formatTime = internationalModel?.fields?.hour?.format ?: "H:mm"
         val dateHoraFormated = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")
-            .withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("GMT")))
+            .withZone(DateTimeZone.getDefault())
             .parseDateTime(dataInclusao)
         val today = LocalDate()
         val yesterday = LocalDate().minusDays(1)
@@ -626,11 +628,12 @@ class LeadsCRMAdapter(
                 holder.itemView.cell_lead_title_detail2.text = time!!.uppercase(Locale.getDefault())
             }
 
-            // The yesterday case sets only the first detail line. detail2 keeps whatever the
-            // recycled view last showed.
+            // The yesterday case sets both detail lines, like the other cases.
             yesterday.compareTo(dateHoraFormated.toLocalDate()) == 0 -> {
+                val time = dateHelper.formatStringDateToTime(dataInclusao, formatTime)
                 val yesterdayString = holder.itemView.context.getString(R.string.txt_yesterday).plus("  -")
                 holder.itemView.cell_lead_title_detail.text = yesterdayString
+                holder.itemView.cell_lead_title_detail2.text = time?.uppercase(Locale.getDefault())
             }
 
             else -> {
