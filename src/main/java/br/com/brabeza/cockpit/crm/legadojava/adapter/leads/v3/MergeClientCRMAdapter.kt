@@ -21,9 +21,8 @@ class MergeClientCRMAdapter(
     private var clientData: List<ArrayList<EditClientMergeDataModel>> = listOf()
 
     override fun getItemViewType(position: Int): Int {
-        // Indexes the inner list by the outer position too, so item n needs at least n+1 entries
-        // in its own list or this throws.
-        return if (clientData[position][position].newClient == true) 0 else 1
+        // The first entry of the card's own list decides the type.
+        return if (clientData[position][0].newClient == true) 0 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
