@@ -151,8 +151,8 @@ class LeadClientCRMFragment : BaseFragment() {
         // The ViewModel is scoped to this fragment, so it lasts across observer emissions while
         // the fragment lives.
         with(ViewModelProvider(this)[LeadDetailsCRMViewModel::class]) {
-            // The adapter is built only inside this observer, so the list stays empty until an
-            // offer result arrives.
+            // With a CPF, the adapter is built inside this observer, so the list stays empty until
+            // an offer result arrives.
             preApprovedOffer.observeWithRedirect(this@LeadClientCRMFragment, false) {
                 isPreApprovedOffer = it
                 if (isPreApprovedOffer) {
@@ -202,6 +202,8 @@ class LeadClientCRMFragment : BaseFragment() {
                         this@with::getPreApprovedOffer,
                     )
                 }
+            } else {
+                setupLeadDetailsAdapter(this@LeadClientCRMFragment, data, lead)
             }
         }
     }
