@@ -35,7 +35,7 @@ class LeadClientCRMFragmentSimulateFinancingCallback(private val leadFragment: L
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         // The throwable is reported before any user feedback is shown.
         FirebaseCrashlytics.getInstance().recordException(t)
-        Toast.makeText(leadFragment.context, leadFragment.getString(R.string.error_financing), Toast.LENGTH_SHORT).show()
+        leadFragment.context?.let { Toast.makeText(it, it.getString(R.string.error_financing), Toast.LENGTH_SHORT).show() }
         try {
             // A hard cast: a different activity type throws ClassCastException, which is caught
             // and logged, while a null activity just skips the call.
