@@ -119,9 +119,9 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
 
             // The status selector does not open when the current status code is 0 or 2.
             if (isStatusCell && currentStatusCode != 2 && currentStatusCode != 0) {
-                // This assigns the same list object, not a copy, so the removal in
-                // openStatusSelectorDialog also shrinks statusDatabase.
-                listStatusKanban = statusDatabase
+                // This assigns a copy, so the removal in openStatusSelectorDialog leaves
+                // statusDatabase intact.
+                listStatusKanban = statusDatabase.toMutableList()
                 openStatusSelectorDialog(listStatusKanban)
             }
             // Anonymous negotiations never open the tags screen; a null anonymousTrading counts as
@@ -239,6 +239,11 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
         }
 
         return binding?.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        threadPool.shutdownNow()
     }
 
     /**
@@ -367,10 +372,10 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
                 binding?.ivReassociateVehicle?.setOnClickListener(ReassociateClickListener(this))
             }
 
-            // These run after the branch above and override its visibility. Anonymous negotiations
-            // always hide both views, while any other lead shows both, even in columns 5 to 7.
-            binding?.ivReassociateVehicle?.visibility(lead.anonymousTrading != true)
-            binding?.clSimulateFinancing?.visibility(lead.anonymousTrading != true)
+            // These run after the branch above. Anonymous negotiations always hide both views,
+            // while any other lead keeps the visibility set above.
+            if (lead.anonymousTrading == true) binding?.ivReassociateVehicle?.visibility = View.GONE
+            if (lead.anonymousTrading == true) binding?.clSimulateFinancing?.visibility = View.GONE
         }
 
         // Blocked leads whose last entry in leads does not have idStatus 3 get bottom space for an
@@ -398,8 +403,10 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
         binding?.cellLeadDetailsStatus?.text = cellLeadDetailsStatusText
         binding?.cellLeadFreeStatus?.text = cellLeadFreeStatusText
 
-        // isFree is only recalculated at the end of this method, so this reads the value from the
-        // previous call. On the first call it is false.
+        // Free means valorLeadAgregado contains the localized "free" text. A null value counts as
+        // not free.
+        isFree =
+            (lead?.valorLeadAgregado != null && (lead?.valorLeadAgregado!!.contains(getString(R.string.text_free))))
         if (isFree) {
             binding?.leadFree?.visibility = View.VISIBLE
         } else {
@@ -451,12 +458,12 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
         }
 
         lead?.veiculoInteresse?.let<VeiculoInteresse, Unit> { veiculoInteresse ->
-            val strMarcaModelo = "${veiculoInteresse.marca} ${veiculoInteresse.modelo}"
+            val strMarcaModelo = "${veiculoInteresse.marca ?: ""} ${veiculoInteresse.modelo ?: ""}"
 
             binding?.buttomVehicleNotFound?.setOnClickListener(VehicleNotFoundClickListener(this))
 
-            // Null marca and modelo render as "null null", which is not blank, so only empty or
-            // whitespace values reach the not-identified branch.
+            // Null marca and modelo count as empty, so missing, empty or whitespace values reach
+            // the not-identified branch.
             if (strMarcaModelo .lowercase(Locale.getDefault()).isBlank()) {
                 binding?.vehicleNotFound?.text = getString(R.string.vehicle_not_identified)
                 binding?.cellOfferNotFound?.visibility = View.VISIBLE
@@ -658,10 +665,6 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
                 endpointCallNotSelledReasons?.enqueue(ListNotSelledReasonsCallback(this))
             }
         }
-        // Free means valorLeadAgregado contains the localized "free" text. A null value counts as
-        // not free.
-        isFree =
-            (lead?.valorLeadAgregado != null && (lead?.valorLeadAgregado!!.contains(getString(R.string.text_free))))
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 class StatusAreaClickListener(private val fragment: LeadNegotiationCRMFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (fragment.currentStatusCode != 2 && fragment.currentStatusCode != 0) {
-            fragment.listStatusKanban = fragment.statusDatabase
+            fragment.listStatusKanban = fragment.statusDatabase.toMutableList()
             fragment.openStatusSelectorDialog(fragment.listStatusKanban)
         }
     }

@@ -32,10 +32,10 @@ class StatusCallback(private val fragment: LeadNegotiationCRMFragment) : Callbac
                     // Entries without a code of 7 are kept; parsing stops at the first malformed
                     // entry.
                     if (statusSelectorModel.code != 7) // Status 7 is not offered as an option
-                        fragment.listStatusKanban.add(statusSelectorModel)
+                        fragment.statusDatabase.add(statusSelectorModel)
                     // Runs once per entry inside the loop, so the database is rewritten with the
                     // partial list each time.
-                    fragment.updateDataBase(fragment.listStatusKanban)
+                    fragment.updateDataBase(fragment.statusDatabase)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
