@@ -26,13 +26,14 @@ class LeadNegotiationScrollListener(private val fragment: LeadNegotiationCRMFrag
                 (fragment.activity as LeadDetailsCRMActivity).setVisibleArrowDown(false)
             }
         } else if (fragment.binding?.activityRecyclerView?.canScrollVertically(1) == true) {
-            // Same fade-out is reused for both branches; the view is still made visible here
-            // despite the alpha animation.
-            val animation: Animation = AlphaAnimation(1.0f, 0.0f)
+            // The arrow fades in once when it becomes visible.
+            val animation: Animation = AlphaAnimation(0.0f, 1.0f)
             animation.duration = 300
 
-            (fragment.activity as LeadDetailsCRMActivity).binding?.scrollDown?.animation = animation
-            (fragment.activity as LeadDetailsCRMActivity).binding?.scrollDown?.visibility = View.VISIBLE
+            if ((fragment.activity as LeadDetailsCRMActivity).binding?.scrollDown?.visibility != View.VISIBLE) {
+                (fragment.activity as LeadDetailsCRMActivity).binding?.scrollDown?.animation = animation
+                (fragment.activity as LeadDetailsCRMActivity).binding?.scrollDown?.visibility = View.VISIBLE
+            }
         } else {
             val activity = fragment.activity as LeadDetailsCRMActivity
             val animation: Animation = AlphaAnimation(1.0f, 0.0f)
