@@ -24,12 +24,12 @@ class SubmitCallback(private val activity: BaseActivity, private val fragment: L
             activity.stopLoading()
         } else {
             activity.stopLoading()
-            Toast.makeText(fragment.activityContext, fragment.getString(R.string.error_reload_content), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, activity.getString(R.string.error_reload_content), Toast.LENGTH_SHORT).show()
         }
     }
 
     override fun onFailure(call: Call<Any>, t: Throwable) {
         activity.stopLoading()
-        Toast.makeText(fragment.activityContext, fragment.getString(R.string.error_reload_content), Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, activity.getString(R.string.error_reload_content), Toast.LENGTH_SHORT).show()
     }
 }
