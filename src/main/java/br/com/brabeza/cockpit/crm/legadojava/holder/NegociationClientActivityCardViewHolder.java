@@ -439,12 +439,13 @@ public class NegociationClientActivityCardViewHolder extends BaseViewHolder {
 
                         area_price.setVisibility(View.VISIBLE);
                         // The currency text from the default locale has the text_real_suffix
-                        // resource swapped for its spaced variant, and every ",00" is removed.
+                        // resource swapped for its spaced variant, and each ",00" that is not
+                        // followed by another digit is removed.
                         // With a locale that writes cents as ",00", a whole value such as 50000 is
                         // shown without cents. Values with cents keep them.
-                        String description = fromValue.replace(itemView.getContext().getString(R.string.text_real_suffix), itemView.getContext().getString(R.string.text_real_suffix_space)).replace(",00", "") +
+                        String description = fromValue.replace(itemView.getContext().getString(R.string.text_real_suffix), itemView.getContext().getString(R.string.text_real_suffix_space)).replaceAll(",00(?!\\d)", "") +
                                 " - " +
-                                toValue.replace(itemView.getContext().getString(R.string.text_real_suffix), itemView.getContext().getString(R.string.text_real_suffix_space)).replace(",00", "");
+                                toValue.replace(itemView.getContext().getString(R.string.text_real_suffix), itemView.getContext().getString(R.string.text_real_suffix_space)).replaceAll(",00(?!\\d)", "");
                         txt_price.setText(description);
                         setSearchPlaceholderVisibility(false);
                     } catch (Exception x) {
