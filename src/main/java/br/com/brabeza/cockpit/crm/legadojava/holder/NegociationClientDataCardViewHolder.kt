@@ -141,6 +141,9 @@ class NegociationClientDataCardViewHolder(view: View, context: Context) : BaseVi
         if (isHidePhone == null || !isHidePhone) {
             this.text_phone1!!.setOnClickListener(this)
             this.text_phone1!!.setOnLongClickListener(this)
+        } else {
+            this.text_phone1!!.setOnClickListener(null)
+            this.text_phone1!!.setOnLongClickListener(null)
         }
     }
 
@@ -150,6 +153,9 @@ class NegociationClientDataCardViewHolder(view: View, context: Context) : BaseVi
         if (isHidePhone == null || !isHidePhone) {
             this.text_phone2!!.setOnClickListener(this)
             this.text_phone2!!.setOnLongClickListener(this)
+        } else {
+            this.text_phone2!!.setOnClickListener(null)
+            this.text_phone2!!.setOnLongClickListener(null)
         }
     }
 
@@ -159,6 +165,9 @@ class NegociationClientDataCardViewHolder(view: View, context: Context) : BaseVi
         if (isHidePhone == null || !isHidePhone) {
             this.text_phone3!!.setOnClickListener(this)
             this.text_phone3!!.setOnLongClickListener(this)
+        } else {
+            this.text_phone3!!.setOnClickListener(null)
+            this.text_phone3!!.setOnLongClickListener(null)
         }
     }
 
@@ -168,6 +177,9 @@ class NegociationClientDataCardViewHolder(view: View, context: Context) : BaseVi
         if (isHidePhone == null || !isHidePhone) {
             this.text_phone4!!.setOnClickListener(this)
             this.text_phone4!!.setOnLongClickListener(this)
+        } else {
+            this.text_phone4!!.setOnClickListener(null)
+            this.text_phone4!!.setOnLongClickListener(null)
         }
     }
 
@@ -177,6 +189,9 @@ class NegociationClientDataCardViewHolder(view: View, context: Context) : BaseVi
         if (isHidePhone == null || !isHidePhone) {
             this.text_phone5!!.setOnClickListener(this)
             this.text_phone5!!.setOnLongClickListener(this)
+        } else {
+            this.text_phone5!!.setOnClickListener(null)
+            this.text_phone5!!.setOnLongClickListener(null)
         }
     }
 
