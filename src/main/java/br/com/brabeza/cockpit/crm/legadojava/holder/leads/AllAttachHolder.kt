@@ -64,10 +64,9 @@ class AllAttachHolder(
         (if (anexos.thumbnail.isNullOrEmpty()) anexos.arquivo else anexos.thumbnail)
 
     private fun setIcon(idDrawable: Int) {
-        // Unlike createFile, this path uses the raw title with no URL fallback, so an attachment
-        // with an empty title checks the Cockpit folder itself, which usually exists and hides the
-        // download button.
-        val file = File("${context.getExternalFilesDir("Cockpit")}/${this.attachment?.titulo}")
+        // The path comes from createFile, so an attachment with an empty title falls back to the
+        // name taken from its URL.
+        val file = this.attachment?.let { createFile(it) } ?: File("${context.getExternalFilesDir("Cockpit")}/${this.attachment?.titulo}")
         holderBinding?.cellAttachImage?.setPadding(
             Utils.returnInDp(60, context),
             Utils.returnInDp(30, context),
@@ -101,6 +100,7 @@ class AllAttachHolder(
             }
         } else {
             holderBinding?.downloadAttach?.visibility = View.VISIBLE
+            holderBinding?.cellAttachImage?.setOnClickListener(null)
         }
     }
 
@@ -126,6 +126,7 @@ class AllAttachHolder(
                 ).sendCustomtracking(br.com.brabeza.cockpit.core.legado.utils.CustomTrackingKeys.CLICAR_VER_ANEXO.idTipoAcao, negotiationId)
             }
         } else {
+            holderBinding?.cellAttachImage?.setOnClickListener(null)
             holderBinding?.cellAttachImage?.let {
                 Glide.with(context)
                     .load(defineSampling(anexos)).centerCrop()
