@@ -48,9 +48,9 @@ class LeadAttachViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     private fun setCount(attachList: List<Anexos>) {
-        // This subtracts 2, not 3, even though three previews are drawn. Callers in this file
-        // reach it only when the size is above 3, so the result is at least 2.
-        val counter = attachList.size - 2
+        // This subtracts 3, one for each preview drawn. Callers in this file
+        // reach it only when the size is above 3, so the result is at least 1.
+        val counter = attachList.size - 3
         itemView.findViewById<TextView>(R.id.txtcounter).visibility = View.VISIBLE
         itemView.findViewById<TextView>(R.id.txtcounter).text = "+$counter"
     }
