@@ -154,6 +154,7 @@ class LeadDetailsPhoneViewHolder(itemView: View) : BaseViewHolder(itemView), Aud
      */
     override fun setAudioRecorded(isWave: Boolean) {
         itemView.findViewById<TextView?>(R.id.sound_not_recorded)?.visibility = View.GONE
+        itemView.findViewById<CustomTextView?>(R.id.cell_lead_details_phone_time)?.visibility = View.VISIBLE
         itemView.findViewById<ImageButton?>(R.id.cell_lead_details_phone_play_button)?.setImageResource(R.drawable.ic_play)
         itemView.findViewById<SeekBar?>(R.id.cell_lead_details_phone_seekbar)?.visibility = View.VISIBLE
         if (isWave){
@@ -171,8 +172,8 @@ class LeadDetailsPhoneViewHolder(itemView: View) : BaseViewHolder(itemView), Aud
     }
 
     /**
-     * Hides every playback view including the time label, which nothing in this class shows again,
-     * so a recycled row keeps it hidden.
+     * Hides every playback view including the time label, which setAudioRecorded shows again
+     * when a recycled row gets a recording.
      */
     override fun setAudioNotRecorded() {
         itemView.findViewById<TextView?>(R.id.sound_not_recorded)?.visibility = View.VISIBLE
