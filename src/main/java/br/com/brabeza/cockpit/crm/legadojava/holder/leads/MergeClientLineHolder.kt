@@ -12,8 +12,8 @@ class MergeClientLineHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Rows with a null or blank value are left as they are: nothing sets them or hides them, so a
-     * recycled row can still show the previous item's key and value.
+     * Rows with a null or blank value are hidden, so a recycled row does not show the previous
+     * item's key and value.
      */
     fun setContent(content: EditClientMergeDataModel) {
         if (!content.value.isNullOrBlank()) {
@@ -21,6 +21,9 @@ class MergeClientLineHolder(
             binding.keyText.visibility = View.VISIBLE
             binding.valueText.text = content.value
             binding.valueText.visibility = View.VISIBLE
+        } else {
+            binding.keyText.visibility = View.GONE
+            binding.valueText.visibility = View.GONE
         }
     }
 
