@@ -101,8 +101,7 @@ class NegotiationInProgressHolder(
                 "${negotiationInProgressVehicleModel.veiculoInteresse.anoFabricacao}/${negotiationInProgressVehicleModel.veiculoInteresse.anoModelo}"
         }
 
-        // A null mileage leaves txtKm untouched, so it keeps whatever text and visibility the
-        // recycled view last had.
+        // A null mileage hides txtKm, so a recycled view does not keep the previous row's mileage.
         if (negotiationInProgressVehicleModel.veiculoInteresse.quilometragem != null) {
             // Zero mileage is hidden rather than shown as "0 km"; the text set first only matters
             // if visibility is later restored.
@@ -110,6 +109,7 @@ class NegotiationInProgressHolder(
                 binding.txtKm.text = "0 km"
                 binding.txtKm.visibility = View.GONE
             } else {
+                binding.txtKm.visibility = View.VISIBLE
                 if (negotiationInProgressVehicleModel.veiculoInteresse.quilometragem == "") {
                     binding.txtKm.text = itemView.context.getString(R.string.text_km_not_informed)
                 } else {
@@ -131,6 +131,8 @@ class NegotiationInProgressHolder(
                     }
                 }
             }
+        } else {
+            binding.txtKm.visibility = View.GONE
         }
 
         if (negotiationInProgressVehicleModel.veiculoInteresse.placa.isNullOrBlank()) {
