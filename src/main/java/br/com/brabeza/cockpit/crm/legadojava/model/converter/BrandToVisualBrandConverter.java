@@ -31,13 +31,13 @@ public class BrandToVisualBrandConverter {
     }
 
     /**
-     * The first call's result is discarded; only the second list is returned, and both sort brands
-     * in place.
+     * Main brands come first, followed by all brands; the brands list is sorted in place.
      */
     public List<VisualBrand> convert() {
-        transformBrands();
+        final List<VisualBrand> list = transformMainBrands();
 
-        return transformBrands();
+        list.addAll(transformBrands());
+        return list;
     }
 
     public List<VisualBrand> convertMoto() {
