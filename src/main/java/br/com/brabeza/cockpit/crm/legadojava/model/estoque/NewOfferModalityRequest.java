@@ -36,12 +36,11 @@ public class NewOfferModalityRequest implements BaseRequestModel{
     // Falls back to the ad type when the offer has no integrators
     private int getIdIntegradorModalidade(){
 
-        // A null list falls back to the ad type, but an empty list does not.
-        if (newOfferResponseData.getIntegradores() == null) {
+        // A null or empty list falls back to the ad type.
+        if (newOfferResponseData.getIntegradores() == null || newOfferResponseData.getIntegradores().isEmpty()) {
             return Double.valueOf(newOfferResponseData.getTipoAnuncio()).intValue() ;
         } else {
-            // Only the first integrator is used; any others in the list are ignored. Throws if the
-            // list is non-null but empty.
+            // Only the first integrator is used; any others in the list are ignored.
             return Double.valueOf(((OfferIntegrator) newOfferResponseData.getIntegradores().get(0)).getId().intValue()).intValue() ;
         }
     }
