@@ -18,8 +18,7 @@ public class ColorJSONSerializer implements Color {
     }
 
     /**
-     * If "Retorno" is missing, the exception is only logged and array stays null, so the loop then
-     * throws NullPointerException.
+     * If "Retorno" is missing or is not an array, an IllegalArgumentException is thrown.
      */
     public static List<Color> buildList(JSONObject colors) {
 
@@ -27,7 +26,7 @@ public class ColorJSONSerializer implements Color {
         try {
             array = colors.getJSONArray("Retorno");
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Color response has no \"Retorno\" array", e);
         }
 
         List<Color> result = new ArrayList<>();

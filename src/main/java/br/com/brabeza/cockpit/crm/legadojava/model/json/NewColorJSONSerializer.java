@@ -21,11 +21,11 @@ public class NewColorJSONSerializer implements Color {
 
         JSONArray array = null;
         try {
-            // Colors sit in a nested object, data.colors; if either level is missing, array stays
-            // null and the loop throws.
+            // Colors sit in a nested object, data.colors; if either level is missing, an
+            // IllegalArgumentException is thrown.
             array = colors.getJSONObject("data").getJSONArray("colors");
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Color response has no \"data.colors\" array", e);
         }
 
         List<Color> result = new ArrayList<>();
