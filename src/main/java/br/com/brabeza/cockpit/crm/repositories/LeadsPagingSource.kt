@@ -97,8 +97,9 @@ class LeadsPagingSource(
                     Status.SUCCESS,
                     Status.LOADING,
                     -> {
-                        // Keys move by the number of records returned: at offset 20 with 10
-                        // records, prevKey is 10 and nextKey is 30.
+                        // prevKey steps back one page size and nextKey moves by the number of
+                        // records returned: at offset 20 with 10 per page and 10 records, prevKey
+                        // is 10 and nextKey is 30.
                         LoadResult.Page(
                             data = leadsRecords.map { leadsRecord ->
                                 leadsRecord.apply {
@@ -107,10 +108,10 @@ class LeadsPagingSource(
                                     }
                                 }
                             },
-                            prevKey = if (page == 0) null else page - leadsRecords.count(),
-                            // Paging ends only when the response explicitly returns an empty record list
+                            prevKey = if (page == 0) null else page - parameters.totalPerPage,
+                            // Paging ends when the response returns no records
                             nextKey =
-                                if (model?.data?.records?.isEmpty() == true) {
+                                if (leadsRecords.isEmpty()) {
                                     null
                                 } else {
                                     page + leadsRecords.count()
