@@ -60,13 +60,13 @@ class LeadsInboxDAO(contextDao: Context) : DatabaseHelper(contextDao) {
             val filter = InboxesModel()
             filter.total = cursor.getInt(cursor.getColumnIndex(COLS_LEADS_INBOX[2]))
             var listInbox = ArrayList<InboxModel>()
+            val ownsConnection = db == null
             try {
                 openConnection()
                 try {
 
                     // Opens a second query while the outer Leads_Inbox cursor is still being read;
-                    // the finally below then closes the connection, so the outer cursor is read
-                    // again only after its database was closed.
+                    // the finally below closes the connection only when this call opened it.
                     val cursorOption = db!!.query(
                         "Leads_Inbox_options",
                             COLS_LEADS_INBOX_OPTIONS,
@@ -89,7 +89,7 @@ class LeadsInboxDAO(contextDao: Context) : DatabaseHelper(contextDao) {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                closeConnection()
+                if (ownsConnection) closeConnection()
             }
 
             filter.inboxes = listInbox
@@ -188,8 +188,7 @@ class LeadsInboxDAO(contextDao: Context) : DatabaseHelper(contextDao) {
             openConnection()
             try {
                 val cursor = db!!.query("Leads_Inbox", COLS_LEADS_INBOX, null, null, null, null, null)
-                filterModel = getFilterValue(cursor)
-                cursor.close()
+                filterModel = cursor.use { getFilterValue(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
