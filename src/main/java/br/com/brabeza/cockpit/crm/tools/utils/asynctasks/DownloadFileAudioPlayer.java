@@ -6,8 +6,10 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -45,6 +47,8 @@ public class DownloadFileAudioPlayer extends AsyncTask<String, Integer, String> 
     @Override
     public String doInBackground(String... strings) {
 
+        InputStream is = null;
+        OutputStream output = null;
         try {
             String urlStr = strings[0];
 
@@ -60,10 +64,10 @@ public class DownloadFileAudioPlayer extends AsyncTask<String, Integer, String> 
 
             // The bytes are read through a second stream opened from the URL, apart from the
             // connection used for the length.
-            InputStream is = new BufferedInputStream(url.openStream());
+            is = new BufferedInputStream(url.openStream());
 
             File image = getFile(url);
-            OutputStream output = new FileOutputStream(image);
+            output = new FileOutputStream(image);
 
             byte data[] = new byte[1024];
             long total = 0;
@@ -92,6 +96,9 @@ public class DownloadFileAudioPlayer extends AsyncTask<String, Integer, String> 
             // Cancelling routes the failure to onCancelled, which notifies the listener just as
             // onPostExecute does on success.
             cancel(true);
+        } finally {
+            closeQuietly(output);
+            closeQuietly(is);
         }
 
         return null;
@@ -128,6 +135,15 @@ public class DownloadFileAudioPlayer extends AsyncTask<String, Integer, String> 
         String filename = urlFile.getName();
 
         return new File(rootPath, filename);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
