@@ -10,8 +10,8 @@ class IconsUrlFromBase64AsyncTask: AsyncTask<Void, Any?, Any?>() {
     lateinit var iconsModalityModels: List<IconsModalityModel>
 
     /**
-     * Copies only name, id and url of each model, then replaces the whole table: the delete runs
-     * first, so a failed insert leaves the table partly filled or empty.
+     * Copies only name, id and url of each model, then replaces the whole table in one
+     * transaction, so a failed insert leaves the previous rows in place.
      */
     override fun doInBackground(vararg params: Void?): Any? {
         val convertIcons = ArrayList<IconsModalityModel>()
@@ -26,8 +26,6 @@ class IconsUrlFromBase64AsyncTask: AsyncTask<Void, Any?, Any?>() {
         val dao = IconsModalityDAO(context).instanceDAO!!
         try {
             dao.openConnection()
-            // Null whereClause deletes every row; a failure is printed and the inserts still run.
-            dao.db !!.delete("iconsformodality", null, null)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -36,19 +34,25 @@ class IconsUrlFromBase64AsyncTask: AsyncTask<Void, Any?, Any?>() {
 
         try {
             dao.openConnection()
+            dao.db !!.beginTransaction()
             try {
+                // Null whereClause deletes every row; it is undone with the inserts on failure.
+                dao.db !!.delete("iconsformodality", null, null)
                 (0 until convertIcons.size)
                     .forEach {
-                        // An exception stops the remaining rows, but the rows already inserted
-                        // stay.
+                        // An exception stops the remaining rows and rolls back the whole
+                        // transaction.
                         dao.db !!.insertOrThrow(
                             "iconsformodality",
                             "revendedor.db",
                             IconsModalityDAO.getIconsValues(it, convertIcons)
                         )
                     }
+                dao.db !!.setTransactionSuccessful()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                dao.db !!.endTransaction()
             }
         } catch (e: Exception) {
             e.printStackTrace()
