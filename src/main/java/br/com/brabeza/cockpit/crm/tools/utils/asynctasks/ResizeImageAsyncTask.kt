@@ -73,8 +73,8 @@ class ResizeImageAsyncTask() : AsyncTask<Void, Any?, Any?>() {
 
                     val imageWidth = options.outWidth
                     val imageHeight = options.outHeight
-                    // Stays 2 when the image already fits width and height.
-                    var inSampleSize = 2
+                    // Stays 1 when the image already fits width and height.
+                    var inSampleSize = 1
 
                     // The smaller of the two rounded ratios is used, so the image is not shrunk
                     // below the target on either side; e.g. 4000x3000 into 1000x1000 gives
@@ -113,11 +113,11 @@ class ResizeImageAsyncTask() : AsyncTask<Void, Any?, Any?>() {
                     val resizedFile =
                         File(context.getExternalFilesDir(null).toString() + File.separator + file.name)
                     resizedFile.createNewFile()
-                    // Added before the bytes are written, so a write failure still leaves the file
-                    // in the list.
-                    filesResized.add(resizedFile)
+                    // Added only after the bytes are written, so a write failure leaves the file
+                    // out of the list.
                     val fos = FileOutputStream(resizedFile)
-                    fos.write(outputStream.toByteArray())
+                    fos.use { it.write(outputStream.toByteArray()) }
+                    filesResized.add(resizedFile)
 
                     fos.close()
                     System.gc()
@@ -126,14 +126,13 @@ class ResizeImageAsyncTask() : AsyncTask<Void, Any?, Any?>() {
                 }
             }
 
-            // Any exception is only logged and the files processed so far are kept; the result is
-            // always true.
+            // Any exception is logged and the result is false, so nothing is sent.
             return true
         } catch (e: Exception) {
             Log.e("Erro", e.message ?: "Erro")
         }
 
-        return true
+        return false
     }
 
     /**
@@ -145,6 +144,12 @@ class ResizeImageAsyncTask() : AsyncTask<Void, Any?, Any?>() {
 
         val context = context
         context as SendMessageActivityCRM
+
+        if (result != true) {
+            context.toast(context.getString(R.string.lead_details_activity_failed_send_message))
+            context.stopLoading()
+            return
+        }
 
         val files = filesResized
         val listVehicles = ArrayList<SendMessageVehicleRecommendationModel>()
@@ -199,9 +204,9 @@ class ResizeImageAsyncTask() : AsyncTask<Void, Any?, Any?>() {
             }
             context.binding?.let {
                 if (it.recyclerSendMessage?.visibility == View.GONE) {
-                    // Clears the shared list only; filesList built above still carries every
-                    // resized file.
+                    // Clears the shared list and the filesList built above.
                     SendMessageActivityCRM.filesList.clear()
+                    filesList.clear()
                 }
             }
 
