@@ -53,8 +53,8 @@ class UploadProfileAsyncTask : AsyncTask<Void, Any?, Any?>() {
 
 	/**
 	 * Downsamples the image to about 400 px, saves it as upload.jpg in the external files
-	 * directory, overwriting earlier uploads, and enqueues the upload. Every exception is
-	 * swallowed and the result is always true, so failures before the upload reach no callback.
+	 * directory, overwriting earlier uploads, and enqueues the upload. Any exception is caught
+	 * and the result is false, so onPostExecute stops the loading and shows the error.
 	 */
 	override fun doInBackground(vararg params: Void?): Any? {
 		try {
@@ -101,8 +101,7 @@ class UploadProfileAsyncTask : AsyncTask<Void, Any?, Any?>() {
 
 			val fos: FileOutputStream
 			fos = FileOutputStream(uploadImage)
-			fos.write(outputStream.toByteArray())
-			fos.close()
+			fos.use { it.write(outputStream.toByteArray()) }
 
 			uploadImagesProfileImage(uploadImage.path)
 
@@ -110,12 +109,20 @@ class UploadProfileAsyncTask : AsyncTask<Void, Any?, Any?>() {
 
 			return true
 		} catch (ignored: Exception) {
+			return false
 		}
 		return true
 	}
 
 	override fun onPostExecute(result: Any?) {
 		result as Boolean?
+		if (result == false) {
+			(uploadPhotoDelegate as ProfileActivity).stopLoading()
+			(uploadPhotoDelegate as ProfileActivity).toast(
+				(uploadPhotoDelegate as ProfileActivity).context.getString(R.string
+					.error_update_photo)
+			)
+		}
 	}
 
 	/**
