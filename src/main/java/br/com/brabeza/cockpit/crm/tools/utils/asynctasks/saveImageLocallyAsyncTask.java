@@ -108,7 +108,7 @@ public final class saveImageLocallyAsyncTask extends AsyncTask<Void, Void, Strin
             }
             return status;
         } catch (Exception e) {
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", String.valueOf(e.getMessage()), e);
             // Any failure, including the path check above, ends as "erro" and shows the download
             // view again.
             return "erro";
