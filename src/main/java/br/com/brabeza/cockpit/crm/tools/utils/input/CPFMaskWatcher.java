@@ -54,9 +54,9 @@ public final class CPFMaskWatcher implements TextWatcher {
         int k = 0;
         for (int i = 0; i < mask.length(); i++) {
             char m = mask.charAt(i);
-            // Literal mask characters are added when digits grew, or when digits shrank and not
-            // every digit is placed yet, so deleting does not leave a trailing separator.
-            if ((m != '#' && phone.length() > old.length()) || (m != '#' && phone.length() < old.length() && phone.length() !=
+            // Literal mask characters are added when digits grew, or otherwise when not every
+            // digit is placed yet, so deleting does not leave a trailing separator.
+            if ((m != '#' && phone.length() > old.length()) || (m != '#' && phone.length() <= old.length() && phone.length() !=
                     k)) {
                 masked += m;
                 continue;
