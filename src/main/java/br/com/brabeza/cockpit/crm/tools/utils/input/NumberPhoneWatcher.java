@@ -60,11 +60,10 @@ public final class NumberPhoneWatcher implements TextWatcher {
             String parenthesis = "(";
             String parenthesisBox = ") ";
             int len = fixed.length();
-            // Extra digits are cut to 11, but len drops by one only, so it is 11 only when there
-            // were exactly 12 digits.
+            // Extra digits are cut to 11, and len follows the cut length.
             if (len > 11) {
                 fixed = fixed.substring(0, 11);
-                len--;
+                len = fixed.length();
             }
             // Ten digits give a 4-digit first block, eleven give 5: "11912345678" becomes "(11)
             // 91234-5678".
