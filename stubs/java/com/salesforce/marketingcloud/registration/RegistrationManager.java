@@ -25,6 +25,10 @@ public class RegistrationManager {
         listeners.add(listener);
     }
 
+    public void unregisterForRegistrationEvents(RegistrationEventListener listener) {
+        listeners.remove(listener);
+    }
+
     public class Editor {
         private String key = contactKey;
 

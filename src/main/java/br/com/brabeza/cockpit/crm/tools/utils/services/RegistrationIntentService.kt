@@ -29,6 +29,7 @@ import com.salesforce.marketingcloud.registration.RegistrationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import retrofit2.Call
@@ -71,8 +72,11 @@ class RegistrationIntentService : IntentService("FCM_SENDER_ID"), MarketingCloud
 
     override fun onDestroy() {
         super.onDestroy()
-        // This cancels the shared job, which ends every send still running in coroutineScope.
-        job.cancel()
+        // This cancels the shared job's children, which ends every send still running in coroutineScope.
+        job.cancelChildren()
+        MarketingCloudSdk.requestSdk(MarketingCloudSdk.WhenReadyListener {
+            it.registrationManager.unregisterForRegistrationEvents(this@RegistrationIntentService)
+        })
     }
 
     override fun onHandleIntent(intent: Intent?) {
