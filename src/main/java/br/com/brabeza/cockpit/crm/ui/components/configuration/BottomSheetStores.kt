@@ -182,8 +182,8 @@ fun ContentBottomSheet(config: ParamsBottomSheetStoresConfig) {
 @Composable
 fun BranchRadioGroup(branches: List<Store>, selectedOption: MutableIntState) {
     val customColors = RadioButtonCustomColors(
-        selectedColor = LocalWMColors.current.dsColorsNeutralHighLight,
-        unselectedColor = LocalWMColors.current.dsColorsBrandComplementaryMedium
+        selectedColor = LocalWMColors.current.dsColorsBrandComplementaryMedium,
+        unselectedColor = LocalWMColors.current.dsColorsNeutralHighLight
     )
 
     // Preselects the branch flagged as selected, falling back to the first one.
