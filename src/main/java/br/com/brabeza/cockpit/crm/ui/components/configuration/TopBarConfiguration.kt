@@ -56,7 +56,7 @@ fun TopBarConfiguration(bar: ParamsToolBar) {
                 ) {
                     Icon(
                         Icons.Default.ArrowBack,
-                        contentDescription = "seach",
+                        contentDescription = "Back",
                         tint = LocalWMColors.current.dsColorsNeutralHigh
                     )
                 }
