@@ -90,8 +90,9 @@ class ChatCameraActivity : BaseActivity(), SurfaceHolder.Callback {
                 var params = this.camera?.parameters
                 val sizes = params?.supportedPreviewSizes
 
-                val w = binding?.svChatCameraScreen?.width
-                val h = binding?.svChatCameraScreen?.height
+                // Before layout the surface reports 0, so the display size stands in for it.
+                val w = binding?.svChatCameraScreen?.width?.let { if (it > 0) it else resources.displayMetrics.widthPixels }
+                val h = binding?.svChatCameraScreen?.height?.let { if (it > 0) it else resources.displayMetrics.heightPixels }
                 // Width over height of the preview surface, for example 1080 / 1920 = 0.5625. It
                 // is null when the binding or surface is missing, and then no size is picked.
                 val ratio = if (h != null && w != null) w / h.toFloat() else null
@@ -200,7 +201,8 @@ class ChatCameraActivity : BaseActivity(), SurfaceHolder.Callback {
                 // afterwards.
                 this.camera?.stopPreview()
                 val params = this.camera?.parameters
-                params?.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)
+                if (params?.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) == true)
+                    params?.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)
                 // Each tap goes one step through the OFF, ON, AUTO cycle, because changeFlashMode
                 // has already advanced flashModeId.
                 params?.flashMode = changeFlashMode(flashModeId)
@@ -244,7 +246,7 @@ class ChatCameraActivity : BaseActivity(), SurfaceHolder.Callback {
                 repeatCount = 1
             }
 
-            binding?.ivChatCameraPictureEffect?.animation = animation
+            binding?.ivChatCameraPictureEffect?.startAnimation(animation)
             animation.setAnimationListener( object: Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
                     val am = getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -252,7 +254,10 @@ class ChatCameraActivity : BaseActivity(), SurfaceHolder.Callback {
                     // so a muted device stays silent.
                     if (am.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
                         val sound = Uri.parse("file:///system/media/audio/ui/camera_click.ogg")
-                        MediaPlayer.create(this@ChatCameraActivity, sound)?.start()
+                        MediaPlayer.create(this@ChatCameraActivity, sound)?.apply {
+                            setOnCompletionListener { it.release() }
+                            start()
+                        }
                     }
                     binding?.ivChatCameraPictureEffect?.visibility = View.VISIBLE
                 }
@@ -270,9 +275,10 @@ class ChatCameraActivity : BaseActivity(), SurfaceHolder.Callback {
                     val filename: String = Date().time
                         .toString() + ".jpg"
                     val path = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+                    var fos: FileOutputStream? = null
                     try {
                         val file = File(path, filename)
-                        val fos = FileOutputStream(file)
+                        fos = FileOutputStream(file)
                         val options = BitmapFactory.Options()
                         options.inSampleSize = 1
                         val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size, options)
@@ -312,6 +318,7 @@ class ChatCameraActivity : BaseActivity(), SurfaceHolder.Callback {
                         previewVision(true)
                     } catch (e: Exception) {
                         Log.e("Camera", e.message.toString())
+                        runCatching { fos?.close() }
                         toast(getString(R.string.error_trying_to_send_picture))
                     }
                 }
@@ -349,19 +356,28 @@ class ChatCameraActivity : BaseActivity(), SurfaceHolder.Callback {
     override fun onStop() {
         super.onStop()
         // A change in rotation counts as a configuration change, and the camera is left as it is.
-        // Otherwise, a stop while previewing releases the camera. camera is not set to null there.
+        // Otherwise, a stop while previewing releases the camera and sets camera to null.
         if (deviceOrientation != this.windowManager.defaultDisplay.rotation) {
             deviceOrientation = this.windowManager.defaultDisplay.rotation
         } else {
             if (previewing) {
                 this.camera?.stopPreview()
                 this.camera?.release()
+                this.camera = null
                 previewing = false
             }
         }
     }
 
     override fun sendAnalyticsOnStart() {}
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Once camera access is granted, open and configure the camera that could not be opened.
+        if (requestCode == 0 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED && this.camera == null) {
+            loadScreen()
+        }
+    }
 
     override fun surfaceChanged(surfaceHolder: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
         // Preview changes are skipped when the surface is gone. The !! calls below fail into the
@@ -470,8 +486,9 @@ class ChatCameraActivity : BaseActivity(), SurfaceHolder.Callback {
     override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
         // Surface will be destroyed when we return, so stop the preview.
         this.camera?.stopPreview()
-        // camera is not set to null after release.
+        // camera is set to null after release, so surfaceCreated opens it again.
         this.camera?.release()
+        this.camera = null
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
