@@ -14,6 +14,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.RelativeLayout
@@ -61,6 +62,7 @@ class ConfigurationCRMFragment : BaseFragment() {
     var drawerManager: IDrawerManager? = null
     lateinit var model: ConfigurationCRMViewModel
     var sharedPreferencesUtil: SharedPreferencesUtil? = null
+    private var revertingSwitch = false
 
     val adobeCustomProperties by lazy {
         val defaultProperties = AdobeTrackingUtils.DefaultProperties(
@@ -156,6 +158,10 @@ class ConfigurationCRMFragment : BaseFragment() {
 
         binding?.wifiAreaCrm?.setOnClickListener {
             binding?.switchWifiCrm?.isChecked = !binding?.switchWifiCrm?.isChecked!!
+            SharedPreferencesUtil.getInstance(model.context).save(
+                "br.com.brabeza.revendedor.wifi-configuration",
+                if (binding?.switchWifiCrm?.isChecked == true) "1" else "0"
+            )
         }
 
 
@@ -434,6 +440,7 @@ class ConfigurationCRMFragment : BaseFragment() {
         binding?.customNotifications?.addView(linearCard, layoutParamsCard)
 
         checkBoxNotification.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (revertingSwitch) return@setOnCheckedChangeListener
             if (isChecked) {
                 startLoadingSpinner()
                 if (Utils.isOnline(requireContext())) {
@@ -448,6 +455,7 @@ class ConfigurationCRMFragment : BaseFragment() {
                         getString(R.string.function_denied_because_of_internet_access),
                         Toast.LENGTH_SHORT
                     ).show()
+                    revertSwitch(buttonView, isChecked)
                     stopLoadingSpinner()
                 }
             } else {
@@ -459,9 +467,10 @@ class ConfigurationCRMFragment : BaseFragment() {
                         (activity as BaseActivity).buildConstants
                     )
                 } else {
-                    // Offline while unchecking, the switch stays unchecked locally and nothing is
+                    // Offline while unchecking, the switch goes back to checked and nothing is
                     // sent.
                     Toast.makeText(requireContext(), getString(R.string.function_denied_because_of_internet_access), Toast.LENGTH_SHORT).show()
+                    revertSwitch(buttonView, isChecked)
                 }
             }
         }
@@ -526,6 +535,7 @@ class ConfigurationCRMFragment : BaseFragment() {
         binding?.customAlertas?.addView(linearCard, layoutParamsCard)
 
         checkBoxAlerts.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (revertingSwitch) return@setOnCheckedChangeListener
             if (isChecked) {
                 if (Utils.isOnline(requireContext())) {
                     startLoadingSpinner()
@@ -540,6 +550,7 @@ class ConfigurationCRMFragment : BaseFragment() {
                         getString(R.string.function_denied_because_of_internet_access),
                         Toast.LENGTH_SHORT
                     ).show()
+                    revertSwitch(buttonView, isChecked)
                     stopLoadingSpinner()
                 }
             } else {
@@ -556,10 +567,17 @@ class ConfigurationCRMFragment : BaseFragment() {
                         getString(R.string.function_denied_because_of_internet_access),
                         Toast.LENGTH_SHORT
                     ).show()
+                    revertSwitch(buttonView, isChecked)
                     stopLoadingSpinner()
                 }
             }
         }
+    }
+
+    private fun revertSwitch(buttonView: CompoundButton, isChecked: Boolean) {
+        revertingSwitch = true
+        buttonView.isChecked = !isChecked
+        revertingSwitch = false
     }
 
     override fun sendTrackScreen(screenName: String?, customProperties: BrabeZaCustomProperties.Builder) {
