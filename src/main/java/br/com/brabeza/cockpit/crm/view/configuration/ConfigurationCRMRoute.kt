@@ -80,15 +80,12 @@ fun ConfigurationCRMRoute(
             )
 
             // This mutates the state's store objects in place. A store is marked when its id as an
-            // Int equals storeIdSelected, or when its tradeName contains the saved store name. For
+            // Int equals storeIdSelected, or when a store name is saved and its tradeName contains it. For
             // example, storeIdSelected 12 marks the store with id 12.
             state.listStore?.forEach { store ->
                 store.isSelected =
-                    (store.storeId.toInt() == state.storeIdSelected) || store.tradeName.contains(
-                        configurationCRMViewModel.sharedPreferencesUtil.get(
-                            "br.com.brabeza.revendedor.grupo-vision.store-name", ""
-                        )
-                    )
+                    (store.storeId.toInt() == state.storeIdSelected) ||
+                        (nameStore.isNotEmpty() && store.tradeName.contains(nameStore))
             }
 
             // Called after the marking, so the bottom sheet receives the updated flags.
