@@ -69,11 +69,14 @@ fun DisableConfirmAlertDialog(
                 )
             ),
             isShowDialog = isShowDialog.value,
-            onDismissDialog = remember {
+            onDismissDialog = remember(fragment) {
                 {
-                    // Only hides the dialog: isAlertEnabled keeps the value posted by
-                    // onSwitchClick, and updateAlertCheckBox is not called.
+                    // Hides the dialog and posts isAlertEnabled back to true, as cancel does;
+                    // updateAlertCheckBox is not called.
                     isShowDialog.value = false
+                    fragment.configurationViewModel.postViewState {
+                        it.copy(isAlertEnabled = true)
+                    }
                 }
             }
         )
