@@ -42,7 +42,7 @@ class FilterCRMAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Rows are matched by comparing their key with API key strings from resources; keys with
         // no branch leave the text view as it was.
-        when (listFilters[position].key) {
+        when (listFilters[position].key ?: listFilters[position].name) {
             holder.itemView.context.getString(R.string.api_key_qualification) -> {
                 if (filterModel != null) {
                     hold.binding.textViewFilterIfExists.text =
@@ -93,7 +93,7 @@ class FilterCRMAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         filterModel!!.responseStatusKey
                 }
             }
-            holder.itemView.context.getString(R.string.txt_filter_channel) -> {
+            holder.itemView.context.getString(R.string.txt_filter_channel), "59" -> {
                 if (filterModel != null) {
                     hold.binding.textViewFilterIfExists.text =
                         filterModel!!.subChannelValue
