@@ -10,4 +10,4 @@ import br.com.brabeza.cockpit.crm.databinding.FilterHolderAdapterBinding
  * The context parameter is accepted but not stored.
  */
 class FilterCRMHolder(val binding: FilterHolderAdapterBinding, context: Context) :
-        RecyclerView.ViewHolder(binding.rootView)
+        RecyclerView.ViewHolder(binding.root)
