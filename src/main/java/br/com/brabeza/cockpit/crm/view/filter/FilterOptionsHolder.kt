@@ -9,7 +9,7 @@ import br.com.brabeza.cockpit.crm.databinding.FilterHolderAdapterOptionsBinding
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 class FilterOptionsHolder(val binding: FilterHolderAdapterOptionsBinding, context: Context) :
-        RecyclerView.ViewHolder(binding.rootView) {
+        RecyclerView.ViewHolder(binding.root) {
 
 
     fun setClickAndIcon(
