@@ -88,8 +88,9 @@ class DetailsFinancingActivity : BaseActivity(), TextWatcher {
         // The intent must carry a FinancingModel under this key. The cast fails if the extra is
         // missing or of another type.
         financingModel = intent.getSerializableExtra("LEAD_MODEL_PUSH") as FinancingModel
-        startLoadingSpinner()
-        // The request and the registros observer are set up only when negotiationId is non-null.
+        // The request, the registros observer and the spinner are set up only when negotiationId
+        // is non-null.
+        if (financingModel.negotiationId != null) startLoadingSpinner()
         this.financingModel.negotiationId?.toInt()?.also { negotiationId ->
             viewModel.getRegistros(negotiationId, buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY, this)
             this.observeWithRedirect(viewModel.registrosMLD, this) {
@@ -119,12 +120,12 @@ class DetailsFinancingActivity : BaseActivity(), TextWatcher {
                         binding?.cellOfferDescription?.visibility = View.VISIBLE
                     }
 
-                    // Both years must be numeric strings for parseInt. For example, "2019" and
+                    // A year that is empty or not numeric counts as zero. For example, "2019" and
                     // "2020" give "2019/2020".
                     val itemTitleDate = String.format(
                         "%d/%d",
-                        Integer.parseInt(vehicle.anoFabricacao),
-                        Integer.parseInt(vehicle.anoModelo)
+                        vehicle.anoFabricacao?.toIntOrNull() ?: 0,
+                        vehicle.anoModelo?.toIntOrNull() ?: 0
                     )
                     // The year label is hidden when both years parse to zero.
                     if (itemTitleDate.isEmpty() || itemTitleDate == "0/0") {

@@ -182,7 +182,7 @@ class ResultSimulateFinancingActivity : BaseActivity() , TextWatcher {
             binding?.cellOfferDescription?.visibility = View.VISIBLE
         }
 
-        val yearsFormat = String.format("%d/%d", car.anoFabricacao.toInt(), car.anoModelo.toInt())
+        val yearsFormat = String.format("%d/%d", car.anoFabricacao.toIntOrNull() ?: 0, car.anoModelo.toIntOrNull() ?: 0)
         // Hidden only when both years are 0. For example, 2019 and 2020 are shown as 2019/2020.
         if (yearsFormat == "" || yearsFormat == "0/0") {
             binding?.cellOfferYears?.visibility = View.GONE

@@ -260,9 +260,9 @@ class SimulateFinancingActivity : BaseActivity(), TextWatcher {
             cellData.apply {
                 val price = this.precoClassificado
 
-                // Years are truncated to whole numbers, for example 2019.0 and 2020.0 give
-                // "2019/2020". When both are zero the text is "0/0", which is hidden below.
-                val year = "" + this.anoFabricacao.toInt() + "/" + this.anoModelo.toInt()
+                // Years are read as whole numbers, for example "2019" and "2020" give "2019/2020";
+                // an empty year counts as 0. When both are zero the text is "0/0", hidden below.
+                val year = "" + (this.anoFabricacao.toIntOrNull() ?: 0) + "/" + (this.anoModelo.toIntOrNull() ?: 0)
                 val name = "" + this.marca + " " + this.modelo
                 val version = this.versao
                 val vehiclePlate = LicensePlateFormatter.perform(this.placa)
