@@ -126,9 +126,9 @@ class FinancingTermActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The terms text is read whole from a bundled asset as HTML; the stream is never closed
-        // and a missing file throws here.
-        val text = BufferedReader(InputStreamReader(assets.open("financing_terms.txt"))).readText()
+        // The terms text is read whole from a bundled asset as HTML; the stream is closed after
+        // reading and a missing file throws here.
+        val text = BufferedReader(InputStreamReader(assets.open("financing_terms.txt"))).use { it.readText() }
         binding?.tvFinancingTermsBody?.text = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
 
         // Read-only mode turns the button into an always enabled Back, with no acceptance dialog.
