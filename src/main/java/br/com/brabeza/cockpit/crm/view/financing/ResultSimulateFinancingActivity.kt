@@ -300,10 +300,9 @@ class ResultSimulateFinancingActivity : BaseActivity() , TextWatcher {
         binding?.parcelasText?.setText("${retorno?.quantidadeParcelas}x")
         binding?.financingValue?.text = model.formatFinancingValue(retorno?.valorFinanciado?.toInt())
         binding?.tvInstallmentsQuantityValue?.text = "${retorno?.quantidadeParcelas}x de "
-        // The cents are dropped by toInt before formatting. For example, 1234.56 prints as R$
-        // 1.234,00 under a Brazilian default locale, because the separators come from the default
-        // locale.
-        binding?.tvInstallmentValueValue?.text = (("R$ " + DecimalFormat("##,##0.00").format(retorno?.valorParcela?.toInt())))
+        // The cents are kept. For example, 1234.56 prints as R$ 1.234,56 under a Brazilian
+        // default locale, because the separators come from the default locale.
+        binding?.tvInstallmentValueValue?.text = (("R$ " + DecimalFormat("##,##0.00").format(retorno?.valorParcela)))
     }
 
     private fun finishNegotiation() {
@@ -358,10 +357,11 @@ class ResultSimulateFinancingActivity : BaseActivity() , TextWatcher {
      * sections.
      */
     fun requestData() {
+        // An empty entry can't be sent, so nothing is asked and the screen keeps its values.
+        val formatFinancingValue = MaskEditUtil.unmask(binding?.entradaText?.text?.toString()).toDoubleOrNull() ?: return
         startLoadingSpinner()
         SendCustomTracking(this, buildConstants).sendCustomtracking(183, registros.idNegociacao)
         val retorno = financingModel.retorno
-        val formatFinancingValue = MaskEditUtil.unmask(binding?.entradaText?.text?.toString()).toDouble()
         // Stored as a whole number. For example, an unmasked 12000.9 becomes 12000.0.
         retorno!!.valorEntrada = formatFinancingValue.toInt().toDouble()
         val idNegociacao = registros.idNegociacao
