@@ -383,6 +383,7 @@ class SimulateFinancingActivity : BaseActivity(), TextWatcher {
                     MaskEditUtil.replace(model.cleanUserData(items.detalhePagamento.clienteLoja?.telefonesContato?.firstOrNull()?.numeroTelefone.orEmpty()), "(99)99999-9999")
             )
         } else {
+            stateActivity = false
             binding?.clientButton?.setBackgroundResource(R.drawable.botao_carro_selecionado)
             binding?.otherClientButton?.setBackgroundResource(R.drawable.botao_moto_naoselecionado)
             binding?.emailText?.setText(items.clienteLoja.email)
