@@ -119,6 +119,8 @@ class AddInterestedVehicleActivity : BaseActivity(), View.OnClickListener {
             binding?.textViewModeloSecond?.text = ""
             binding?.textViewVersaoSecond?.text = ""
             binding?.textViewAnoModeloSecond?.text = ""
+            mod = ""
+            fab = ""
         } else if (requestCode == 1 && resultCode == 1 && data != null) {
             modelVehicle = data.getSerializableExtra("ModelVehicle") as ModelList
             binding?.textViewModeloSecond?.text = modelVehicle!!.nomeModelo
@@ -126,12 +128,16 @@ class AddInterestedVehicleActivity : BaseActivity(), View.OnClickListener {
             version = null
             binding?.textViewVersaoSecond?.text = ""
             binding?.textViewAnoModeloSecond?.text = ""
+            mod = ""
+            fab = ""
 
         } else if (requestCode == 2 && resultCode == 2 && data != null) {
             version = data.getSerializableExtra("VersionVehicle") as VersionModel
             binding?.textViewVersaoSecond?.text = version!!.nome
             if (carOrBike) binding?.addInterestedVehicle?.visibility = View.VISIBLE
             binding?.textViewAnoModeloSecond?.text = ""
+            mod = ""
+            fab = ""
 
         } else if (requestCode == 3 && resultCode == 3 && data != null) {
             // Both year extras are cast to String, so a missing extra throws instead of giving an
