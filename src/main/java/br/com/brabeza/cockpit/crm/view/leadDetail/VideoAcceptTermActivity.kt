@@ -140,7 +140,9 @@ class VideoAcceptTermActivity : BaseActivity(), SurfaceHolder.Callback {
             viewModel.joinMeeting(this, onlineSchedule, buildConstants)
 
             // The answer opens the meeting (VideoActivity) or shows the server's message.
-            viewModel.connectToRoom.observe(this, VideoCallObserver(this))
+            if (!viewModel.connectToRoom.hasObservers()) {
+                viewModel.connectToRoom.observe(this, VideoCallObserver(this))
+            }
         }
     }
 
@@ -200,6 +202,7 @@ class VideoAcceptTermActivity : BaseActivity(), SurfaceHolder.Callback {
                 // The chosen size is set only on this local copy of the parameters; it takes
                 // effect on the camera only if the copy is applied back.
                 parameters?.setPreviewSize(previewSize.width, previewSize.height)
+                parameters?.let { camera?.parameters = it }
             }
 
             camera?.startPreview()
@@ -264,9 +267,9 @@ class VideoAcceptTermActivity : BaseActivity(), SurfaceHolder.Callback {
                 // Preview sizes are compared in sensor orientation (width is the long side), so
                 // the ratio uses h over w of the portrait screen; e.g. 1080x1920 gives 1.78, and a
                 // 1920x1080 size matches within 0.1.
-                if (Math.abs(size.height - h) < minDiff) {
+                if (Math.abs(size.height - w) < minDiff) {
                     optimalSize = size
-                    minDiff = Math.abs(size.height - h).toDouble()
+                    minDiff = Math.abs(size.height - w).toDouble()
                 }
             }
 
