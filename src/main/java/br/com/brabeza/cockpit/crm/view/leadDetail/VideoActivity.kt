@@ -41,6 +41,8 @@ class VideoActivity : BaseActivity() {
     var localVideoTrack: LocalVideoTrack? = null
     var cameraCapturerCompat: CameraCapturerCompat? = null
     private var onlineSchedule = OnlineVisit()
+    private val audioFocusListener = VideoActivityAudioFocusListener()
+    private var previousAudioMode = AudioManager.MODE_NORMAL
 
     override fun sendAnalyticsOnStart() {}
 
@@ -95,6 +97,7 @@ class VideoActivity : BaseActivity() {
             .videoTracks(listOfNotNull(localVideoTrack))
             .build()
         (getSystemService(Context.AUDIO_SERVICE) as AudioManager).let { manager ->
+            previousAudioMode = manager.mode
             manager.mode = AudioManager.MODE_IN_COMMUNICATION
             requestAudioFocus(
                 manager,
@@ -105,7 +108,7 @@ class VideoActivity : BaseActivity() {
                             .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                             .build()
                     )
-                    .setOnAudioFocusChangeListener(VideoActivityAudioFocusListener())
+                    .setOnAudioFocusChangeListener(audioFocusListener)
                     .build()
             )
         }
@@ -120,8 +123,13 @@ class VideoActivity : BaseActivity() {
         finish()
     }
 
+    @Suppress("DEPRECATION")
     override fun onDestroy() {
         room?.disconnect()
+        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).let { manager ->
+            manager.abandonAudioFocus(audioFocusListener)
+            manager.mode = previousAudioMode
+        }
         localVideoTrack?.release()
         localAudioTrack?.release()
         super.onDestroy()
