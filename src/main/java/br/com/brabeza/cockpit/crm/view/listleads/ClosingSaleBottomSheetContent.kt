@@ -99,6 +99,7 @@ class ClosingSaleBottomSheetContent private constructor(
             (activity as? BaseActivity)?.stopLoading2()
             Toast.makeText(requireContext(), state.value.error, Toast.LENGTH_LONG)
                 .show()
+            leadNegotiationCRMViewModel.updateState { copy(error = null) }
         } else {
             when (state.value) {
                 is LeadNegotiationUiState.Reload -> {
