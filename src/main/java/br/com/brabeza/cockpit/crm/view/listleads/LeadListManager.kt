@@ -254,7 +254,7 @@ internal fun GridItems(
             }
 
     }
-    // Single fixed column with user scrolling turned off; the nested scroll connection still
+    // Single fixed column with user scrolling turned on; the nested scroll connection
     // receives scroll events from the grid.
     LazyVerticalGrid(
         columns = GridCells.Fixed(1),
@@ -267,7 +267,7 @@ internal fun GridItems(
         ),
         verticalArrangement = Arrangement.spacedBy(LocalWMDimens.current.dsSpacing4xSmall),
         horizontalArrangement = Arrangement.spacedBy(LocalWMDimens.current.dsSpacingNano),
-        userScrollEnabled = false,
+        userScrollEnabled = true,
         content = {
             items(
                 count = pageRecords.itemCount,
