@@ -198,10 +198,12 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
 
     /**
      * Pull to refresh drops the local list and reloads both the inbox counters and the current
-     * inbox from the current page value.
+     * inbox from page 1.
      */
     private val refreshListener =
         SwipeRefreshLayout.OnRefreshListener {
+            page = 1
+            minimumHiddenItemsBeforeLoading = 10
             leadsList = mutableListOf()
             loadInbox()
             loadLeadsList(false)
@@ -448,7 +450,7 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
         }
 
         model.leadsList?.observeWithRedirect(viewLifecycleOwner) { leads: LeadCRMModel? ->
-            leads ?: return@observeWithRedirect stopLoadingSpinner() // a failed request publishes null: the list stays
+            leads ?: return@observeWithRedirect run { isLoadingLeads = false; requestOpenSearchInProgress = false; stopLoadingSpinner() } // a failed request publishes null: the list stays
             leadsList.removeAll(leads.registros)
             leadsList.addAll(leads.registros)
             currentInbox?.let { leadsAdapter?.setItemInbox(it, isOpenSearchActive) }
@@ -465,8 +467,8 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
             }
 
             fadeInOut = false
-            // Clearing this flag re-enables scroll paging. It is cleared only on a delivered
-            // result.
+            // Clearing this flag re-enables scroll paging. It is also cleared when a failed
+            // request publishes null.
             isLoadingLeads = false
             requestOpenSearchInProgress = false
             stopLoadingSpinner()
