@@ -22,6 +22,9 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * view.
  */
 class LeadsCRMFragmentLambda1(private val fragment: BaseFragment, private val classId: Int) : Observer<Any?> {
+    private var inboxDataObserver: RecyclerView.AdapterDataObserver? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+
     override fun onChanged(`object`: Any?) {
         when (classId) {
             0 -> {
@@ -56,9 +59,13 @@ class LeadsCRMFragmentLambda1(private val fragment: BaseFragment, private val cl
 
                     adapter = leadsFragment.inboxesAdapter
                     if (adapter != null) {
-                        // A new data observer is registered every time inboxes arrive, so repeated
-                        // emissions stack observers on the same adapter.
-                        adapter.registerAdapterDataObserver(LeadsCRMFragmentInboxDataObserver(leadsFragment))
+                        // The observer registered on an earlier emission is removed first, so the
+                        // adapter holds a single data observer from this callback.
+                        inboxDataObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
+                        val newObserver = LeadsCRMFragmentInboxDataObserver(leadsFragment)
+                        adapter.registerAdapterDataObserver(newObserver)
+                        inboxDataObserver = newObserver
+                        observedAdapter = adapter
                     }
 
                     var dao: LeadsInboxDAO? = null
