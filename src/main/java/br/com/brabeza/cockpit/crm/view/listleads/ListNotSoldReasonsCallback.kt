@@ -45,6 +45,7 @@ internal class ListNotSoldReasonsCallback(private val fragment: CRMLeadsFragment
                 jsonObject = JSONObject(responseToJsonString)
             } catch (e: JSONException) {
                 e.printStackTrace()
+                return
             }
             try {
                 val arrayRetorno = jsonObject!!.getJSONArray("Retorno")
@@ -73,6 +74,15 @@ internal class ListNotSoldReasonsCallback(private val fragment: CRMLeadsFragment
                 FirebaseCrashlytics.getInstance().recordException(e)
                 fragment.stopLoadingSpinner()
                 e.printStackTrace()
+            }
+        } else {
+            fragment.stopLoadingSpinner()
+            if (fragment.isAdded) {
+                Toast.makeText(
+                    fragment.requireContext(),
+                    fragment.getString(R.string.error_list_motives),
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
