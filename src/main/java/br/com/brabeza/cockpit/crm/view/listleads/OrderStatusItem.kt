@@ -66,6 +66,7 @@ class OrderStatusItem(private val items: List<StatusOrderModel>,
                     modifier =  Modifier
                         .clickable(
                             onClick = {
+                                statusOrderModel.value = item
                                 fragment.crmLeadsViewModel.saveOrderStatusPreferences(item)
                                 fragment.crmLeadsViewModel.setCurrentList(showBottomSheet)
                             }
