@@ -95,8 +95,8 @@ class SetupLeadsAdapterListener(private val fragment: LeadsCRMFragment) :
     }
 
     override fun onProspectionAccept(lead: Registros) {
-        // The spinner started here is stopped only in the success branch of the observer below; on
-        // failure the refresh indicator is cleared instead.
+        // The spinner started here is stopped by the observer below on both success and failure;
+        // on failure the refresh indicator is cleared as well.
         fragment.startLoadingSpinner()
 
         // Campaign 507 is tracked under the WhatsApp action key; every other campaign uses the
@@ -155,6 +155,7 @@ class SetupLeadsAdapterListener(private val fragment: LeadsCRMFragment) :
                     )
 
                 } else {
+                    fragment.stopLoadingSpinner()
                     fragment.binding?.activitySwipeRefreshLayout?.isRefreshing = false
                     fragment.toast(fragment.getString(R.string.error_try_again_later))
                 }
@@ -171,14 +172,7 @@ class SetupLeadsAdapterListener(private val fragment: LeadsCRMFragment) :
 
         when {
             (lead.campanha.id_campanha == ID_CAMPAIGN_WHATSAPP) -> {
-                // The WhatsApp ignore event is sent twice with identical arguments, so it is
-                // recorded twice per refusal.
-                SendCustomTracking(fragment.requireContext(), fragment.buildConstants).sendCustomtracking(
-                    CustomTrackingKeys.IGNORAR_LEAD_WHATSAPP.idTipoAcao,
-                    lead.idNegociacao,
-                    null,
-                    null
-                )
+                // The WhatsApp ignore event is sent once, so it is recorded once per refusal.
                 SendCustomTracking(fragment.requireContext(), fragment.buildConstants).sendCustomtracking(
                     CustomTrackingKeys.IGNORAR_LEAD_WHATSAPP.idTipoAcao,
                     lead.idNegociacao,
