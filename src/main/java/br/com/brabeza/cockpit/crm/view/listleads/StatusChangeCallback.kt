@@ -36,6 +36,12 @@ class StatusChangeCallback(
                         fragment.statusDatabase.addAll(this)
                     }
             }, 2000)
+        } else if (fragment.isAdded) {
+            Toast.makeText(
+                fragment.context,
+                fragment.getString(R.string.error_change_status),
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 
