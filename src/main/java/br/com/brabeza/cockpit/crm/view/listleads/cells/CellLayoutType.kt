@@ -83,7 +83,7 @@ fun IconLayout(
     Icon(
         painter = painterResource(id = layoutType),
         contentDescription = null,
-        modifier = Modifier
+        modifier = modifier
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(color = Color.Black),
