@@ -75,7 +75,7 @@ fun CRMLeadItemCompactCard(
                 },
                 positionalThreshold = { distance -> distance * 0.3f },
                 velocityThreshold = { (actionWidthPx + dismissWidthPx) / 4 },
-                snapAnimationSpec = SpringSpec(6f, 0.75f),
+                snapAnimationSpec = SpringSpec(dampingRatio = 0.75f),
                 decayAnimationSpec = decayAnimationSpec
             )
         }
