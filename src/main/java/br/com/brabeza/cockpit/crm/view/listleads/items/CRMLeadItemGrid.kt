@@ -151,8 +151,14 @@ fun LeadChannel(channel: LeadRecord.Channel) {
                 .border(1.dp, LocalWMColors.current.dsColorsNeutralHighLight, CircleShape),
             placeholder = painterResource(R.drawable.ic_avatar_semfoto),
             error = painterResource(R.drawable.ic_avatar_semfoto),
-            onLoading = { isLoading.value = true },
-            onSuccess = { isLoading.value = false },
+            onLoading = {
+                isLoading.value = true
+                isError.value = false
+            },
+            onSuccess = {
+                isLoading.value = false
+                isError.value = false
+            },
             onError = {
                 isLoading.value = false
                 isError.value = true
