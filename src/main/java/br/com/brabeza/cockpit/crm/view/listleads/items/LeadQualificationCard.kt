@@ -34,6 +34,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -102,14 +103,14 @@ fun LeadQualificationCard(
                 StatusAI.SUCCEED -> TitleRowSuccess(
                     iaCardTestTag,
                     iaTakeOverIcon,
-                    onChatTakeOverClick,
+                    { expanded = !expanded; onChatTakeOverClick() },
                 )
 
                 StatusAI.ERROR -> TitleRowFailed(onOkButtonClick)
                 StatusAI.DEFAULT -> TitleRowDefault(
                     iaCardTestTag,
                     iaTakeOverIcon,
-                    onChatTakeOverClick
+                    { expanded = !expanded; onChatTakeOverClick() }
                 )
 
                 else -> {}
@@ -369,7 +370,7 @@ fun ChattingWithAiNoAnimation(text: String) {
                 .drawWithCache {
                     onDrawWithContent {
                         // The icon content is drawn first. A horizontal gradient rectangle is then
-                        // drawn over the full drawing area on top of it.
+                        // drawn with SrcAtop, so it tints only the icon's pixels.
                         drawContent()
                         drawRect(
                             brush = Brush.horizontalGradient(
@@ -377,7 +378,8 @@ fun ChattingWithAiNoAnimation(text: String) {
                                     Color(0xFF5858BF),
                                     Color(0xFFE22446)
                                 )
-                            )
+                            ),
+                            blendMode = BlendMode.SrcAtop
                         )
                     }
                 },
