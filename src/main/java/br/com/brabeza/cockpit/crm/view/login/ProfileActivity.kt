@@ -72,8 +72,8 @@ class ProfileActivity : BaseActivity(), UploadPhotoDelegate {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         val userDataLocal = UserDataLocal(sharedPreferencesUtil)
-        // Shows the first letter of the name as the avatar text; an empty name throws here.
-        profile_name.text = userDataLocal.name[0].toString()
+        // Shows the first letter of the name as the avatar text; an empty name shows no letter.
+        profile_name.text = userDataLocal.name.take(1)
         profile_name.bringToFront()
         nome.text = userDataLocal.name
         email.text = userDataLocal.email
@@ -137,14 +137,18 @@ class ProfileActivity : BaseActivity(), UploadPhotoDelegate {
                 val selectedImage = data.data
                 val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                 // The picked Uri is resolved to a file path through the MediaStore DATA column; a
-                // null Uri or null cursor throws here and the catch below swallows it, so nothing
-                // is shown.
+                // null Uri or null cursor throws here and the catch below shows the upload error
+                // toast.
                 val cursor = contentResolver.query(selectedImage!!, filePathColumn, null, null, null)!!
-                cursor.moveToFirst()
-                val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                // If the Uri has no DATA column, getColumnIndex returns -1 and getString throws,
-                // which also ends in the empty catch with no upload.
-                mediaPath = cursor.getString(columnIndex)
+                try {
+                    cursor.moveToFirst()
+                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
+                    // If the Uri has no DATA column, getColumnIndex returns -1 and getString throws,
+                    // which also ends in the catch with no upload.
+                    mediaPath = cursor.getString(columnIndex)
+                } finally {
+                    cursor.close()
+                }
                 Glide.with(context)
                         .load(selectedImage)
                         .centerCrop()
@@ -177,6 +181,7 @@ class ProfileActivity : BaseActivity(), UploadPhotoDelegate {
                     Toast.makeText(this, context.getString(R.string.error_upload_photo), Toast.LENGTH_LONG).show()
             }
         } catch (exception: Exception) {
+            Toast.makeText(this, getString(R.string.error_upload_photo), Toast.LENGTH_LONG).show()
         }
 
     }
