@@ -141,6 +141,7 @@ class ListMyActivitiesCRMAdapter(
 
                 myActivitiesCRMHolder.binding.tvReason.visibility = View.VISIBLE
             } else {
+                myActivitiesCRMHolder.binding.ivCameraIcon.visibility = View.GONE
                 myActivitiesCRMHolder.binding.tvReason.visibility = View.GONE
             }
 
@@ -231,6 +232,7 @@ class ListMyActivitiesCRMAdapter(
     fun setItemView(agendamentosDia: ArrayList<AgendamentosDia>) {
         val outList = ArrayList<Agendamentos>()
         var isAlreadySetedPurpleLine = false
+        foundDateToday = false
 
         for (agendamentoDia in agendamentosDia) {
 
@@ -315,8 +317,7 @@ class ListMyActivitiesCRMAdapter(
                 }
 
                 // Only set on a today's last item of its day while no upcoming event has been
-                // found so far; because foundDateToday is a field never reset here, it stays true
-                // across later calls once any call has set it.
+                // found so far; foundDateToday is reset at the start of each call.
                 newAgendamento.isSetBottomPurpleLine = (isToday) && !foundDateToday && newAgendamento.isLastItem
                 outList.add(newAgendamento)
             }
