@@ -238,10 +238,11 @@ class MyActivitiesCRMFragment :
             // Clearing the value first keeps a stale true or false from an earlier delete from
             // firing the new observer at once; null matches neither branch below.
             model.deleteScheduleSuccess.value = null
-            // A new observer is added to the activity lifecycle on every delete, so earlier
-            // observers stay registered and also react to later results.
+            // Earlier delete observers are removed before a new one is added, so only the
+            // current delete reacts to the result.
+            model.deleteScheduleSuccess.removeObservers(this)
             model.deleteScheduleSuccess.observe(
-                fragmentActivity,
+                this,
                 Observer {
                     if (it == true) {
                         adapter?.notifyItemRemoved(position)
@@ -249,6 +250,7 @@ class MyActivitiesCRMFragment :
                         // the notifyItemRemoved animation can play first; the list is then
                         // reloaded from the server.
                         Handler().postDelayed({
+                            if (!isAdded) return@postDelayed
                             adapter?.let { scheduleAdapter ->
                                 scheduleAdapter.agendamentos.remove(registros)
                                 // After the removal, the item that slid into this position
@@ -385,8 +387,10 @@ class MyActivitiesCRMFragment :
             buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY,
             params
         )
-        // Each call to getListMyActivities registers these observers again, so reloading adds more
-        // observers on the same LiveData.
+        // Each call to getListMyActivities removes the earlier observers before registering these
+        // again, so reloading keeps one observer on each LiveData.
+        model.agendamentos.removeObservers(this)
+        model.sucessRequest.removeObservers(this)
         model.agendamentos.observeWithRedirect(this) { agendamentos ->
             GetSchedulesFactory.create(fragmentActivity, this, agendamentos, this::startDetailedViewNegotiation, {
                 stopLoadingSpinner()
