@@ -46,6 +46,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -164,8 +165,8 @@ fun MyActivitiesCRMRoute(
                     .align(alignment = Alignment.TopCenter)
                     .zIndex(0f)
             )
-            // Every branch runs during composition, so the toast, spinner and login calls run
-            // again whenever the screen recomposes in the same state.
+            // Every branch runs during composition, so the spinner and login calls run again
+            // whenever the screen recomposes in the same state. The toast runs once per error.
             when (val data = uiState) {
                 is MyActivitiesUiState.Empty -> {
                     // Passing loading as false stops any spinner left running by an earlier
@@ -177,7 +178,9 @@ fun MyActivitiesCRMRoute(
                     // A non-null error is shown as a toast only when the host is a BaseActivity,
                     // and the list below is still drawn.
                     data.error?.let {
-                        (context.findActivity() as? BaseActivity)?.toast(it)
+                        LaunchedEffect(it) {
+                            (context.findActivity() as? BaseActivity)?.toast(it)
+                        }
                     }
 
                     LoadingSpinner(
@@ -280,19 +283,20 @@ fun ListMyActivitiesScreen(
         contentPadding = PaddingValues(10.dp),
         verticalArrangement = Arrangement.spacedBy(LocalWMDimens.current.dsSpacingNano)
     ) {
-        // The loop finishes before any item content runs, and each item lambda reads this same
-        // captured variable. So every card after the first gets the final value, which is true if
-        // any schedule has isShowDate. Example: flags false, false, true give divider values
-        // false, true, true.
+        // The loop finishes before any item content runs, so each item lambda reads a copy of
+        // the flag taken in its own iteration. A card after the first gets true once any schedule
+        // up to it has isShowDate. Example: flags false, false, true give divider values
+        // false, false, true.
         list.forEachIndexed { index, schedule ->
             if (schedule.isShowDate) {
                 showDivider = true
             }
+            val itemShowDivider = showDivider
             item {
                 // The first card never gets a divider, whatever the flag holds.
                 MyActivitiesCard(
                     schedule = schedule,
-                    showDivider = if (index == 0) false else showDivider,
+                    showDivider = if (index == 0) false else itemShowDivider,
                     onOpenNegotiation = onOpenNegotiation,
                     onCheckSchedule = onCheckSchedule,
                     onEditSchedule = onEditSchedule,
