@@ -1,8 +1,8 @@
 /*
  * Composes one row of the activities list by taking the schedule at index, deciding whether its
  * card shows the purple line, and drawing MyActivitiesCard with the stored callbacks. The
- * purple-line flag lives in a Ref shared by every row, so each row's result depends on the rows
- * composed before it.
+ * purple-line flag lives in a Ref shared by every row, and each row's result depends on the rows
+ * before it in the list.
  */
 package br.com.brabeza.cockpit.crm.view.myActivities.ui
 
@@ -39,13 +39,7 @@ internal class MyActivitiesListItemContent(
         if (dirty and 145 != 144 || !composer.skipping) {
             // With three rows all for today, the flags come out true, false, true, because the row
             // after a shown line never shows one.
-            showPurpleLine.element = if (showPurpleLine.element) {
-                // Se já estava marcado, desmarca para este item.
-                false
-            } else {
-                // Caso contrário, marca conforme o agendamento ser de hoje.
-                scheduleList[index].isToday
-            }
+            showPurpleLine.element = purpleLineAt(index)
 
             MyActivitiesCard(
                 schedule = scheduleList[index],
@@ -60,5 +54,19 @@ internal class MyActivitiesListItemContent(
         } else {
             composer.skipToGroupEnd()
         }
+    }
+
+    private fun purpleLineAt(index: Int): Boolean {
+        var shown = false
+        for (i in 0..index) {
+            shown = if (shown) {
+                // Se já estava marcado, desmarca para este item.
+                false
+            } else {
+                // Caso contrário, marca conforme o agendamento ser de hoje.
+                scheduleList[i].isToday
+            }
+        }
+        return shown
     }
 }
