@@ -81,7 +81,7 @@ class IdentifyLeadAdapter(
         register.run {
             clienteLoja.nome?.let {
                 // A blank name shows the "not informed" text with "C" as the letter; a null name
-                // shows the same text but leaves the letter as it was.
+                // shows the same text and letter.
                 if (clienteLoja.nome == "") {
                     binding.cellNameIdentify.text =
                         itemView.context.getString(R.string.text_client_not_informed)
@@ -95,6 +95,7 @@ class IdentifyLeadAdapter(
             } ?: run {
                 binding.cellNameIdentify.text =
                     itemView.context.getString(R.string.text_client_not_informed)
+                binding.cellClientLetter.text = "C"
             }
             veiculoInteresse?.also {
                 // A year of "0" or an empty value hides the whole year label instead of showing a
@@ -113,9 +114,8 @@ class IdentifyLeadAdapter(
                             itemView.context.getString(R.string.vehicle_not_identified)
                     } else {
                         binding.cellLeadVehicleName.visibility = View.VISIBLE
-                        // With no brand but a model, the text keeps the brand's null or empty
-                        // value ahead of the model.
-                        binding.cellLeadVehicleName.text = "${it.marca} ${it.modelo}"
+                        // With no brand but a model, the text shows the model alone.
+                        binding.cellLeadVehicleName.text = it.modelo
                     }
                 } else {
                     binding.cellLeadVehicleName.visibility = View.VISIBLE
