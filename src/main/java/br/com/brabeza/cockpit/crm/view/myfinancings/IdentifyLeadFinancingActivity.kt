@@ -33,6 +33,7 @@ class IdentifyLeadFinancingActivity : BaseActivity() {
     lateinit var leadsList: ArrayList<Registros>
 
     var isLoadingLeads: Boolean = false
+    private var isObservingLeads: Boolean = false
     private var registerListItem: Registros? = null
 
     private var MINIMUM_HIDDE_ITEMS_BEFORE_LOADING = 10
@@ -41,7 +42,9 @@ class IdentifyLeadFinancingActivity : BaseActivity() {
 
     private val refreshListener =
         SwipeRefreshLayout.OnRefreshListener {
-            // A pull to refresh requests the page currently held in pagina; pagina is not reset.
+            // A pull to refresh starts again from the first page with the starting threshold.
+            pagina = 1
+            MINIMUM_HIDDE_ITEMS_BEFORE_LOADING = 10
             requestData()
         }
 
@@ -189,8 +192,9 @@ class IdentifyLeadFinancingActivity : BaseActivity() {
                 subcanal,
                 statusResposta)
 
-        // A new observer is registered on every call, including refreshes and page loads, so
-        // earlier observers keep receiving later results as well.
+        // The observer is registered only on the first call; refreshes and page loads reuse it.
+        if (!isObservingLeads) {
+        isObservingLeads = true
         model.getLeadsList().observeWithRedirect(this, { result ->
             for (i in result) {
                 val idSituacao = Integer.parseInt(i.idSituacao.toString())
@@ -210,6 +214,7 @@ class IdentifyLeadFinancingActivity : BaseActivity() {
             binding?.activitySwipeRefreshLayout?.isRefreshing = false
             isLoadingLeads = false
         })
+        }
 
 
     }
