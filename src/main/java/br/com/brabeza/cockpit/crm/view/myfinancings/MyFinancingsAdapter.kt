@@ -45,14 +45,16 @@ class MyFinancingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             binding.cellNameFinancing.text = holder.itemView.context.getString(R.string.error_try_again_later)
         }
-        // Skipped for an empty name, so a recycled cell keeps the letter of its previous row.
+        // Blanked for an empty name, so a recycled cell does not keep the letter of its previous row.
         if (!financingModel.clientName.isNullOrEmpty()) {
             binding.cellClientLetter.text =
                 financingModel.clientName?.uppercase(Locale.getDefault())?.get(0).toString()
+        } else {
+            binding.cellClientLetter.text = ""
         }
 
-        // With no vehicle nothing is written, so brand and year text from a recycled row stay
-        // visible.
+        // With no vehicle the brand shows as not identified and the year is blanked, so text from a
+        // recycled row does not stay visible.
         financingModel.vehicle?.let { vehicle ->
             if (vehicle.marca.isNullOrEmpty()) {
                 binding.cellVehicleBrandModel.run {
@@ -74,9 +76,12 @@ class MyFinancingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     } ?: run { binding.cellVehicleYear.text = "" }
                 } ?: run { binding.cellVehicleYear.text = "" }
             }
+        } ?: run {
+            binding.cellVehicleBrandModel.text = holder.itemView.context.getString(R.string.vehicle_not_identified)
+            binding.cellVehicleYear.text = ""
         }
 
-        // An empty date leaves both date fields untouched. A date that fails to parse blanks them.
+        // An empty date or a date that fails to parse blanks both date fields.
         if (!financingModel.simulationDate.isNullOrEmpty()) {
 
             val instance = DateHelper()
@@ -94,6 +99,9 @@ class MyFinancingsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.cellSimulateDate.text = ""
                 binding.cellSimulateTime.text = ""
             }
+        } else {
+            binding.cellSimulateDate.text = ""
+            binding.cellSimulateTime.text = ""
         }
 
         // Listeners are replaced on every bind so clicks always act on the model at this position.
