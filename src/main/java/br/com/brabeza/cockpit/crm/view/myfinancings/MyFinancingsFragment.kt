@@ -34,6 +34,7 @@ class MyFinancingsFragment : BaseFragment(), IFragmentManager {
     var binding: FragmentMyFinancingsBinding? = null
 
     private var isLoadingLeads: Boolean = false
+    private var observersRegistered: Boolean = false
 
     private var pagina: Int = 0
     private var MINIMUM_HIDDE_ITEMS_BEFORE_LOADING = 10
@@ -83,6 +84,7 @@ class MyFinancingsFragment : BaseFragment(), IFragmentManager {
 
         leadsAdapter = MyFinancingsAdapter()
 
+        binding?.activityRecyclerView?.removeOnScrollListener(scrollListener)
         binding?.activityRecyclerView?.addOnScrollListener(scrollListener)
         binding?.activityRecyclerView?.adapter = leadsAdapter
         binding?.activityRecyclerView?.layoutManager = LinearLayoutManager(requireContext())
@@ -101,6 +103,7 @@ class MyFinancingsFragment : BaseFragment(), IFragmentManager {
     val storeForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 2) {
+                resetParams()
                 load()
             } else if (result.resultCode == 15) {
                 BaseActivity.clearGlideCaches(requireContext())
@@ -149,8 +152,10 @@ class MyFinancingsFragment : BaseFragment(), IFragmentManager {
         isLoadingLeads = true
         model.requestLeadsList(pagina, buildConstants, requireContext())
 
-        // Every call registers these observers again on the same owner, so after several pages one
-        // emission reaches every registered block.
+        if (observersRegistered) return
+        observersRegistered = true
+        // The observers are registered once on this owner, so one emission reaches each block
+        // once.
         model.financingList.observeWithRedirect(this) {
             stopLoadingSpinner()
             var isDataLoaded = false
