@@ -95,6 +95,7 @@ class PainelCRMFragment :
     var mCardAdapter: CardPagerAdapter? = null
     var mCardShadowTransformer: ShadowTransformer? = null
     var panelMenu: Menu? = null
+    private var isRedirectObserved = false
 
     var panelMyActivityDAO: List<PanelMyActivityDataModel>? = null
 
@@ -345,7 +346,10 @@ class PainelCRMFragment :
         loadPerformanceData()
 
         /*** REDIRECIONAMENTO PARA LOGIN APOS ACESSO INVALIDO A API ***/
-        panelViewModel.isRedirectToLogin.observe(this, PainelCRMFragmentRedirectToLogin(this))
+        if (!isRedirectObserved) {
+            isRedirectObserved = true
+            panelViewModel.isRedirectToLogin.observe(this, PainelCRMFragmentRedirectToLogin(this))
+        }
 
         binding?.clientWaitingArea?.setOnClickListener {
             val action = PainelCRMFragmentDirections.pCtaClientsWaitingTime()
