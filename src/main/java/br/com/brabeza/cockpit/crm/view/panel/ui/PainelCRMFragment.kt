@@ -96,6 +96,8 @@ class PainelCRMFragment :
     var mCardShadowTransformer: ShadowTransformer? = null
     var panelMenu: Menu? = null
     private var isRedirectObserved = false
+    private val myActivityObserver = PainelCRMFragmentMyActivityObserver(this)
+    private val daoObserver = PainelCRMFragmentDaoObserver(this)
 
     var panelMyActivityDAO: List<PanelMyActivityDataModel>? = null
 
@@ -373,6 +375,7 @@ class PainelCRMFragment :
         panelViewModel.getClientData(fragmentActivity, buildConstants)
         // A null or empty value hides the waiting block and keeps the previously cached number. A
         // non-empty one is shown and saved for the next load().
+        panelViewModel.waitingTime.removeObservers(this)
         panelViewModel.waitingTime.observeWithRedirect(this) { value ->
             if (value?.total_negociacoes.isNullOrEmpty()) {
                 binding?.constraintLayout2?.visibility = View.GONE
@@ -389,9 +392,11 @@ class PainelCRMFragment :
 
         // The server's activities fill the cards and the local copy; the local copy is shown
         // until they arrive.
-        panelViewModel.panelMyActivity.observeWithRedirect(this) { PainelCRMFragmentMyActivityObserver(this).onChanged(it) }
+        panelViewModel.panelMyActivity.removeObservers(this)
+        panelViewModel.panelMyActivity.observeWithRedirect(this) { myActivityObserver.onChanged(it) }
 
-        panelViewModel.panelMyActivityDAO.observeWithRedirect(this) { PainelCRMFragmentDaoObserver(this).onChanged(it) }
+        panelViewModel.panelMyActivityDAO.removeObservers(this)
+        panelViewModel.panelMyActivityDAO.observeWithRedirect(this) { daoObserver.onChanged(it) }
     }
     fun loadPerformanceData() {
 
@@ -403,6 +408,7 @@ class PainelCRMFragment :
             binding?.performanceLinear?.visibility = View.VISIBLE
             binding?.linearLayout7?.visibility = View.VISIBLE
             panelViewModel.getPerformanceData(buildConstants, fragmentActivity)
+            panelViewModel.performanceData.removeObservers(this)
             panelViewModel.performanceData.observeWithRedirect(this) { PainelObserver(this, 0).onChanged(it) }
         }
     }

@@ -17,6 +17,8 @@ import java.util.ArrayList
 
 class PainelCRMFragmentDaoObserver(private val fragment: PainelCRMFragment) : Observer<Any?> {
 
+    private var pageChangeListener: PainelCRMFragmentSetupMyActivitysByDAOListener? = null
+
     /**
      * Rebuilds the panel from cached rows; the list is reversed before display, so the last stored
      * row shows first.
@@ -93,6 +95,9 @@ class PainelCRMFragmentDaoObserver(private val fragment: PainelCRMFragment) : Ob
         // Called even when indicators is empty, so updateIndicators must handle an empty list.
         fragment.updateIndicators(0)
 
-        fragment.binding?.viewPager?.addOnPageChangeListener(PainelCRMFragmentSetupMyActivitysByDAOListener(fragment))
+        pageChangeListener?.let { fragment.binding?.viewPager?.removeOnPageChangeListener(it) }
+        val listener = PainelCRMFragmentSetupMyActivitysByDAOListener(fragment)
+        pageChangeListener = listener
+        fragment.binding?.viewPager?.addOnPageChangeListener(listener)
     }
 }

@@ -20,6 +20,8 @@ import java.util.ArrayList
 
 class PainelCRMFragmentMyActivityObserver(private val fragment: PainelCRMFragment) : Observer<Any?> {
 
+    private var pageChangeListener: PainelCRMFragmentPopulatePanelMyActivitiesListener? = null
+
     /**
      * The model argument is ignored; the value is read from panelMyActivity and cast, so a null
      * value throws.
@@ -137,12 +139,11 @@ class PainelCRMFragmentMyActivityObserver(private val fragment: PainelCRMFragmen
                     it.closeConnection()
                 }
             }
-            // A new page listener is added each time this runs; earlier ones stay attached.
-            fragment.binding?.viewPager?.addOnPageChangeListener(
-                PainelCRMFragmentPopulatePanelMyActivitiesListener(
-                    fragment
-                )
-            )
+            // The listener added by an earlier run is removed first, so one stays attached.
+            pageChangeListener?.let { fragment.binding?.viewPager?.removeOnPageChangeListener(it) }
+            val listener = PainelCRMFragmentPopulatePanelMyActivitiesListener(fragment)
+            pageChangeListener = listener
+            fragment.binding?.viewPager?.addOnPageChangeListener(listener)
         } else {
             fragment.binding?.myActivitysLoaded?.visibility = View.GONE
             fragment.binding?.noActivitysFound?.visibility = View.VISIBLE
