@@ -64,7 +64,7 @@ class UpdateScreenViewModelTest {
 
     private fun loggedIn() = BrabezaSharedPreferences(context).save("user-jwt", "header.payload.signature")
 
-    private fun decide(): UpdateScreenAction? {
+    private fun decide(installed: BuildConstantsHml = this.installed): UpdateScreenAction? {
         val preferences = SharedPreferencesUtil(context)
         val viewModel = UpdateScreenViewModel(
             UpdateVersionInteractor(FirebaseConfigsUtils(context), preferences, installed, BrabezaLogin(context)),
@@ -81,6 +81,13 @@ class UpdateScreenViewModelTest {
         remote(forceUpdate = false, available = "2.1", latest = "2.1")
         loggedIn()
         assertEquals(UpdateScreenAction.Full(UpdateModel("2.0", "2.1", UpdateModel.UpdateTypes.MANDATORY)), decide())
+    }
+
+    @Test
+    fun aTwoDigitMinorVersionIsNewerThanAOneDigitOne() {
+        remote(forceUpdate = false, available = "2.10", latest = "2.10")
+        loggedIn()
+        assertEquals(UpdateScreenAction.Full(UpdateModel("2.9", "2.10", UpdateModel.UpdateTypes.MANDATORY)), decide(BuildConstantsHml("2.9")))
     }
 
     @Test
