@@ -14,6 +14,7 @@ import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.network.login.BrabezaLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,5 +43,21 @@ class DevModeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals("Azl", SharedPreferencesUtil(app).get("KEY_ENV", ""))
         assertFalse(login.isLogged())
+    }
+
+    @Test
+    fun leavingTheScreenBeforeTheCountdownEndsKeepsTheSessionAndTheEnvironment() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val login = BrabezaLogin(app).apply { brabezaSharedPreferences.save("user-jwt", "header.payload.signature") }
+        val screen = Robolectric.buildActivity(DevModeActivity::class.java).setup()
+        nodes(screen.get().window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Azl" } &&
+            n.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // the user goes back mid-countdown: the screen finishes for good
+        screen.get().finish()
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals("", SharedPreferencesUtil(app).get("KEY_ENV", ""))
+        assertTrue(login.isLogged())
     }
 }
