@@ -1,6 +1,9 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import br.com.brabeza.cockpit.crm.tools.utils.ItemPickerDialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.clickRow
@@ -13,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.at
 import stubserver.text
 
 /** Editing a lead's client from its details (the client menu item), against the stand-in server. */
@@ -70,5 +74,24 @@ class EditClientCRMActivityTest : StartedProgramTest() {
         assertEquals(listOf(edit.getString(R.string.txt_invalid_phone), edit.getString(R.string.txt_invalid_email)),
             listOf(form.textInputErrorPhone.error?.toString(), form.textInputEmail.error?.toString()))
         assertEquals("pedro@cliente.test", server.store.table("negociacoes").first { it.text("IdNegociacao") == "3003" }.text("ClienteLoja.Email"))
+    }
+
+    @Test
+    fun aPhoneRowsPickedTypeAndADeletedRowAreWhatIsSaved() {
+        val edit = editClientOf(3003) // Celular and WhatsApp, the same number
+        val form = edit.binding!!
+        val before = server.store.table("negociacoes").first { it.text("IdNegociacao") == "3003" }.at("ClienteLoja.TelefonesContato")!!.deepCopy()
+        form.linearNewItens.findViewWithTag<EditText>(edit.listIdTextTag[0]).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val types = ((edit.supportFragmentManager.findFragmentByTag("modalPhoneType") as ItemPickerDialogFragment).dialog as AlertDialog).listView
+        types.performItemClick(types.adapter.getView(1, null, types), 1, 1) // Residencial
+        (form.linearNewItens.getChildAt(1) as ViewGroup).getChildAt(2).performClick() // the WhatsApp row's delete icon
+        form.clientOkButton.performClick()
+
+        waitUntil { edit.isFinishing }
+        val lead = server.store.table("negociacoes").first { it.text("IdNegociacao") == "3003" }
+        val phones = lead.at("ClienteLoja.TelefonesContato")!!.asJsonArray.map { it.asJsonObject }
+        assertEquals(listOf("Residencial" to "11999990003"), phones.map { it.text("Tipo") to it.text("NumeroTelefone")!!.filter(Char::isDigit) })
+        lead.getAsJsonObject("ClienteLoja").add("TelefonesContato", before) // as the class's other tests expect it
     }
 }
