@@ -1,12 +1,21 @@
 package br.com.brabeza.cockpit.crm.view.configuration
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.legadojava.activities.store.v3.StoreListCRMActivity
 import br.com.brabeza.cockpit.crm.openFromMenu
 import br.com.brabeza.cockpit.crm.shownIn
 import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.cockpit.utils.MenuScreenItem
+import br.com.brabeza.webmotorsrevendedor.production.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,5 +35,19 @@ class ConfigurationCRMFragmentTest : StartedProgramTest() {
 
         switches().first().isChecked = false
         waitUntil { server.store.find("crmConfig", "idUsuario", "7")?.text("notificacao1") == "false" }
+    }
+
+    @Test
+    fun theStoreAreaOpensTheListOfTheGroupsStores() {
+        val main = startMain("gerente@loja.test", "segredo2") // a manager, who is shown the store area
+        openFromMenu(main, MenuScreenItem.CONFIGURATION)
+        shownIn<ConfigurationCRMFragment>(main).binding!!.storeArea.performClick()
+        val stores = main.started(StoreListCRMActivity::class.java)
+        val list = stores.findViewById<RecyclerView>(R.id.listStoreCRM)
+        fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+            ?: ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        waitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 20000); "Loja Norte" in texts(list) || stores.isFinishing }
+        assertFalse(stores.isFinishing)
+        assertTrue("Loja Centro" in texts(list))
     }
 }
