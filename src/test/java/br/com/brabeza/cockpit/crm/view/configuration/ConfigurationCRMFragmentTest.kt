@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.crm.legadojava.activities.store.v3.StoreListCRMActivity
 import br.com.brabeza.cockpit.crm.openFromMenu
 import br.com.brabeza.cockpit.crm.shownIn
@@ -49,5 +51,17 @@ class ConfigurationCRMFragmentTest : StartedProgramTest() {
         waitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 20000); "Loja Norte" in texts(list) || stores.isFinishing }
         assertFalse(stores.isFinishing)
         assertTrue("Loja Centro" in texts(list))
+    }
+
+    @Test
+    fun tappingTheWifiRowKeepsTheNewChoiceForTheNextOpening() {
+        val main = startMain()
+        openFromMenu(main, MenuScreenItem.CONFIGURATION)
+        val settings = shownIn<ConfigurationCRMFragment>(main)
+        assertEquals(false, settings.binding!!.switchWifiCrm.isChecked)
+        settings.binding!!.wifiAreaCrm.performClick()
+        assertEquals(true, settings.binding!!.switchWifiCrm.isChecked)
+        // the setting the screen loads its switch from
+        assertEquals("1", SharedPreferencesUtil.getInstance(ApplicationProvider.getApplicationContext()).get("br.com.brabeza.revendedor.wifi-configuration", "0"))
     }
 }
