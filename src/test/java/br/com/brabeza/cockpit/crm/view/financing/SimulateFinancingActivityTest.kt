@@ -15,6 +15,7 @@ import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.webmotorsrevendedor.production.R
 import java.text.DecimalFormat
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -73,5 +74,52 @@ class SimulateFinancingActivityTest : StartedProgramTest() {
         result.resultOf(terms)
         waitUntil { result.findViewById<TextView>(R.id.tvInstallmentsQuantityValue).text.toString() == "24x de " }
         assertEquals(money(57600), result.findViewById<TextView>(R.id.financingValue).text.toString())
+    }
+
+    /** The class's tests each read the one simulation they make: the ones made go after each. */
+    @After
+    fun dropSimulations() { server.store.table("simulacoes").clear() }
+
+    /** The result of lead 3001's simulation for its own client, reached from its negotiation tab through the terms and the form. */
+    private fun simulatedResult(): ResultSimulateFinancingActivity {
+        val lead = openFromLeadsList(3001)
+        lead.supportFragmentManager.fragments.filterIsInstance<LeadNegotiationCRMFragment>().single().binding!!.clSimulateFinancing.performClick()
+        val reading = lead.started(FinancingTermActivity::class.java)
+        val next = reading.findViewById<View>(R.id.wmbTermsNext)
+        reading.findViewById<NestedScrollView>(R.id.nsvFinancingTerms).apply { fullScroll(View.FOCUS_DOWN) }.viewTreeObserver
+            .let { ReflectionHelpers.callInstanceMethod<Any?>(it, "dispatchOnScrollChanged") }
+        waitUntil { next.isEnabled }
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        reading.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().single().requireView().findViewById<View>(R.id.button_confirm).performClick()
+        val form = reading.started(SimulateFinancingActivity::class.java)
+        waitUntil { form.findViewById<EditText>(R.id.emailText).text.toString() == "joao@cliente.test" }
+        form.findViewById<EditText>(R.id.nameText).setText("João Cliente")
+        "11999990001".forEach { form.findViewById<EditText>(R.id.phoneText).append(it.toString()) }
+        form.findViewById<EditText>(R.id.cpfText).setText("52998224725")
+        form.findViewById<EditText>(R.id.birthText).setText("10/05/1985")
+        form.findViewById<EditText>(R.id.stateText).setText("São Paulo")
+        form.findViewById<View>(R.id.simulateFinancingButton).performClick()
+        return Robolectric.buildActivity(ResultSimulateFinancingActivity::class.java, nextStarted(form)!!).setup().get()
+    }
+
+    @Test
+    fun theResultShowsTheInstalmentWithItsCentsAndAnotherTermPickedWithTheEntryClearedKeepsTheScreen() {
+        val result = simulatedResult()
+        val instalment = server.store.table("simulacoes").single().get("ValorParcela").asDouble
+        val shown = "R$ " + DecimalFormat("##,##0.00").format(instalment)
+        assertEquals(shown, result.findViewById<TextView>(R.id.tvInstallmentValueValue).text.toString())
+
+        result.findViewById<EditText>(R.id.entradaText).setText("")
+        result.findViewById<EditText>(R.id.parcelasText).performClick()
+        val terms = result.started(ParcelSelectActivity::class.java)
+        val list = terms.findViewById<RecyclerView>(R.id.listParcelScheduleRecyclerView)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        list.clickRow(1, R.id.listSchedule)
+        result.resultOf(terms)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(result.isFinishing)
+        assertFalse(result.isLoading)
+        assertEquals(shown, result.findViewById<TextView>(R.id.tvInstallmentValueValue).text.toString())
     }
 }
