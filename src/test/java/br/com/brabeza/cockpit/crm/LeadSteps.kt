@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.LeadDetailsCRMActivity
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadClientCRMFragment
@@ -67,6 +68,10 @@ fun <T : Activity> Activity.started(type: Class<T>): T {
         Thread.sleep(20)
     }
 }
+
+/** Pulls the list down to refresh it, as the user does: the layout's refresh listener runs. */
+fun SwipeRefreshLayout.pull() =
+    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
 /** Hands [screen]'s result back to this screen, which started it for a result. */
 fun Activity.resultOf(screen: Activity) {

@@ -13,6 +13,7 @@ import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.crm.clickRow
 import br.com.brabeza.cockpit.crm.negotiation
+import br.com.brabeza.cockpit.crm.pull
 import br.com.brabeza.cockpit.crm.resultOf
 import br.com.brabeza.cockpit.crm.shownIn
 import br.com.brabeza.cockpit.crm.started
@@ -121,6 +122,23 @@ class LeadsCRMFragmentTest : StartedProgramTest() {
         fragment.binding!!.activityRecyclerView.scrollBy(0, 20_000)
         waitUntil { fragment.leadsAdapter?.itemCount == 27 }
         assertEquals(2, fragment.page)
+    }
+
+    @Test
+    fun pullingToRefreshAfterScrollingListsTheFirstPageAgain() {
+        val seed = server.store.table("negociacoes").first { it.get("IdNegociacao").asInt == 3001 }
+        repeat(25) { i -> server.store.table("negociacoes").add(seed.deepCopy().apply { addProperty("IdNegociacao", 4000 + i) }) }
+        val fragment = open()
+        waitUntil { fragment.leadsAdapter?.itemCount == 20 }
+        val firstPage = fragment.shown()
+        fragment.binding!!.activityRecyclerView.scrollBy(0, 20_000)
+        waitUntil { fragment.leadsAdapter?.itemCount == 27 }
+
+        fragment.binding!!.activityRecyclerView.scrollToPosition(0)
+        fragment.binding!!.activitySwipeRefreshLayout.pull()
+        waitUntil { !fragment.isLoadingLeads }
+        assertEquals(firstPage, fragment.shown())
+        assertEquals(1, fragment.page)
     }
 
     @Test
