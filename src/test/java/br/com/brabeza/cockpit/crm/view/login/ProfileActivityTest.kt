@@ -8,11 +8,13 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.TextView
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.crm.tools.components.CustomBottomSheetDialogFragmentProfile
 import br.com.brabeza.webmotorsrevendedor.production.R
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,19 @@ class ProfileActivityTest : StartedProgramTest() {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun aUserWithoutANameOpensTheirProfile() {
+        val user = server.store.find("users", "idUsuario", "7")!!
+        user.addProperty("nome", "")
+        try {
+            val main = startMain()
+            val profile = Robolectric.buildActivity(ProfileActivity::class.java, Intent(main, ProfileActivity::class.java)).setup().get()
+            assertEquals("", profile.findViewById<TextView>(R.id.profile_name).text.toString())
+        } finally {
+            user.addProperty("nome", "Ana Vendedora")
+        }
     }
 
     @Test
