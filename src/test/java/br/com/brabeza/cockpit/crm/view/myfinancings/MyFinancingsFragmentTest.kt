@@ -3,7 +3,10 @@ package br.com.brabeza.cockpit.crm.view.myfinancings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.crm.negotiation
 import br.com.brabeza.cockpit.crm.openFromMenu
+import br.com.brabeza.cockpit.crm.pull
+import br.com.brabeza.cockpit.crm.shownIn
 import br.com.brabeza.cockpit.crm.startMain
 import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.cockpit.crm.view.financing.DetailsFinancingActivity
@@ -46,5 +49,27 @@ class MyFinancingsFragmentTest : StartedProgramTest() {
         details.findViewById<android.view.View>(R.id.makeContract).performClick()
         val contract = details.started(FinancingContractActivity::class.java)
         assertNotNull(contract.packageManager.resolveActivity(contract.intent, 0))
+    }
+
+    @Test
+    fun pullingToRefreshTheLeadsToIdentifyListsEachLeadOnce() {
+        val main = startMain()
+        openFromMenu(main, MenuScreenItem.SANTANDER)
+        waitUntil { main.navController.currentDestination?.id == R.id.myFinancingsFragment }
+        shownIn<MyFinancingsFragment>(main).binding!!.icIdentifyLead.performClick()
+        val identify = main.started(IdentifyLeadFinancingActivity::class.java)
+        val list = identify.binding!!.activityRecyclerViewIdentify
+        waitUntil { !identify.isLoadingLeads }
+        val shown = list.adapter!!.itemCount
+
+        // a new lead comes in, then the seller pulls the list down
+        server.store.table("negociacoes").add(negotiation(3001).deepCopy().apply { addProperty("IdNegociacao", 4200) })
+        try {
+            identify.binding!!.activitySwipeRefreshLayout.pull()
+            waitUntil { list.adapter!!.itemCount != shown }
+            assertEquals(shown + 1, list.adapter!!.itemCount)
+        } finally {
+            server.store.table("negociacoes").removeIf { it.get("IdNegociacao").asInt == 4200 }
+        }
     }
 }
