@@ -185,10 +185,7 @@ class FirestoreManager @Inject constructor(
                     .collection(storeId)
                     .document(userId)
                     .collection(reviewModel.evaluationType.toString())
-                    .document(
-                        SimpleDateFormat("dd 'de' MMM 'de' yyyy, HH:mm:ss")
-                            .format(Calendar.getInstance().time)
-                    )
+                    .document(reviewIdFormat().format(Calendar.getInstance().time))
                     .set(reviewAppModel)
                     .addOnSuccessListener {
                         // Only a confirmed write refreshes the cache. It stores the review passed
@@ -247,9 +244,10 @@ class FirestoreManager @Inject constructor(
         )
     }
 
-    private fun reviewTime(id: String): Long =
-        SimpleDateFormat("dd 'de' MMM 'de' yyyy, HH:mm:ss")
-            .parse(id, ParsePosition(0))?.time ?: 0L
+    /** A review's document id is the time it was saved, written and read in this format. */
+    private fun reviewIdFormat() = SimpleDateFormat("dd 'de' MMM 'de' yyyy, HH:mm:ss")
+
+    private fun reviewTime(id: String): Long = reviewIdFormat().parse(id, ParsePosition(0))?.time ?: 0L
 
     /**
      * The user and store ids come from this instance's fields, not from the document. Both must

@@ -64,8 +64,8 @@ public class CockpitDataBase_Impl : CockpitDataBase() {
         db.execSQL("DROP TABLE IF EXISTS `InternationalModel`")
         db.execSQL("DROP TABLE IF EXISTS `Migrated`")
         db.execSQL("DROP TABLE IF EXISTS `feature_flag_data`")
-        // The configuration's callbacks are copied to a local first. A null list simply means no callbacks were
-        // registered.
+        // The configuration's callbacks are copied to a local first. A null list simply means no
+        // callbacks were registered.
         val _callbacks: List<RoomDatabase.Callback>? = config.callbacks
         if (_callbacks != null) {
           for (_i in _callbacks) {

@@ -111,18 +111,21 @@ class UploadProfileAsyncTask : AsyncTask<Void, Any?, Any?>() {
 		} catch (ignored: Exception) {
 			return false
 		}
-		return true
 	}
 
 	override fun onPostExecute(result: Any?) {
 		result as Boolean?
 		if (result == false) {
-			(uploadPhotoDelegate as ProfileActivity).stopLoading()
-			(uploadPhotoDelegate as ProfileActivity).toast(
-				(uploadPhotoDelegate as ProfileActivity).context.getString(R.string
-					.error_update_photo)
-			)
+			showUpdateError()
 		}
+	}
+
+	private fun showUpdateError() {
+		(uploadPhotoDelegate as ProfileActivity).stopLoading()
+		(uploadPhotoDelegate as ProfileActivity).toast(
+			(uploadPhotoDelegate as ProfileActivity).context.getString(R.string
+				.error_update_photo)
+		)
 	}
 
 	/**
@@ -174,22 +177,14 @@ class UploadProfileAsyncTask : AsyncTask<Void, Any?, Any?>() {
 						)
 
 					} else {
-						(uploadPhotoDelegate as ProfileActivity).stopLoading()
-						(uploadPhotoDelegate as ProfileActivity).toast(
-							(uploadPhotoDelegate as ProfileActivity).context.getString(R.string
-								.error_update_photo)
-						)
+						showUpdateError()
 					}
 				}
 
 				override fun onFailure(
 					call: Call<Any>, t: Throwable
 				) {
-					(uploadPhotoDelegate as ProfileActivity).stopLoading()
-					(uploadPhotoDelegate as ProfileActivity).toast(
-						(uploadPhotoDelegate as ProfileActivity).context.getString(R.string
-							.error_update_photo)
-					)
+					showUpdateError()
 				}
 			}
 		)
