@@ -163,9 +163,9 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
 
             })
         }
-        // This runs after either initial branch, so the fields always start locked and the save
-        // button starts hidden, whichever record is shown.
-        blockClientFields(true)
+        // This runs after either initial branch: the fields start locked for the store client and
+        // unlocked for a third party, and the save button starts hidden either way.
+        blockClientFields(!paymentDetails.terceiro!!)
         binding?.editClientButton?.setText(getString(R.string.txt_save))
         binding?.editClientButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -344,12 +344,9 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // Routes one shared TextWatcher by comparing the hash of the changed text with each
-        // field's current text. The order matters: birth date is checked first, then CPF, then
-        // email, then name. A field whose text hashes like an earlier field's is handled as that
-        // earlier field, so two fields holding equal text will both take the first matching
-        // branch.
-        if (binding?.includeBuyerEdit?.birthText?.text.hashCode()==s.hashCode()){
+        // Routes one shared TextWatcher by checking which field's own text object is the changed
+        // text. Birth date is checked first, then CPF, then email, then name.
+        if (binding?.includeBuyerEdit?.birthText?.text === s){
             // Nothing is stored or validated until the text reaches 10 characters. A partly typed
             // date leaves birthDateValid at its last value.
             if (s!!.length == 10) {
@@ -373,7 +370,7 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
                     birthDateValid = false
                 }
             }
-        } else if (binding?.includeBuyerEdit?.cpfText?.text.hashCode()==s.hashCode()){
+        } else if (binding?.includeBuyerEdit?.cpfText?.text === s){
             // A field config that has both a secondary ID and a clientID mask stops CPF handling
             // here. In that case neither the model nor CPFValid is updated.
             if (internationalModel?.fields?.secondaryClientID !=null){
@@ -400,10 +397,10 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
                     CPFValid = false
                 }
             }
-        } else if (binding?.includeBuyerEdit?.emailText?.text.hashCode()==s.hashCode()){
+        } else if (binding?.includeBuyerEdit?.emailText?.text === s){
             val matcherEmail = Patterns.EMAIL_ADDRESS.matcher(binding?.includeBuyerEdit?.emailText?.text.toString())
-            // An empty email only clears the error. It does not reset emailValid or touch the save
-            // button, so a previous invalid state survives until focus leaves the field.
+            // An empty email clears the error, is stored as empty and counts as valid, since the
+            // email is optional.
             if (s!!.length>0){
                 if (matcherEmail.matches()) {
                     binding?.includeBuyerEdit?.inputEmailClient?.isErrorEnabled = false
@@ -422,8 +419,15 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
                 }
             } else{
                 binding?.includeBuyerEdit?.inputEmailClient?.isErrorEnabled = false
+                hideButtonSave(false)
+                if (activityState){
+                    paymentDetails.clienteLoja!!.email = s.toString()
+                } else {
+                    paymentDetails.dadosDoTerceiro!!.email = s.toString()
+                }
+                emailValid = true
             }
-        } else if (binding?.includeBuyerEdit?.nameText?.text.hashCode()==s.hashCode()){
+        } else if (binding?.includeBuyerEdit?.nameText?.text === s){
             if (activityState){
                 paymentDetails.clienteLoja!!.nome = s.toString()
             } else {
