@@ -26,7 +26,7 @@ class ListBankPayCrmActivity : BaseActivity() {
             binding = ActivityListBankPayCrmBinding.inflate(layoutInflater)
             this.binding = binding
         }
-        return binding.rootView
+        return binding.root
     }
 
     lateinit var model: ListBankPayViewModel
