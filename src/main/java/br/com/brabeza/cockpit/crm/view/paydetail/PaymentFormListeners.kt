@@ -51,10 +51,12 @@ class BancValueClickListener(private val activity: PaymentFormCrmActivity) : Vie
 
 /** Saves the payment form with the trade-in's description typed; PaymentFormRequestObserver closes the screen on success. */
 class EditPayFormClickListener(private val activity: PaymentFormCrmActivity) : View.OnClickListener {
+    private val requestObserver by lazy { PaymentFormRequestObserver(activity) }
+
     override fun onClick(v: View?) = with(activity) {
         startLoadingSpinner()
         paymentDetails.descricaoVeiculoTroca = binding?.includeEdit?.modelCarValue?.text?.toString()
         model.savePaymentForm(paymentDetails, buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY, this)
-        model.requestStatus.observe(this, PaymentFormRequestObserver(this))
+        model.requestStatus.observe(this, requestObserver)
     }
 }
