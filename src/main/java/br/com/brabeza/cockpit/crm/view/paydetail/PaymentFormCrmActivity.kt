@@ -146,11 +146,11 @@ class PaymentFormCrmActivity : BaseActivity(), TextWatcher {
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // The field is matched by comparing hash codes of its current text with the changed text,
-        // so two fields holding equal text both resolve to the trade-in value.
-        if (binding?.includeEdit?.veicValue?.text.hashCode() == s.hashCode()) {
+        // The field is matched by the identity of its own text object with the changed text, so
+        // fields holding equal text are still told apart.
+        if (binding?.includeEdit?.veicValue?.text === s) {
             paymentDetails.valorVeiculoTroca = model.returnValue(s.toString())
-        } else if (binding?.includeEdit?.haveFinancing?.financingValue?.text.hashCode() == s.hashCode()) {
+        } else if (binding?.includeEdit?.haveFinancing?.financingValue?.text === s) {
             paymentDetails.valorFinanciamento = model.returnValue(s.toString())
         }
     }

@@ -32,6 +32,7 @@ class TradedValueCrmActivity : BaseActivity(), TextWatcher {
 
     lateinit var paymentDetails : PaymentDetails
     lateinit var model : TradedValueViewModel
+    private var saving = false
     override fun onBackPressed() {
         super.onBackPressed()
         overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish)
@@ -89,20 +90,23 @@ class TradedValueCrmActivity : BaseActivity(), TextWatcher {
         binding?.editTraded?.text = getString(R.string.txt_save)
         hideButtonSave(true)
 
-        binding?.editTraded?.setOnClickListener {
-            model.saveTradedValue(paymentDetails, buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY, this)
-            // A new observer is registered on every click, so repeated taps add observers that
-            // each react to later status changes.
-            model.requestStatus.observe(this) {
-                if (model.requestStatus.value == true) {
-                    // Result code 1 tells the caller that the traded value was saved.
-                    setResult(1)
-                    finish()
-                    overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish)
-                } else {
-                    toast(getString(R.string.error_save_user_data))
-                }
+        // One observer is registered; it reacts only to the status of a save started by a click.
+        model.requestStatus.observe(this) {
+            if (!saving) return@observe
+            saving = false
+            if (model.requestStatus.value == true) {
+                // Result code 1 tells the caller that the traded value was saved.
+                setResult(1)
+                finish()
+                overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish)
+            } else {
+                toast(getString(R.string.error_save_user_data))
             }
+        }
+
+        binding?.editTraded?.setOnClickListener {
+            saving = true
+            model.saveTradedValue(paymentDetails, buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY, this)
         }
 
     }
@@ -150,13 +154,12 @@ class TradedValueCrmActivity : BaseActivity(), TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
-        // The edited field is found by comparing hash codes of the field text and the changed
-        // text. If two fields hold equal text, the first matching branch wins, so a discount edit
-        // that equals the price updates valorAnunciado instead.
-        if ((binding?.includeEditable?.payValue?.text.hashCode()) == s.hashCode() ) {
+        // The edited field is found by comparing the identity of each field's text with the
+        // changed text, so fields holding equal text are still told apart.
+        if (binding?.includeEditable?.payValue?.text === s) {
                     paymentDetails.valorAnunciado = model.returnValue(s.toString())
         }
-        else if ((binding?.includeEditable?.discountValue?.text.hashCode()) == s.hashCode() ) {
+        else if (binding?.includeEditable?.discountValue?.text === s) {
                 paymentDetails.valorDesconto = model.returnValue(s.toString())
 
                 // Both values must be non-null here; a discount above the listed price shows an
@@ -169,7 +172,7 @@ class TradedValueCrmActivity : BaseActivity(), TextWatcher {
                     binding?.includeEditable?.inputTextDiscount?.isErrorEnabled = false
 
         }
-        else if ((binding?.includeEditable?.additionalValue?.text.hashCode()) == s.hashCode() ) {
+        else if (binding?.includeEditable?.additionalValue?.text === s) {
                     paymentDetails.valorAdicional = model.returnValue(s.toString())
 
         }
