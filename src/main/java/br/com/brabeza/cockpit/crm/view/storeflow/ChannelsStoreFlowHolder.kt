@@ -11,7 +11,7 @@ import br.com.brabeza.cockpit.crm.domain.storeflow.ChannelsList
  * Holds the inflated channel row binding and a context.
  */
 class ChannelsStoreFlowHolder (val binding: ChannelsHolderAdapterListBinding, val context: Context) :
-    RecyclerView.ViewHolder(binding.rootView) {
+    RecyclerView.ViewHolder(binding.root) {
 
     /** Shows the channel's description. */
     fun bind(description: String?) {
