@@ -232,10 +232,12 @@ class ConfigurationCRMViewModel @Inject constructor() : ViewModel(), LifecycleOb
         ).create(ConfigurationCRMService::class.java)
         val call = retrofit.updateOptin(configurationSendTypeModel)
         call.enqueue(object : Callback<Any> {
-            // Every HTTP response, including 401, only stops loading; no redirect happens on this
-            // path.
+            // Every HTTP response stops loading; only 401 triggers the login redirect.
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 (context as BaseActivity).stopLoading()
+                if (response.code() == 401) {
+                    isRedirectToLogin.postValue(true)
+                }
             }
 
             override fun onFailure(call: Call<Any>, t: Throwable) {
