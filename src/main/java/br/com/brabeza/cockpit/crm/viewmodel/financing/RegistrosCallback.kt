@@ -37,6 +37,8 @@ class RegistrosCallback(private val viewModel: SimulateFinancingViewModel) : Cal
                 viewModel.registros = registros
                 viewModel.registrosModel.value = viewModel.registros
             }
+        } else {
+            viewModel.registrosModel.value = viewModel.registros
         }
 
     }
