@@ -12,14 +12,15 @@ class AssociateVehicleCallback(
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
 
-        // An unsuccessful response leaves sucessRequest unchanged, unlike onFailure, which posts
-        // an empty string.
+        // An unsuccessful response posts an empty string, the same as onFailure.
         if (response.isSuccessful) {
 
             val jsonObject = ArraysUtilJVM.jsonObjectDeserializer(response)
 
             viewModel.sucessRequest.value = jsonObject.toString()
 
+        } else {
+            viewModel.sucessRequest.value = ""
         }
 
     }
