@@ -64,11 +64,12 @@ class IndicateVehicleViewModel @Inject constructor(private val crmInteractor: Cr
     }
 
     private fun filtered() = if (query.isBlank()) loaded.toList() else loaded.filter {
-        listOf(it.marca, it.modelo, it.versao, it.placa).any { field -> field.lowercase().contains(query) }
+        listOf(it.marca, it.modelo, it.versao, it.placa).any { field -> field.lowercase().contains(query.lowercase()) }
     }
 
     private fun load() {
         isLoading = true
+        var pageRestored = false
         _uiState.update { it.copy(loading = true) }
         viewModelScope.launch {
             crmInteractor.getAssociateVehicleModelList(page, emptyMap(), PAGE_SIZE, emptyList()).collect { resource ->
@@ -81,6 +82,12 @@ class IndicateVehicleViewModel @Inject constructor(private val crmInteractor: Cr
                         _uiState.update { it.copy(loading = false, callError = null, vehiclesList = filtered(), loadedCount = loaded.size) }
                     }
                     Status.ERROR -> {
+                        // The failed page is asked again next time; an error reported twice by
+                        // the combined sources steps the page back only once.
+                        if (!pageRestored) {
+                            pageRestored = true
+                            page--
+                        }
                         isLoading = false
                         _uiState.update { it.copy(loading = false, callError = resource.error ?: Unit) }
                     }
