@@ -34,6 +34,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import dev.icerock.moko.resources.desc.Resource
 import dev.icerock.moko.resources.desc.StringDesc
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -71,6 +74,8 @@ class CRMLeadsViewModel @Inject constructor(
      */
     var isOpenSearchActive = false
     var isPhoneCallFormat: Boolean? = null
+
+    private var leadsListJob: Job? = null
 
     val notifyNewLead = MutableLiveData(false)
 
@@ -154,7 +159,7 @@ class CRMLeadsViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             crmInteractor.closeSocket()
         }
     }
@@ -283,7 +288,8 @@ class CRMLeadsViewModel @Inject constructor(
         // recordsAreLoading is only cleared inside the collectors, so it stays true until the first
         // emission.
         updateState { copy(recordsAreLoading = true) }
-        viewModelScope.launch {
+        leadsListJob?.cancel()
+        leadsListJob = viewModelScope.launch {
             if(negotiationId == null){
                 crmInteractor.getLeadsListPaging(model)
                     .cachedIn(viewModelScope)
@@ -327,7 +333,8 @@ class CRMLeadsViewModel @Inject constructor(
         )
         val params = Utils.toMap(jsonModelRequest.param as JSONObject)
 
-        viewModelScope.launch {
+        leadsListJob?.cancel()
+        leadsListJob = viewModelScope.launch {
             // Utils.toMap must return a map here; a null result throws at the assertion.
             crmInteractor.getOpenSearch(params!!)
                 .cachedIn(viewModelScope)
