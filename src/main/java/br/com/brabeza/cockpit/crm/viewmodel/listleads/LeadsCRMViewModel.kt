@@ -138,11 +138,12 @@ class LeadsCRMViewModel : ViewModel() {
                     val objeto = ArraysUtilJVM.jsonFullObjectDeserializer(response)
                     var jsonObject: JSONObject? = null
                     try {
-                        // A missing "Retorno" key is only logged, leaving jsonObject null, and the
-                        // !! below then throws.
+                        // A missing "Retorno" key is logged and publishes null, as a failure does.
                         jsonObject = objeto!!.getJSONObject("Retorno")
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        leadsList.value = null
+                        return
                     }
 
                     val jsonDeserializer: JSONDeserializer<LeadCRMModel> = LeadsCRMJSONDeserializer()
