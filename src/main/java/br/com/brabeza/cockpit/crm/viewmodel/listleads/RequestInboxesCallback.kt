@@ -63,11 +63,12 @@ class RequestInboxesCallback(private val activity: FragmentActivity, private val
 
             // Set cached inbox leads count
             val sizeInbox = inboxesModel.inboxes.size
-            // With no inboxes the cached total is forced to "0" and inboxes is not posted, so
-            // observers keep the earlier value.
+            // With no inboxes the cached total is forced to "0" and the empty inboxes are posted, so
+            // observers match the cached total.
             if (sizeInbox == 0) {
                 SharedPreferencesUtil.getInstance(activity)
                     .save("br.com.brabeza.revendedor.lead-inbox-total-leads", "0")
+                viewModel.inboxes?.postValue(inboxesModel)
             } else {
                 SharedPreferencesUtil.getInstance(activity)
                     .save(
@@ -75,7 +76,7 @@ class RequestInboxesCallback(private val activity: FragmentActivity, private val
                         inboxesModel.total.toString()
                     )
 
-                // Posted only when at least one inbox exists, after the total has been cached.
+                // Posted after the total has been cached.
                 viewModel.inboxes?.postValue(inboxesModel)
             }
         }
