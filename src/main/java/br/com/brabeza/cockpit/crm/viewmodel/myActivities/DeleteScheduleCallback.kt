@@ -1,6 +1,6 @@
 /*
  * Retrofit callback that reports a schedule deletion to DeleteScheduleViewModel: a failed call
- * shows a short error toast and posts false, while any response posts true.
+ * shows a short error toast and posts false, while a response posts whether its status was successful.
  */
 package br.com.brabeza.cockpit.crm.viewmodel.myActivities
 
@@ -23,7 +23,7 @@ internal class DeleteScheduleCallback(private val viewModel: DeleteScheduleViewM
     }
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // This sets true for every response the server returns, whatever its status code.
-        viewModel.deleteScheduleSuccess.value = true
+        // This sets true only when the server returns a successful status code.
+        viewModel.deleteScheduleSuccess.value = response.isSuccessful
     }
 }
