@@ -80,9 +80,20 @@ class MyActivitiesCRMActivityViewModel : ViewModel() {
                 }
             }
 
-            // Any HTTP response counts as success here, including error codes such as 401 or 500.
+            // Only a 2xx response counts as success; any other shows the same error as a failed
+            // call, and a 401 also asks for a login redirect.
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                deleteScheduleSuccess.setValue(true)
+                if (!response.isSuccessful) {
+                    Toast.makeText(
+                        context,
+                        context.getString(R.string.error_delete_visit),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                deleteScheduleSuccess.setValue(response.isSuccessful)
+                if (response.code() == 401) {
+                    isRedirectToLogin.postValue(true)
+                }
             }
         })
     }

@@ -58,8 +58,12 @@ class DeleteScheduleActivity : BaseActivity(), View.OnClickListener {
         positionHolder = intent.getIntExtra("positionHolder", 0)
 
         // On successful deletion the list position received at launch is echoed back so the caller
-        // knows which row to drop.
+        // knows which row to drop; a failed deletion (already shown as a toast) keeps the screen.
         model.deleteScheduleSuccess.observeWithRedirect(this) {
+            if (it != true) {
+                stopLoading()
+                return@observeWithRedirect
+            }
             setResult(Activity.RESULT_OK, Intent().putExtra("positionHolder", positionHolder))
             finish()
         }
