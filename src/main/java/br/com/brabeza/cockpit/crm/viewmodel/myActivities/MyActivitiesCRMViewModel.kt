@@ -83,15 +83,15 @@ class MyActivitiesCRMViewModel @Inject constructor(private val crmInteractor: Cr
             // of isChecked to match.
             map["status"] = if (isChecked) "C" else "P"
 
-            // The list rewrite runs for every emission of the flow and does not read
-            // resource.status, and loading is not touched here. The error text comes from
+            // The list rewrite runs only for a finished emission that carries no error, and
+            // loading is not touched here. The error text comes from
             // error.data.message, unlike the load path.
             crmInteractor.crmRepository.setCheckedSchedule(schedule.idNegociacao, schedule.idAgendamento, map).collect() { resource ->
                 updateState {
                     val myactivities = this
                     myactivities.copy(
                         // Rebuild the day list, replacing the updated schedule with a copy carrying the new pending flag
-                        agendamentosDia = myactivities.agendamentosDia.map { agendamentoDia ->
+                        agendamentosDia = if (resource.status == Status.LOADING || resource.error != null) myactivities.agendamentosDia else myactivities.agendamentosDia.map { agendamentoDia ->
                             AgendamentosDia().apply {
                                 // Day-level fields are copied as they are; only the day's
                                 // agendamentos list is rebuilt.
