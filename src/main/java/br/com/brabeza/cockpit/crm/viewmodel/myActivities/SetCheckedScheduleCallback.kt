@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Only failures are reported; a response of any status is ignored.
+ * Failures and unsuccessful responses are reported.
  */
 class SetCheckedScheduleCallback(private val activity: FragmentActivity,
                                  private val model: MyActivitiesCRMActivityViewModel
@@ -27,5 +27,12 @@ class SetCheckedScheduleCallback(private val activity: FragmentActivity,
         }
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {}
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        if (!response.isSuccessful) {
+            Toast.makeText(activity, activity.getString(R.string.error_edit_visit), Toast.LENGTH_SHORT).show()
+            if (response.code() == 401) {
+                model.isRedirectToLogin.postValue(true)
+            }
+        }
+    }
 }
