@@ -24,20 +24,23 @@ class IdentifyLeadsCallback(private val model: IdentifyLeadFinancingViewModel) :
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (response.isSuccessful) {
-            // A non-successful response posts nothing, leaving observers without any update.
+            // A non-successful response is posted as null below, like a failure.
             val jsonObject = ArraysUtilJVM.jsonFullObjectDeserializer(response)
             var ret: JSONObject? = null
             try {
                 ret = jsonObject!!.getJSONObject("Retorno")
             } catch (e: JSONException) {
-                // A missing or non-object "Retorno" is only logged; ret stays null and the !!
-                // below then throws.
+                // A missing or non-object "Retorno" is logged and posted as null.
                 e.printStackTrace()
+                model.leadsList.postValue(null)
+                return
             }
             val jdes: JSONDeserializer<LeadCRMModel> = LeadsCRMJSONDeserializer()
             val leadsList: LeadCRMModel? = jdes.deserialize(ret!!.toString())
             // postValue, unlike setValue, can be called from any thread.
             model.leadsList.postValue(leadsList)
+        } else {
+            model.leadsList.postValue(null)
         }
     }
 }
