@@ -21,7 +21,9 @@ class GetListReadyMessagesCallback(private val viewModel: ReadyMessagesViewModel
                 val json = ArraysUtilJVM.jsonFullObjectDeserializer(response)
                 val messagesArray = json.optJSONArray("Retorno")
 
-                if (messagesArray.length() == 0)
+                if (messagesArray == null)
+                    viewModel.viewModelErrorResponse.value = R.string.fail_to_load_ready_messages
+                else if (messagesArray.length() == 0)
                     viewModel.viewModelErrorResponse.value = R.string.no_ready_message_available
                 else {
                     val gson = Gson()
