@@ -23,7 +23,7 @@ import br.com.brabeza.cockpit.datastock.infra.dao.VehicleItemsCacheDao_Impl
 
 /**
  * Deprecation warnings are silenced for the whole class because it overrides and calls deprecated
- * Room members such as mCallbacks and mDatabase.
+ * Room members such as createOpenHelper and RoomOpenHelper.
  */
 @Suppress("DEPRECATION")
 internal class StockDataBase_Impl : StockDataBase() {
@@ -98,9 +98,9 @@ internal class StockDataBase_Impl : StockDataBase() {
         db.execSQL("DROP TABLE IF EXISTS `CharacteristicsModel`")
         db.execSQL("DROP TABLE IF EXISTS `ChannelLogoModel`")
         db.execSQL("DROP TABLE IF EXISTS `StyleModel`")
-        // mCallbacks may be null when the builder had no callbacks added, so the list is checked
-        // for null before iterating. The same pattern is used in onCreate and onOpen.
-        val _callbacks: List<RoomDatabase.Callback>? = null
+        // config.callbacks may be null when the builder had no callbacks added, so the list is
+        // checked for null before iterating. The same pattern is used in onCreate and onOpen.
+        val _callbacks: List<RoomDatabase.Callback>? = config.callbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onDestructiveMigration(db)
@@ -111,7 +111,7 @@ internal class StockDataBase_Impl : StockDataBase() {
       // This runs only when the file is first created, after createAllTables, and never on later
       // opens.
       override fun onCreate(db: SupportSQLiteDatabase) {
-        val _callbacks: List<RoomDatabase.Callback>? = null
+        val _callbacks: List<RoomDatabase.Callback>? = config.callbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onCreate(db)
@@ -120,16 +120,16 @@ internal class StockDataBase_Impl : StockDataBase() {
       }
 
       override fun onOpen(db: SupportSQLiteDatabase) {
-        // The open database is stored before the invalidation tracker is set up and before user
-        // callbacks run. Those callbacks may then run queries through this instance.
+        // Foreign keys and the invalidation tracker are set up before the callbacks run. Room's own
+        // callback among them records the open database, and user callbacks may then run queries
+        // through this instance.
         // SQLite starts every connection with foreign key enforcement off, so it is turned on at
         // each open. Without it the ON DELETE CASCADE from BrandModel to ModelVehicleModel to
         // VersionModel would do nothing, and orphan rows would be kept.
         db.execSQL("PRAGMA foreign_keys = ON")
-        // The tracker needs foreign keys on and mDatabase set, so this call must stay after both
-        // of them.
+        // The tracker needs foreign keys on, so this call must stay after the pragma.
         internalInitInvalidationTracker(db)
-        val _callbacks: List<RoomDatabase.Callback>? = null
+        val _callbacks: List<RoomDatabase.Callback>? = config.callbacks
         if (_callbacks != null) {
           for (_callback: RoomDatabase.Callback in _callbacks) {
             _callback.onOpen(db)
