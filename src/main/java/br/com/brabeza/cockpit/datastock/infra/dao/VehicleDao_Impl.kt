@@ -315,7 +315,7 @@ class VehicleDao_Impl(
         if (_tmpVideos != null) {
           // Videos maps to a single column. A Videos object whose youtube converts to null is
           // stored the same way as no Videos at all, and reads back as null.
-          val _tmp_23: String? = __vehicleConverter.youtubeToString(_tmpVideos.youtube!!)
+          val _tmp_23: String? = _tmpVideos.youtube?.let { __vehicleConverter.youtubeToString(it) }
           if (_tmp_23 == null) {
             statement.bindNull(44)
           } else {
@@ -608,7 +608,7 @@ class VehicleDao_Impl(
         }
         val _tmpVideos: Videos? = value.videos
         if (_tmpVideos != null) {
-          val _tmp_23: String? = __vehicleConverter.youtubeToString(_tmpVideos.youtube!!)
+          val _tmp_23: String? = _tmpVideos.youtube?.let { __vehicleConverter.youtubeToString(it) }
           if (_tmp_23 == null) {
             statement.bindNull(44)
           } else {
