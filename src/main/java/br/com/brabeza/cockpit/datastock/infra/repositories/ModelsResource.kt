@@ -1,6 +1,6 @@
 /*
  * Caches the vehicle models of one brand and decides when to reload them from the models endpoint.
- * shouldFetch checks the stored list against the single "ModelVehicleModel" timestamp.
+ * shouldFetch checks the stored list against this brand's own "ModelVehicleModel" timestamp.
  * processResponse tags each response item with brandId. saveCallResult replaces only the rows for
  * brandId, normalizes the descriptions, and then stamps the save time. loadFromDb reads the rows
  * back by brandId.
@@ -33,14 +33,14 @@ class ModelsResource(
      * when refresh is set, or when the timestamp is more than ten days old.
      */
     override suspend fun shouldFetch(data: List<ModelVehicleModel>?): Boolean {
-        val cacheEntity = repository.cacheDao.getCacheEntitySuspend("ModelVehicleModel")
+        val cacheEntity = repository.cacheDao.getCacheEntitySuspend("ModelVehicleModel_$brandId")
         return if (cacheEntity == null) {
             true
         } else {
             val date = cacheEntity.date
-            // All brands share one timestamp. Suppose brand 1 was saved 2 days ago and brand 7 was
-            // saved 9 days ago. Brand 7's rows are then treated as 2 days old. If brand 7 has no
-            // stored rows, it is fetched anyway because its list is empty.
+            // Each brand has its own timestamp, so saving brand 1 does not make brand 7's rows
+            // look fresh. If brand 7 has no stored rows, it is fetched anyway because its list
+            // is empty.
             val daysBetweenRequests =
                 (Date().time - date.time) / (1000 * 60 * 60 * 24) // days between dates
             if (daysBetweenRequests <= 10 && !data.isNullOrEmpty() && !refresh) {
@@ -67,7 +67,7 @@ class ModelsResource(
         // The timestamp is written only after the new rows have been inserted.
         repository.cacheDao.insertCacheEntitySuspend(
             CacheModel(
-                name = "ModelVehicleModel",
+                name = "ModelVehicleModel_$brandId",
                 date = Date()
             )
         )
