@@ -25,14 +25,14 @@ class OptionalsResource(
     private val repository: AddVehicleRepository,
     private val type: Long,
     executors: AppExecutors
-) : NetworkBoundResourceLiveData(executors) {
+) : NetworkBoundResourceLiveData<List<OptionalsModel>, BaseResponseModel<AdditionalsModel>, StockErrorModel>(executors) {
     override fun createCall(): LiveData<ApiResponse<BaseResponseModel<AdditionalsModel>, StockErrorModel>> =
         repository.addVehicleService.getAdditionalsLiveData(type)
 
     override fun loadFromDb(): LiveData<List<OptionalsModel>> =
         repository.vehicleItemsCacheDao.getAllOptionals(type)
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>>): List<OptionalsModel> {
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AdditionalsModel>, StockErrorModel>): List<OptionalsModel> {
         val optionals = response.body.data.optionalCategories
         // A null category list yields an empty list, which saveCallResult then ignores.
         return optionals?.map { it.convertToOptionals(type) } ?: listOf()
