@@ -25,7 +25,7 @@ class StockRepository @Inject constructor(
 ) {
    /** A null type lists every vehicle type; the stock tabs ask for 20 a page, the CRM's pickers for their own size. */
    suspend fun getVehicleList(page: Int, type: Int?, status: List<Int>, filter: Map<String, Any?>?, pageSize: Int = 20) =
-      VehicleListResource(this, page, type, status, filter.orEmpty().mapValues { it.value.toString() }, dispatcher, pageSize).asFlow()
+      VehicleListResource(this, page, type, status, filter.orEmpty().filterValues { it != null }.mapValues { it.value.toString() }, dispatcher, pageSize).asFlow()
 
    suspend fun getVehicleChannels(vehicleId: Long) = VehicleChannelsResource(this, vehicleId, dispatcher).asFlow()
 
