@@ -1,9 +1,9 @@
 /*
  * Caches the versions of one model and year and decides when to reload them from the versions
- * endpoint. shouldFetch checks the stored list against the single "VersionModel" timestamp.
- * processResponse tags each response item with modelId. saveCallResult replaces only the rows for
- * this model and year, uppercasing their descriptions. loadFromDb reads the rows back by modelId
- * and year.
+ * endpoint. shouldFetch checks the stored list against the "VersionModel" timestamp of this model
+ * and year. processResponse tags each response item with modelId. saveCallResult replaces only the
+ * rows for this model and year, uppercasing their descriptions. loadFromDb reads the rows back by
+ * modelId and year.
  */
 package br.com.brabeza.cockpit.datastock.infra.repositories
 
@@ -35,15 +35,14 @@ class VersionsResource(
      * null or empty, when refresh is set, or when the timestamp is more than ten days old.
      */
     override suspend fun shouldFetch(data: List<VersionModel>?): Boolean {
-        val cacheEntity = repository.cacheDao.getCacheEntitySuspend("VersionModel")
+        val cacheEntity = repository.cacheDao.getCacheEntitySuspend("VersionModel_${modelId}_$year")
 
         return if (cacheEntity == null) {
             true
         } else {
             val date = cacheEntity.date
-            // Every model and year shares one timestamp. Saving model 5 for 2020 today makes model
-            // 9 for 2018 look fresh, as long as that model and year still has stored rows. The gap
-            // is truncated to whole days before the comparison with 10.
+            // Each model and year has its own timestamp. The gap is truncated to whole days before
+            // the comparison with 10.
             val daysBetweenRequests =
                 (Date().time - date.time) / (1000 * 60 * 60 * 24) // days between dates
             if (daysBetweenRequests <= 10 && !data.isNullOrEmpty() && !refresh) {
@@ -69,7 +68,7 @@ class VersionsResource(
         })
         repository.cacheDao.insertCacheEntitySuspend(
             CacheModel(
-                name = "VersionModel",
+                name = "VersionModel_${modelId}_$year",
                 date = Date()
             )
         )
