@@ -23,7 +23,7 @@ data class Integrador(
         val statusModalidade: Long,
         @SerializedName("AnuncioCanal")
         val anuncioCanal: String,
-        @SerializedName("br.com.brabeza.cockpit.vehiclemanager.domain.Data")
+        @SerializedName("Data")
         val data: String,
         @SerializedName("IdStatusIntegracao")
         val idStatusIntegracao: Long,
