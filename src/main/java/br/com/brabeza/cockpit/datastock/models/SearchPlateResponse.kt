@@ -9,16 +9,16 @@ import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import com.google.gson.annotations.SerializedName
 
 /**
- * Brand, model and color have no default, so code building this must pass them; version defaults
+ * Brand, model and color default to null, so code building this may omit them; version defaults
  * to an empty list.
  */
 data class SearchPlateResponse (
 
-	@SerializedName("brand") var brand: Brand?,
-	@SerializedName("model") var model: GenericId?,
+	@SerializedName("brand") var brand: Brand? = null,
+	@SerializedName("model") var model: GenericId? = null,
 	@SerializedName("version") var version: List<VersionModel> = arrayListOf(),
 	@SerializedName("doors") var doors: Int? = null,
-	@SerializedName("color") var color: GenericId?,
+	@SerializedName("color") var color: GenericId? = null,
 	@SerializedName("manufactureYear") var manufactureYear: Long? = null,
 	@SerializedName("modelYear") var modelYear: Long? = null,
 	@SerializedName("plate") var plate: String? = null
