@@ -222,9 +222,9 @@ class StockInteractor @Inject constructor(
                     it == stockId.toLong()
                 }
 
-                // Channels.INSTAGRAM is dropped when this user is listed, when no config was
+                // Channels.INSTAGRAM is dropped when this user is not listed, when no config was
                 // parsed, or when the config is disabled. Otherwise channelsFilter stays empty.
-                if (filterUserId != null || userEnabled == null || !userEnabled.enabled) {
+                if (filterUserId == null || userEnabled == null || !userEnabled.enabled) {
                     _channelsOrdered?.forEach {
                         if (it.id != Channels.INSTAGRAM.id) channelsFilter.add(it)
                     }
