@@ -54,8 +54,9 @@ class AboutScreenFragment : Hilt_AboutScreenFragment() {
             onClickReport = {
                 sendTrackEvent("plusMenuAbout", adobeCustomProperties)
                 val url = internationalModel?.internationalFlags?.reportExternalLink
+                    ?: return@AboutScreen
                 Intent(Intent.ACTION_VIEW).also {
-                    // url is null when internationalModel or its flags are not set.
+                    // url is set here; the tap ends early when internationalModel or its flags are not set.
                     it.data = Uri.parse(url)
                 }.also {
                     startActivity(it)
