@@ -73,8 +73,8 @@ public abstract class Hilt_MenuScreenFragment extends BaseFragment implements Ge
       // Hilt's factory handles the view model keys it knows and hands the rest to the default
       // factory.
       ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-      DefaultViewModelFactories$InternalFactoryFactory hiltInternalFactoryFactory = ((DefaultViewModelFactories$FragmentEntryPoint) EntryPoints.get(DefaultViewModelFactories$FragmentEntryPoint.class,
-              this)).getHiltInternalFactoryFactory();
+      DefaultViewModelFactories$InternalFactoryFactory hiltInternalFactoryFactory = ((DefaultViewModelFactories$FragmentEntryPoint) EntryPoints.get(this,
+              DefaultViewModelFactories$FragmentEntryPoint.class)).getHiltInternalFactoryFactory();
       return new HiltViewModelFactory(hiltInternalFactoryFactory.keySet, defaultViewModelProviderFactory,
               hiltInternalFactoryFactory.viewModelComponentBuilder);
    }
