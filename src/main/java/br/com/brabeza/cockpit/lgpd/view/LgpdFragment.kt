@@ -151,6 +151,8 @@ class LgpdFragment: Fragment() {
         binding.btnLgpdNext.setOnClickListener {
             val mBottomSheetDialog = BottomSheetDialog()
             mBottomSheetDialog.onTermsAccepted = {
+                lgpdViewModel.postTermsResponse.removeObservers(viewLifecycleOwner)
+                lgpdViewModel.error.removeObservers(viewLifecycleOwner)
                 lgpdViewModel.postTermsResponse.observe(viewLifecycleOwner) {
                     if (it != null) {
                         binding.ivErrorImage.visibility = View.GONE
