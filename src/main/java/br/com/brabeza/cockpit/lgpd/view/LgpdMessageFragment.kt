@@ -107,7 +107,8 @@ class LgpdMessageFragment : Fragment() {
         lgpdViewModel.loading.observe(viewLifecycleOwner, loadingUtils.initialLoader)
 
         // No length or blank check happens here; the button is disabled while the text is blank,
-        // and it starts enabled until the first text change.
+        // starting from the initial state set below.
+        binding.btnDoubtMessageNext.isEnabled = !binding.tietCustomerMessage.text.isNullOrBlank()
         binding.btnDoubtMessageNext.setOnClickListener {
             val message = binding.tietCustomerMessage.text.toString()
             lgpdViewModel.postTerms(
