@@ -36,13 +36,12 @@ class Action {
     }
 
     /**
-     * Requires id and title to be non-null: the !! calls throw when either is null, while the
-     * other fields count as 0.
+     * Null fields count as 0.
      */
     override fun hashCode(): Int {
         var result = position.hashCode()
-        result = 31 * result + id!!.hashCode()
-        result = 31 * result + title!!.hashCode()
+        result = 31 * result + (id?.hashCode() ?: 0)
+        result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + (url?.hashCode() ?: 0)
         result = 31 * result + (deepLinkAndroid?.hashCode() ?: 0)
         result = 31 * result + (deepLinkIos?.hashCode() ?: 0)
