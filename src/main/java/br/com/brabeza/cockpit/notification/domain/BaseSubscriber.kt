@@ -17,10 +17,10 @@ class BaseSubscriber {
   }
 
   /**
-   * Throws when data is null, because of the !! call.
+   * Returns 0 when data is null.
    */
   override fun hashCode(): Int {
-    return data!!.hashCode()
+    return data?.hashCode() ?: 0
   }
 
   override fun toString(): String {
