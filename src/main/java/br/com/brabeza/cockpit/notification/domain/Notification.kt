@@ -58,20 +58,19 @@ class Notification {
     }
 
     /**
-     * Requires id, productId, title, description and createdAt to be non-null; any of them null
-     * makes the !! calls throw.
+     * Null fields contribute 0, so any two notifications that equals accepts hash alike.
      */
     override fun hashCode(): Int {
-        var result = id!!.hashCode()
-        result = 31 * result + productId!!.hashCode()
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (productId?.hashCode() ?: 0)
         // userId and status are Ints and are added directly, without calling hashCode.
         result = 31 * result + userId
-        result = 31 * result + title!!.hashCode()
+        result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + (image?.hashCode() ?: 0)
         result = 31 * result + (logo?.hashCode() ?: 0)
-        result = 31 * result + description!!.hashCode()
+        result = 31 * result + (description?.hashCode() ?: 0)
         result = 31 * result + status
-        result = 31 * result + createdAt!!.hashCode()
+        result = 31 * result + (createdAt?.hashCode() ?: 0)
         result = 31 * result + (updatedAt?.hashCode() ?: 0)
         result = 31 * result + (readAt?.hashCode() ?: 0)
         result = 31 * result + (interectedAt?.hashCode() ?: 0)
