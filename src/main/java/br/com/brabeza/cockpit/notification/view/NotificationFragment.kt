@@ -140,8 +140,8 @@ class NotificationFragment : Fragment() {
                         adapter.notifications.addAll(it.notifications)
                         adapter.notifyDataSetChanged()
                     } else {
-                        // An empty page ends paging for good; hasNext is set back to true nowhere
-                        // in this class, not even by pull-to-refresh.
+                        // An empty page ends paging until pull-to-refresh sets hasNext back to
+                        // true.
                         hasNext = false
                     }
                 }
@@ -176,6 +176,7 @@ class NotificationFragment : Fragment() {
                 }
             }
 
+            binding?.rvNotifications?.clearOnScrollListeners()
             binding?.rvNotifications?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -211,6 +212,8 @@ class NotificationFragment : Fragment() {
 
             // Pull-to-refresh reloads the first page and shows progress on the swipe indicator.
             binding?.srListNotification?.setOnRefreshListener {
+                hasNext = true
+                notificationViewModel.loading.removeObserver(initialLoader)
                 notificationViewModel.getNotifications(itKeys.toList())
                 notificationViewModel.loading.observe(viewLifecycleOwner, swipeLoader)
             }
