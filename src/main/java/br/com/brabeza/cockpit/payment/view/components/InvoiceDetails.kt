@@ -130,7 +130,7 @@ fun DirectDebtMessage(
 
 /**
  * Renders four label and value rows plus a status tag. Null amount strings leave their label with
- * no value beside it, while dueDate is required and is always parsed.
+ * no value beside it, and a null or empty dueDate likewise leaves its label with no date.
  */
 @Composable
 fun InvoiceSummary(
@@ -253,16 +253,19 @@ fun InvoiceSummary(
 
                     Spacer(modifier = Modifier.width(4.dp))
 
-                    // dueDate must be a non-null ISO date-time string, such as a date and a time
+                    // A non-null dueDate must be an ISO date-time string, such as a date and a time
                     // joined by "T", and only its day, month and four-digit year are kept, joined
                     // with slashes. The time part is dropped. Text the ISO formatter cannot parse
-                    // throws DateTimeParseException while the card is being composed.
-                    val formatedDate = LocalDateTime.parse(
-                        dueDate,
-                        DateTimeFormatter.ISO_DATE_TIME
-                    ).format(
-                        DateTimeFormatter.ofPattern("dd/MM/yyyy")
-                    )
+                    // throws DateTimeParseException while the card is being composed. A null or
+                    // empty dueDate shows no date.
+                    val formatedDate = dueDate?.takeIf { it.isNotEmpty() }?.let { date ->
+                        LocalDateTime.parse(
+                            date,
+                            DateTimeFormatter.ISO_DATE_TIME
+                        ).format(
+                            DateTimeFormatter.ofPattern("dd/MM/yyyy")
+                        )
+                    }
 
                     formatedDate?.let {
                         WMText(
