@@ -109,7 +109,7 @@ fun CellPaymentMonth(
                 )
 
                 WMText(
-                    text = invoice.value?.formatCurrency().toString(),
+                    text = invoice.value?.formatCurrency()?.toString().orEmpty(),
                     style = WMTheme.typography.dsTypeMobileBodyRegularSmall,
                     color = WMTheme.colors.dsColorsNeutralLowLight,
                 )
@@ -139,7 +139,7 @@ fun ListPayments(invoices: List<Invoice>, modifier: Modifier, onClickSelectedInv
     val paddingSpaceValue4Xsmall = WMTheme.dimens.dsSpacing4xSmall
 
     LazyColumn(
-        modifier = Modifier
+        modifier = modifier
             .padding(top = paddingSpaceValue4Xsmall)
             .padding(horizontal = paddingSpaceValue4Xsmall)
         ,
