@@ -64,7 +64,6 @@ internal fun SetUpPaymentRadioButtonBanks(
                 iconColor = option.iconColor,
                 onClick = remember(onSelected, option) { { onSelected(option.id) } },
                 content = {
-                    if (option.selected) {
                         // The fields appear with a 300 ms fade combined with a 300 ms vertical
                         // expansion that grows from the top edge.
                         AnimatedVisibility(
@@ -84,7 +83,6 @@ internal fun SetUpPaymentRadioButtonBanks(
                                 onFieldsChange = onFieldsChange
                             )
                         }
-                    }
                 },
                 testTag = "rbPaymentBank${option.id}"
             )
