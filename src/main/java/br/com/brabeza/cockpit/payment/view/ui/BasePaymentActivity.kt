@@ -28,7 +28,7 @@ abstract class BasePaymentActivity : AppCompatActivity(), IBaseActivityOrFragmen
                 isLoading = true
                 loader.show(supportFragmentManager, LOADER_TAG)
             }
-        } else if (isLoading && supportFragmentManager.findFragmentByTag(LOADER_TAG) != null && loader.isAdded) {
+        } else if (isLoading) {
             isLoading = false
             loader.dismissAllowingStateLoss()
         }
