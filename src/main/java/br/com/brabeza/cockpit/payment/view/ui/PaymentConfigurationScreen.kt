@@ -110,10 +110,12 @@ fun PaymentConfigurationScreen(
     // Only PaymentConfiguration produces UI, and every other action type renders nothing.
     when (action) {
         is PaymentConfigurationAction.PaymentConfiguration -> {
-            // Called from composition itself, so onSuccess runs on every recomposition in which
-            // isSuccessChangePaymentMethod is non-null.
-            if (action.isSuccessChangePaymentMethod != null) {
-                onSuccess()
+            // Keyed on isSuccessChangePaymentMethod, so onSuccess runs once per distinct non-null
+            // value rather than on every recomposition.
+            LaunchedEffect(action.isSuccessChangePaymentMethod) {
+                if (action.isSuccessChangePaymentMethod != null) {
+                    onSuccess()
+                }
             }
             val error = action.error
             // Keyed on the error value, so the flag is raised once per distinct error, including
@@ -122,10 +124,10 @@ fun PaymentConfigurationScreen(
             LaunchedEffect(error) {
                 hasError.value = true
             }
-            // The flag is cleared before the error is handled, so one raise leads to a single
-            // handling pass until the error value changes again.
+            // For errors other than a connection failure, the flag is cleared before the sheet is
+            // requested, so one raise leads to a single handling pass until the error value
+            // changes again.
             if (hasError.value) {
-                hasError.value = false
                 error?.let { error ->
                     when (error) {
                         is ConnectException -> {
@@ -143,7 +145,9 @@ fun PaymentConfigurationScreen(
                             return
                         }
 
-                        else -> {}
+                        else -> {
+                            hasError.value = false
+                        }
                     }
                     // Any other error opens the update-configurations error sheet. Both buttons
                     // close the sheet and clear the flag, but only the first also retries through
