@@ -129,11 +129,13 @@ fun PaymentInvoiceDetailScreen(
                     val topBarDp =
                         if (paymentMethod == PaymentFlowConfig.AUTOMATIC_DEBIT.methodId) 3.dp else 0.dp
 
-                    val monthYear = rememberAction.resultPayment?.monthPayment.toString()
+                    val monthYear = rememberAction.resultPayment?.monthPayment?.toString()
                     val outputFormat = SimpleDateFormat("MMMM/yyyy", Locale("pt", "BR"))
                     val inputFormat = SimpleDateFormat("MM/yyyy", Locale("pt", "BR"))
 
-                    val formattedMonthYear = outputFormat.format(inputFormat.parse(monthYear) as Date)
+                    val formattedMonthYear = monthYear?.let {
+                        outputFormat.format(inputFormat.parse(it) as Date)
+                    }.orEmpty()
 
                     TopBarPaymentDetail(
                         formattedMonthYear.replaceFirstChar {
