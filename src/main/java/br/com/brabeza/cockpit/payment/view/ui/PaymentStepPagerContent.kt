@@ -84,7 +84,7 @@ class PaymentStepPagerContent(
                     )
             },
             label = "StepTransition",
-        ) {
+        ) { step ->
             // Remembered inside the content lambda, so each step gets its own scroll state and a
             // newly shown step starts at the top.
             val scrollState = rememberScrollState()
@@ -103,23 +103,23 @@ class PaymentStepPagerContent(
                 horizontalAlignment = Alignment.Start,
             ) {
                 WMText(
-                    text = state.currentStep.title,
+                    text = step.title,
                     style = WMTheme.typography.dsTypeMobileTitleLarge,
                     modifier = Modifier.padding(bottom = WMTheme.dimens.dsSpacing4xSmall),
                     color = WMTheme.colors.dsColorsNeutralLowDark,
                 )
 
                 WMText(
-                    text = state.currentStep.subtitle,
+                    text = step.subtitle,
                     style = WMTheme.typography.dsTypeMobileBodyRegularSmall,
                     modifier = Modifier.padding(bottom = WMTheme.dimens.dsSpacing2Xsmall),
                     color = WMTheme.colors.dsColorsNeutralLowDark,
                 )
 
-                // Passes the state and the three callbacks through unchanged, so field events from
-                // the step reach whoever built this class.
+                // Passes the state, with this content's step, and the three callbacks through
+                // unchanged, so field events from the step reach whoever built this class.
                 ShowComponentTypeByStep(
-                    action = state,
+                    action = state.copy(currentStep = step),
                     onSelectedDueDate = onSelectedDueDate,
                     onSelectedRadioButton = onSelectedRadioButton,
                     onFieldsChange = onFieldsChange,
