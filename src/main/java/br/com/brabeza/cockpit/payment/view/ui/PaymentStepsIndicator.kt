@@ -41,7 +41,7 @@ fun PaymentStepsIndicator(
     borderRadius: Dp = LocalWMDimens.current.dsSpacingNano,
 ) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(LocalWMColors.current.dsColorsNeutralHighLighter)
             .padding(horizontal = LocalWMDimens.current.dsSpacingQuark),
