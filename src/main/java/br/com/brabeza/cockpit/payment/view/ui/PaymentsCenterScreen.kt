@@ -278,6 +278,11 @@ fun SnackBarConfirmUpdate(snackBarHostState: SnackbarHostState) {
                         // call in the `LaunchedEffect`. The safe call does nothing when no
                         // snackbar is showing.
                         TextButton(onClick = { snackBarHostState.currentSnackbarData?.dismiss() }) {
+                            WMText(
+                                text = "Fechar",
+                                typography = LocalWMTypography.current.dsTypeMobileBodyRegularXSmall,
+                                textColor = LocalWMColors.current.dsColorsNeutralHighLighter
+                            )
                         }
                     }
                 }
