@@ -39,7 +39,7 @@ class ChannelsListLimitedAdapter(
         // 300, which is not > 300, so an icon is shown; position 2 gives 400 > 300.
         if (listSize > 0 && (position + 2) * itemSize > listSize) {
             // Only a position below sizeFinal - 1 shows the "N+" counter; later overflow positions
-            // have their child views removed instead.
+            // have their child views hidden instead.
             if (position < sizeFinal - 1) {
                 // The counter covers this position and every channel after it. Example: 7 channels
                 // at position 2 shows "5+".
@@ -50,7 +50,8 @@ class ChannelsListLimitedAdapter(
 
                 viewHolder.view.tvChannelsText.text = "${numberOfChannels}+"
             } else {
-                (viewHolder.itemView as ViewGroup).removeAllViews()
+                viewHolder.view.tvChannelsText.isVisible = false
+                viewHolder.view.ivIconChannel.isVisible = false
             }
         } else {
             val imageChannel = channels[position]
@@ -79,7 +80,7 @@ class ChannelsListLimitedAdapter(
     override fun getItemCount(): Int {
         // The measurements are taken on every item count query. Until the list is laid out, both
         // widths stay 0, so every position binds as a plain icon.
-        itemSize = this.layoutManager?.getChildAt(this.layoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1)?.width ?: 0
+        itemSize = this.layoutManager?.findViewByPosition(this.layoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1)?.width ?: 0
         listSize = this.layoutManager?.getWidth() ?: 0
 
         if (listSize > 0 && itemSize > 0) {
