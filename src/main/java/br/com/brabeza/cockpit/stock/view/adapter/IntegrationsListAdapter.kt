@@ -95,6 +95,8 @@ class IntegrationsListAdapter(
 
                             // Both the media entry and a known status are required; otherwise the
                             // else branch draws the row as DISABLED.
+                            view.tvExpDate360Video.visibility = View.GONE
+                            view.clStatusContainer.setOnClickListener(null)
                             if (videoMedia != null && mediaStatusVideo != null) {
                                 setupTextIconLeft(
                                     ivIconLeft360Video,
@@ -170,9 +172,9 @@ class IntegrationsListAdapter(
 
                         // A missing media entry, status or id all fall back to false, so the card
                         // stays hidden rather than failing.
-                        val enableCardPhoto =
-                            photoMedia?.status?.id?.let { mediaPhotoStatusIdStatuses.contains(it) }
-                                ?: false
+                        val enableCardPhoto = userHas360PBS == true &&
+                            (photoMedia?.status?.id?.let { mediaPhotoStatusIdStatuses.contains(it) }
+                                ?: false)
 
                         if (userHas360PBS == true && enableCardPhoto) {
                             photoMedia?.status?.let {
@@ -267,6 +269,7 @@ class IntegrationsListAdapter(
             } ?: false)
 
             view.swPublish.apply {
+                setOnCheckedChangeListener(null)
                 this.isChecked = isChecked
                 // With role "2" the switch is locked while the channel is updating, while role
                 // "11" may always toggle it; any other role or a missing jwt disables it.
@@ -313,6 +316,9 @@ class IntegrationsListAdapter(
                     }
                     clLimitedLead.visibility(true)
                 }
+            } else {
+                view.clLimitedLead.setOnClickListener(null)
+                view.clLimitedLead.visibility(false)
             }
         }
     }
