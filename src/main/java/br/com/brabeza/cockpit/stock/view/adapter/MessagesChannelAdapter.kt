@@ -37,9 +37,9 @@ class MessagesChannelAdapter(
             viewHolder.view.ivError.visibility(false)
         }
 
-        // Only the first remedy is ever shown. first() throws on an empty remedy list, while a
-        // null list hides the description.
-        if (infraction?.remedy?.first()?.message.isNullOrEmpty()) {
+        // Only the first remedy is ever shown. An empty or null remedy list hides the
+        // description.
+        if (infraction?.remedy?.firstOrNull()?.message.isNullOrEmpty()) {
             viewHolder.view.tvDescriptionError.visibility(false)
         } else {
             viewHolder.view.tvDescriptionError.visibility(true)
