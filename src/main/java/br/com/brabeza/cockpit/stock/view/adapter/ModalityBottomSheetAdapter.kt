@@ -59,6 +59,9 @@ class ModalityBottomSheetAdapter(
                             if (data.remainingListings == 0) {
                                 view.tvTitle.alpha = 0.3f
                                 view.tvSubTitle.alpha = 0.3f
+                            } else {
+                                view.tvTitle.alpha = 1f
+                                view.tvSubTitle.alpha = 1f
                             }
 
                             // The listener gets the same modality object that was bound at this
