@@ -84,7 +84,7 @@ fun ChannelComponent(channel: ChannelsVehicleInterface, showIndicatorColor: Bool
     // Shows the first letter of the description while the icon loads or when it fails
     if (showPlaceholder.value || showError.value) {
         WMText(
-            channel.description?.first().toString(),
+            channel.description?.firstOrNull()?.toString().orEmpty(),
             WMTheme.typography.androidBodySemiboldMedium,
             color = WMTheme.colors.dsColorsNeutralHighLight
         )
