@@ -63,6 +63,8 @@ abstract class ConsultListVehicleFragment : BaseFragment() {
      */
     val initialLoaderObserver = LoadingObserver(this, 0)
     val swipeLoaderObserver = SwipeLoaderObserver()
+    private val touchScrollListener = TouchScrollListener(this)
+    private val pagingScrollListener = PagingScrollListener(this)
     var drawerManager: IDrawerManager? = null
 
     @Inject
@@ -212,9 +214,11 @@ abstract class ConsultListVehicleFragment : BaseFragment() {
         }
         viewModel.empty.observeWithRedirect(viewLifecycleOwner, EmptyObserver(this, 0))
 
-        binding?.recyclerConsultVehicleList?.addOnItemTouchListener(TouchScrollListener(this))
+        binding?.recyclerConsultVehicleList?.removeOnItemTouchListener(touchScrollListener)
+        binding?.recyclerConsultVehicleList?.addOnItemTouchListener(touchScrollListener)
 
-        binding?.recyclerConsultVehicleList?.addOnScrollListener(PagingScrollListener(this))
+        binding?.recyclerConsultVehicleList?.removeOnScrollListener(pagingScrollListener)
+        binding?.recyclerConsultVehicleList?.addOnScrollListener(pagingScrollListener)
         modelViewPager.layoutApply.observeWithRedirect(viewLifecycleOwner, StepsObserver(this, 0))
         modelViewPager.orderLoading.observeWithRedirect(viewLifecycleOwner, initialLoaderObserver)
         modelViewPager.filtersApply.observeWithRedirect(viewLifecycleOwner) {
