@@ -41,10 +41,9 @@ class ConsultVehicleDetailFragmentStockLeadsObserver(private val classId: Int, p
                             activity.stopLoading()
                             activity.isLoadingLeads = false
                             activity.binding?.activitySwipeRefreshLayout?.isRefreshing = false
-                            // The whole accumulated activity list is appended to the adapter's
-                            // list, not just the new page.
+                            // Only the new page is appended to the adapter's list.
                             activity.leadsList.addAll(activity.model.leadsList.value!!.registros)
-                            activity.leadsAdapter!!.leadsList?.addAll(activity.leadsList)
+                            activity.leadsAdapter!!.leadsList?.addAll(activity.model.leadsList.value!!.registros)
                             activity.leadsAdapter!!.notifyDataSetChanged()
 
                             // An empty page steps the page counter back so the next request asks
