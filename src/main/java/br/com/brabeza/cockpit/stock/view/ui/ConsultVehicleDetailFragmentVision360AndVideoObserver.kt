@@ -26,7 +26,7 @@ class ConsultVehicleDetailFragmentVision360AndVideoObserver(
             0 -> {
                 val fragment = target as ConsultVehicleDetailFragment
 
-                // An empty list makes first() below throw NoSuchElementException.
+                // An empty list is handled below like a list whose first modality has no data.
                 val v360ModalityList = t as ArrayList<Vision360Modality>?
 
                 var launchActivity = true
@@ -36,14 +36,14 @@ class ConsultVehicleDetailFragmentVision360AndVideoObserver(
 
                 // A first modality whose remaining is null goes straight to the no-quota screen,
                 // whatever triggered the call.
-                if (v360ModalityList != null && v360ModalityList.first()?.modalities?.let { it.remaining == null } == true) {
+                if (v360ModalityList != null && v360ModalityList.firstOrNull()?.modalities?.let { it.remaining == null } == true) {
                     fragment.openVision360(
                         NavRoutes.NoQuota,
                         fragment.viewModel.modalityCalledFrom?.getActionType()
                     )
 
                 } else {
-                    remaining = if (v360ModalityList?.first() != null && v360ModalityList.first()?.modalities != null) {
+                    remaining = if (v360ModalityList?.firstOrNull() != null && v360ModalityList.first()?.modalities != null) {
                         v360ModalityList.first().modalities?.remaining
                     } else {
                         null
