@@ -60,6 +60,7 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
         get() = drawerManager?.getDrawer()
     var binding: FragmentConsultVehicleViewPagerBinding? = null
     private var stockAdapter: StockViewPagerAdapter? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     @Inject
     lateinit var brabezaLogin: BrabezaLogin
@@ -129,6 +130,9 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
         searchView?.setOnCloseListener {
             // Passing resource 0 removes the background.
             searchView?.setBackgroundResource(0)
+            binding?.tbStock?.menu?.children
+                ?.takeWhile { it.itemId != R.id.item_search }
+                ?.forEach { it.setVisible(true) }
             model.filter.remove("search")
             model.applyFilters()
             false
@@ -203,12 +207,13 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
             binding?.vpStock?.adapter = stockAdapter
         }
         binding?.apply {
-            TabLayoutMediator(tlStock, vpStock, true) { tab, position ->
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(tlStock, vpStock, true) { tab, position ->
                 tab.text = System.getProperty("line.separator")?.let {
                     // the tab shows the type's label (its short name), up to a line break if it has one
                     VehicleType.getType(position + 1).shotName.substringBefore(it)
                 }
-            }.attach()
+            }.also { it.attach() }
         }
         // Keeping one page on each side alive lets a neighbouring tab be shown without being
         // rebuilt.
