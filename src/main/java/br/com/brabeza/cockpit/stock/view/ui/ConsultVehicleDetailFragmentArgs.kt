@@ -23,9 +23,7 @@ class ConsultVehicleDetailFragmentArgs(
         if (other !is ConsultVehicleDetailFragmentArgs) return false
         if (vehicleId != other.vehicleId) return false
         if (transitions != other.transitions) return false
-        // Arrays compare by reference here, so two args with equal contents but different arrays
-        // are not equal, while hashCode uses contentHashCode.
-        if (channelsModel != other.channelsModel) return false
+        if (!(channelsModel contentEquals other.channelsModel)) return false
         return true
     }
 

@@ -52,10 +52,8 @@ class ConsultVehicleViewPagerFragmentDirections private constructor() {
           ConsultVehicleViewPagerFragmentDirections.ActionListVehiclesConsultFragmentToConsultVehicleDetailFragment::class.java) return false
       other as ConsultVehicleViewPagerFragmentDirections.ActionListVehiclesConsultFragmentToConsultVehicleDetailFragment
       if (this.vehicleId != other.vehicleId) return false
-      // Arrays compare by reference here, so two directions with equal but separate channel arrays
-      // are unequal, while hashCode uses contents.
       if (this.transitions != other.transitions) return false
-      if (this.channelsModel != other.channelsModel) return false
+      if (!(this.channelsModel contentEquals other.channelsModel)) return false
       return true
     }
 

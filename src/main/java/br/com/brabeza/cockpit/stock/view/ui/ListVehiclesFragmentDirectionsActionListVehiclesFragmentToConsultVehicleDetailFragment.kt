@@ -54,7 +54,7 @@ public class `ListVehiclesFragmentDirections$ActionListVehiclesFragmentToConsult
 
         if (this.vehicleId != other.vehicleId) return false
         if (this.transitions != other.transitions) return false
-        if (this.channelsModel != other.channelsModel) return false
+        if (!(this.channelsModel contentEquals other.channelsModel)) return false
 
         return true
     }
