@@ -4,7 +4,8 @@
  * ScreenListVehicle, which keeps the local UI state and fills a Scaffold with a top bar, a
  * floating action button and content. VehiclesTabContent collects both paging flows and shows one
  * list per pager page, while VehiclesTabLayout draws the tab row that moves the pager. The pager
- * state and a single LazyListState are shared by the tab row and both tab lists.
+ * state and the passed LazyListState are shared by the tab row and the car list; the motorcycle
+ * list keeps its own LazyListState.
  */
 package br.com.brabeza.cockpit.stock.view.ui
 
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Scaffold
@@ -230,6 +232,7 @@ fun VehiclesTabContent(
     // Only the refresh state is tracked here, not append or prepend states.
     val listCarRefresh = listCarItems.loadState.refresh
     val listMotoRefresh = listMotorcycleItems.loadState.refresh
+    val motorcycleListState = rememberLazyListState()
 
     // Restarts whenever either list's refresh LoadState changes. For example, a car list going
     // from Loading to NotLoading reruns the call even if the motorcycle state stays the same.
@@ -247,8 +250,8 @@ fun VehiclesTabContent(
         state = pagerState
     ) { page ->
         when (page) {
-            // Both tabs get the same lazyListState, so a scroll position reached in one tab
-            // carries over when the other tab is shown.
+            // Each tab gets its own list state, so a scroll position reached in one tab
+            // does not carry over when the other tab is shown.
             TAB_CAR -> ListCarTab(
                 listCarItems = listCarItems,
                 listState = lazyListState,
@@ -263,7 +266,7 @@ fun VehiclesTabContent(
             )
             TAB_MOTO -> ListMotorcycleTab(
                 listMotorcycleItems = listMotorcycleItems,
-                listState = lazyListState,
+                listState = motorcycleListState,
                 onAddVehicleListener = onClickAddVehicle,
                 onVehicleClickListener = onVehicleClickListener,
                 onRequestError = onRequestError,
@@ -310,8 +313,8 @@ fun VehiclesTabLayout(tabsArray: List<Int>, pagerState: PagerState, lazyListStat
                         // animateScrollToPage suspends until the animation ends, so the list reset
                         // below always runs after the page change within this coroutine.
                         pagerState.animateScrollToPage(index)
-                        // Needed because the list state is shared between tabs. Without it, the
-                        // newly shown tab would open at the previous tab's scroll position.
+                        // Returns the list whose state is shared with this row to its first
+                        // item.
                         lazyListState.scrollToItem(0)
                     }
                 },
