@@ -62,11 +62,15 @@ class ListVehiclesViewPagerFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Reuses the binding when the view is recreated, so it outlives the view and keeps the
-        // inflated layout and its adapter state.
+        // The binding is cleared in onDestroyView, so each new view inflates its own layout.
         if (binding == null)
             binding = FragmentListVehiclesViewPagerBinding.inflate(inflater, container, false)
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +83,11 @@ class ListVehiclesViewPagerFragment : BaseFragment() {
             Observer<List<VehicleStockModel>> { list -> hasNext = list.isNotEmpty() }
         )
 
-        binding?.activitySwipeRefreshLayout?.setOnRefreshListener { model.getList(mutableMapOf()) }
+        binding?.activitySwipeRefreshLayout?.setOnRefreshListener {
+            model.loading.removeObservers(viewLifecycleOwner)
+            observeWithRedirect(model.loading, viewLifecycleOwner, swipeLoader)
+            model.getList(mutableMapOf())
+        }
 
         observeWithRedirect(model.loading, viewLifecycleOwner, initialLoader)
 
