@@ -18,14 +18,15 @@ internal class ModalitySelectionListener(
             fragment.viewModel.getVersionsChannel()
 
             with(fragment) {
-                // A new observer is added to these results on each selection and stays until the
-                // view lifecycle ends.
+                // Observers from an earlier selection are removed before the new one is added.
+                viewModel.versionsChannelResult.removeObservers(viewLifecycleOwner)
                 viewModel.versionsChannelResult.observeWithRedirect(
                     viewLifecycleOwner,
                     ShowChannelResultObserver(fragment, listingTypeId)
                 )
             }
 
+            fragment.viewModel.errorChannelResult.removeObservers(fragment.viewLifecycleOwner)
             fragment.viewModel.errorChannelResult.observe(
                 fragment.viewLifecycleOwner,
                 ConsultVehicleDetailFragmentStockErrorObserver(fragment)
