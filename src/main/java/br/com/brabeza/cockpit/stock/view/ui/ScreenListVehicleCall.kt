@@ -7,7 +7,7 @@
 package br.com.brabeza.cockpit.stock.view.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import br.com.brabeza.cockpit.stock.viewmodel.ListCarViewModel
 import br.com.brabeza.cockpit.stock.viewmodel.ListMotorcycleViewModel
@@ -18,7 +18,7 @@ import br.com.brabeza.cockpit.stock.viewmodel.ListMotorcycleViewModel
  */
 internal class ScreenListVehicleCall(
     private val lazyListState: LazyListState,
-    private val pagerState: DefaultPagerState,
+    private val pagerState: PagerState,
     private val carViewModel: ListCarViewModel,
     private val motorcycleViewModel: ListMotorcycleViewModel,
     private val notificationCount: Long?,

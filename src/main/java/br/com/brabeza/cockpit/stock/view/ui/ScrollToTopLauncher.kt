@@ -6,13 +6,13 @@
 package br.com.brabeza.cockpit.stock.view.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 private class ScrollToTopLauncher(
     private val scope: CoroutineScope,
-    private val pagerState: DefaultPagerState,
+    private val pagerState: PagerState,
     private val page: Int,
     private val lazyListState: LazyListState,
 ) : () -> Unit {

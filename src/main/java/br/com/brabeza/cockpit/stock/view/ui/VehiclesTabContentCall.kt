@@ -6,7 +6,7 @@
 package br.com.brabeza.cockpit.stock.view.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import br.com.brabeza.cockpit.stock.viewmodel.ListCarViewModel
@@ -17,7 +17,7 @@ import br.com.brabeza.cockpit.stock.viewmodel.ListMotorcycleViewModel
  * that the route-level wrappers do not accept.
  */
 private class VehiclesTabContentCall(
-    private val pagerState: DefaultPagerState,
+    private val pagerState: PagerState,
     private val carViewModel: ListCarViewModel,
     private val motorcycleViewModel: ListMotorcycleViewModel,
     private val lazyListState: LazyListState,

@@ -5,12 +5,12 @@
 package br.com.brabeza.cockpit.stock.view.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 
 private class VehiclesTabLayoutCall(
     private val tabs: List<TabItem>,
-    private val pagerState: DefaultPagerState,
+    private val pagerState: PagerState,
     private val lazyListState: LazyListState,
 ) {
     /**
