@@ -35,7 +35,7 @@ class StepsObserver(private val target: BaseFragment, private val place: Int) : 
             1 -> {
                 (target as LeadsCRMFragment).let {
                     val success = value as? Boolean
-                    if (success != null) {
+                    if (success == true) {
                         // This posts an empty action, so a success has no visible effect.
                         Handler(Looper.getMainLooper()).postDelayed(
                             {}, 3_000
