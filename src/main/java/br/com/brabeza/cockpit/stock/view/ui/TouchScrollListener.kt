@@ -26,7 +26,7 @@ class TouchScrollListener(private val fragment: ConsultListVehicleFragment) : Re
                     }
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 lastY = 0
                 //libera os filtros...
                 fragment.modelViewPager.enableOrder(true)
