@@ -113,12 +113,12 @@ class FirebaseMessageService @Inject constructor(): FirebaseMessagingService() {
                 brabezaLogin.isLogged()
             ) {
                 val notificationId = Random.nextInt()
-                // Request code 0 with FLAG_IMMUTABLE means CDN pushes share one PendingIntent
-                // slot, so a later push can reuse an earlier intent; falls back to the launcher
+                // The random id doubles as request code so each CDN PendingIntent stays
+                // distinct; falls back to the launcher
                 // intent when no deep link exists.
                 val pendingIntent = PendingIntent.getActivity(
                     brabezaNotification.context,
-                    0,
+                    notificationId,
                     brabezaNotification.getDeepLinkIntent(cdnPushObject)
                         ?: brabezaNotification.context.packageManager.getLaunchIntentForPackage(brabezaNotification.context.packageName),
                     PendingIntent.FLAG_IMMUTABLE
