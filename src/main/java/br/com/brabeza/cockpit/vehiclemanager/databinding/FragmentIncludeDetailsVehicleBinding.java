@@ -159,8 +159,17 @@ public final class FragmentIncludeDetailsVehicleBinding implements ViewBinding {
         break missingId;
       }
       FrameLayout cardInclDetaisEngine = ViewBindings.findChildViewById(rootView, id = R.id.cardInclDetaisEngine);
+      if (cardInclDetaisEngine == null) {
+        break missingId;
+      }
       FrameLayout cardInclDetaisDoors = ViewBindings.findChildViewById(rootView, id = R.id.cardInclDetaisDoors);
+      if (cardInclDetaisDoors == null) {
+        break missingId;
+      }
       FrameLayout cardInclDetaFeatures = ViewBindings.findChildViewById(rootView, id = R.id.cardInclDetaFeatures);
+      if (cardInclDetaFeatures == null) {
+        break missingId;
+      }
       RelativeLayout rlBottomNav = ViewBindings.findChildViewById(rootView, id = R.id.rlBottomNav);
       if (cardInclDetaisEngine == null || cardInclDetaisDoors == null || cardInclDetaFeatures == null || rlBottomNav == null) {
         break missingId;
