@@ -68,6 +68,15 @@ class IncludeDetailsCarFragment : IncludeDetailsVehicleFragment() {
 
         viewModel.engine.observeWithRedirect(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
+                binding?.ddDetailsEngine?.isEnabled = true
+                binding?.ddDetailsEngine?.setList(
+                    requireContext().getString(R.string.include_details_engine_title),
+                    it,
+                    requireActivity()
+                )
+                viewModel.vehicleDataModel?.fields?.engine?.let { engine ->
+                    binding?.ddDetailsEngine?.setSelectedItem(engine)
+                }
                 binding?.cardInclDetaisDoors?.let { card -> focusOnView(card) }
             } else {
                 binding?.ddDetailsEngine?.isEnabled = false
@@ -77,6 +86,14 @@ class IncludeDetailsCarFragment : IncludeDetailsVehicleFragment() {
 
         viewModel.doors.observeWithRedirect(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
+                binding?.ddDetailsDoors?.setList(
+                    requireContext().getString(R.string.include_details_doors_title),
+                    it,
+                    requireActivity()
+                )
+                viewModel.vehicleDataModel?.fields?.doors?.let { doors ->
+                    binding?.ddDetailsDoors?.setSelectedItem(doors)
+                }
                 // The features card and bottom navigation appear only once doors have loaded,
                 // closing the fuel, engine, doors chain.
                 binding?.cardInclDetaFeatures?.visibility = View.VISIBLE
