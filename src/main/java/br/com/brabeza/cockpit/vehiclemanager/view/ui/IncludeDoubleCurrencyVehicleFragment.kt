@@ -95,9 +95,9 @@ class IncludeDoubleCurrencyVehicleFragment : BaseFragment() {
                 val priceDuplicate = it.duplicate?.price
                 setValuesPrice(price, priceType)
                 setValuesPrice(priceDuplicate, priceTypeDuplicate)
-                // Comparing with NaN using == is never true, so this branch never runs and the
+                // A main price that is not a number shows the default text; otherwise the
                 // else branch re-applies the main price.
-                if (it.price == Float.NaN) {
+                if (it.price?.isNaN() == true) {
                     val priceType = it.priceType
                     setDefaultText(priceType?.id)
                 } else {
