@@ -86,15 +86,17 @@ class IncludeGalleryFragment : BaseFragment(), CropperView.ClickProvider {
     }
 
     fun nextStep() {
+        viewModel.saveVehicleModel.removeObservers(viewLifecycleOwner)
+        viewModel.saveVehicleModel.value = null
         viewModel.saveVehicleModel.observeWithRedirect(
             viewLifecycleOwner
         ) {
-            // When not editing, the observer is removed before navigating, so a later save
-            // emission cannot fire navigate a second time from a destination that has already
-            // changed. In edit mode it only navigates up.
+            // The observer is removed before navigating, so a later save emission cannot fire
+            // navigation a second time from a destination that has already changed. A result
+            // left over from an earlier save was cleared above. In edit mode it only navigates up.
             if (it != null) {
+                viewModel.saveVehicleModel.removeObservers(viewLifecycleOwner)
                 if (!args.isEdit) {
-                    viewModel.saveVehicleModel.removeObservers(viewLifecycleOwner)
                     findNavController().navigate(
                         if (viewModel.isStockBrazil == false)
                             IncludeGalleryFragmentDirections.actionIncludeGalleryFragmentToIncludeVideoFragment(
@@ -143,9 +145,9 @@ class IncludeGalleryFragment : BaseFragment(), CropperView.ClickProvider {
             else R.string.include_title_toolbar_edit
         )
 
-        // The callback is tied to the fragment's lifecycle, not to the view's. Back always goes up
+        // The callback is tied to the view's lifecycle. Back always goes up
         // the nav graph, even while a bottom sheet flow is in progress.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             findNavController().navigateUp()
         }
     }
@@ -156,7 +158,7 @@ class IncludeGalleryFragment : BaseFragment(), CropperView.ClickProvider {
      */
     override fun provideClick(model: Any) {
         findNavController().navigate(
-            IncludeGalleryFragmentDirections.ActionIncludeGalleryFragmentToIncludeImageEditorFragment(
+            IncludeGalleryFragmentDirections.actionIncludeGalleryFragmentToIncludeImageEditorFragment(
                 viewModel.images.map { it.resultUrl ?: it.url }.toTypedArray(),
                 args.vehicleId,
                 args.isEdit,
