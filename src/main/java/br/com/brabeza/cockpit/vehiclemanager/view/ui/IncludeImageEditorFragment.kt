@@ -203,6 +203,7 @@ class IncludeImageEditorFragment : BaseFragment(), CropperView.ClickProvider,
                     findNavController().previousBackStackEntry?.savedStateHandle?.set(
                         "KEY_RETURN_PHOTOS", images.filterIsInstance<ImageModel>().map { it.getURL() }.toTypedArray()
                     )
+                    viewModel.saveVehicleModel.removeObservers(viewLifecycleOwner)
                     viewModel.saveVehicleModel.observeWithRedirect(
                         // the saved id comes, then a null that clears it: only the id goes back to the gallery
                         viewLifecycleOwner, Observer { if (it != null) findNavController().popBackStack() }
@@ -216,9 +217,12 @@ class IncludeImageEditorFragment : BaseFragment(), CropperView.ClickProvider,
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Uri>(
             "KEY_RETURN_PHOTO"
         )?.observeWithRedirect(viewLifecycleOwner) { uri ->
-            includeImageInCropperUri(uri)
+            if (uri != null) {
+                includeImageInCropperUri(uri)
+                findNavController().currentBackStackEntry?.savedStateHandle?.set<Uri>("KEY_RETURN_PHOTO", null)
+            }
         }
-        viewModel.takeAnotherPicture.observeWithRedirect(requireActivity(),
+        viewModel.takeAnotherPicture.observeWithRedirect(viewLifecycleOwner,
             Observer { if (it) showBottomSheetQuestion() })
         // Set last, after the observers above are attached.
         viewModel.vehicleId.value = args.vehicleId
@@ -437,9 +441,9 @@ class IncludeImageEditorFragment : BaseFragment(), CropperView.ClickProvider,
             resultCamera.launch(intent)
         }
         viewModel.apply {
-            // Set even when launching failed. resultCamera is what clears cameraIsOpen.
+            // cameraIsOpen is set only when the camera was launched. resultCamera is what clears it.
             takeAnotherPicture.value = false
-            cameraIsOpen.value = true
+            cameraIsOpen.value = photoFile != null
         }
 
     }
@@ -501,9 +505,9 @@ class IncludeImageEditorFragment : BaseFragment(), CropperView.ClickProvider,
 
     override fun saveImageUrlBitmap(position: Int, bitmap: Bitmap) {
         // The file name is the URL text after its last "/". For ".../car/123.jpg" it is "123.jpg".
-        // It is taken from actualPosition, while the URL rewritten below is at position.
-        val fileName = (images[actualPosition] as ImageModel).url.substring(
-            (images[actualPosition] as ImageModel).url.lastIndexOf("/") + 1
+        // It is taken from position, the same entry whose URL is rewritten below.
+        val fileName = (images[position] as ImageModel).url.substring(
+            (images[position] as ImageModel).url.lastIndexOf("/") + 1
         )
 
         binding?.cvImageCropper?.let {
@@ -521,11 +525,16 @@ class IncludeImageEditorFragment : BaseFragment(), CropperView.ClickProvider,
                 val fileOutPutStream = FileOutputStream(file)
                 // JPEG at quality 90. After this, the model points at the local file, so later
                 // taps skip the download.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutPutStream)
-                fileOutPutStream.flush()
-                fileOutPutStream.close()
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutPutStream)
+                    fileOutPutStream.flush()
+                } finally {
+                    fileOutPutStream.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                loadImageFailed()
+                return
             }
             it.setImageUri(file.toUri())
             (images[position] as ImageModel).url = Uri.fromFile(file).toString()
