@@ -50,8 +50,8 @@ class IncludeGalleryFragmentDirections private constructor() {
       if (other == null || other::class != this::class) return false
 
       other as ActionIncludeGalleryFragmentToIncludeImageEditorFragment
-      // Arrays are compared by reference here
-      if (images != other.images) return false
+      // Arrays are compared by content here
+      if (!images.contentEquals(other.images)) return false
       if (vehicleId != other.vehicleId) return false
       if (isEdit != other.isEdit) return false
       if (position != other.position) return false
@@ -103,8 +103,8 @@ class IncludeGalleryFragmentDirections private constructor() {
 
       other as ActionIncludeGalleryFragmentToIncludeVideoFragment
       if (vehicleId != other.vehicleId) return false
-      // Arrays are compared by reference here
-      if (images != other.images) return false
+      // Arrays are compared by content here
+      if (!images.contentEquals(other.images)) return false
       if (isEdit != other.isEdit) return false
 
       return true

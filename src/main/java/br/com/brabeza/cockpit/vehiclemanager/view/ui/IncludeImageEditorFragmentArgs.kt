@@ -55,8 +55,8 @@ data class IncludeImageEditorFragmentArgs(
     if (other == null || other::class != this::class) return false
 
     other as IncludeImageEditorFragmentArgs
-    // Arrays are compared by reference here
-    if (images != other.images) return false
+    // Arrays are compared by content here
+    if (!images.contentEquals(other.images)) return false
     if (vehicleId != other.vehicleId) return false
     if (isEdit != other.isEdit) return false
     if (position != other.position) return false
