@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -69,6 +70,9 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
     load()
   }
 
+  // The view lifecycle whose field observers are already registered.
+  private var wiredOwner: LifecycleOwner? = null
+
   /**
    * isStockBrazil is derived once from the international flags. If internationalModel or its flags
    * are null, setup() does not run and the form stays unwired.
@@ -113,7 +117,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     // Turned off by the loading observer once setup() is wired to viewModel.loading.
     startLoadingSpinner()
-    requireActivity().onBackPressedDispatcher.addCallback(this) {
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
       // The callback removes itself first. Otherwise the dispatcher's onBackPressed inside
       // onBackPressed() would call this callback again instead of navigating back.
       remove()
@@ -160,7 +164,7 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
     }
     observeWithRedirect(viewModel.loading, viewLifecycleOwner, loading)
     binding?.swRefresh?.setOnRefreshListener {
-      load()
+      viewModel.initModels(type, vehicleId())
     }
     binding?.tvToggleWarningText?.text =
       String.format(getString(R.string.toggle_zero_km_text, currentYear - 1))
@@ -192,6 +196,12 @@ abstract class IncludeMainDataVehicleFragment : BaseFragment() {
     }
     viewModel.vehicleResult.observe(viewLifecycleOwner) {
       it?.let {
+        if (wiredOwner === viewLifecycleOwner) {
+          binding?.swVehicleZero?.isChecked =
+            viewModel.vehicleModel?.condition?.id == 1L
+          return@let
+        }
+        wiredOwner = viewLifecycleOwner
         observeWithRedirect(viewModel.brands, viewLifecycleOwner, Observer { brands ->
           brands?.let {
             setupDropDown(binding?.ddInitialManualBrand, it)
