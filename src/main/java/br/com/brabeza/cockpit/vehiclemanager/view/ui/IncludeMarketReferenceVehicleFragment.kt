@@ -270,6 +270,7 @@ class IncludeMarketReferenceVehicleFragment : BaseFragment() {
 
     private fun saveVehicle() {
         viewModel.saveVehicle()
+        viewModel.saveVehicleModel.removeObservers(viewLifecycleOwner)
         // Navigation happens only once a non-null saved id arrives: an edit goes back to its
         // summary, as the other steps do; a new ad goes on to its summary with the id as a string.
         observeWithRedirect(viewModel.saveVehicleModel, viewLifecycleOwner) {
