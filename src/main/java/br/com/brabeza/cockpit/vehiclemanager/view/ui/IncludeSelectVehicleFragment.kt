@@ -36,7 +36,7 @@ class IncludeSelectVehicleFragment : BaseFragment() {
         if (binding == null) {
             binding = FragmentIncludeSelectVehicleBinding.inflate(layoutInflater)
         }
-        return binding?.rootView
+        return binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
