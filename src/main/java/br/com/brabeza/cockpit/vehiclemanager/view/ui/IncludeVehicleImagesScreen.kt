@@ -480,10 +480,10 @@ fun IncludeVehicleImagesScreen(
                     launcherMultipleGallery.launch(
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     )
-                } else {
-                    // At most one slot is free, so the single picker is used. This is also the
-                    // branch taken when the list is already full, for example if the sheet was
-                    // opened from a broken-photo placeholder.
+                } else if (difference > 0) {
+                    // Exactly one slot is free, so the single picker is used. When the list is
+                    // already full, for example if the sheet was opened from a broken-photo
+                    // placeholder, no picker is launched.
                     launcherGallery.launch(
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     )
