@@ -46,12 +46,14 @@ class IncludeVideoFragment : BaseFragment() {
 
     var binding: FragmentIncludeVideoBinding? = null
 
+    private var listenersAdded = false
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         // The binding is kept after the view is destroyed and reused when the view is created
-        // again, so listeners are attached again on each onViewCreated.
+        // again, so the layout listener and text watcher are attached only once.
         if (binding == null) {
             binding = FragmentIncludeVideoBinding.inflate(layoutInflater)
         }
@@ -119,7 +121,7 @@ class IncludeVideoFragment : BaseFragment() {
         }
 
         binding?.itThumbnailVideo?.getEditText()?.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE || actionId == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
 
                 val isYoutube = v.text.toString().isYoutubeUrl()
                 if (isYoutube) {
@@ -139,6 +141,9 @@ class IncludeVideoFragment : BaseFragment() {
             // still reacts to Done as usual.
             return@OnEditorActionListener false
         })
+
+        if (listenersAdded) return
+        listenersAdded = true
 
         // This listener fires on every layout pass, not just when the keyboard closes, so each
         // branch below must be safe to repeat. Repeated thumbnail loads are absorbed by the
@@ -222,7 +227,7 @@ class IncludeVideoFragment : BaseFragment() {
         try {
             viewModel.urlImageYoutubeCurrent = imageYoutube
             binding?.ivThumbnailVideo?.let {
-                Glide.with(requireActivity()).load(imageYoutube).centerCrop()
+                Glide.with(this@IncludeVideoFragment).load(imageYoutube).centerCrop()
                     .placeholder(R.drawable.ic_sem_foto_carro).centerCrop()
                     .error(R.drawable.ic_sem_foto_carro).centerCrop()
                     .listener(object : RequestListener<Drawable?> {
