@@ -116,7 +116,7 @@ fun LeadLimiter(
                 )
             }
             // Reports the current switch state on every composition
-            onCheckedSwitch(checkedStateSwitch.value)
+            onCheckedSwitch(checkedStateSwitch.value && initialEnabledSwitchLeadLimited == true)
             // The options sheet needs the activity's fragment manager, so the whole quantity row
             // is left out when no activity is given.
             activity?.let {
