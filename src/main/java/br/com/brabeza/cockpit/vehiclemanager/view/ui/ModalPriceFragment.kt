@@ -92,12 +92,13 @@ class ModalPriceFragment : BaseFragment(){
             binding.itPrice?.setPrefix(resources.getString(R.string.pesos_currency))
         }
 
-        // The mask always takes the first money entry, whatever the price type.
+        // The mask takes the money entry for the price type.
+        val priceMoney = internationalModel?.fields?.getMoneyByPriceType(args.priceType)
         val currencyFormat =
-            internationalModel?.fields?.money?.first()?.toLocaleString
+            priceMoney?.toLocaleString
         if (currencyFormat != null && binding.itPrice != null) binding.itPrice.applyCurrencyMask(
             currencyFormat,
-            internationalModel?.fields?.money?.first()?.mask?.withoutCents?.length
+            priceMoney?.mask?.withoutCents?.length
                 ?: 0
         )
 
