@@ -95,7 +95,7 @@ fun SearchPlateScreen(
     val initialPlate = plate ?: ""
     // Remembered so the typed text survives recomposition; the cursor starts at the end, so for
     // "ABC1234" the selection is the collapsed range 7..7.
-    val textState = remember {
+    val textState = remember(plate) {
         mutableStateOf(
             TextFieldValue(
                 text = initialPlate,
@@ -154,8 +154,8 @@ fun SearchPlateScreen(
                         }
                     }
 
-                    // Any formatted offset above 4 returns input.length, so a tap at formatted 6
-                    // in "ABC-1234" puts the raw cursor at 7, the end.
+                    // Formatted offsets above 4 drop one for the hyphen, so a tap at formatted 6
+                    // in "ABC-1234" puts the raw cursor at 5.
                     override fun transformedToOriginal(offset: Int): Int {
                         // Whereas the input here is:
                         // the position in the formatted text,
@@ -164,11 +164,10 @@ fun SearchPlateScreen(
                         // It is not the reverse of the forward mapping function!
 
                         return when {
-                            offset <= 2 -> offset
-                            // Formatted 3 (just before the hyphen) maps to raw 2, and formatted 4
-                            // (just after it) maps to raw 3.
-                            offset <= 4 -> offset - 1
-                            else -> input.length
+                            offset <= 3 -> offset
+                            // Formatted 3 (just before the hyphen) and formatted 4 (just after it)
+                            // both map to raw 3; later positions drop one for the hyphen.
+                            else -> (offset - 1).coerceAtMost(input.length)
                         }
                     }
                 }
@@ -391,10 +390,10 @@ fun SearchPlateScreen(
                 val errorMessage = stockErrorModel.data?.message
                     ?: stringResource(id = R.string.wm_error_generic)
 
-                // Launched from composition, so a new snackbar coroutine starts on every
-                // recomposition while showError is non-null; the message falls back to the generic
+                // Keyed on the error model, so one snackbar is shown for each new error rather
+                // than on every recomposition; the message falls back to the generic
                 // string when data or its message is null.
-                scope.launch {
+                LaunchedEffect(stockErrorModel) {
                     snackbarHostState.showSnackbar(
                         errorMessage,
                         duration = SnackbarDuration.Short
