@@ -182,6 +182,7 @@ class SummaryVehicleObserver(private val fragment: SummaryVehicleFragment) : Obs
                         }
                     }
                 }
+                fragment.binding?.tvPriceDuplicateCurrency?.visibility(true)
                 fragment.binding?.tvPriceDolarText?.visibility(true)
             } else {
                 fragment.binding?.tvPriceDuplicateCurrency?.visibility(false)
