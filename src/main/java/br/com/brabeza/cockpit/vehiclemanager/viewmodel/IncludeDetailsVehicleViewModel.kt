@@ -70,8 +70,11 @@ class IncludeDetailsVehicleViewModel @Inject constructor(val addVehicleInteracto
         vehicleModel?.let { vehicleModel ->
             val typeId = vehicleModel.type?.id ?: 1L
             val source = addVehicleInteractor.addVehicleRepository.getFuels(typeId)
-            // This source is never removed, so every call to getFuels adds another source to fuel.
+            // The source is removed once it finishes, so repeated calls do not pile up sources on fuel.
             fuel.addSource(source) { resource ->
+                if (resource?.status == Status.ERROR || resource?.status == Status.SUCCESS) {
+                    fuel.removeSource(source)
+                }
                 resource?.error?.let { error.postValue(it) }
                 loading.postValue(resource?.status == Status.LOADING)
                 resource?.data?.let { fuel.postValue(it) }
@@ -151,9 +154,9 @@ class IncludeDetailsVehicleViewModel @Inject constructor(val addVehicleInteracto
                 result?.door?.let {
                     setDoors(it.convertToDoors(vehicleModel.type?.id ?: 1L))
                 }
-                // Optionals are replaced on every emission, including with null when the result
-                // has none.
-                vehicleModel.optional = result?.optional?.map { param -> GenericId(id = param.id.toLong(), description = param.description) }?.toMutableList()
+                // Optionals are replaced whenever a result arrives, including with null when the
+                // result has none.
+                if (result != null) vehicleModel.optional = result.optional?.map { param -> GenericId(id = param.id.toLong(), description = param.description) }?.toMutableList()
                 // Observers of details see only the final result, never the LOADING emissions.
                 if (resource.status == Status.ERROR || resource.status == Status.SUCCESS) {
                     details.value = result
