@@ -247,7 +247,7 @@ class IncludeMainDataVehicleViewModel @Inject constructor(val addVehicleInteract
         viewModelScope.launch {
             addVehicleInteractor.getVehicleByPlate(plate).collect {
                 loadingSearchPlate.value = it.status == Status.LOADING
-                if (it.status == Status.ERROR) searchPlateSuccess.value = false
+                if (it.status == Status.ERROR || (it.status == Status.SUCCESS && it.data == null)) searchPlateSuccess.value = false
                 val found = it.data ?: return@collect
                 vehicleModel = VehicleModel(type = GenericId(VehicleType.CAR.type), brand = found.brand, model = found.model,
                     modelYear = found.modelYear, manufactureYear = found.manufactureYear, color = found.color,
