@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.vehiclemanager.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -42,6 +43,7 @@ class IncludeMarketReferenceVehicleViewModel @Inject constructor(
     var isEdit: Boolean? = null
     val vehicleId = MutableLiveData<Long>()
     val saveVehicleModel: MediatorLiveData<Long> = MediatorLiveData()
+    private var saveVehicleSource: LiveData<*>? = null
 
     init {
         // The price type starts as PESOS, so the lateinit value is always set before it can be
@@ -180,8 +182,10 @@ class IncludeMarketReferenceVehicleViewModel @Inject constructor(
     fun saveVehicle() {
         val vehicle = vehicleModel.takeIf { it != null } ?: return
         val vehicleSaved = addVehicleInteractor.saveVehicle(vehicle)
-        // Each call adds a new source. Repeated saves keep the earlier sources attached, and each
-        // of them can still push values into saveVehicleModel.
+        // Each call replaces the previous source, so only the latest save pushes values into
+        // saveVehicleModel.
+        saveVehicleSource?.let { saveVehicleModel.removeSource(it) }
+        saveVehicleSource = vehicleSaved
         saveVehicleModel.addSource(vehicleSaved) {
             saveVehicleModel.value = it
         }
