@@ -347,9 +347,8 @@ class MainActivity : Hilt_MainActivity(),
 
     override fun onMenuFaqClick(eventName: String) {
         sendMenuEvent(eventName)
-        // If no FAQ link is configured, url is null and the parsed Uri is passed to the browser
-        // intent as it is.
-        val url = internationalModel?.internationalFlags?.faqExternalLink
+        // If no FAQ link is configured, nothing is opened.
+        val url = internationalModel?.internationalFlags?.faqExternalLink ?: return
         val uriUrl = Uri.parse(url)
         val launchBrowser = Intent(Intent.ACTION_VIEW, uriUrl)
         startActivity(launchBrowser)
