@@ -413,6 +413,7 @@ open class OnboardingActivity : BaseActivity() {
         lateinit var img: ImageView
         lateinit var section_static_img: ImageView
         lateinit var section_img_hand: ImageView
+        private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
         /**
          * Reads the role again on its own. It must reach the same answer as the activity, because
@@ -493,7 +494,7 @@ open class OnboardingActivity : BaseActivity() {
                 // Every fragment adds its own listener to the shared pager, so all of them receive
                 // every scroll event. Each branch below checks its own section index so that only
                 // the page that just settled animates.
-                mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                pageChangeListener = object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(state: Int) {}
 
                     override fun onPageScrolled(
@@ -643,7 +644,8 @@ open class OnboardingActivity : BaseActivity() {
 
                     override fun onPageSelected(position: Int) {
                     }
-                })
+                }
+                mViewPager.addOnPageChangeListener(pageChangeListener!!)
 
             } else { // leads
                 // Only two sections exist in the leads flow, so each drawable array holds two
@@ -679,7 +681,7 @@ open class OnboardingActivity : BaseActivity() {
                 // Runs the same first-page and second-page animations as the three-page flow;
                 // there is no third-page branch, because the leads adapter never creates a third
                 // section.
-                mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                pageChangeListener = object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(state: Int) {}
 
                     override fun onPageScrolled(
@@ -780,10 +782,17 @@ open class OnboardingActivity : BaseActivity() {
                     }
                     override fun onPageSelected(position: Int) {
                     }
-                })
+                }
+                mViewPager.addOnPageChangeListener(pageChangeListener!!)
 
             }
             return rootView
+        }
+
+        override fun onDestroyView() {
+            pageChangeListener?.let { mViewPager.removeOnPageChangeListener(it) }
+            pageChangeListener = null
+            super.onDestroyView()
         }
 
         /**
