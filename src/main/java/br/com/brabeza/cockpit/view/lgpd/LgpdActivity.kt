@@ -44,9 +44,11 @@ class LgpdActivity : BaseActivity(), LgpdCallbackInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.flLgpd, LgpdFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.flLgpd, LgpdFragment())
+                .commit()
+        }
     }
 
     override fun onAcceptTerm() {
