@@ -372,7 +372,7 @@ class LoginActivity : BaseActivity(), TextWatcher {
                             val cipher = CipherWrapper(encryptCipher)
                             // Decrypt the text
                             val decryptedText =
-                                cipher.decrypt(cred, keyPair.private).split(",")
+                                cipher.decrypt(cred, keyPair.private).split(",", limit = 2)
                             SendCustomTracking(this, buildConstants).sendCustomtracking(
                                 CustomTrackingKeys.LOGIN_BIOMETRIA_FACE_ID_REFRESH_TOKEN.idTipoAcao
                             )
