@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.util.Patterns
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
@@ -19,8 +18,6 @@ import br.com.brabeza.cockpit.core.utils.Utils
 import br.com.brabeza.cockpit.viewModel.login.ResetPasswordViewModel
 import br.com.brabeza.webmotorsrevendedor.databinding.ActivityLoginResetPasswordBinding
 import br.com.brabeza.webmotorsrevendedor.production.R
-
-import java.util.regex.Pattern
 
 import javax.inject.Inject
 
@@ -72,8 +69,8 @@ class ResetPasswordActivity : BaseActivity() {
             var result = false
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    // This reads the confirm-password text, not an email, so the spinner starts
-                    // only if that text matches the email pattern.
+                    // This reads the confirm-password text, not an email; the form is submitted
+                    // through the reset button only while that button is enabled.
                     val email = this.binding?.itConfirmNewPassword?.getText()
                     val newPassword = this.binding?.itNewPassword
                     if (email != null) {
@@ -85,12 +82,8 @@ class ResetPasswordActivity : BaseActivity() {
                                 Utils.snackBarMessage(message, this.binding?.clLoginParent)
                             }
                             else -> {
-                                if (Pattern.compile(
-                                        Patterns.EMAIL_ADDRESS.pattern(),
-                                        Pattern.CASE_INSENSITIVE
-                                    ).matcher(email).matches()
-                                ) {
-                                    startLoadingSpinner()
+                                if (this.binding?.btnResetPassword?.isEnabled == true) {
+                                    this.binding?.btnResetPassword?.performClick()
                                 }
                             }
                         }
