@@ -36,6 +36,8 @@ class SplashScreenActivity : BaseActivity() {
     @JvmField
     var SPLASH_TIME_OUT = 0
 
+    private val splashHandler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val notificationHandler = brabezaNotification
@@ -79,14 +81,14 @@ class SplashScreenActivity : BaseActivity() {
                         internationalRepository.saveMasks(tenant).observe(this,  {
 
 
-                            // Here only a PENDING token goes back to login, and that path does not
+                            // A PENDING or EXPIRED token goes back to login, and that path does not
                             // finish the splash.
-                            if (jwt?.status.equals(JWTStatus.PENDING.text, true)) {
+                            if (jwt?.status.equals(JWTStatus.PENDING.text, true) || jwt?.status.equals(JWTStatus.EXPIRED.text, true)) {
                                 startActivity(Intent(this, LoginActivity::class.java))
                             }
                             else
                             {
-                                Handler().postDelayed({
+                                splashHandler.postDelayed({
                                     val intent = Intent(this, MainActivity::class.java)
                                     // Extras from the launching intent are forwarded so
                                     // MainActivity receives any push payload.
@@ -98,8 +100,9 @@ class SplashScreenActivity : BaseActivity() {
                         })
 
                     } else {
-                        Handler().postDelayed({
+                        splashHandler.postDelayed({
                             startActivity(Intent(this, LoginActivity::class.java))
+                            finish()
                         }, 2000)
                     }
 
@@ -143,8 +146,9 @@ class SplashScreenActivity : BaseActivity() {
 
                         videoView.visibility = View.VISIBLE
 
-                        Handler().postDelayed({
+                        splashHandler.postDelayed({
                             startActivity(Intent(this, LoginActivity::class.java))
+                            finish()
                         }, SPLASH_TIME_OUT.toLong())
                     }
                 }
@@ -153,6 +157,11 @@ class SplashScreenActivity : BaseActivity() {
                 startActivity(Intent(this, LoginActivity::class.java))
             }
         })
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun sendAnalyticsOnStart() {
