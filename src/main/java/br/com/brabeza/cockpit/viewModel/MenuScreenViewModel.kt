@@ -65,7 +65,7 @@ class MenuScreenViewModel @Inject constructor(
             postLoadingState(true)
             menuScreenInteractor.menuScreenRepository.apply {
                 showUniversity().collect {
-                    if (it.status == Status.SUCCESS) {
+                    if (it.status != Status.LOADING) {
                         // A null or false result hides the university item and clears its new flag
                         // before the list is built, because the item is a shared enum entry whose
                         // state outlives this call.
@@ -98,8 +98,8 @@ class MenuScreenViewModel @Inject constructor(
                                         })
                                     }
                                     // This runs for every emission, so loading shows only while
-                                    // the inner flow reports LOADING. An outer non-success status
-                                    // leaves the loading state on.
+                                    // the inner flow reports LOADING. An outer status other than
+                                    // LOADING is handled above according to its data.
                                     postLoadingState(it.status == Status.LOADING)
                                 }
                             }
@@ -117,7 +117,7 @@ class MenuScreenViewModel @Inject constructor(
         if (sharedPreferencesUtil.get("br.com.brabeza.revendedor.third-partner-crm", "0") == crmAdmin) {
             brabezaLogin.getUserAddress()?.let { getAddressInfo ->
                 getAddressInfo.products?.let { html ->
-                    html.first { it.idProduct == DataUser.Product.CRM.value }.plans?.let {
+                    html.firstOrNull { it.idProduct == DataUser.Product.CRM.value }?.plans?.let {
                         return it.any {
                             it.idPlan == DataUser.CRMPlan.CRM_SMART.value || it.idPlan == DataUser.CRMPlan.CRM_SMART_PLUS.value
                         }
