@@ -16,14 +16,14 @@ class Vision360AuthenticationResource(
 ) : NetworkBoundResource<AuthenticationModel, BaseResponseModel<AuthenticationResponse>, StockErrorModel>(dispatcher) {
 
     /**
-     * Splits the decoded credentials on ':' and takes the first two parts; a missing part or
+     * Splits the decoded credentials at the first ':' into login and password; a missing part or
      * absent credentials becomes the text "null", not a Kotlin null.
      */
     override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<AuthenticationResponse>, StockErrorModel>): AuthenticationModel {
         // Credentials arrive Base64-encoded as "login:password"
         val authenticationResponse = response.body.data.credentials?.let {
             val data = Base64.decode(it, Base64.DEFAULT)
-            String(data, charset("UTF-8")).split(":")
+            String(data, charset("UTF-8")).split(":", limit = 2)
         }
 
         return AuthenticationModel().apply {
