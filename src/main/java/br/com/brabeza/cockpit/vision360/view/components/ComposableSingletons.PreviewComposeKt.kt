@@ -24,13 +24,13 @@ object `ComposableSingletons$PreviewComposeKt` {
     }
 
     /**
-     * Passes lambda_1 as bottomContent, so the progress bar renders below the message and the two
+     * Passes lambda_1 as composable, so the progress bar renders below the message and the two
      * buttons show.
      */
     @JvmField
     val lambda_2: @Composable () -> Unit = {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start, content = {
-            EmptyState(iconId = R.drawable.ic_error_cockpit, title = "kddjkd dj d", description = "Entre em contato com o atendimento para reportar seu problema.", bottomContent = lambda_1, textButtonOne = "Voltar para o estoque", textButtonTwo = "Tentar novamente")
+            EmptyState(image = R.drawable.ic_error_cockpit, title = "kddjkd dj d", description = "Entre em contato com o atendimento para reportar seu problema.", composable = lambda_1, textButtonFirst = "Voltar para o estoque", textButtonSecond = "Tentar novamente")
         })
     }
 }
