@@ -1,7 +1,10 @@
 package br.com.brabeza.cockpit.vision360.view.components
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material3.CenterAlignedTopAppBar
@@ -51,10 +54,13 @@ fun TopBar(
             navigationIcon = {
                 // The back button is only shown when a back handler is given
                 if (onBackPress != null) {
-                    // The IconButton has an empty content slot, so the tap target exists but draws
-                    // no icon.
+                    // The IconButton draws a back arrow inside its tap target.
                     IconButton(onClick = { onBackPress() }) {
-
+                        Icon(
+                            imageVector = Icons.Filled.ArrowBack,
+                            contentDescription = "Voltar",
+                            tint = Color.Black
+                        )
                     }
                 }
             },
