@@ -15,6 +15,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -51,9 +52,10 @@ class VideoFullScreenDialog : DialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 WMTheme {
-                    // Starts false and nothing shown sets it to true, so the close icon stays
-                    // hidden unless this state is changed.
+                    // Starts false and is set to true once composed, so the close icon slides
+                    // in over the player.
                     var isVisible by remember { mutableStateOf(false) }
+                    LaunchedEffect(Unit) { isVisible = true }
                     Box(contentAlignment = Alignment.TopStart) {
                         VideoPlayer(
                             mediaItems = listOf(VideoPlayerMediaItem.NetworkMediaItem(url = "https://media.example/video360/360-video-captura-interna.mp4"))
