@@ -71,5 +71,7 @@ fun VideoPlayer(
             controllerShowTimeoutMs = controllerConfig.controllerShowTimeMilliSeconds
             controllerAutoShow = controllerConfig.controllerAutoShow
         }
+    }, update = { view ->
+        view.player = player
     })
 }
