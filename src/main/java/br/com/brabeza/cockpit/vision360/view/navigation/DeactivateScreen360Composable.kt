@@ -21,7 +21,7 @@ internal class DeactivateScreen360Composable(
         // Keyed on this entry so the parent entry is looked up again only when the destination
         // entry changes, not on every recomposition.
         val vision360ParentEntry = remember(navBackStackEntry) {
-            vision360NavController.navController.getBackStackEntry()
+            vision360NavController.navController.getBackStackEntry(navBackStackEntry.destination.parent!!.id)
         }
         // Scoping to the parent entry shares one Vision360ViewModel with the other screens under
         // it instead of creating a per-screen instance.

@@ -27,7 +27,7 @@ internal class VideoTutorialDestination(
         val changed = composer.changed(entry)
         var remembered = composer.rememberedValue()
         if (changed || remembered === Composer.Empty) {
-            remembered = controller.navController.getBackStackEntry()
+            remembered = controller.navController.getBackStackEntry(entry.destination.parent!!.id)
             composer.updateRememberedValue(remembered)
         }
         composer.endReplaceableGroup()
