@@ -20,8 +20,10 @@ import com.torritec.sdk.camera.cameranew.main2.ExteriorCameraActivity
 import com.torritec.sdk.camera.cameranew.main2.InteriorCameraActivity
 import com.torritec.sdk.common.model.CaptureMode
 import com.torritec.sdk.data.Asset
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+@AndroidEntryPoint
 class Vision360Activity : Hilt_Vision360Activity() {
 
     private val trackingViewModel: TrackingViewModel by viewModels()
@@ -114,9 +116,8 @@ class Vision360Activity : Hilt_Vision360Activity() {
             CaptureMode.MODE_DAMAGE.ordinal -> CaptureMode.MODE_DAMAGE
             else -> CaptureMode.MODE_VIDEO
         }
-        // Stored before launching; the exterior and closeup fallback branches start the camera
-        // through cameraManager without code 560, so this callback may stay pending until a later
-        // 560 result replaces or fires it.
+        // Stored before launching; every camera branch starts with code 560, so this callback
+        // fires when the camera screen returns.
         this.listenerResult = listenerResult
         when (captureType.assetType) {
             Asset.Type.EXTERIOR -> {
@@ -153,11 +154,12 @@ class Vision360Activity : Hilt_Vision360Activity() {
                         }
                         else -> {
                             // Modes other than photo and video, such as spherical or damage, are
-                            // started by the camera manager with the raw index.
-                            cameraManager.startExteriorCameraActivity(
-                                this,
-                                vin,
-                                index
+                            // started with the raw index, checked as the camera manager did.
+                            SdkHelper.validateIndexParam(SdkHelper.validateVinStockParam(vin), Asset.Type.EXTERIOR, index)
+                            startActivityForResult(
+                                ExteriorCameraActivity.getStartIntent(
+                                    this, vin, index, modeCapture
+                                ), 560
                             )
                         }
                     }
@@ -206,9 +208,14 @@ class Vision360Activity : Hilt_Vision360Activity() {
                             )
                         }
                         else -> {
-                            // Video and spherical closeups go through the manager without a result
-                            // code.
-                            cameraManager.startCloseupCameraActivity(this, vin, index)
+                            // Video and spherical closeups are started with the raw index,
+                            // checked as the camera manager did.
+                            SdkHelper.validateIndexParam(SdkHelper.validateVinStockParam(vin), Asset.Type.CLOSEUP, index)
+                            startActivityForResult(
+                                CloseupCameraActivity.getStartIntent(
+                                    this, vin, index, null, modeCapture
+                                ), 560
+                            )
                         }
                     }
                 } catch (e: Throwable) {
