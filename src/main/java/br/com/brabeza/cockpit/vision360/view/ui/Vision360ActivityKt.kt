@@ -5,6 +5,7 @@ package br.com.brabeza.cockpit.vision360.view.ui
 import android.app.AlertDialog
 import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -46,8 +47,9 @@ fun <T> StateFlow<T>.collectAsStateWithLifecycleRedirect(): State<T> {
                             val button = activity.getString(R.string.button_expired_session)
 
                             // Showing a dialog on a finishing activity can throw, so it is skipped
-                            // in that case. The dialog is built during composition, so each
-                            // recomposition while the error stays in the state can show it again.
+                            // in that case. The dialog is built in an effect keyed on the error, so
+                            // recompositions while the error stays in the state do not show it again.
+                            LaunchedEffect(model) {
                             if (!activity.isFinishing) {
                                 AlertDialog.Builder(
                                     activity,
@@ -87,6 +89,7 @@ fun <T> StateFlow<T>.collectAsStateWithLifecycleRedirect(): State<T> {
                                     }
                                     .setCancelable(false)
                                     .show()
+                            }
                             }
                         }
                         // After a match the loop keeps unwrapping rather than stopping, so it ends
