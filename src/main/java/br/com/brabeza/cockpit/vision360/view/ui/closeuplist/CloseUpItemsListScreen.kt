@@ -147,11 +147,12 @@ internal fun CloseUpItemsListScreen(
                     }
 
                     is CloseUpItemsListViewModel.CloseUpItemsPreviewAction.NavigateBack -> {
-                        // Navigation is triggered from composition, so every recomposition while
-                        // this action is still the current state calls onNavigateBack again with
-                        // the same root value.
+                        // Navigation runs in an effect keyed on this action, so recompositions
+                        // while it is still the current state do not call onNavigateBack again.
                         val clearBackStack = baseAction.root
-                        onNavigateBack(clearBackStack)
+                        LaunchedEffect(baseAction) {
+                            onNavigateBack(clearBackStack)
+                        }
                     }
 
                     else -> {}
