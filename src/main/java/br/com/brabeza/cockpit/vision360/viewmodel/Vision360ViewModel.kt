@@ -71,6 +71,8 @@ class Vision360ViewModel @Inject constructor(
     }
 
     fun deactivateV360(vehicleId: String, body: DeactivateV360Model) {
+        // The last result is cleared first, so that a repeated result opens its sheet again.
+        postViewState(null)
         viewModelScope.launch {
             vision360Interactor.deactivateV360(vehicleId, body).collect(DeactivateCollector(this@Vision360ViewModel))
         }

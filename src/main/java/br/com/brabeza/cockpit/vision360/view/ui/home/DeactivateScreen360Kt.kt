@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -36,7 +35,6 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
-import kotlinx.coroutines.launch
 
 @Composable
 fun Deactivate360Route(
@@ -147,10 +145,9 @@ fun Deactivate360Screen(
                 val bodySuccess = stringResource(R.string.v360_deactivation_dialog_success)
                 val bodyError = stringResource(R.string.v360_deactivation_dialog_error)
                 val understood = stringResource(R.string.v360_deactivation_button_understood)
-                val composable = rememberCoroutineScope()
-                // The launch runs on every recomposition while the state is non-null, so any
-                // recomposition can open the sheet again.
-                composable.launch {
+                // Keyed on the state, so the sheet opens once per new result and not again on
+                // each recomposition.
+                LaunchedEffect(key1 = viewStateViewModel) {
                     if (viewStateViewModel == Vision360ViewModel.Vision360Action.ShowDeactivationSuccess) {
                         // The sheet needs an Activity; when the context has none, no result is
                         // shown.
