@@ -48,8 +48,8 @@ object `ComposableSingletons$MediaTypeCardKt` {
                 // Photo and video cards use the same builder and differ only in label and icon
                 // resources.
                 MediaTypeCard(
-                    iconText = R.string.v360_photo,
-                    iconRes = R.drawable.ic_photo,
+                    text = R.string.v360_photo,
+                    icon = R.drawable.ic_photo,
                 )
                 // Spacer uses the same margin as the column padding, keeping the gap between cards
                 // equal to the outer inset.
@@ -57,8 +57,8 @@ object `ComposableSingletons$MediaTypeCardKt` {
                     modifier = Modifier.size(size = Dimens.MARGIN_NORMAL),
                 )
                 MediaTypeCard(
-                    iconText = R.string.v360_video,
-                    iconRes = R.drawable.ic_video,
+                    text = R.string.v360_video,
+                    icon = R.drawable.ic_video,
                 )
             }
         }
