@@ -160,9 +160,9 @@ fun ProcessingScreen360(
 
                         // With hour 1, minute 5 and second 30, the label is the hour part, the
                         // minute part, the joining text and then the seconds part. With hour 0 and
-                        // minute 5, it starts at the minutes. If minutes are zero, only the
-                        // seconds part remains.
-                        if (timeRemainingHour.isNotEmpty() && timeRemainingMinutes.isNotEmpty()) {
+                        // minute 5, it starts at the minutes. If hours and minutes are zero, only
+                        // the seconds part remains.
+                        if (timeRemainingHour.isNotEmpty()) {
                             timeRemainingHour + timeRemainingMinutes + text + timeRemainingSeconds
                         } else if (timeRemainingMinutes.isNotEmpty()) {
                             timeRemainingMinutes + text + timeRemainingSeconds
@@ -361,7 +361,9 @@ private fun SpinUploadState(
             // the success state never shows the sheet.
             showBottomSheet.value = false
         }
-        is ProcessingViewModel.ProcessingAction.NoQuotasAvailable -> onRedirectNoQuotaScreen()
+        is ProcessingViewModel.ProcessingAction.NoQuotasAvailable -> LaunchedEffect(viewState) {
+            onRedirectNoQuotaScreen()
+        }
         is BaseAction.ShowError -> ShowErrorGeneric { onRefresh(false) }
         else -> {}
     }
