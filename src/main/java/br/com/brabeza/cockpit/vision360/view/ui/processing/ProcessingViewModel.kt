@@ -235,12 +235,12 @@ class ProcessingViewModel @Inject constructor(
             return when {
                 this.isSucess -> ProcessingAction.SuccessUploadSpin
                 this.error == null && uploadResult?.status == Status.SUCCESS -> ProcessingAction.HoldingQuota //The spin is uploaded but the other calls have not succeeded yet
-                // Modality data is consulted only when the modality call was made; if its first
+                // Modality data is consulted only when the modality call returned data; if its first
                 // entry has no remaining count, or the count is zero or negative, the error is
                 // treated as a lack of quota rather than shown as a generic error.
                 this.error != null -> { //There is a case of none quota on the modality before processing the spin, so it should be checked before the showerror action
-                        vision360ModalResult?.let { modalResult ->
-                            modalResult.data?.first()?.modalities?.remaining?.let { remaining ->
+                        vision360ModalResult?.data?.let { modalData ->
+                            modalData.firstOrNull()?.modalities?.remaining?.let { remaining ->
                                 if (remaining <= 0)
                                     ProcessingAction.NoQuotasAvailable
                                 else
