@@ -225,8 +225,10 @@ fun AssetsPreviewScreen(
         ShowLoading(loading = isLoading)
     }
 
-    // Navigation actions fire their callbacks directly during composition, so each recomposition
-    // with the same action calls them again. Only the remaining actions get the scaffold.
+    // The redirects are called from composition: their callers navigate only once this screen's
+    // entry is resumed, so a later recomposition retries one made during the enter transition.
+    // The camera and the finish run from an effect keyed on the action, so they run once per
+    // action. Only the remaining actions get the scaffold.
     if (action != null) {
         when (action) {
             is AssetsPreviewViewModel.AssetsPreviewAction.RedirectCloseUpList -> {
@@ -247,7 +249,9 @@ fun AssetsPreviewScreen(
             }
 
             is AssetsPreviewViewModel.AssetsPreviewAction.ShowCameraSDKDalmedor -> {
-                onShowCameraSDKDalmedor(action.index)
+                LaunchedEffect(action) {
+                    onShowCameraSDKDalmedor(action.index)
+                }
             }
 
             else -> {
@@ -299,7 +303,9 @@ fun AssetsPreviewScreen(
                         is AssetsPreviewViewModel.AssetsPreviewAction.NavigateUp -> {
                             // NavigateUp finishes the preview from inside the scaffold content,
                             // after the top bar has already been composed.
-                            onFinishPreview()
+                            LaunchedEffect(action) {
+                                onFinishPreview()
+                            }
                         }
 
                         else -> {}
@@ -383,6 +389,19 @@ fun ImageAssetsGallery(
                 val assetsFragment =
                     it.fcvAssetsPreview.getFragment<Fragment>() as AssetsPreviewFragment
                 assetsFragment.typeCapture = captureType
+
+                // Rebound on every binding update so the callback always sees the current assets
+                // list. The position is an index into picturesUrls, which skips assets without a
+                // localPath, so it cannot be used directly as an index into assets. A position
+                // past the end of picturesUrls, such as a placeholder slot, selects nothing.
+                assetsFragment.onSelectItem = { position ->
+                    picturesUrls.getOrNull(position)?.let { url ->
+                        assets.firstOrNull { a -> a.localPath == url }
+                    }?.let { asset ->
+                        onSelectItem(asset)
+                    }
+                }
+
                 // The image list is only filled while it is still empty
                 if (assetsFragment.imageList?.isEmpty() == true) {
                     val urls = ArrayList<String>()
@@ -420,8 +439,7 @@ fun ImageAssetsGallery(
                         )?.let { uri ->
                             assetsFragment.binding?.cvImageCropper?.setImageUri(uri)
                         }
-                        // This invokes the onSelectItem held before the reassignment below, so on
-                        // the first fill it may still be the fragment's previous callback.
+                        // This invokes the onSelectItem bound above for the current assets.
                         assetsFragment.onSelectItem.invoke(assetsFragment.actualPosition)
                         assetsFragment.imageList?.let {
                             // makeListCount receives 19 here and 1 in the empty branch. The
@@ -451,19 +469,6 @@ fun ImageAssetsGallery(
                         assetsFragment.imageList?.let { list ->
                             assetsFragment.binding?.irImageReorder?.setImagesByUrl(arrayListOf(list.first()))
                         }
-                    }
-                }
-
-                // Rebound on every binding update so the callback always sees the current assets
-                // list. The position is an index into picturesUrls, which skips assets without a
-                // localPath, so it cannot be used directly as an index into assets. A position
-                // past the end of picturesUrls, such as a placeholder slot, throws
-                // IndexOutOfBoundsException.
-                assetsFragment.onSelectItem = { position ->
-                    assets.firstOrNull { a ->
-                        a.localPath == picturesUrls[position]
-                    }?.let { asset ->
-                        onSelectItem(asset)
                     }
                 }
 
@@ -503,8 +508,8 @@ fun ImageAssetsGallery(
                 onFinishPreview()
             },
             onRedoCapture = {
-                val asset = assets.firstOrNull { a ->
-                    a.localPath == picturesUrls[fragment.actualPosition]
+                val asset = picturesUrls.getOrNull(fragment.actualPosition)?.let { url ->
+                    assets.firstOrNull { a -> a.localPath == url }
                 }
                 asset?.let {
                     // indexInType is passed on, not the gallery position, so the camera reopens at
@@ -590,7 +595,6 @@ fun VideoAssetThumbnail(
                 onFinishPreview()
             },
             onRedoCapture = {
-                tracking?.trackEvent("refazerCapturaVisao360", trackingData)
                 onRedoCapture(videoAsset.indexInType)
             },
             onRedirectCloseUpList = onRedirectCloseUpList,
