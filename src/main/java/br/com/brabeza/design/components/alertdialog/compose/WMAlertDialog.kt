@@ -75,12 +75,17 @@ fun WMAlertDialog(
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // This button calls onDismissRequest directly, so it does not call setShowDialog
-                // itself and ignores isDismissible.
-                OutlinedButton(
-                    onClick = onDismissRequest,
-                ) {
-                    dismissButtonText?.let { Text(text = it, color = colorResource(id = R.color.wm_colorPrimary)) }
+                // This button hides the dialog through setShowDialog, then calls onDismissRequest,
+                // and ignores isDismissible. It is only shown when it has a label.
+                dismissButtonText?.let { label ->
+                    OutlinedButton(
+                        onClick = {
+                            setShowDialog(false)
+                            onDismissRequest()
+                        },
+                    ) {
+                        Text(text = label, color = colorResource(id = R.color.wm_colorPrimary))
+                    }
                 }
 
                 // Confirming does not hide the dialog; onConfirmRequest must do so through the
