@@ -42,11 +42,12 @@ class BottomSheetCompose {
         firstButtonType: WMButton.Type = WMButton.Type.TYPE_CONTAINED
     ) {
         // Calling either setFooter replaces any footer set before; the last call wins.
-        // The footer model has no enabled state, so firstButtonEnabled is not carried over.
+        // The arguments are passed by position, in the order of the FirstButton constructor.
         footer = Footer.ButtonSingle.FirstButton(
-            onFirstAction = firstButtonOnClick,
-            firstActionText = firstButtonText,
-            firstButtonType = firstButtonType
+            firstButtonText,
+            firstButtonOnClick,
+            firstButtonEnabled,
+            firstButtonType
         )
     }
 

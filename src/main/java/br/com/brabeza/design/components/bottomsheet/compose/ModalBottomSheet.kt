@@ -387,6 +387,8 @@ fun InflateFooter(
                     firstActionText = (footer.firstActionText).toString(),
                     firstButtonType = footer.firstButtonType,
                     firstButtonIcon = footer.firstButtonIcon,
+                    // The setters of BottomSheetCompose put the enabled flag in isFirstButtonPrimary.
+                    firstButtonEnabled = footer.isFirstButtonPrimary,
                     onClickFirst = footer.onFirstAction,
                     textExtraContent = footer.extraContent,
                     coroutine = coroutineScope,
@@ -415,6 +417,7 @@ fun InflateFooter(
                     firstActionText = first?.firstActionText.toString(),
                     firstButtonType = first?.firstButtonType,
                     firstButtonIcon = first?.firstButtonIcon,
+                    firstButtonEnabled = first?.isFirstButtonPrimary ?: true,
                     onClickFirst = first?.onFirstAction,
                     secondButtonVisible = true,
                     onClickSecond = second?.onClickSecond,
@@ -484,6 +487,7 @@ fun FooterContainer(
     firstActionText: String? = null,
     firstButtonType: Type? = Type.TYPE_CONTAINED,
     firstButtonIcon: Int? = null,
+    firstButtonEnabled: Boolean = true,
     onClickFirst: (() -> Unit)? = null,
     secondButtonVisible: Boolean = false,
     onClickSecond: (() -> Unit)? = null,
@@ -497,8 +501,8 @@ fun FooterContainer(
         Spacer(Modifier.height(height = Dimens.MARGIN_INTERMEDIATE_SMALL))
         if (firstButtonVisible) {
             // The factory runs only once, when the view is created, and there is no update block.
-            // Text, icon, type and click handler are taken from the first composition, and later
-            // changes to these parameters are not applied to the button.
+            // Text, icon, type, enabled state and click handler are taken from the first
+            // composition, and later changes to these parameters are not applied to the button.
             AndroidView(
                 factory = { context: Context ->
                     WMButton(context, null).apply {
@@ -514,6 +518,7 @@ fun FooterContainer(
                                 STYLE_PRIMARY
                             )
                         }
+                        isEnabled = firstButtonEnabled
                         setOnClickListener {
                             // The hide animation is launched, not awaited, so the caller's action
                             // runs right away while the sheet is still closing.
