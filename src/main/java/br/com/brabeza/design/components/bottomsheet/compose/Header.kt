@@ -4,9 +4,9 @@ import androidx.compose.ui.text.font.FontWeight
 
 sealed class Header {
     class HeaderImage : Header() {
-        val imageURL: String? = null
-        val title: String? = null
-        val titleWeight: FontWeight? = null
+        var imageURL: String? = null
+        var title: String? = null
+        var titleWeight: FontWeight? = null
 
         /**
          * Gives value equality on the three fields instead of reference identity, which a plain
