@@ -413,7 +413,7 @@ fun InflateFooter(
                 val first = footer.firstButton
                 val second = footer.secondButton
                 FooterContainer(
-                    firstButtonVisible = true,
+                    firstButtonVisible = first != null,
                     firstActionText = first?.firstActionText.toString(),
                     firstButtonType = first?.firstButtonType,
                     firstButtonIcon = first?.firstButtonIcon,
