@@ -248,7 +248,7 @@ private fun Modifier.buttonPushDownAnim(isEnabled: Boolean) = composed {
             scaleX = scale
             scaleY = scale
         }
-        .pointerInput(buttonState) {
+        .pointerInput(buttonState, isEnabled) {
             // When disabled the block returns without reading events, so the state stays Idle and
             // the scale stays 1.
             if (isEnabled) {
