@@ -35,8 +35,8 @@ internal class SelectionSearchListDialogFragment(
     private var listConverted: List<SelectionListModelAdapter> = emptyList()
 
     /**
-     * Builds a fresh adapter on every call, including every keystroke; each call also adds another
-     * divider decoration to the same RecyclerView.
+     * Builds a fresh adapter on every call, including every keystroke; the divider decoration is
+     * added to the RecyclerView only once.
      */
     private fun loadList(list: ArrayList<SelectionListModelAdapter>) {
         val adapter = SelectionSearchListAdapter(onSelect = { child, category ->
@@ -54,14 +54,14 @@ internal class SelectionSearchListDialogFragment(
             requireContext(),
             R.drawable.divider
         )?.let {
-            binding.wmSslRvList.addItemDecoration(DividerItemDecorator(it))
+            if (binding.wmSslRvList.itemDecorationCount == 0) {
+                binding.wmSslRvList.addItemDecoration(DividerItemDecorator(it))
+            }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Pan rather than resize keeps the full-screen layout fixed while the keyboard is open.
-        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // setStyle must run in onCreate, before the dialog is created, for the theme to apply.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
     }
@@ -76,17 +76,18 @@ internal class SelectionSearchListDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Pan rather than resize keeps the full-screen layout fixed while the keyboard is open.
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         binding.wmToolbar.title = null
         binding.wmToolbar.setNavigationIcon(R.drawable.ic_close_black)
         binding.wmToolbar.setNavigationOnClickListener {
             this@SelectionSearchListDialogFragment.dismiss()
         }
 
-        // first() throws NoSuchElementException when the map is non-null but empty; a null map
-        // leaves the title unset.
-        binding.wmSslTitle.text = list?.keys?.first()
+        // An empty or null map leaves the title unset.
+        binding.wmSslTitle.text = list?.keys?.firstOrNull()
 
-        binding.wmSslSearch.setHint(hint.toString())
+        hint?.let { binding.wmSslSearch.setHint(it) }
         binding.wmSslSearch.setHintToDropDown(hintList)
         binding.wmSslSearch.doOnTextChanged { text, start, before, count ->
             val newList = arrayListOf<SelectionListModelAdapter>()
