@@ -75,9 +75,13 @@ class ChipCategoryListAdapter(
                     list[position],
                     { group: String, baseModel: ChipListModel, index: Int, checked: Boolean ->
                         if (selectionType == SelectionChipList.SelectionType.ONE) {
-                            // Records the bound position even when the chip is being unchecked, so
-                            // the group keeps pointing at it.
-                            selectedItem[group] = position
+                            // Records the bound position when the chip is checked, and clears the
+                            // group when its selected chip is unchecked.
+                            if (checked) {
+                                selectedItem[group] = position
+                            } else if (selectedItem[group] == position) {
+                                selectedItem[group] = -1
+                            }
                         }
                         list[index].checked = checked
                         // Redraws every row so the other chips in the group pick up the new
