@@ -79,6 +79,10 @@ class MarketReference @JvmOverloads constructor(
                 Utils.formatToBRLPrice(values.suggest.toString()))
             tvSuggestPrice.text = suggestValue
 
+            listOf(minPriceLine, pbMinProgress, tvMinPrice, tvMinValue,
+                averagePriceLine, pbAverageProgress, tvAveragePrice, tvAverageValue,
+                maxPriceLine, pbMaxProgress, tvMaxPrice, tvMaxValue).forEach { it.visibility = View.VISIBLE }
+
             // Comparisons truncate to Int, so 99.9 against 99 counts as equal and keeps the line
             // visible.
             if (values.min.toInt() < values.suggest.toInt()) {
@@ -112,9 +116,10 @@ class MarketReference @JvmOverloads constructor(
             }
 
             // Guideline position as suggest/max, floored to two decimals: suggest 45,678 with max
-            // 60,000 gives 0.76. A zero max divides to NaN or infinity, and a suggestion above max
-            // gives a value over 1.
-            val precentageValue = floor(values.suggest.toFloat() / values.max.toFloat() * 100f) / 100f
+            // 60,000 gives 0.76. The result is kept between 0 and 1, and is 0 when suggest and max
+            // are both zero.
+            val rawPercentage = floor(values.suggest.toFloat() / values.max.toFloat() * 100f) / 100f
+            val precentageValue = if (rawPercentage.isNaN()) 0f else rawPercentage.coerceIn(0f, 1f)
             glPercentageValue.setGuidelinePercent(precentageValue)
         }
     }
