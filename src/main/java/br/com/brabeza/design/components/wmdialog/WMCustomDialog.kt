@@ -177,7 +177,7 @@ fun WMCustomDialog(paramsDialog: ParamsDialog) {
             contentAlignment = Alignment.TopStart
         ) {
             Dialog(
-                onDismissRequest = { },
+                onDismissRequest = paramsDialog.onDismissRequest,
                 properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true),
             ) {
                 // The corner radius is the theme's nano dimen, and the background uses the theme's
