@@ -49,8 +49,7 @@ class ItemMoveCallbackListener(private val adapter: GalleryListAdapter) : ItemTo
                 for (index in fromPosition until toPosition) {
                     Collections.swap(this.adapter.listAll, index, index + 1)
                 }
-                (this.adapter.listAll[toPosition] as ImageModel).position = toPosition
-                (this.adapter.listAll[toPosition - 1] as ImageModel).position = fromPosition
+                for (index in fromPosition..toPosition) (this.adapter.listAll[index] as? ImageModel)?.position = index
             } else {
                 // Always true in this branch unless both positions are equal, in which case no
                 // swap runs.
@@ -59,8 +58,7 @@ class ItemMoveCallbackListener(private val adapter: GalleryListAdapter) : ItemTo
                         Collections.swap(this.adapter.listAll, index, index - 1)
                     }
                 }
-                (this.adapter.listAll[toPosition] as ImageModel).position = toPosition
-                (this.adapter.listAll[toPosition + 1] as ImageModel).position = fromPosition
+                for (index in toPosition..fromPosition) (this.adapter.listAll[index] as? ImageModel)?.position = index
             }
 
             // Must follow the list mutation so the adapter's notified move matches the data.
