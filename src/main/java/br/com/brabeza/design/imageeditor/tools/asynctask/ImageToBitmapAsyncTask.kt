@@ -27,10 +27,14 @@ class ImageToBitmapAsyncTask(private val src: String,
         try {
             val url = URL(this.src)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            //InputStream
-            bitmap = BitmapFactory.decodeStream(connection.inputStream)
+            try {
+                connection.doInput = true
+                connection.connect()
+                //InputStream
+                bitmap = connection.inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
