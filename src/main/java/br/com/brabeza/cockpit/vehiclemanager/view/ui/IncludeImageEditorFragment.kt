@@ -479,7 +479,7 @@ class IncludeImageEditorFragment : BaseFragment(), CropperView.ClickProvider,
                 actualPosition = model
                 // Remote URLs are downloaded with http upgraded to https. Local file or content
                 // URIs go straight to the cropper.
-                if ((images[model] as ImageModel).url.contains("http")) {
+                if ((images[model] as ImageModel).url.startsWith("http")) {
                     binding?.pbImageLoad?.visibility = View.VISIBLE
                     ImageToBitmapAsyncTask(
                         (images[actualPosition] as ImageModel).url.replace(

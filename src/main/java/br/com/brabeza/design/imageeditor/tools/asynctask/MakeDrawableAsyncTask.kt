@@ -44,21 +44,21 @@ class MakeDrawableAsyncTask(context: Context,
         options.inJustDecodeBounds = true
 
         try {
-            // Any URI whose text contains "http" is treated as remote and fetched over the
+            // Only http and https URIs are treated as remote and fetched over the
             // network.
-            if (mUri.toString().contains("http")) {
+            if (mUri.scheme == "http" || mUri.scheme == "https") {
                 try {
                     val content = URL(mUri.toString().replace(" ", "%20")).content
-                    // This decode ignores options, so outWidth/outHeight stay at their default for
-                    // remote images and the scaling below gets no real size.
-                    BitmapFactory.decodeStream(content as InputStream)
+                    // This decode reads only the bounds into options, so the scaling below gets
+                    // the real size of remote images.
+                    (content as InputStream).use { BitmapFactory.decodeStream(it, null, options) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return resultBitmapDrawable
                 }
             } else {
                 mContext.get()?.let { context ->
-                    BitmapFactory.decodeStream(context.contentResolver.openInputStream(mUri), null, options)
+                    context.contentResolver.openInputStream(mUri)?.use { BitmapFactory.decodeStream(it, null, options) }
                 }
             }
 
@@ -95,15 +95,19 @@ class MakeDrawableAsyncTask(context: Context,
 
                 //Decode the image
                 options.inJustDecodeBounds = false
-                if (mUri.toString().contains("http")) {
+                if (mUri.scheme == "http" || mUri.scheme == "https") {
                     try {
                         // Unlike the size probe, spaces are not encoded here.
                         val url = URL(mUri.toString())
                         val connection = url.openConnection() as HttpURLConnection
-                        connection.doInput = true
-                        connection.connect()
-                        val input = connection.inputStream
-                        finalBitmap = BitmapFactory.decodeStream(input)
+                        try {
+                            connection.doInput = true
+                            connection.connect()
+                            val input = connection.inputStream
+                            finalBitmap = input.use { BitmapFactory.decodeStream(it, null, options) }
+                        } finally {
+                            connection.disconnect()
+                        }
                     } catch (e: IOException) {
                         finalBitmap = null
                     }
