@@ -111,6 +111,12 @@ class CropperView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         for (x in listOf(shownFrame.left, shownFrame.right)) for (y in listOf(shownFrame.top, shownFrame.bottom)) canvas.drawCircle(x, y, 10f, paint)
     }
 
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        // the frame is drawn again over the photo child
+        onDraw(canvas)
+    }
+
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean = source != null
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
