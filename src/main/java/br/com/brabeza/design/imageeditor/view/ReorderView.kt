@@ -37,6 +37,7 @@ class ReorderView : ConstraintLayout, OnStartDragListener {
     constructor(context: Context, attributeSet: AttributeSet?) : super(
         context,
         attributeSet,
+        0,
         R.style.WMBaseTheme
     ) {
         // Attribute indices follow the GalleryEditor styleable. Index 1 is read but its value is
