@@ -82,6 +82,7 @@ import br.com.brabeza.design.core.ui.theme.WMTheme
 import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -124,6 +125,7 @@ fun ImageEditorScreen(
     // last dragged offset instead of 0.
     var offsetXAnimaTable: Animatable<Float, AnimationVector1D> = remember { Animatable(0f) }
     var offsetYAnimaTable: Animatable<Float, AnimationVector1D> = remember { Animatable(0f) }
+    var snapBackJob: Job? by remember { mutableStateOf<Job?>(null) }
 
     // Makes the scale reset in onSizeChanged happen only on the first measurement, so later size
     // changes keep the user's zoom.
@@ -152,6 +154,7 @@ fun ImageEditorScreen(
         val maxY = (scale * imageSize.height - boxHeight + 2f) / 2f + maximumOverScroll
         offsetX = (offsetX + pan.x).coerceIn(-minX, maxX)
         offsetY = (offsetY + pan.y).coerceIn(-minY, maxY)
+        snapBackJob?.cancel()
         // Fresh Animatables seeded with the current offsets let the animateTo calls in
         // animationOffSet start where the finger left the image.
         offsetXAnimaTable = Animatable(offsetX)
@@ -171,7 +174,7 @@ fun ImageEditorScreen(
         if (offsetX < -minX + maximumOverScroll + 0.5f || offsetX > maxX - maximumOverScroll - 0.5f ||
             offsetY < -minY + maximumOverScroll + 0.5f || offsetY > maxY - maximumOverScroll - 0.5f
         ) {
-            coroutineScope.launch {
+            snapBackJob = coroutineScope.launch {
                 // Continuing the example, with a resting bound of 441 - 340 = 101, an offsetX of
                 // 300 gets the target 101 and an offsetX of -250 gets -101.
                 val targetX = when {
@@ -234,9 +237,8 @@ fun ImageEditorScreen(
         // early and isLoading stays true, so the body is never shown.
         isLoading = false
     }
-    // This effect also runs once at start with showGrid true and does nothing then. Because save
-    // always passes false, pressing it again leaves the key unchanged and the effect does not run
-    // again.
+    // This effect also runs once at start with showGrid true and does nothing then. After each
+    // save it sets showGrid back to true, so the next press changes the key and runs it again.
     LaunchedEffect(showGrid) {
         if (!showGrid) {
             //Get render bitmap
@@ -262,6 +264,7 @@ fun ImageEditorScreen(
                     )
                 }
             }
+            showGrid = true
         }
     }
     //endregion
