@@ -30,9 +30,6 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 
 import androidx.compose.ui.res.stringResource
 
-import kotlin.text.getBrandPrimaryMedium
-import kotlin.text.getNeutralHighLight
-
 /**
  * Because these are properties of an object, each lambda is created once and the same instance is
  * reused by every composition that passes it.
@@ -48,7 +45,7 @@ object ImageEditorScreenLambdas {
         WMText(
             stringResource(R.string.adjust),
             LocalWMTypography.current.androidTitleMedium,
-            color = LocalWMColors.current.getNeutralHighLight(),
+            color = LocalWMColors.current.neutralHighLight,
             textAlign = TextAlign.Center
         )
     }
@@ -63,12 +60,12 @@ object ImageEditorScreenLambdas {
             painter = painterResource(2131231644),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = LocalWMColors.current.getBrandPrimaryMedium()
+            tint = LocalWMColors.current.brandPrimaryMedium
         )
         WMText(
             text = stringResource(R.string.btn_rotate_photo),
             style = LocalWMTypography.current.androidBodyBoldMedium,
-            color = LocalWMColors.current.getNeutralHighLight(),
+            color = LocalWMColors.current.neutralHighLight,
             modifier = Modifier.padding(start = LocalWMDimens.current.getQuark())
         )
     }
@@ -81,7 +78,7 @@ object ImageEditorScreenLambdas {
         WMText(
             text = stringResource(R.string.btn_save_edit_photo),
             style = LocalWMTypography.current.androidBodyBoldMedium,
-            color = LocalWMColors.current.getNeutralHighLight(),
+            color = LocalWMColors.current.neutralHighLight,
             modifier = Modifier
                 .padding(horizontal = LocalWMDimens.current.getNano())
                 .height(64.dp),
