@@ -24,9 +24,6 @@ import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 import br.com.brabeza.design.core.ui.theme.compose.extensions.getMicro
 
-
-import kotlin.text.getNeutralLowLight
-
 /**
  * The column's height follows from its width through the 16:9 aspect ratio. For example, at 360 dp
  * wide it is 202.5 dp tall, and the content is centered in that box.
@@ -59,7 +56,7 @@ object WMGalleryWithThumbnailsLambdas {
             WMText(
                 "Você ainda não adicionou \n fotos deste veículo",
                 style = LocalWMTypography.current.androidBodyRegularSmall,
-                color = LocalWMColors.current.getNeutralLowLight(),
+                color = LocalWMColors.current.neutralLowLight,
                 textAlign = TextAlign.Center
             )
         }
