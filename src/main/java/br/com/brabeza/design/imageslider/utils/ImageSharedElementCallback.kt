@@ -11,16 +11,13 @@ class ImageSharedElementCallback : SharedElementCallback() {
     override fun onMapSharedElements(names: MutableList<String>?, sharedElements: MutableMap<String, View>?) {
         // With no views set, the system mapping is left as it is.
         if (mSharedElementViews.isNotEmpty()) {
-            val mutableNames: MutableList<String> = (names ?: listOf()).toMutableList()
-            val mutableElement: MutableMap<String, View> = (sharedElements ?: mapOf()).toMutableMap()
-
             // Names starting with android, such as system bar transitions, are kept; all others
             // are dropped in favour of the set views.
             var sharedElementsToRemove = (names ?: listOf()).filterNot { it.startsWith("android") }
             if (sharedElementsToRemove.isNotEmpty()) {
-                // These removals act on copies, so the lists passed in are not changed by them.
-                mutableNames.removeAll(sharedElementsToRemove)
-                sharedElementsToRemove.forEach { mutableElement.remove(it) }
+                // These removals act on the lists passed in.
+                names?.removeAll(sharedElementsToRemove)
+                sharedElementsToRemove.forEach { sharedElements?.remove(it) }
             }
 
             // You can apply multiple shared elements
