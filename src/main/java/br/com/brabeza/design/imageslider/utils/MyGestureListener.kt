@@ -125,9 +125,9 @@ class MyGestureListener(val frameTouch: FrameTouch) :
                 // Both branches scale by 1.5, so each double tap from the fitted state is a 1.5x
                 // zoom.
                 val scaleFactor = if (valueTotal < 1.5f)
-                    (valueTotal * 1.5f)
+                    1.5f
                 else
-                    (valueTotal * 1.5f)
+                    1.5f
 
                 // Only the tap's x is used as a pivot; the vertical pivot is always the view's
                 // middle.
