@@ -48,11 +48,14 @@ class AuthenticationInterceptorRefreshToken(
                     persistJwtHasExpired(true)
                     val refreshTokenRequest = refreshToken()
                     val tokenCall = refreshTokenRequest.execute()
-                    // Any non-200 refresh result aborts with AuthenticationException before the
-                    // first response is closed.
+                    // Any non-200 refresh result closes the first response and aborts with
+                    // AuthenticationException.
                     when (tokenCall.code()) {
                         200 -> {}
-                        else -> throw AuthenticationException()
+                        else -> {
+                            response.close()
+                            throw AuthenticationException()
+                        }
                     }
                     // The first 401 response must be closed before the chain proceeds again, or
                     // its connection leaks.
@@ -79,10 +82,12 @@ class AuthenticationInterceptorRefreshToken(
                         .build()
                     response = chain.proceed(newRequest)
                 } else {
+                    response.close()
                     throw AuthenticationException()
                 }
             }
         } else if (response.code == 401 || response.code == 403) {
+            response.close()
             throw AuthenticationException()
         }
         response
