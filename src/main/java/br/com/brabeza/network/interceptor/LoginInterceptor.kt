@@ -44,6 +44,7 @@ class LoginInterceptor(
                             sharedPreferences.save("user-jwt", this)
                             // The request carries the JWT saved on the line above.
                             val userDataResponseOutput = chain.proceed(saveUserData())
+                            if (!userDataResponseOutput.isSuccessful) userDataResponseOutput.close()
                             if (userDataResponseOutput.isSuccessful) {
                                 with(userDataResponseOutput.body) {
                                     val userDataBody = this?.string()
