@@ -35,9 +35,9 @@ class CallAdapterFactory : CallAdapter.Factory() {
             // Index 1 of ApiResponse<T, E> is the error type E.
             val parameterizedType = getRawType(getParameterUpperBound(1,responseType))
 
-            // Only direct subclasses pass; a class extending a NetworkErrorModel subclass, or
-            // NetworkErrorModel itself, is rejected.
-            if (parameterizedType.superclass != NetworkErrorModel::class.java) {
+            // NetworkErrorModel and any of its subclasses, direct or indirect, pass; other types
+            // are rejected.
+            if (!NetworkErrorModel::class.java.isAssignableFrom(parameterizedType)) {
                 Log.e("###TESTE###", parameterizedType.superclass?.name.toString())
                 throw IllegalArgumentException("error must inherit NetworkErrorModel")
             }
@@ -54,7 +54,7 @@ class CallAdapterFactory : CallAdapter.Factory() {
             val responseType = returnType as ParameterizedType
             val callType = getParameterUpperBound(1, returnType)
             val parameterizedType = getRawType(callType)
-            if(parameterizedType.superclass != NetworkErrorModel::class.java)
+            if(!NetworkErrorModel::class.java.isAssignableFrom(parameterizedType))
                 throw IllegalArgumentException("error must inherit NetworkErrorModel")
             val errorType = getParameterUpperBound(0, responseType)
             val error = parameterizedType.newInstance() as NetworkErrorModel
