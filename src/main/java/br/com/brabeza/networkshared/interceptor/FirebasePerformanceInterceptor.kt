@@ -22,7 +22,7 @@ class FirebasePerformanceInterceptor : Interceptor {
 
         metric.run {
             requestPayloadSize.also(networkMetricBuilder::setRequestPayloadBytes)
-            putAttribute(method)
+            putAttribute("method", method)
             // The timer is reset right before its start time is read, so the measured span begins
             // here.
             timer.reset()
