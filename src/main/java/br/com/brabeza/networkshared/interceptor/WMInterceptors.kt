@@ -49,7 +49,7 @@ class WMInterceptors(sharedPreferences: WMStorage,application: Application?) {
             val originalCall = proceed(request)
             // With a stored token, only a 401 leads to the refresh path, and any other status
             // returns the original call as is.
-            if (token.isNotEmpty()) {
+            if (token.isNotEmpty() && token != "null") {
                 if (originalCall.response.status.value == HttpStatusCode.Unauthorized.value) {
                     val decodedJWT: String = UtilsJWT.decoded(token)
                     val jwtModel: JwtModel = WMJson.decodeFromString(decodedJWT)

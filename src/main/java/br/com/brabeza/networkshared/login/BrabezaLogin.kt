@@ -37,8 +37,8 @@ class BrabezaLogin(val context: Application) {
     fun getStoreSelected(): Int? = getJWT()?.uniqueName
 
     fun getJWT(): JwtModel? {
-        val token = brabezaSharedPreferences.get("user-jwt").toString()
-        return if (token.isEmpty()) null else
+        val token = brabezaSharedPreferences.get("user-jwt")
+        return if (token.isNullOrEmpty() || token == "null") null else
             WMJson.decodeFromString(
                 JwtModel.serializer(),
                 UtilsJWT.decoded(token)
