@@ -3,8 +3,8 @@
  * either through a callback or through a cold Flow, while also copying every result into one
  * shared flow. Both connect variants build the same query string and store the live session in one
  * field, which sendMessage and close read. Messages can therefore be sent only after a connect has
- * entered its webSocket block and before close clears it, and only the most recently opened
- * session is kept.
+ * entered its webSocket block and before close, or the server ending the connection, clears it,
+ * and only the most recently opened session is kept.
  */
 package br.com.brabeza.networkshared.socket
 
@@ -18,6 +18,7 @@ import io.ktor.websocket.Frame
 import io.ktor.websocket.WebSocketSession
 import io.ktor.websocket.close
 import io.ktor.websocket.readText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
@@ -78,11 +79,14 @@ internal class SocketClient(application: Application) {
                         println("Socket  - Received: ")
                     }
                 }
+                if (session === this) session = null
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception thrown while connecting or reading ends up here instead of propagating
-            // to the caller.
+            // Any failure other than cancellation thrown while connecting or reading ends up here
+            // instead of propagating to the caller.
             callback.onConnectionError()
 
             println("Socket - Connection error: ${e.message}")
@@ -128,8 +132,11 @@ internal class SocketClient(application: Application) {
                             println("Socket  - Received: ")
                         }
                     }
+                    if (session === this) session = null
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Failures are reported as code 500 carrying the exception message, which becomes
                 // the text "null" when the exception has none.
