@@ -16,7 +16,7 @@ object NetworkUtils {
     @Suppress("DEPRECATION")
     fun isNetworkAvailable(application: Application?): Boolean = runBlocking(EmptyCoroutineContext) {
         val ctx = application?.getSystemService(Context.CONNECTIVITY_SERVICE)
-        val cm = ctx as ConnectivityManager
+        val cm = ctx as? ConnectivityManager ?: return@runBlocking false
         val activeNetwork = cm.activeNetworkInfo
         // With no active network, the result is false rather than null.
         activeNetwork?.isConnected == true
