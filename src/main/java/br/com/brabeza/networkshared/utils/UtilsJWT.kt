@@ -11,7 +11,8 @@ object UtilsJWT {
     @JvmStatic
     fun decoded(JWTEncoded: String): String {
         try {
-            val split = JWTEncoded.split(Regex("\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val split = JWTEncoded.split(Regex("\\.")).dropLastWhile { it.isEmpty() }
+                .map { it.replace('-', '+').replace('_', '/') }.toTypedArray()
             Napier.d(message = "Header: ${split[0].decodeBase64Bytes().decodeToString()}", tag = "JWT_DECODED")
             Napier.d(message = "Body: ${split[1].decodeBase64Bytes().decodeToString()}", tag = "JWT_DECODED")
             return split[1].decodeBase64Bytes().decodeToString()
