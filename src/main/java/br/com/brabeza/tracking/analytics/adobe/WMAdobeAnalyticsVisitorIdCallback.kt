@@ -5,8 +5,8 @@ import com.adobe.marketing.mobile.AdobeCallback
 
 class WMAdobeAnalyticsVisitorIdCallback : AdobeCallback<Any?> {
     override fun call(visitorId: Any?) {
-        // The cast throws when the visitor ID is null or not a String, so nothing is stored then.
-        visitorId as String
+        // When the visitor ID is null or not a String, nothing is stored.
+        if (visitorId !is String) return
         TrackingSingleton.adobeVisitorID = visitorId
     }
 }
