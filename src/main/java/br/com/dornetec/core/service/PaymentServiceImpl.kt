@@ -20,6 +20,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class PaymentServiceImpl(private val client: HttpClient) : PaymentService {
 
@@ -47,6 +48,8 @@ class PaymentServiceImpl(private val client: HttpClient) : PaymentService {
     private suspend inline fun <reified T : Any> call(request: () -> HttpResponse): ApiResponse<T, ErrorModelKmm> =
         try {
             ApiResponse.create(request(), T::class, ErrorModelKmm::class)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ApiResponse.ApiErrorResponse(-1, null, e as? BrabezaNetworkException ?: BrabezaNetworkException(throwable = e))
         }
