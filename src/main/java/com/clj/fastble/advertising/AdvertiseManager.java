@@ -25,7 +25,7 @@ public final class AdvertiseManager {
         List<String> uuidStr = Arrays.asList(deviceUUID.toString().replaceAll("-", "").toLowerCase().split(""));
         byte[] bytes = new byte[16];
         int index = 0;
-        for (int i = 1; i < uuidStr.size(); i = i + 2) {
+        for (int i = uuidStr.get(0).isEmpty() ? 1 : 0; i < uuidStr.size(); i = i + 2) {
             int i1 = Integer.parseInt(uuidStr.get(i), 16);
             int i2 = Integer.parseInt(uuidStr.get(i + 1), 16);
             int and1 = 240 & (i1 << 4);
