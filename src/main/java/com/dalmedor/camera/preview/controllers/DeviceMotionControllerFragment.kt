@@ -10,6 +10,7 @@ import com.dalmedor.camera.preview.models.DeviceMotionMessage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 internal class DeviceMotionControllerFragment : Fragment() {
 
@@ -44,9 +45,9 @@ internal class DeviceMotionControllerFragment : Fragment() {
             when (message) {
                 is DeviceMotionMessage.ProgressUpdateMessage -> {
                     binding.progressView.setProgress(message.data.first)
-                    // The timer shows the second value as epoch milliseconds; in a zone with a
-                    // non-whole-hour offset the minutes can shift.
-                    binding.tvTimer.text = SimpleDateFormat("mm:ss", Locale.getDefault()).format(Date(message.data.second))
+                    // The timer shows the second value as epoch milliseconds, formatted in UTC
+                    // so the local zone offset does not shift the minutes.
+                    binding.tvTimer.text = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(message.data.second))
                 }
                 is DeviceMotionMessage.ErrorMessage -> {
                     binding.errorStackView.postError(message.data)
