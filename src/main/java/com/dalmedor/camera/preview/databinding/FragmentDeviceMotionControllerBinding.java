@@ -63,7 +63,8 @@ public final class FragmentDeviceMotionControllerBinding implements ViewBinding 
     TextView tvTimer = ViewBindings.findChildViewById(rootView, R.id.tvTimer);
     if (errorStackView == null || progressView == null || tvTimer == null) {
       throw new NullPointerException("Missing required view with ID: "
-          .concat(rootView.getResources().getResourceName(tvTimer == null ? R.id.tvTimer : id)));
+          .concat(rootView.getResources().getResourceName(errorStackView == null
+              ? R.id.errorStackView : progressView == null ? R.id.progressView : R.id.tvTimer)));
     }
     return new FragmentDeviceMotionControllerBinding((ConstraintLayout) rootView, errorStackView,
         progressView, tvTimer);
