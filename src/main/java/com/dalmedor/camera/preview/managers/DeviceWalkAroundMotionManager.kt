@@ -40,8 +40,7 @@ internal class DeviceWalkAroundMotionManager(
 ) : DeviceTiltMotionManager(sensorDataObserver, deviceLevelTracker) {
 
     /**
-     * Assigned only in start(); calling stop() before any start() throws
-     * UninitializedPropertyAccessException.
+     * Assigned only in start(); stop() skips cancelling it when start() never ran.
      */
     private lateinit var mainTimer: Timer
 
@@ -96,7 +95,7 @@ internal class DeviceWalkAroundMotionManager(
         super.stop()
         // Cancelling the timer stops further progress and speed messages. A task already running
         // may still finish its current call.
-        mainTimer.cancel()
+        if (::mainTimer.isInitialized) mainTimer.cancel()
         positiveRotationTracker.stopTracking()
         negativeRotationTracker.stopTracking()
         completionRotationTracker.stopTracking()
