@@ -4,8 +4,8 @@
  * showSuccessDetection and showErrorDetection flip wasSuccessfullyDetected, cancel the running
  * color animation, post a delayed motion status callback on the main thread and start new color
  * animators. Those animators write into the shared paints and invalidate, so onDraw repaints the
- * two paths each frame. The paths are lazy and capture the view size and area ratio at their first
- * use.
+ * two paths each frame. The paths are lazy and are rebuilt when the view size or area ratio
+ * changes.
  */
 package com.dalmedor.camera.preview.views.detectors
 
@@ -59,8 +59,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -
   private var motionStatusListener: ((success: Boolean) -> Unit)? = null
   private var motionStatusListenerRunnable = Runnable { }
 
-  // Built once on first access, normally the first onDraw, so later size or updateAspectRatio
-  // changes do not reshape what is drawn.
+  // Built on first access and rebuilt by rebuildPaths when the size or area ratio changes.
   private val backgroundPath: Path by lazy {
     Path().apply {
       // The outer rect is clockwise and the inner one counter-clockwise, so under the default
@@ -82,6 +81,21 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -
           detectionOverlayViewProperties.detectionAreaCornerRadius,
           Path.Direction.CW)
     }
+  }
+
+  private fun rebuildPaths() {
+    val areaRect = createObjectDetectionAreaRect()
+    val radius = detectionOverlayViewProperties.detectionAreaCornerRadius
+    backgroundPath.reset()
+    backgroundPath.addRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), Path.Direction.CW)
+    backgroundPath.addRoundRect(areaRect, radius, radius, Path.Direction.CCW)
+    overlayRectPath.reset()
+    overlayRectPath.addRoundRect(areaRect, radius, radius, Path.Direction.CW)
+  }
+
+  override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+    super.onSizeChanged(w, h, oldw, oldh)
+    rebuildPaths()
   }
 
   init {
@@ -233,6 +247,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -
 
     // Keeping the runnable in the field lets a later showErrorDetection remove this post before it
     // fires.
+    handler.removeCallbacks(motionStatusListenerRunnable)
     motionStatusListenerRunnable = Runnable { motionStatusListener?.invoke(true) }
     handler.postDelayed(motionStatusListenerRunnable, STATUS_LISTENER_DURATION)
 
@@ -269,6 +284,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -
       }
       else -> {}
     }
+    rebuildPaths()
+    invalidate()
   }
 
   companion object {
