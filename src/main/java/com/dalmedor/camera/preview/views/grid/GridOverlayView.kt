@@ -55,7 +55,7 @@ class GridOverlayView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GridOverlayView)
         horizontalLinesCount = typedArray.getInteger(R.styleable.GridOverlayView_horizontal_lines_count, DEFAULT_HORIZONTAL_LINES)
-        verticalLinesCount = typedArray.getInteger(R.styleable.GridOverlayView_horizontal_lines_count, DEFAULT_VERTICAL_LINES)
+        verticalLinesCount = typedArray.getInteger(R.styleable.GridOverlayView_vertical_lines_count, DEFAULT_VERTICAL_LINES)
 
         val defaultLineHeight = resources.getDimensionPixelSize(R.dimen.default_grid_overlay_view_line_height)
         lineHeight = typedArray.getDimensionPixelSize(R.styleable.GridOverlayView_line_height, defaultLineHeight).toFloat()
