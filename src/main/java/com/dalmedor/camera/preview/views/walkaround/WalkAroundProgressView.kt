@@ -94,6 +94,7 @@ class WalkAroundProgressView
             lineHeight = progressBarHeight.toFloat(),
             coveredProgressColor = coveredProgressColor,
             uncoveredProgressColor = uncoveredProgressColor,
+            degreeTextColor = degreeTextColor,
             degreeTextSize = resources.getDimensionPixelSize(R.dimen.default_overlay_degree_text_size).toFloat()
         )
     }

@@ -83,7 +83,7 @@ data class ProgressLineItem(
         textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         textPaint.style = Paint.Style.FILL_AND_STROKE
         textPaint.textSize = degreeTextSize
-        // The text colour is fixed to white here and does not read degreeTextColor.
-        textPaint.color = Color.WHITE
+        // The text colour comes from degreeTextColor, which is white by default.
+        textPaint.color = degreeTextColor
     }
 }
