@@ -23,6 +23,10 @@ public final class BitmapBlur {
         blurScript.setInput(input);
         blurScript.forEach(output);
         output.copyTo(blurred);
+        input.destroy();
+        output.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
         return blurred;
     }
 }
