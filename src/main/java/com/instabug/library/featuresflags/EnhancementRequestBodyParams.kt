@@ -44,7 +44,7 @@ class EnhancementRequestBodyParams {
                     val mergedFeaturesFlagJSONObject = State.StateItem<Any>("ff", featureJson)
                     modifiedStateItems.add(mergedFeaturesFlagJSONObject)
                 }
-                return modifiedStateItems.associate { it.key!! to it.value }
+                return modifiedStateItems.filter { it.key != null }.associate { it.key!! to it.value }
             }
 
             2 -> {
