@@ -60,9 +60,10 @@ public final class FirstSeenManager {
             public void onSucceeded(Object obj) {
                 JSONObject response = (JSONObject) obj;
                 if (response != null) {
-                    // On success with a first_seen key the flag is never reset, so this manager
-                    // instance sends no further request until it is recreated.
+                    // On success with a first_seen key the flag is reset before the value is
+                    // parsed, so a later call can fetch again while no version is stored.
                     if (response.has("first_seen")) {
+                        fetchInProgress = false;
                         try {
                             long firstSeen = response.getLong("first_seen");
 
