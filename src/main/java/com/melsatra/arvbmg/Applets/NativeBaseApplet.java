@@ -40,8 +40,11 @@ public class NativeBaseApplet extends NativeObjectRef {
     }
 
     private void onProgress(double progress, int index) {
-        // Throws NullPointerException if progress arrives before a listener is set.
-        mCallback.onProgress(progress, index);
+        // Progress that arrives before a listener is set is dropped.
+        final Callbacks callback = mCallback;
+        if (callback != null) {
+            callback.onProgress(progress, index);
+        }
     }
 
     private native void nativeSetCallback();
