@@ -108,9 +108,9 @@ public class RoboticArm extends BMGNativeObjectRef {
     public void finalize() throws Throwable {
         // remind developer to release self
         if (!mRelease) {
-            // An unreleased object fails loudly when collected instead of tearing itself down, so
-            // callers must call Release on every path.
-            throw new IllegalStateException("should release manally!");
+            // An unreleased object tears itself down when collected; callers should still call
+            // Release on every path.
+            Release();
         }
         super.finalize();
     }
