@@ -3,9 +3,12 @@ package br.com.brabeza.design
 import android.content.Context
 import android.content.Intent
 import android.text.InputFilter
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.design.components.button.WMButton
 import br.com.brabeza.design.components.fields.InputText
+import br.com.brabeza.design.components.marketreference.MarketReference
+import br.com.brabeza.design.components.marketreference.model.MarketReferenceModel
 import br.com.brabeza.design.imageeditor.model.ImageModel
 import br.com.brabeza.design.imageeditor.model.PlaceholderModel
 import br.com.brabeza.design.imageeditor.view.CropperView
@@ -45,6 +48,15 @@ class DesignComponentsTest {
             .filterIsInstance<TextInputLayout>().single().editText!!
         val limit = editText.filters.filterIsInstance<InputFilter.LengthFilter>().single()
         assertEquals(5, limit.max)
+    }
+
+    @Test
+    fun aPriceReferenceWithOnlyTheFipeValueKeepsTheSuggestionMarkerOnTheBar() {
+        // no market prices (the service's missing values come as 0), only the fipe value as suggestion
+        val reference = MarketReference(context)
+        reference.setValues(MarketReferenceModel(max = 0.0, min = 0.0, avg = 0.0, suggest = 45000.0))
+        val percent = (reference.root.glPercentageValue.layoutParams as ConstraintLayout.LayoutParams).guidePercent
+        assertTrue("marker at $percent", percent in 0f..1f)
     }
 
     @Test
