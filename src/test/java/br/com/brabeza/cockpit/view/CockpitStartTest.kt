@@ -28,6 +28,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -108,6 +109,16 @@ class CockpitStartTest : StartedProgramTest() {
         waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         assertEquals(MainActivity::class.java.name, nextStarted(again)?.component?.className)
+    }
+
+    @Test
+    fun aLoggedOutUserWhoLeavesDuringTheSplashIsNotTakenToLogin() {
+        val controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val splash = controller.get()
+        waitUntil { splash.findViewById<View>(R.id.splashVideoView) != null } // the splash video plays before the login
+        controller.pause().stop().destroy()
+        runMainLooper(10_000, System.currentTimeMillis() + 60_000)
+        assertNull(generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.component?.className == LoginActivity::class.java.name })
     }
 
     private fun texts(v: View): List<String> =
