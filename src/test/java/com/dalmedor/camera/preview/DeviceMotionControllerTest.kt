@@ -4,9 +4,12 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dalmedor.camera.preview.builder.DeviceMotionOverlayBuilder
 import com.dalmedor.camera.preview.controllers.DeviceMotionController
+import com.dalmedor.camera.preview.controllers.DeviceMotionControllerFragment
 import com.dalmedor.camera.preview.models.DeviceMotionError
 import com.dalmedor.camera.preview.models.DeviceMotionMessage
 import com.dalmedor.camera.preview.models.OverlayMode
@@ -18,10 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
+import java.util.TimeZone
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -102,6 +107,30 @@ class DeviceMotionControllerTest {
         assertTrue("progress $progress", progress > 0.95f)
         assertTrue(messages.contains(DeviceMotionMessage.CompletionMessage))
         assertFalse(errors().contains(DeviceMotionError.INCORRECT_DIRECTION))
+    }
+
+    @Test
+    fun theWalkAroundTimerShowsTheElapsedTimeInAZoneWithAHalfHourOffset() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val motion = DeviceMotionOverlayBuilder.getDefault(context)
+                .setMode(OverlayMode.VIDEO_CAPTURING, showGridLines = true, showErrorMessages = true, showGaugeIndicator = true)
+                .build()
+            val fragment = DeviceMotionControllerFragment().apply {
+                deviceMotionController = motion
+                arguments = bundleOf("KEY_ERROR_VISIBILITY_TIMEOUT" to 1200L)
+            }
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+            motion.messages.value = DeviceMotionMessage.ProgressUpdateMessage(0.2f to 65_000L)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals("01:05", fragment.binding.tvTimer.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
