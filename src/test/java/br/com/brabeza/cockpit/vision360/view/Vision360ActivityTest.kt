@@ -372,6 +372,26 @@ class Vision360ActivityTest : StartedProgramTest() {
     }
 
     @Test
+    fun theBinEmptiesTheCloseUpThatItsPreviewOpensOn() {
+        val sdk = TorriTecSdk.instance
+        sdk.accountManager.login("sdk@loja.test", "sdk-senha")
+        sdk.spinManager.createSpin("VIN501")
+        val photo = File(app.filesDir, "rear.jpg").apply { writeBytes(ByteArray(512) { it.toByte() }) }
+        sdk.spinManager.addOrReplaceAsset("VIN501", Asset().setType(Asset.Type.CLOSEUP).setIndexInType(0).setTag("rear").setLocalPath(photo.path).setMimeType("image/jpeg"))
+        val activity = open360(501)
+        awaitText(activity, R.string.v360_capture_type_closeup)
+        tap(activity, R.string.v360_capture_type_closeup)
+        awaitText(activity, R.string.v360_finish_closeup_capture)
+
+        // the bin in the top bar, with no other photo picked first
+        fun bin() = nodes(activity).lastOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Deeltar") &&
+            n.config.getOrNull(SemanticsActions.OnClick) != null }
+        waitUntil { bin() != null }
+        bin()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { sdk.spinManager.loadSpin("VIN501").getAssetsByType(Asset.Type.CLOSEUP).none { it.localPath != null } }
+    }
+
+    @Test
     fun aCloseUpPhotographedFromItsListIsStoredOnItsHotspot() {
         val activity = open360(501)
         awaitText(activity, R.string.v360_capture_type_closeup)
