@@ -280,11 +280,8 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         }
     }
 
-    @Test
-    fun aCarAdOfADealerWithoutAdCreditStopsAtThePixCharge() {
-        // store 101 as the seed holds it: no ad credit (the other tests grant it)
-        val seeded = Store.seeded().find("dealerConfig", "idCliente", 101)!!
-        server.store.table("dealerConfig").replaceAll { if (it.text("idCliente") == "101") seeded else it }
+    /** A new car ad without a plate search, its main data picked from the lists, up to the details step. */
+    private fun argoWithoutAPlateToItsDetails(): IncludeDetailsCarFragment {
         start().onMenuIncludeVehicleClick()
         waitUntil { SearchPlateSteps.shows("Incluir sem placa") }
         SearchPlateSteps.tap("Incluir sem placa")
@@ -293,7 +290,15 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         for ((dropDown, text) in listOf(fields.ddInitialManualBrand, fields.ddInitialManualModel, fields.ddInitialManualYearModel,
                 fields.ddInitialManualYearManufacture, fields.ddInitialManualVersion, fields.ddInitialManualColor)
                 .zip(listOf("Fiat", "Argo", "2023", "2022", "1.0 DRIVE", "Branco"))) choose(dropDown, text)
-        val details = reach<IncludeDetailsCarFragment>()
+        return reach()
+    }
+
+    @Test
+    fun aCarAdOfADealerWithoutAdCreditStopsAtThePixCharge() {
+        // store 101 as the seed holds it: no ad credit (the other tests grant it)
+        val seeded = Store.seeded().find("dealerConfig", "idCliente", 101)!!
+        server.store.table("dealerConfig").replaceAll { if (it.text("idCliente") == "101") seeded else it }
+        val details = argoWithoutAPlateToItsDetails()
         wait("fuel") { details.viewModel.vehicleModel?.fuel?.description == "Flex" }
         details.view!!.findViewById<InputText>(R.id.itDetailsKm).setText("8.000")
         details.view!!.findViewById<InputText>(R.id.itDetailsPlate).setText("PIX1A23")
@@ -304,6 +309,19 @@ class IncludeVehicleAdTest : StartedProgramTest() {
         wait("unpaid charge") { views(main.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text.toString() == message } }
         assertTrue(screen() === details)
         assertEquals(null, ad("PIX1A23"))
+    }
+
+    @Test
+    fun aCarsDetailsShowTheCatalogsGearboxAndDoorsAndLetThemBeChanged() {
+        // the version's catalog details fill the gearbox and the doors, which show and may be changed
+        val details = argoWithoutAPlateToItsDetails()
+        val shown = { listOf(details.binding!!.ddDetailsEngine, details.binding!!.ddDetailsDoors).map { it.text() } }
+        runCatching { waitUntil { shown() == listOf("Manual", "4") } }
+        assertEquals(listOf("Manual", "4"), shown())
+        choose(details.binding!!.ddDetailsEngine, "Automática")
+        choose(details.binding!!.ddDetailsDoors, "2")
+        assertEquals(listOf("Automática", "2"), shown())
+        assertEquals(listOf("Automática", "2"), details.viewModel.vehicleModel!!.run { listOf(transmission?.description, doors?.description) })
     }
 
     @Test
