@@ -8,8 +8,10 @@ import br.com.brabeza.cockpit.crm.openFromLeadsList
 import br.com.brabeza.cockpit.crm.resultOf
 import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.webmotorsrevendedor.production.R
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +58,29 @@ class BuyerDataCrmActivityTest : StartedProgramTest() {
         val reopened = buyerScreen(details).binding!!.includeBuyerEdit
         assertEquals(listOf("Maria Terceira", "maria@terceira.test", "15/03/1990", "52998224725"),
             listOf(reopened.nameText, reopened.emailText, reopened.birthText, reopened.cpfText).map { it.text.toString() })
+    }
+
+    @Test
+    fun aSavedThirdPartyOpensEditableAndItsEmailClearedThereIsSavedEmpty() {
+        // a sale of the vehicle of lead 3001 whose buyer was saved as a third party, with an e-mail
+        val sale = negotiation(3003)
+        sale.add("VeiculoInteresse", negotiation(3001).get("VeiculoInteresse").deepCopy())
+        sale.add("DetalhePagamento", JsonParser.parseString("""{"IdNegociacao": 3003, "ValorAnunciado": 0.0, "ValorDesconto": 0.0,
+            "ValorAdicional": 0.0, "ValorVeiculoTroca": 0.0, "VeiculoNaTroca": false, "ValorFinanciamento": 0.0,
+            "TipoPagamento": {"IdTipoPagamento": 1, "Descricao": "À vista"}, "Instituicao": {}, "Terceiro": true,
+            "DadosDoTerceiro": {"Nome": "Ana Terceira", "Email": "ana@terceira.test", "CPF": "52998224725"}}""").asJsonObject
+            .also { it.add("ClienteLoja", sale.get("ClienteLoja").deepCopy()) })
+        val lead = openFromLeadsList(3003)
+        lead.supportFragmentManager.fragments.filterIsInstance<LeadNegotiationCRMFragment>().single().binding!!.cellOfferPrice.performClick()
+        val buyer = buyerScreen(lead.started(PayDetailCrmActivity::class.java))
+        val edit = buyer.binding!!.includeBuyerEdit
+        assertEquals("ana@terceira.test", edit.emailText.text.toString())
+        // the third party's name and e-mail can be changed
+        assertTrue(edit.nameText.isEnabled && edit.emailText.isEnabled)
+
+        edit.emailText.setText("")
+        buyer.binding!!.editClientButton.performClick()
+        waitUntil { buyer.isFinishing }
+        assertEquals("", negotiation(3003).text("DetalhePagamento.DadosDoTerceiro.Email"))
     }
 }
