@@ -65,5 +65,10 @@ class Vision360ViewModelTest {
     fun deactivatingAVehicleWithoutA360IsAnError() {
         model.deactivateV360("501", DeactivateV360Model("pub501"))
         v360.await<Any>(model) { it == Vision360Action.ShowDeactivationError }
+
+        // a second try clears the first refusal, so that its own refusal opens the sheet again
+        model.deactivateV360("501", DeactivateV360Model("pub501"))
+        v360.await<Any>(model) { it == null }
+        v360.await<Any>(model) { it == Vision360Action.ShowDeactivationError }
     }
 }
