@@ -181,6 +181,26 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
     }
 
     @Test
+    fun aDealerWithThe360VideoAloneSeesNo360PhotoCardOnAnAdWithA360Photo() {
+        // the store's 360 video product (21, plan 36899), not the 360 photo's (19)
+        grantPaidDealer(server, 101)
+        val products = server.store.table("stores").single { it.get("idCliente").asInt == 101 }.getAsJsonArray("produtos")
+        val video = json("idProduto" to 21, "nomeProduto" to "360 Vídeo",
+            "planos" to listOf(json("cdNumProduto" to 36899, "idPlano" to 9, "idProduto" to 21, "nomePlano" to "360 Vídeo", "funcionalidade" to emptyList<Any>(), "funcioanlidade" to emptyList<Any>())))
+        products.add(video)
+        try {
+            // a car published on the portal, with an active 360 photo
+            val id = car("PBS1A23", "midia" to listOf(json("id" to 1, "status" to json("id" to 1, "description" to "Ativo"))))
+            server.store.insert("publications", "id", json("idCliente" to 101, "vehicleId" to "$id", "channelId" to "4", "modalityId" to "2", "modality" to "Simples"))
+            val detail = openDetail(id, "PBS1A23")
+            waitUntil { detail.row(4).findViewById<View>(R.id.cvVision360Video).visibility == View.VISIBLE }
+            assertEquals(View.GONE, detail.row(4).findViewById<View>(R.id.cvVision360Photo).visibility)
+        } finally {
+            products.remove(video)
+        }
+    }
+
+    @Test
     fun anAdInPesosIsDuplicatedInDollarsFromItsDetail() {
         for (plate in listOf("DUP1A23", "DUP2B34")) {
             val id = car(plate, "priceType" to json("id" to 2, "description" to "Pesos"))
