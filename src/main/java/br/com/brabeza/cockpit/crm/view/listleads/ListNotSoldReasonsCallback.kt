@@ -22,6 +22,10 @@ import retrofit2.Response
 internal class ListNotSoldReasonsCallback(private val fragment: CRMLeadsFragment) : Callback<Any> {
     override fun onFailure(call: Call<Any>, t: Throwable) {
         t.printStackTrace()
+        showListError()
+    }
+
+    private fun showListError() {
         fragment.stopLoadingSpinner()
         // The fragment may be detached by the time the request fails, and requireContext throws
         // then, so the toast is shown only while the fragment is added.
@@ -76,14 +80,7 @@ internal class ListNotSoldReasonsCallback(private val fragment: CRMLeadsFragment
                 e.printStackTrace()
             }
         } else {
-            fragment.stopLoadingSpinner()
-            if (fragment.isAdded) {
-                Toast.makeText(
-                    fragment.requireContext(),
-                    fragment.getString(R.string.error_list_motives),
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
+            showListError()
         }
     }
 }

@@ -399,25 +399,9 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
             }
         } else if (binding?.includeBuyerEdit?.emailText?.text === s){
             val matcherEmail = Patterns.EMAIL_ADDRESS.matcher(binding?.includeBuyerEdit?.emailText?.text.toString())
-            // An empty email clears the error, is stored as empty and counts as valid, since the
-            // email is optional.
-            if (s!!.length>0){
-                if (matcherEmail.matches()) {
-                    binding?.includeBuyerEdit?.inputEmailClient?.isErrorEnabled = false
-                    hideButtonSave(false)
-                    if (activityState){
-                        paymentDetails.clienteLoja!!.email = s.toString()
-                    } else {
-                        paymentDetails.dadosDoTerceiro!!.email = s.toString()
-                    }
-                    emailValid = true
-                } else {
-                    binding?.includeBuyerEdit?.inputEmailClient?.isErrorEnabled = true
-                    binding?.includeBuyerEdit?.inputEmailClient?.error = getString(R.string.fill_valid_email)
-                    hideButtonSave(true)
-                    emailValid = false
-                }
-            } else{
+            // An empty email is handled as a valid one: the error clears, it is stored as empty
+            // and counts as valid, since the email is optional.
+            if (s!!.isEmpty() || matcherEmail.matches()) {
                 binding?.includeBuyerEdit?.inputEmailClient?.isErrorEnabled = false
                 hideButtonSave(false)
                 if (activityState){
@@ -426,6 +410,11 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
                     paymentDetails.dadosDoTerceiro!!.email = s.toString()
                 }
                 emailValid = true
+            } else {
+                binding?.includeBuyerEdit?.inputEmailClient?.isErrorEnabled = true
+                binding?.includeBuyerEdit?.inputEmailClient?.error = getString(R.string.fill_valid_email)
+                hideButtonSave(true)
+                emailValid = false
             }
         } else if (binding?.includeBuyerEdit?.nameText?.text === s){
             if (activityState){

@@ -112,12 +112,16 @@ class LeadsCRMFragmentTest : StartedProgramTest() {
         assertEquals(listOf(3003), fragment.shown())
     }
 
-    @Test
-    fun scrollingDownLoadsTheNextPage() {
+    /** The list with 25 copies of lead 3001 added, showing its first page of 20. */
+    private fun openTwoPages() = run {
         val seed = server.store.table("negociacoes").first { it.get("IdNegociacao").asInt == 3001 }
         repeat(25) { i -> server.store.table("negociacoes").add(seed.deepCopy().apply { addProperty("IdNegociacao", 4000 + i) }) }
-        val fragment = open()
-        waitUntil { fragment.leadsAdapter?.itemCount == 20 }
+        open().also { fragment -> waitUntil { fragment.leadsAdapter?.itemCount == 20 } }
+    }
+
+    @Test
+    fun scrollingDownLoadsTheNextPage() {
+        val fragment = openTwoPages()
 
         fragment.binding!!.activityRecyclerView.scrollBy(0, 20_000)
         waitUntil { fragment.leadsAdapter?.itemCount == 27 }
@@ -126,10 +130,7 @@ class LeadsCRMFragmentTest : StartedProgramTest() {
 
     @Test
     fun pullingToRefreshAfterScrollingListsTheFirstPageAgain() {
-        val seed = server.store.table("negociacoes").first { it.get("IdNegociacao").asInt == 3001 }
-        repeat(25) { i -> server.store.table("negociacoes").add(seed.deepCopy().apply { addProperty("IdNegociacao", 4000 + i) }) }
-        val fragment = open()
-        waitUntil { fragment.leadsAdapter?.itemCount == 20 }
+        val fragment = openTwoPages()
         val firstPage = fragment.shown()
         fragment.binding!!.activityRecyclerView.scrollBy(0, 20_000)
         waitUntil { fragment.leadsAdapter?.itemCount == 27 }

@@ -1047,15 +1047,7 @@ class LeadDetailsCRMNegotiationAdapter(
                                 ai.setVisibilityProgress(false)
                             }
                             mediaPlayer?.start()
-                            ai.getSeekBar()?.max = mediaPlayer?.duration ?: 0
-                            mediaPlayer?.setOnCompletionListener {
-                                ai.setExecutionDetails(
-                                    audioTime(0),
-                                    audioTime(mediaPlayer?.duration ?: 0),
-                                    isWhatsApp,
-                                )
-                                ai.setIsPlayingButton(false)
-                            }
+                            followPlayer(ai)
 
                             ai.setVisibilityProgress(false)
                         },
@@ -1075,6 +1067,11 @@ class LeadDetailsCRMNegotiationAdapter(
             mediaPlayer?.start()
         }
 
+        followPlayer(ai)
+    }
+
+    /** Sizes the seek bar to the current player and resets the row when its audio ends. */
+    private fun followPlayer(ai: AudioInterface) {
         ai.getSeekBar()?.max = if (mediaPlayer != null) mediaPlayer!!.duration else 0
 
         mediaPlayer?.setOnCompletionListener {
