@@ -297,8 +297,8 @@ public class ScreenRecord extends BMGNativeObjectRef {
         setRecordFormat(recordFormat);
         setRecordWidth(recordWidth);
         setRecordHeight(recordHeight);
-        // The started flag is set on the filter only here; stopFilter never clears it, so a
-        // restart after a stop logs the twice warning again.
+        // The started flag is set on the filter only here; stopFilter clears it, so a
+        // restart after a stop does not log the twice warning.
         renderFilter.setRecordStart(true);
     }
 
@@ -308,6 +308,7 @@ public class ScreenRecord extends BMGNativeObjectRef {
 
     public void stopFilter(ScreenRecordFilter renderFilter) {
         nativeStopFilter(renderFilter);
+        renderFilter.setRecordStart(false);
     }
 
     /**
