@@ -31,8 +31,8 @@ public class DimFilter extends NativeGLFilterAdapter {
 
     private String sFragmentGL = "#version 300 es\n" +
             "precision mediump float;\n" +
-            "layout(location = 0) uniform sampler2D sampler;\n" +
-            "layout(location = 1) uniform float dimValue;\n" +
+            "uniform sampler2D sampler;\n" +
+            "uniform float dimValue;\n" +
             "in vec2 uv;\n" +
             "out vec4 fragColor;\n" +
             "void main() {\n" +
@@ -125,9 +125,9 @@ public class DimFilter extends NativeGLFilterAdapter {
         GLES20.glViewport(0, 0, source.width, source.height);
         GLES20.glUseProgram(program);
         int s = 0;
-        // Locations 0 and 1 match the explicit uniform layout in the fragment shader.
-        GLES20.glUniform1i(0, s);
-        GLES20.glUniform1f(1, dimValue);
+        // Locations are looked up by the uniform names in the fragment shader.
+        GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "sampler"), s);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(program, "dimValue"), dimValue);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + s);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, source.id);
         GLES30.glBindVertexArray(vao);
