@@ -21,13 +21,13 @@ public class VideoResultInfo {
     }
 
     /**
-     * Logs only the length of jsonStr, not its content; throws NullPointerException if jsonStr is
+     * Logs only the length of jsonStr, not its content; shows null if jsonStr is
      * null.
      */
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("VideoResultInfo{");
-        sb.append("jsonStr='").append(jsonStr.length()).append("', ");
+        sb.append("jsonStr='").append(jsonStr == null ? "null" : String.valueOf(jsonStr.length())).append("', ");
         sb.append("type=").append(type);
         sb.append(", name='").append(name).append('\'');
         sb.append('}');
