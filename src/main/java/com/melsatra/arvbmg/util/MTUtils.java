@@ -32,9 +32,8 @@ public class MTUtils {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream(2048);
         byte[] buffer = new byte[1024];
         int len;
-        try {
-            InputStream assetsStream = context.getAssets().open(assetsfileName);
-            // Reads until -1, the end of the stream; the asset stream is never closed.
+        try (InputStream assetsStream = context.getAssets().open(assetsfileName)) {
+            // Reads until -1, the end of the stream; the asset stream is closed afterwards.
             while ((len = assetsStream.read(buffer)) > -1) {
                 outputStream.write(buffer, 0, len);
             }
@@ -55,8 +54,7 @@ public class MTUtils {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream(2048);
         byte[] buffer = new byte[1024];
         int len;
-        try {
-            InputStream assetsStream = context.getAssets().open(assetsfileName);
+        try (InputStream assetsStream = context.getAssets().open(assetsfileName)) {
             while ((len = assetsStream.read(buffer))>-1) {
                 outputStream.write(buffer,0,len);
             }
