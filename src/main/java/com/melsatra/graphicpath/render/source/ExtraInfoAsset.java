@@ -42,11 +42,11 @@ public class ExtraInfoAsset extends Asset {
     }
 
     /**
-     * Builds through the one-argument native call, so this produces the same wrapper as the
-     * buffer-only constructor.
+     * Builds through the native call that takes the size-scale flag, so the requested scaling
+     * is applied to the wrapper.
      */
     public ExtraInfoAsset(ByteBuffer data, boolean sizeScale) {
-        this(createNativeWrap(data));
+        this(createNativeWrap(data, sizeScale));
     }
 
     private static native long createNativeWrap(String path, String params, long idx);
