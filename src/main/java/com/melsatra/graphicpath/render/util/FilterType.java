@@ -1,8 +1,8 @@
 package com.melsatra.graphicpath.render.util;
 
 /**
- * Filter kinds are plain int codes, with -1 for unknown. The last three constants all hold 10, so
- * these three compare equal and cannot be told apart by value.
+ * Filter kinds are plain int codes, with -1 for unknown. Each filter kind holds its own distinct
+ * code, so every kind can be told apart by value.
  */
 public class FilterType {
     public static final int INS_UNKOWN = -1;
@@ -17,6 +17,6 @@ public class FilterType {
     public static final int INS_BATCH_OPTIMIZE = 8;
     public static final int INS_BLOCK_OPTIMIZE = 9;
     public static final int INS_AKF_FILTER_PLUS = 10;
-    public static final int INS_BRUTE_INTEGRATE = 10;
-    public static final int INS_BRUTE_INTEGRATE_NO_GRAVITY_ADJUST = 10;
+    public static final int INS_BRUTE_INTEGRATE = 11;
+    public static final int INS_BRUTE_INTEGRATE_NO_GRAVITY_ADJUST = 12;
 }
