@@ -15,8 +15,8 @@ public class GPUCapability {
          * sends the same code to native code.
          */
         public static final int MAX_TEXTURE_SIZE = GPULimits.MAX_TEXTURE_SIZE;
-        public static final int OES_EGL_IMAGE_EXTERNAL_CAPABILITY = GPULimits.OPENGL_ENV_VALID;
-        public static final int DETECTED_RENDER_ENV_VALID = GPULimits.OES_TEXTURE_SUPPORT;
+        public static final int OES_EGL_IMAGE_EXTERNAL_CAPABILITY = GPULimits.OES_TEXTURE_SUPPORT;
+        public static final int DETECTED_RENDER_ENV_VALID = GPULimits.OPENGL_ENV_VALID;
     }
 
     /***
