@@ -374,7 +374,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
 
     /**
      * Returns true only when every clip passes each check: sub-stream seek is enabled,
-     * canSeekSubStreamClip is false for its segment, it has exactly one LRV URL, it is not local
+     * canSeekSubStreamClip is true for its segment, it has exactly one LRV URL, it is not local
      * and its LRV asset is loaded; an empty clip list yields true, and timeIndexList is indexed in
      * step with videoParamsList.
      */
@@ -382,7 +382,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
         SequenceParams sequenceParams = (SequenceParams) playInfo;
         for (int i = 0; i < sequenceParams.videoParamsList.size(); i++) {
             IVideoParams info = sequenceParams.videoParamsList.get(i);
-            if (!playParams.isUseSubStreamSeek() || canSeekSubStreamClip(playParams, timeIndexList.get(i))
+            if (!playParams.isUseSubStreamSeek() || !canSeekSubStreamClip(playParams, timeIndexList.get(i))
                     || info.getLrvUrlsForPlay() == null || info.getLrvUrlsForPlay().length != 1
                     || info.isLocal() || !info.isLrvVideoAssetLoaded()) {
                 return false;
