@@ -332,7 +332,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
         IVideoParams clipInfo = ((DefaultPlayerEvents) this.source).paramsList.get(clipIndex);
         // If the clip has no stabilizer, the stab type is not even stored, so a later stabilizer
         // will not pick it up.
-        if (clipInfo.getStabilizer() == null) return;
+        if (clipInfo == null || clipInfo.getStabilizer() == null) return;
         clipInfo.setStabType(stabType);
         clipInfo.updateStabilizer(stabType);
         // Unlike most setters, this refreshes params with no check of clipIndexList.
