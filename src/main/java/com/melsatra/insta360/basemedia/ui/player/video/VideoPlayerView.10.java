@@ -69,7 +69,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
     /**
      * Created together with the view; clearPreviewTrack() removes its pending message 1000.
      */
-    public PlayerHandler handler = new PlayerHandler(this, null);
+    public PlayerHandler handler = new PlayerHandler(this);
 
     public IGestureListener gestureListener;
 

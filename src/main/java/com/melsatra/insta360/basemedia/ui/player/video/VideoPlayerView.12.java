@@ -115,7 +115,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
     /**
      * Every message and callback queued on this handler is dropped in releaseViews.
      */
-    public PlayerHandler handler = new PlayerHandler(this, null);
+    public PlayerHandler handler = new PlayerHandler(this);
     public Runnable detectLoopRunnable;
     public PointerTracker gestureDetector;
 

@@ -307,8 +307,11 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
             // Waits at most one second. On timeout the task is skipped and the caller's stack is
             // logged. On interruption the task is also skipped.
             if (clipLock.tryLock(1000L, TimeUnit.MILLISECONDS)) {
-                processing.run();
-                clipLock.unlock();
+                try {
+                    processing.run();
+                } finally {
+                    clipLock.unlock();
+                }
             } else {
                 logger.e("withTryLock, but wait for more than 1000ms");
                 StackTraceElement[] stackTrace = new Exception().getStackTrace();

@@ -654,7 +654,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
      * Created together with the view; clearPreviewTrack() removes its pending message 1000.
      * Every message and callback queued on this handler is dropped in releaseViews.
      */
-    public PlayerHandler handler = new PlayerHandler(this, null);
+    public PlayerHandler handler = new PlayerHandler(this);
     /**
      * These four fields start at -1 rather than 0, so their first real value can be told apart
      * from the initial state.
@@ -968,10 +968,10 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
         if (canvasSize != null && !Arrays.equals(canvasSize, new int[]{-1, -1})) {
             int availableWidth = getWidth();
             int availableHeight = getHeight();
-            // For a 1920x1080 view and a 9x16 canvas, 1920 / 9 * 16 = 3408 exceeds 1080. The view
+            // For a 1920x1080 view and a 9x16 canvas, 1920 / 9 * 16 ≈ 3413 exceeds 1080. The view
             // is then fitted by height to width 9 * 1080 / 16 = 607 and height 1080. For a
             // 1080x1920 view and a 16x9 canvas, the else branch gives width 1080 and height 607.
-            if (availableWidth / canvasSize[0] * canvasSize[1] > availableHeight && availableHeight > 0) {
+            if ((float) availableWidth / canvasSize[0] * canvasSize[1] > availableHeight && availableHeight > 0) {
                 params.width = canvasSize[0] * availableHeight / canvasSize[1];
                 params.height = availableHeight;
             } else {
@@ -3035,8 +3035,8 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
     }
 
     public boolean isLoading() {
-        // Reports isAutoPlay; nothing else feeds this answer.
-        return isAutoPlay;
+        // Reports the loading state recorded by setLoading.
+        return isLoading;
     }
 
     public boolean isLogoEnabled(int clipIndex) {
@@ -3362,7 +3362,6 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
 
     public final void resetSeekState() {
         lastRenderedClip = -1;
-        detectLoopRunnable = null;
         isPaused = false;
     }
 
@@ -6821,8 +6820,11 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
             // Waits at most one second. On timeout the task is skipped and the caller's stack is
             // logged. On interruption the task is also skipped.
             if (clipLock.tryLock(1000L, TimeUnit.MILLISECONDS)) {
-                processing.run();
-                clipLock.unlock();
+                try {
+                    processing.run();
+                } finally {
+                    clipLock.unlock();
+                }
             } else {
                 logger.e("withTryLock, but wait for more than 1000ms");
                 StackTraceElement[] stackTrace = new Exception().getStackTrace();
@@ -7445,7 +7447,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
                 Iterator flashIterator = flashAligners.iterator();
                 if (flashIterator.hasNext()) {
                     ((FlashDataAligner) flashIterator.next()).videoParams.getFlashEffect();
-                    result = -10004;
+                    result = 0;
                 }
             }
             long t10 = SystemClock.uptimeMillis();
