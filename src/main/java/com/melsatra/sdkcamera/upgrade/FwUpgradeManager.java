@@ -67,20 +67,21 @@ public class FwUpgradeManager {
      */
     public void startUpgrade(String filePath, FwUpgradeListener upgradeListener) {
         if (isUpgrading()) {
-            // With a null listener the already-upgrading check does not return, and a second task
-            // replaces upgradeTask.
+            // Returns even with a null listener, so a second task never replaces upgradeTask.
             if (null != upgradeListener) {
                 LOG.d("startUpgrade, but already in upgrading");
                 upgradeListener.onUpgradeFail(FwUpgradeErrorCode.UPGRADING, "already in upgrading");
-                return;
             }
+            return;
         }
 
         BaseCamera camera = CameraManager.getInstance().getPrimaryActiveCamera(false);
         if (null == camera) {
             LOG.d("startUpgrade, but camera not connected");
-            // Dereferences upgradeListener without a null check, unlike the path above.
-            upgradeListener.onUpgradeFail(FwUpgradeErrorCode.CAMERA_NOT_CONNECTED, "camera not connected");
+            // Notifies upgradeListener only when one is given, like the path above.
+            if (null != upgradeListener) {
+                upgradeListener.onUpgradeFail(FwUpgradeErrorCode.CAMERA_NOT_CONNECTED, "camera not connected");
+            }
             return;
         }
 
@@ -90,7 +91,9 @@ public class FwUpgradeManager {
             // proceeds.
             if (camera.getBatteryLevel() <= 12 && !camera.isCharging()) {
                 LOG.d("startUpgrade, but camera low power");
-                upgradeListener.onUpgradeFail(FwUpgradeErrorCode.CAMERA_BATTERY_LOW, "camera low power");
+                if (null != upgradeListener) {
+                    upgradeListener.onUpgradeFail(FwUpgradeErrorCode.CAMERA_BATTERY_LOW, "camera low power");
+                }
                 return;
             }
         }
