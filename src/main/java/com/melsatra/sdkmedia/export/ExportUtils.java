@@ -31,7 +31,12 @@ public class ExportUtils {
                                   final IExportCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            String source = params.urlForExport != null ? params.urlForExport : work.getUrls(false)[0];
+            String[] urls = params.urlForExport != null ? null : work.getUrls(false);
+            if (urls != null && urls.length == 0) {
+                main.post(() -> callback.onFail(ERROR_DECODE, "no file to export"));
+                return;
+            }
+            String source = params.urlForExport != null ? params.urlForExport : urls[0];
             Bitmap bitmap = WorkWrapper.decodeFile(source);
             if (bitmap == null) {
                 main.post(() -> callback.onFail(ERROR_DECODE, "cannot decode " + source));
@@ -42,7 +47,10 @@ public class ExportUtils {
                 bitmap = Bitmap.createScaledBitmap(bitmap, params.width, params.height, true);
             }
             try (FileOutputStream out = new FileOutputStream(params.targetPath)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                    main.post(() -> callback.onFail(ERROR_WRITE, "cannot encode " + params.targetPath));
+                    return;
+                }
             } catch (Exception e) {
                 main.post(() -> callback.onFail(ERROR_WRITE, String.valueOf(e.getMessage())));
                 return;
