@@ -36,18 +36,16 @@ class AccountManager(
     override fun getAccount(): UserAccount {
         // Double-checked locking on a volatile field, so the repository is loaded and onLogin is
         // called once even when threads race.
-        if (account == null) {
-            synchronized(this) {
-                if (account == null) {
-                    val account: UserAccount = accountRepository.loadAccount()
-                    this.account = account
-                    loadCaptureOrder()
-                    dataLoadHelper?.onLogin(account)
-                }
-            }
+        account?.let { return it }
+        synchronized(this) {
+            account?.let { return it }
+            val account: UserAccount = accountRepository.loadAccount()
+            this.account = account
+            loadCaptureOrder()
+            dataLoadHelper?.onLogin(account)
+            // The loaded account is returned even if another thread clears the field meanwhile.
+            return account
         }
-        // An account set to null by another thread after the check would make this throw.
-        return account!!
     }
 
     override fun getCustomerVehicles(customerId: String?, vinStock: String): CustomerVehicles? {
