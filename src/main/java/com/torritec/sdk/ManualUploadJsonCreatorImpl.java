@@ -199,11 +199,14 @@ public class ManualUploadJsonCreatorImpl implements ManualUploadJsonCreator {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        // The writer is closed only on success; if write throws, it is left open.
+        // The writer is closed whether or not the write succeeds.
         final Writer writer = new FileWriter(file);
-        writer.write(data);
-        writer.flush();
-        writer.close();
+        try {
+            writer.write(data);
+            writer.flush();
+        } finally {
+            writer.close();
+        }
     }
 
     public static class Settings {
