@@ -99,7 +99,6 @@ class SpinManager(
                 spin
             } else {
                 val msg = SdkError.SPIN_ASSET_NOT_EXISTS.name + " " + assetType.name + " " + index
-                sdkEventsHelper?.sendRemoveAssetErrorEvent(vinStock, null, !deleteMedia, msg)
                 throw TorriTecError(54, msg)
             }
         } catch (e: TorriTecError) {
@@ -267,11 +266,15 @@ class SpinManager(
                 }
                 customerVinStocks2.add(spin.vinStock)
             }
-            // If any spin in the batch has no customer, only those VINs go in the plain vinStocks
-            // parameter and the customer map is not sent. So spins that do have a customer in a
-            // mixed batch are not part of this request. The map is serialized only when every spin
-            // has a customer.
+            // VINs without a customer go in the plain vinStocks parameter and the customer map is
+            // not sent with them. In a mixed batch the customer-less VINs are requested in their
+            // own call first, and the remaining spins are sent as the serialized customer map.
             requestVinStocks = customerVinStockMap["-1"]
+            if (requestVinStocks != null && customerVinStockMap.size > 1) {
+                updateSpinUploadStatuses(requestVinStocks)
+                customerVinStockMap.remove("-1")
+                requestVinStocks = null
+            }
             if (requestVinStocks == null) {
                 customerVinStocks = Gson().toJson(customerVinStockMap)
             }
