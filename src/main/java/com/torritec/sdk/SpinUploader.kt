@@ -158,8 +158,8 @@ internal class SpinUploader(private val spin: Spin,
 
             try {
                 val uploadProgressCallback = AmazonS3HttpClientInterface.ProgressCallback { progress, assetBytesUploaded ->
+                    uploadedMediaBytes = assetBytesUploaded
                     progressCallback?.let {
-                        uploadedMediaBytes = assetBytesUploaded
                         // Progress is reported against the whole spin: bytes already finished by
                         // earlier assets plus this asset's progress, over the size summed before
                         // uploading started.
@@ -187,6 +187,8 @@ internal class SpinUploader(private val spin: Spin,
                     )
                     torriTecError = TorriTecError(58, msg, ip)
                 }
+            } catch (e: TorriTecError) {
+                throw e
             } catch (t: Throwable) {
                 Timber.e(t)
                 LogHelper.logIfEnabled(Level.INFO, t, LogPacket()
@@ -239,8 +241,7 @@ internal class SpinUploader(private val spin: Spin,
             uploadAssetMediaToAWS(asset, amazonS3Url, parameters)
             ++uploadMeta.numFilesUploaded
             // uploadedMediaBytes holds the last value reported by the progress callback for this
-            // asset; with no progressCallback it stays at its previous value, so the running total
-            // may not grow.
+            // asset.
             uploadMeta.spinMediaBytesUploaded += uploadedMediaBytes
             sdkEventsHelper?.sendUploadAssetEvent(vinStock, asset)
         }
@@ -270,6 +271,8 @@ internal class SpinUploader(private val spin: Spin,
                     handleSignUpForUploadResponseError(asset, response)
                 }
                 return
+            } catch (e: TorriTecError) {
+                throw e
             } catch (t: Throwable) {
                 logAssetUploadException(spin, asset, t)
                 sdkEventsHelper?.sendUploadAssetErrorEvent(vinStock, asset, t.getErrorMessage())
@@ -347,6 +350,8 @@ internal class SpinUploader(private val spin: Spin,
                     uploadMeta.versionId
             ).execute()
             handledMarkUploadFinishedResponse(response)
+        } catch (e: TorriTecError) {
+            throw e
         } catch (t: Throwable) {
             handledMarkUploadFinishedException(t)
         }
@@ -384,8 +389,7 @@ internal class SpinUploader(private val spin: Spin,
     }
 
     private fun handleSuccessfulUploadAssets() {
-        // The byte total is taken from progress reports, so a spin uploaded without a
-        // progressCallback also ends up here with zero bytes.
+        // The byte total is taken from progress reports.
         if (uploadMeta.spinMediaBytesUploaded == 0L) {
             sdkEventsHelper?.sendUploadSpinErrorEvent(vinStock, spin, SdkError.SPIN_ASSET_UPLOAD_EMPTY.name)
             throw TorriTecError(59, "asset upload empty")
