@@ -215,10 +215,11 @@ class TorriTecSdk {
         // instance before the process stops.
         override fun onStop(owner: LifecycleOwner) {
             instance.accountManager.dataLoadHelper?.onStop()
+            AppEnvironment.trackerDelegator.flush()
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
-            // Tracker events are flushed only when the process lifecycle reaches onDestroy.
+            // Tracker events are flushed on each stop as well as here.
             instance.accountManager.dataLoadHelper?.onDestroy()
             AppEnvironment.trackerDelegator.flush()
         }
@@ -249,7 +250,7 @@ class TorriTecSdk {
                 HttpLoggingInterceptor { Timber.d(it) }.apply {
                     level = HttpLoggingInterceptor.Level.BASIC
                 },
-                InstabugOkhttpInterceptor().apply {
+                instabugOkhttpInterceptor ?: InstabugOkhttpInterceptor().apply {
                     isNotAllowedToBeLogged = true
                 }
             )
