@@ -54,10 +54,10 @@ public class RetryInterceptor implements Interceptor {
     private void sleep(int retryCount) {
         int mills = getDelay(retryCount);
         try {
-            // An interrupt ends the wait early and is swallowed, so the retry loop carries on.
+            // An interrupt ends the wait early and the interrupt flag is restored for the caller.
             Thread.sleep(mills);
         } catch (InterruptedException e) {
-
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -72,7 +72,11 @@ public class RetryInterceptor implements Interceptor {
         Response response = null;
         while (true) {
             try {
-                // A retried response is not closed before the next attempt starts.
+                // A retried response is closed before the next attempt starts.
+                if (response != null) {
+                    response.close();
+                    response = null;
+                }
                 response = chain.proceed(request);
                 if (!shouldRetryRequest(response)) {
                     returnedException = null;
@@ -97,8 +101,8 @@ public class RetryInterceptor implements Interceptor {
                 break;
             }
         }
-        // Only null when every attempt threw. Otherwise the last response is returned, even if it
-        // was a retryable error code.
+        // Only null when the last attempt threw, as earlier responses are closed. Otherwise the last
+        // response is returned, even if it was a retryable error code.
         if (response == null) {
             throw returnedException;
         }
