@@ -102,13 +102,19 @@ class TokenRefreshInterceptor(val onTokenExpiredCallback: (account: UserAccount)
             if (response2 != null && response2.isSuccessful) {
                 val body = response2.body
                 if (body != null) {
-                    // string() consumes the refresh body; unparseable JSON here throws
-                    // JSONException out of intercept.
-                    val jsonObject = JSONObject(body.string())
-                    if (jsonObject.has(KEY_TOKEN)) {
+                    // string() consumes the refresh body; unparseable JSON here falls back to the
+                    // first failed response.
+                    val jsonObject = try {
+                        JSONObject(body.string())
+                    } catch (e: JSONException) {
+                        Timber.e(e)
+                        null
+                    }
+                    if (jsonObject != null && jsonObject.has(KEY_TOKEN)) {
                         val newAuthToken = jsonObject.getString(KEY_TOKEN)
                         // Stores the token before retrying so later requests also carry it.
                         accountManager.updateToken(newAuthToken)
+                        response.close()
                         // Re-request original request using new token
                         return chain.proceed(
                             originalRequest
@@ -119,6 +125,7 @@ class TokenRefreshInterceptor(val onTokenExpiredCallback: (account: UserAccount)
                     }
                 }
             }
+            response2.close()
         }
         return response
     }
