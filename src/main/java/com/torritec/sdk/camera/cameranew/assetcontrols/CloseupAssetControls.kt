@@ -82,6 +82,7 @@ class CloseupAssetControls : Fragment(), AssetControls {
             }
         } else {
             view?.visibility = View.GONE
+            view?.setOnClickListener(null)
         }
     }
 
