@@ -33,6 +33,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -173,8 +174,10 @@ fun ExteriorAssetControlsView(
             val itemPosition = itemTotalSize.toPx() * selectedIndex + centerShift.toPx()
 
             // Sets first visible item 0 with that pixel offset, so the scroll is measured from the
-            // top of item 0, and item 0's leading spacer is part of that distance.
-            val lazyListState = LazyListState(0, itemPosition)
+            // top of item 0, and item 0's leading spacer is part of that distance. The state is
+            // kept while the selection stays the same, so the user's scroll survives recomposition;
+            // a new selection starts a new state that brings that cell to the middle again.
+            val lazyListState = remember(selectedIndex) { LazyListState(0, itemPosition) }
 
             // contentPadding puts 6dp around the whole list, and spacedBy puts 6dp between items.
             LazyColumn(
