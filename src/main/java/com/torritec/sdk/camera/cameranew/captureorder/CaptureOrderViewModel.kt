@@ -160,12 +160,14 @@ class CaptureOrderViewModel(
 
     private fun onResetConfirmed() {
         val selectedShotlist = selectedShotList ?: return
-        // Only the selected shot list goes back to its default hotspots. The loop below still
-        // writes every entry, so the unsaved edits of other shot lists are stored as well.
+        // Only the selected shot list goes back to its default hotspots. The loop below writes
+        // only that entry, so the unsaved edits of other shot lists stay in memory.
         unsavedCloseups[selectedShotlist.id] = selectedShotlist.hotspotInfos
         viewModelScope.launch(dispatcher) {
             unsavedCloseups.forEach { (shotlistId, hotspotInfo) ->
-                accountRepository.updateHotspotInfoLocal(shotlistId, hotspotInfo)
+                if (shotlistId == selectedShotlist.id) {
+                    accountRepository.updateHotspotInfoLocal(shotlistId, hotspotInfo)
+                }
             }
             accountManager.loadCaptureOrder()
             // Re-showing the same id after the reload posts ShowItems again, with every changed
