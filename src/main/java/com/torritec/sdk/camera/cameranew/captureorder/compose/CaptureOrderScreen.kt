@@ -43,6 +43,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -111,8 +112,8 @@ fun CaptureOrderScreen(
     state.closeUnsavedDialog?.getValue()?.let { AlertDialog(promptInfo = it) }
 
     // Working copy of the closeup order that the drag callbacks rewrite. It is seeded from
-    // state.closeups each time this function runs.
-    val list = mutableStateOf<List<HotspotInfo>>(state.closeups)
+    // state.closeups whenever that list changes.
+    val list = remember(state.closeups) { mutableStateOf<List<HotspotInfo>>(state.closeups) }
     val listState = rememberLazyListState()
     // onMove removes the item at from and inserts it at to, on a fresh list, so the new value
     // triggers recomposition. For example, [A,B,C] with from=0 and to=2 becomes [B,C] and then
