@@ -90,7 +90,7 @@ abstract class CameraControlsFragmentBase : Fragment(), CameraControls {
                         if (!waitingForCameraResponse) {
                             waitingForCameraResponse = true
                             cameraControlsCallback?.onCameraSelectionButtonClicked(
-                                    btnCameraSelection?.let { button -> button.tag as String })
+                                    btnCameraSelection?.let { button -> button.tag as String? })
                         }
                     }
                 }
