@@ -347,7 +347,7 @@ class CameraSensorControlsFragment : Fragment(), CameraSensorControls {
     private fun getZoomSeekBarMax(maxZoom: Float): Int {
         // Each 1x of zoom above MIN_ZOOM is 10 slider steps, so a max zoom of 8.0 gives a slider
         // max of 70.
-        return (maxZoom - MIN_ZOOM).toInt() * ZOOM_STEPS_MULTIPLIER
+        return ((maxZoom - MIN_ZOOM) * ZOOM_STEPS_MULTIPLIER).toInt()
     }
 
     private fun getZoomSeekBarProgress(zoom: Float): Int {
@@ -507,8 +507,9 @@ class CameraSensorControlsFragment : Fragment(), CameraSensorControls {
     }
 
     private fun getFocusSeekBarProgress(focusDistance: Float): Int {
-        // The distance divided by the step, truncated. For example, 0.5 gives progress 10.
-        return (focusDistance / FOCUS_DISTANCE_STEPS).toInt()
+        // The distance above the range's lower bound divided by the step, truncated. For example,
+        // 0.5 with a lower bound of 0 gives progress 10.
+        return ((focusDistance - (focusDistanceRange?.lower ?: 0f)) / FOCUS_DISTANCE_STEPS).toInt()
     }
 
     private fun getFocusValueFromSeekBarProgress(progress: Int): Float {
