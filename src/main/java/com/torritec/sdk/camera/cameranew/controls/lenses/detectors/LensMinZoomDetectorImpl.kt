@@ -13,10 +13,10 @@ class LensMinZoomDetectorImpl(private val zoomValuesManager: SliderValuesManager
     override fun detectMinZoom(lens: CameraLens): Float {
         return when (lens) {
             CameraLens.LENS_WIDE -> zoomValuesManager.minValue
-            // Multiplies the default by the lens multiplier, then takes the remainder by maxValue:
+            // Multiplies the default by the lens multiplier, then caps the result at maxValue:
             // a default of 1.0 and a max of 10.0 give 1.0 here and 2.0 for LENS_2X.
-            CameraLens.LENS_1X -> (zoomValuesManager.defaultValue * LENS_1X_MULTIPLIER) % zoomValuesManager.maxValue
-            CameraLens.LENS_2X -> (zoomValuesManager.defaultValue * LENS_2X_MULTIPLIER) % zoomValuesManager.maxValue
+            CameraLens.LENS_1X -> (zoomValuesManager.defaultValue * LENS_1X_MULTIPLIER).coerceAtMost(zoomValuesManager.maxValue)
+            CameraLens.LENS_2X -> (zoomValuesManager.defaultValue * LENS_2X_MULTIPLIER).coerceAtMost(zoomValuesManager.maxValue)
         }
     }
 
