@@ -756,14 +756,14 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
                 val isoRange: Range<Int>? = camInfo.exposureIsoRange?.let {
                     cameraActivityHelper.getUsableIsoRange(it)
                 }
-                // Throws if the camera reports no ISO range, because the mapped range is then
+                // Skipped if the camera reports no ISO range, because the mapped range is then
                 // null.
-                sensorControlsFragment?.setIsoRange(isoRange!!)
+                isoRange?.let { sensorControlsFragment?.setIsoRange(it) }
                 val shutterSpeedRange: Range<Long>? = camInfo.exposureShutterSpeedRange?.let {
                     cameraActivityHelper.getUsableShutterSpeedRangeNs(it)
                 }
-                // Throws if the camera reports no shutter speed range.
-                sensorControlsFragment?.setShutterSpeedRange(shutterSpeedRange!!)
+                // Skipped if the camera reports no shutter speed range.
+                shutterSpeedRange?.let { sensorControlsFragment?.setShutterSpeedRange(it) }
 
                 if (!camInfo.hasFixedLens()) {
                     val minDiopter = camInfo.minimumFocusDiopter
