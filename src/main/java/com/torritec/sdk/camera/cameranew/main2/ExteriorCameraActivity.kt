@@ -253,4 +253,9 @@ class ExteriorCameraActivity : CameraActivity(), KoinComponent {
         mediaActionSound.load(MediaActionSound.START_VIDEO_RECORDING)
         mediaActionSound.load(MediaActionSound.STOP_VIDEO_RECORDING)
     }
+
+    override fun onDestroy() {
+        mediaActionSound.release()
+        super.onDestroy()
+    }
 }
