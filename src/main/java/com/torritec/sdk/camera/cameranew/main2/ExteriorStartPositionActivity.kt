@@ -105,6 +105,10 @@ class ExteriorStartPositionActivity : BaseActivity<ExteriorStartPositionActivity
                 }
 
                 updateOverlay(viewModelInstance.getInitialAssetIndex())
+                // Fresh views start unrotated, so re-apply the rotation kept across recreation;
+                // after updateOverlay, which builds the markers.
+                overlayFragment?.updateRotation(oldRotation)
+                findViewById<LinearLayout>(R.id.first_frame_label)?.rotation = oldRotation
                 // Orientation handling starts only here, after overlayFragment is set, which
                 // handleOrientation relies on.
                 setupOrientationHandler()
