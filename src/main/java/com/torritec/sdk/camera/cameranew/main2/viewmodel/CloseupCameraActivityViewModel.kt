@@ -135,7 +135,7 @@ open class CloseupCameraActivityViewModel(
             indexOfCurrentAsset++
         }
         var nextAssetIdx = indexOfCurrentAsset + 1
-        if (nextAssetIdx == assets.size) {
+        if (nextAssetIdx >= assets.size) {
             nextAssetIdx = 0
         }
         currentAssetIdx = assets[nextAssetIdx].indexInType
@@ -253,7 +253,8 @@ open class CloseupCameraActivityViewModel(
 
     init {
         // Damage mode is offered only when the account has the damage_tagging feature flag.
-        if (TorriTecSdk.getInstance().accountManager.account.isFeatureFlagEnabled("damage_tagging")) {
+        if (TorriTecSdk.getInstance().accountManager.account.isFeatureFlagEnabled("damage_tagging")
+                && !CAPTURE_MODES.contains(CaptureMode.MODE_DAMAGE)) {
             CAPTURE_MODES.add(CaptureMode.MODE_DAMAGE)
         }
         availableCaptureModes = CAPTURE_MODES
