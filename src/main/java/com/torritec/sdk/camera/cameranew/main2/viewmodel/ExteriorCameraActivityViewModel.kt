@@ -183,7 +183,7 @@ class ExteriorCameraActivityViewModel(application: Application, mediaActionSound
                 // index of 9, 9 * 360 / 36 = 90, plus 90 gives 180. Integer division truncates
                 // before the float conversion, and an empty group makes count() zero and the
                 // division throws.
-                val relativeIdx = index - currentIndexGroup
+                val relativeIdx = index - currentAssets[0].indexInType
                 relativeIdx * 360 / currentAssets.count()
             }.toFloat() + 90
         }
