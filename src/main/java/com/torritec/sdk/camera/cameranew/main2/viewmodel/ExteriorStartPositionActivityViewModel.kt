@@ -88,6 +88,7 @@ class ExteriorStartPositionActivityViewModel(application: Application) : BaseVie
         currentSpin?.let { spin ->
             spin.vinStock?.let { vinStock ->
                 val currentAssetList: List<Asset> = getCurrentAssets(Asset.EXTERIOR_INDEX_GROUP)
+                if (currentAssetList.isEmpty()) return
 
                 /*
             driver index value is that what drives its placement, so if its different than default its our priority to use it
