@@ -29,6 +29,7 @@ open class WalkaroundOverlayFragment : Fragment(), AssetControls {
     private var positionMarkers: Array<PositionMarker?> = arrayOfNulls(0)
     private var directionSign: Float = 0f
     private var initialAngle: Float = 0f
+    private var markersNeedLayout: Boolean = false
 
     companion object {
 
@@ -69,6 +70,7 @@ open class WalkaroundOverlayFragment : Fragment(), AssetControls {
     private fun createPositionMarkers() {
         val assetsCount = assets.size
         positionMarkers = arrayOfNulls(assetsCount)
+        markersNeedLayout = true
         for (i in positionMarkers.indices) {
             val marker = PositionMarker(requireContext())
             marker.id = R.id.position_marker
@@ -118,9 +120,10 @@ open class WalkaroundOverlayFragment : Fragment(), AssetControls {
         labelLeft?.setText(R.string.label_left)
         overlay?.addOnLayoutChangeListener { _, left, top, right, bottom,
                                              oldLeft, oldTop, oldRight, oldBottom ->
-            if (left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom) {
+            if (!markersNeedLayout && left == oldLeft && right == oldRight && top == oldTop && bottom == oldBottom) {
                 return@addOnLayoutChangeListener
             }
+            markersNeedLayout = false
 
             // Markers shrink to the medium size once there are MEDIUM_SIZE_MARKERS_LIMIT (20) or
             // more, so a dense ring still fits.
