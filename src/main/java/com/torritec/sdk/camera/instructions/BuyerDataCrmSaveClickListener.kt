@@ -21,6 +21,10 @@ class BuyerDataCrmSaveClickListener(
         if (activity.emailValid && activity.birthDateValid && activity.CPFValid) {
             activity.startLoadingSpinner()
 
+            // Creates an empty client when missing, before the document fields are written to it.
+            if (activity.paymentDetails.clienteLoja == null) {
+                activity.paymentDetails.clienteLoja = ClienteLoja()
+            }
             // With no secondary client ID the buyer is always treated as an individual. Otherwise
             // the checked radio button picks individual or legal entity, and the secondary ID text
             // is stored in cpf either way.
@@ -42,12 +46,7 @@ class BuyerDataCrmSaveClickListener(
             }
 
 
-            // Creates an empty client and third party only after the document fields have been
-            // written through safe calls, so those writes are dropped when clienteLoja starts
-            // null.
-            if (activity.paymentDetails.clienteLoja == null) {
-                activity.paymentDetails.clienteLoja = ClienteLoja()
-            }
+            // Creates an empty third party when missing.
             if (activity.paymentDetails.dadosDoTerceiro == null) {
                 activity.paymentDetails.dadosDoTerceiro = DadosDoTerceiro()
             }
