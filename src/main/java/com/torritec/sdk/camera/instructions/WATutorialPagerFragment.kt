@@ -74,7 +74,7 @@ class WATutorialPagerFragment : Fragment(), KoinComponent {
             viewPager = findViewById<ViewPager2>(R.id.tutorialPager).apply {
                 // childFragmentManager and the view's lifecycle tie the page fragments to this
                 // fragment.
-                adapter = WATutorialPagerAdapter(childFragmentManager, lifecycle)
+                adapter = WATutorialPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
             }
             val tabLayout = findViewById<TabLayout>(R.id.tutorialTabLayout)
             // Empty configurator: tabs only mirror the page count and position, with no titles.
