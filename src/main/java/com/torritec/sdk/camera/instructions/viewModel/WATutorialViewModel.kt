@@ -15,15 +15,18 @@ class WATutorialViewModel() : ViewModel() {
     /**
      * Before the first post the value is null, so a default state (page 0, no flags) is used.
      */
-    private fun currentState(): WATutorialState = stateLiveData.value ?: WATutorialState()
+    private var latestState: WATutorialState? = null
+
+    private fun currentState(): WATutorialState = latestState ?: stateLiveData.value ?: WATutorialState()
 
     /**
      * Starting the tutorial is treated as skipping it.
      */
+    @Synchronized
     fun onIntentReceived(intent: WATutorialIntent) {
-        // postValue applies asynchronously; two intents in quick succession both read the same
-        // prior state, and only the last posted value is delivered.
-        _stateLiveData.postValue(
+        // postValue applies asynchronously; the latest reduced state is kept so that intents in
+        // quick succession each build on the previous result.
+        val newState =
             currentState().consumeAction(
                 when (intent) {
                     is WATutorialIntent.FinishClickIntent -> WATutorialAction.FinishAction
@@ -32,6 +35,7 @@ class WATutorialViewModel() : ViewModel() {
                     is WATutorialIntent.NextClickIntent -> WATutorialAction.NextAction
                 }
             )
-        )
+        latestState = newState
+        _stateLiveData.postValue(newState)
     }
 }
