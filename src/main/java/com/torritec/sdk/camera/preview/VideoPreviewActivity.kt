@@ -24,6 +24,8 @@ internal class VideoPreviewActivity : MediaPreviewActivity() {
 
     private var currentPosition: Int? = null
 
+    private var surfaceCallback: SurfaceHolder.Callback? = null
+
     override val layoutResource: Int get() = R.layout.activity_video_preview
 
     @Suppress("DEPRECATION")
@@ -64,11 +66,11 @@ internal class VideoPreviewActivity : MediaPreviewActivity() {
         }
         val previewView = findViewById<SurfaceView>(R.id.video_preview)
 
-        // A callback is added on every onStart, so surfaceCreated may fire for a player from an
-        // earlier start.
+        // A callback is added on every onStart, replacing the one from an earlier start.
         previewView.holder.let { holder ->
             this.previewView = previewView
-            holder.addCallback(object : SurfaceHolder.Callback {
+            surfaceCallback?.let { holder.removeCallback(it) }
+            val callback = object : SurfaceHolder.Callback {
                 override fun surfaceCreated(holder: SurfaceHolder) {
                     mediaPlayer?.setDisplay(holder)
                     mediaPlayer?.start()
@@ -80,7 +82,9 @@ internal class VideoPreviewActivity : MediaPreviewActivity() {
                 override fun surfaceDestroyed(holder: SurfaceHolder) {
                     mediaPlayer?.release()
                 }
-            })
+            }
+            surfaceCallback = callback
+            holder.addCallback(callback)
         }
     }
 
