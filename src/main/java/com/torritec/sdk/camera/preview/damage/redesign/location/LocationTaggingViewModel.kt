@@ -70,10 +70,9 @@ internal class LocationTaggingViewModel(
             .takeIf { result -> result.isNotEmpty() }
             ?.let { result ->
                 if (result.size != 1 && name != null) {
-                    // The name lookups search the whole list passed in, not only the regions that
-                    // share the key.
-                    chooseDamageDataViewItemWithExactName(list, name)
-                        ?: chooseDamageDataViewItemWithSimilarName(list, name)
+                    // The name lookups search only the regions that share the key.
+                    chooseDamageDataViewItemWithExactName(result, name)
+                        ?: chooseDamageDataViewItemWithSimilarName(result, name)
                         ?: result.first()
                 } else {
                     result.first()
