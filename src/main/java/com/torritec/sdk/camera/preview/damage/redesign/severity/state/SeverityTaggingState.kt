@@ -39,7 +39,10 @@ data class SeverityTaggingState(var severities: List<DamageDataViewItem>,
         // list below is safe, but mutating list items would also change the previous state.
         val state = copy()
         when (action) {
-            is SeverityTaggingAction.StartHasSeveritiesAction -> state.severities = action.severities
+            is SeverityTaggingAction.StartHasSeveritiesAction -> {
+                state.severities = action.severities
+                state.isSearchVisible = true
+            }
             is SeverityTaggingAction.StartNoSeveritiesAction -> {
                 // With no severities at all, the search bar is hidden since there is nothing to
                 // filter.
