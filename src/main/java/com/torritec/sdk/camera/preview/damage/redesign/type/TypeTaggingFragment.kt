@@ -11,7 +11,6 @@ import com.torritec.sdk.camera.CameraSdkKoinContext
 import com.torritec.sdk.camera.R
 import com.torritec.sdk.camera.preview.damage.model.DamageDataViewItem
 import com.torritec.sdk.camera.preview.damage.redesign.DamageTaggingFragment
-import com.torritec.sdk.camera.preview.damage.redesign.location.state.LocationTaggingIntent
 import com.torritec.sdk.camera.preview.damage.redesign.type.state.TypeTaggingIntent
 import com.torritec.sdk.camera.preview.damage.redesign.type.state.TypeTaggingState
 import com.torritec.sdk.camera.preview.damage.redesign.type.state.TypeTaggingViewEffect
@@ -132,9 +131,9 @@ internal class TypeTaggingFragment : DamageTaggingFragment<TypeTaggingViewModel>
     }
 
     override fun onBackPressed(): Boolean {
-        // This sends the location step's back intent, not TypeTaggingIntent.BackBtnClickIntent, to
+        // This sends this step's back intent, TypeTaggingIntent.BackBtnClickIntent, to
         // this view model.
-        viewModel.onIntentReceived(LocationTaggingIntent.BackBtnClickIntent)
+        viewModel.onIntentReceived(TypeTaggingIntent.BackBtnClickIntent)
         // Returning true marks the back press as handled.
         return true
     }
