@@ -79,7 +79,9 @@ data class TypeTaggingState(
                         // Don't switch Current View
                     }
                     TypeTaggingViewEffect.GoBack -> {
-                        newState.backStack.pop()
+                        if (newState.backStack.size > 1) {
+                            newState.backStack.pop()
+                        }
                     }
                 }
 
