@@ -115,9 +115,9 @@ class DamagePreviewViewModel(
             Timber.e(e)
         }
 
-        // This branch is taken only for an index of 1 or more. Index 0 goes to the new-asset
-        // branch below, while findProperTag treats index 0 as an existing asset.
-        if (assetIndex > 0) {
+        // This branch is taken for an index of 0 or more, matching findProperTag, which treats
+        // any such index as an existing asset.
+        if (assetIndex > -1) {
             // Override existing asset
             val asset = spin?.getAssetByTypeAndIndex(Asset.Type.CLOSEUP, assetIndex)
 
@@ -558,10 +558,11 @@ class DamagePreviewViewModel(
         try {
             interactor.spinProvider.addOrReplaceAsset(vinStock, asset, replace)
             // The result is sent only after the asset is stored. On failure, an error message is
-            // posted and finishing stays set.
+            // posted and finishing is cleared so accept can be tried again.
             resultLiveEvent.setValue(ResultInfo(resultCode, null))
         } catch (e: TorriTecError) {
             Timber.e(e)
+            finishing = false
             mutableErrorLiveData.postValue(application.getString(R.string.error_saving_spin))
         }
     }
