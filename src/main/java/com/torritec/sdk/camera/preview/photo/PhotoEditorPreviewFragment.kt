@@ -44,16 +44,22 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
 
     var photoWasEdited = false
 
+    protected var saveFailed = false
+
     override fun getLayoutResource(): Int = R.layout.fragment_edit_photo_preview
 
     override fun getKoin(): Koin = CameraSdkKoinContext.koinApp.koin
 
     /**
      * The edited image is written to the path before the parent runs its accept handling, so the
-     * saved file is complete by then.
+     * saved file is complete by then. If writing fails, a message is shown and the review stays open.
      */
     override fun onAcceptClicked() {
+        saveFailed = false
         saveBitmap()
+        if (saveFailed) {
+            return
+        }
         super.onAcceptClicked()
     }
 
@@ -289,6 +295,7 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
                 // set, so a later accept tries again.
                 photoWasEdited = false
             } catch (e: IOException) {
+                saveFailed = true
                 val error: TorriTecError = LogHelper.createTorriTecError(
                     26,
                     "Edited photo saving error",
@@ -300,6 +307,7 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
                     error,
                     (getViewModelInstance() as PhotoEditorPreviewViewModel).logPacket
                 )
+                MessageHelper.showMessage(activity, getString(R.string.error_save_file))
             }
         } else {
             (getViewModelInstance() as PhotoEditorPreviewViewModel).onPhotoPathError()

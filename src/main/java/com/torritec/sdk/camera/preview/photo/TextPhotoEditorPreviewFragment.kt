@@ -374,6 +374,7 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
                 // stays set, so a later save tries again.
                 photoWasEdited = false
             } catch (e: FileNotFoundException) {
+                saveFailed = true
                 Timber.e(e)
             } finally {
                 // The stream is closed in every case, and a close failure is only logged.
