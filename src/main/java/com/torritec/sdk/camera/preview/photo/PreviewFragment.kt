@@ -90,9 +90,11 @@ open class PreviewFragment : BaseFragment<PreviewControlsViewModel>(), KoinCompo
                     this@PreviewFragment.setZoomPreviewEnabled(true)
                 }
 
-                // Nothing to release here because the bitmap was handed straight to the view
-                // rather than held by this target.
-                override fun onLoadCleared(placeholder: Drawable?) {}
+                // The view lets go of the bitmap here so it is no longer drawn once the request
+                // is cleared.
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    (photoPreview as? ImageView)?.setImageDrawable(placeholder)
+                }
             })
         }
 
