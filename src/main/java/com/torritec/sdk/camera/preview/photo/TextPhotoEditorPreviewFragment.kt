@@ -133,6 +133,7 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
         info.text = (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo.text
         info.fontID = (viewModelInstance as TextPhotoEditorPreviewViewModel).currentTextOverlayInfo.fontID
         updateEditTextParameters(editText, info)
+        editText.onFocusChangeListener = null
         editText.setOnEditorActionListener { _, actionId, _ ->
             var consumed = false
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -332,9 +333,8 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
         view.setBackgroundColor(info.backgroundColor)
         view.setTextColor(info.textColor)
         view.typeface = ResourcesCompat.getFont(requireContext(), info.fontID)
-        // Any focus change on the overlay, gained or lost, leads to the editable scene being
-        // rebuilt and entered.
-        view.onFocusChangeListener = View.OnFocusChangeListener { _, _ -> goToSceneWithEditableTextOverlay() }
+        // Gaining focus on the overlay leads to the editable scene being rebuilt and entered.
+        view.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) goToSceneWithEditableTextOverlay() }
     }
 
     override fun saveBitmap() {
@@ -376,6 +376,8 @@ class TextPhotoEditorPreviewFragment : PhotoEditorPreviewFragment() {
             } catch (e: FileNotFoundException) {
                 saveFailed = true
                 Timber.e(e)
+                (viewModelInstance as PhotoEditorPreviewViewModel).onPhotoPathError()
+                MessageHelper.showMessage(activity, getString(R.string.error_photo_path))
             } finally {
                 // The stream is closed in every case, and a close failure is only logged.
                 try {
