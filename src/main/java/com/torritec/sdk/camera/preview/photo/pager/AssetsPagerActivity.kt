@@ -103,7 +103,7 @@ internal class AssetsPagerActivity : BaseActivity<AssetsPagerViewModel>(), KoinC
             binding.vpAssets.adapter = adapter
             // Keeping every page alive lets getFragmentAt return a fragment for any position, not
             // only the visible one and its neighbours.
-            binding.vpAssets.offscreenPageLimit = assets.size
+            binding.vpAssets.offscreenPageLimit = assets.size.coerceAtLeast(1)
             binding.vpAssets.setCurrentItem(state.currentAssetIndex, false)
             // Draw controls fragment for the initially selected page
             binding.vpAssets.post {
