@@ -46,7 +46,7 @@ internal class AssetsPagerViewModel(
                     currentState.consumeAction(
                         AssetsPagerAction.ShowAssetsAction(
                             assets = assets,
-                            currentAsset = assets.indexOf(currentAsset),
+                            currentAsset = assets.indexOf(currentAsset).coerceAtLeast(0),
                             isDefaultCameraModeEnabled = isDefaultCameraModeEnabled(),
                             isTextOverlayEnabled = isTextOverlayEnabled(),
                         )
