@@ -53,6 +53,7 @@ import com.torritec.sdk.common.view.ColorPickerButton
 import com.torritec.sdk.common.view.CustomButton
 import com.torritec.sdk.common.view.CustomTextButton
 import com.torritec.sdk.common.viewmodel.ViewModelInstanceReceiver
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
@@ -75,6 +76,7 @@ class ItemPreviewEditorFragment : BaseFragment<ItemPreviewViewModel>(),
    */
   private lateinit var scrollContainer: ScrollContainer
   private lateinit var assetControlsContainer: AssetControlsContainer
+  private var effectUpdateJob: Job? = null
 
   /**
    * Recomputed from the current context on every access, so it only works while the fragment is
@@ -350,6 +352,8 @@ class ItemPreviewEditorFragment : BaseFragment<ItemPreviewViewModel>(),
     // back to this value.
     val startingEffectValue = getPhotoEffectValue(photoEffect)
     layout.findViewById<View>(R.id.button_close).setOnClickListener {
+      effectUpdateJob?.cancel()
+      savePhotoEffectValue(photoEffect, startingEffectValue)
       getViewModelInstance().onIntentReceived(
           ItemPreviewIntent.PhotoEffectPropertyChangedIntent(
               photoEffect, startingEffectValue))
@@ -397,12 +401,14 @@ class ItemPreviewEditorFragment : BaseFragment<ItemPreviewViewModel>(),
   }
 
   /**
-   * Each call launches its own callbackFlow in lifecycleScope: it sends the pair once, debounce
-   * passes it on after 100 ms with nothing newer in that flow, and then the label, Bundle and view
-   * model are updated. awaitClose keeps the flow open until lifecycleScope is cancelled.
+   * Each call cancels the previous call's flow and launches its own callbackFlow in lifecycleScope:
+   * it sends the pair once, debounce passes it on after 100 ms with nothing newer in that flow, and
+   * then the label, Bundle and view model are updated. awaitClose keeps the flow open until the
+   * next call or until lifecycleScope is cancelled.
    */
   private fun postEffectValueUpdate(photoEffect: PhotoEffect, progress: Int, textValue: TextView) {
-    callbackFlow {
+    effectUpdateJob?.cancel()
+    effectUpdateJob = callbackFlow {
           this.send(photoEffect to progress)
           awaitClose {}
         }.debounce(SEEK_BAR_DEBOUNCE_MILLIS)
