@@ -21,7 +21,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.GestureDetectorCompat
-import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
@@ -45,6 +44,7 @@ import com.torritec.sdk.common.view.BaseFragment
 import com.torritec.sdk.common.viewmodel.ViewModelInstanceProvider
 import com.uxcam.internals.cx
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -321,6 +321,10 @@ class ItemPreviewFragment : BaseFragment<ItemPreviewViewModel>(), ZoomableConten
     private fun createBitmapEffectsEditor(bitmap: Bitmap) {
         // The editor is added hidden and sized to the displayed image width; createDefault may
         // return null, in which case every later call on the editor is skipped.
+        bitmapEffectsEditor?.let {
+            it.onStop()
+            binding.clRoot.removeView(it)
+        }
         bitmapEffectsEditor = AssetSurfaceView.createDefault(requireContext(), bitmap)?.apply {
             layoutParams = ConstraintLayout.LayoutParams(computeInputFieldWidth(), ViewGroup.LayoutParams.MATCH_PARENT)
                 .apply {
@@ -329,13 +333,15 @@ class ItemPreviewFragment : BaseFragment<ItemPreviewViewModel>(), ZoomableConten
                 }
             visibility = View.GONE
         }
-        binding.clRoot.addView(bitmapEffectsEditor)
+        bitmapEffectsEditor?.let { binding.clRoot.addView(it) }
     }
 
     private fun updateCurrentImageFile(bitmap: Bitmap) {
         if (isBitmapChanged()) {
-            lifecycleScope.launch(Dispatchers.IO) {
-                itemPreviewModel?.path?.also { path -> imageEditor.updateFile(bitmap, path) }
+            val bitmapCopy = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
+            val filePath = itemPreviewModel?.path
+            CoroutineScope(Dispatchers.IO).launch {
+                filePath?.also { path -> imageEditor.updateFile(bitmapCopy, path) }
             }
         }
     }
@@ -438,10 +444,11 @@ class ItemPreviewFragment : BaseFragment<ItemPreviewViewModel>(), ZoomableConten
         // The crop keeps only the image column: with a 1080-wide view and a 720-wide image area
         // the left edge is (1080 - 720) / 2 = 180, so columns 180..899 are kept at full view
         // height. It assumes the image is horizontally centred and no wider than the view.
+        val cropWidth = minOf(computeInputFieldWidth(), requireView().width)
         return Bitmap.createBitmap(
             bitmap,
-            (requireView().width - computeInputFieldWidth()) / 2,
-            0, computeInputFieldWidth(),
+            (requireView().width - cropWidth) / 2,
+            0, cropWidth,
             requireView().height
         )
     }
