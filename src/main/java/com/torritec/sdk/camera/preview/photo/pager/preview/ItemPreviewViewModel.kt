@@ -35,12 +35,19 @@ class ItemPreviewViewModel(
 
     private var isEnhanced = false
 
+    private var latestState: ItemPreviewViewState? = null
+
     /**
-     * Falls back to a fresh default state until the first posted value arrives.
+     * Reads the latest state handed to postValue, falling back to a fresh default state.
      */
     private val currentState
-        get() = this.statesLiveData.value
+        get() = latestState ?: this.statesLiveData.value
             ?: ItemPreviewViewState()
+
+    private fun postState(state: ItemPreviewViewState) {
+        latestState = state
+        statesLiveData.postValue(state)
+    }
 
     /**
      * Posts the first state at construction so observers get data as soon as they subscribe.
@@ -50,7 +57,7 @@ class ItemPreviewViewModel(
     }
 
     private fun drawData() {
-        statesLiveData.postValue(
+        postState(
             currentState.consumeAction(
                 ItemPreviewAction.DrawDataAction(
                     itemPreviewModel, isTextOverlayVisible(),
@@ -113,8 +120,8 @@ class ItemPreviewViewModel(
     }
 
     /**
-     * Each intent becomes one action applied to the state read at entry; postValue delivers later,
-     * so two intents in quick succession can both start from the same state.
+     * Each intent becomes one action applied to the state read at entry; the state is the latest
+     * one handed to postValue, so intents in quick succession build on each other.
      */
     fun onIntentReceived(intent: ItemPreviewIntent) {
         val state = currentState
@@ -147,6 +154,6 @@ class ItemPreviewViewModel(
             else -> return
         }
 
-        statesLiveData.postValue(state.consumeAction(action))
+        postState(state.consumeAction(action))
     }
 }
