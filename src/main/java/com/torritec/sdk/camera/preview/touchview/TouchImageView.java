@@ -110,6 +110,8 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        // The base constructor may set the drawable before this class's fields exist.
+        if (baseMatrix == null) return;
         fitImage();
     }
 
