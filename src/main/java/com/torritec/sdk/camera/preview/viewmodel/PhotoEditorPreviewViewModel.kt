@@ -21,7 +21,9 @@ open class PhotoEditorPreviewViewModel : PhotoEditorControlsViewModel() {
     private val mutableCurrentImageLiveData: MutableLiveData<Bitmap> = MutableLiveData<Bitmap>()
     val currentImageLiveData: LiveData<Bitmap>
         get() = mutableCurrentImageLiveData
+    @Volatile
     private var initialImage: Bitmap? = null
+    @Volatile
     private var wasAutoEnhanced: Boolean = false
 
     private fun performAutoEnhance() {
@@ -36,8 +38,10 @@ open class PhotoEditorPreviewViewModel : PhotoEditorControlsViewModel() {
                 // event still reports it as auto-enhanced.
                 val resultBitmap: Bitmap? = if (isPhotoEnhancementEnabled) photoEnhancer.autoEnhance(initial) else initial
                 mutableLoadingStateLiveData.postValue(LoadingState.DONE)
-                mutableCurrentImageLiveData.postValue(resultBitmap)
-                imageWasAutoenhancedEvent.postValue(true)
+                if (wasAutoEnhanced && initialImage === initial) {
+                    mutableCurrentImageLiveData.postValue(resultBitmap)
+                    imageWasAutoenhancedEvent.postValue(true)
+                }
             })
         }
     }
@@ -99,8 +103,8 @@ open class PhotoEditorPreviewViewModel : PhotoEditorControlsViewModel() {
      */
     fun onImageUpdated(initialImage: Bitmap?) {
         this.initialImage = initialImage
-        // Starts from the unenhanced state only if wasAutoEnhanced is false; otherwise this call
-        // reverts instead.
+        wasAutoEnhanced = false
+        // A new image always starts from the unenhanced state, so this call enhances it.
         if (shouldPersistSlidersValues && cameraSettings.shouldAutoenhance() && isPhotoEnhancementEnabled) {
             enhanceOrRevertImage()
         }
