@@ -32,16 +32,18 @@ open class SettingsActivity : AppCompatPreferenceActivity() {
 
     private var isCameraModeEnabled = false
     var viewModel: SettingsViewModel? = null
+    private val removedPreferences = HashMap<String, Preference>()
 
     // Takes the preference off the screen and puts it back only when it should be shown
     private
     fun addOrRemovePreference(
         enablePreference: Boolean,
         preferenceName: String
-    ): Preference {
+    ): Preference? {
         val screen = preferenceScreen
-        val preference = screen.findPreference(preferenceName)
+        val preference = screen.findPreference(preferenceName) ?: removedPreferences[preferenceName]
         if (preference != null) {
+            removedPreferences[preferenceName] = preference
             screen.removePreference(preference)
             if (enablePreference) {
                 screen.addPreference(preference)
@@ -258,7 +260,7 @@ open class SettingsActivity : AppCompatPreferenceActivity() {
             Observer<Boolean?> {
                 visible ->
                 this@SettingsActivity.addOrRemovePreference(
-                    visible == true, getString(R.string.pref_key_custom_camera_settings)).apply {
+                    visible == true, getString(R.string.pref_key_custom_camera_settings))?.apply {
                     // The click listener is attached only when the preference is visible. Hiding
                     // it later leaves the earlier listener on the detached preference.
                     if (visible == true) {
@@ -349,12 +351,10 @@ open class SettingsActivity : AppCompatPreferenceActivity() {
         // key missing from the chosen XML is skipped silently.
         this.enableCameraAbilityButtons()
 
-        // The view model is created and observed only on first creation. After a recreation such
-        // as rotation, `viewModel` stays null, so every `viewModel?.` call here does nothing.
-        if (savedInstanceState == null) {
-            this.setupViewModel()
-            this.viewModel?.init()
-        }
+        // The view model is created and observed on every creation, including a recreation such
+        // as rotation.
+        this.setupViewModel()
+        this.viewModel?.init()
     }
 
     /**
