@@ -167,11 +167,13 @@ class Camera2PhotoFragment : CameraFragmentBase() {
         val activity = activity
         if (activity == null || activity.isFinishing) return
         val manager = activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        var lockAcquired = false
         try {
             if (!cameraOpenCloseLock.tryAcquire(CAMERA_WAIT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
                 reportError(TorriTecError(19, getString(R.string.error_camera_lock_timeout)))
                 return
             }
+            lockAcquired = true
             val characteristics = manager.getCameraCharacteristics(id)
             val map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
             if (map == null) {
@@ -200,14 +202,16 @@ class Camera2PhotoFragment : CameraFragmentBase() {
             manager.openCamera(id, stateCallback, null)
         } catch (e: Exception) {
             Timber.e(e)
-            cameraOpenCloseLock.release()
+            if (lockAcquired) cameraOpenCloseLock.release()
             reportError(TorriTecError(6, getString(R.string.error_camera_open), e))
         }
     }
 
     override fun closeCamera() {
+        var lockAcquired = false
         try {
             cameraOpenCloseLock.acquire()
+            lockAcquired = true
             closePreviewSession()
             cameraDevice?.close()
             cameraDevice = null
@@ -216,7 +220,7 @@ class Camera2PhotoFragment : CameraFragmentBase() {
         } catch (e: InterruptedException) {
             throw RuntimeException("Interrupted while trying to lock camera closing.")
         } finally {
-            cameraOpenCloseLock.release()
+            if (lockAcquired) cameraOpenCloseLock.release()
         }
     }
 

@@ -18,7 +18,6 @@ import android.hardware.camera2.TotalCaptureResult
 import android.hardware.camera2.params.MeteringRectangle
 import android.media.MediaRecorder
 import android.os.Bundle
-import android.os.HandlerThread
 import android.util.Log
 import android.util.Size
 import android.util.SparseIntArray
@@ -361,6 +360,10 @@ class Camera2VideoFragment : CameraFragmentBase() {
                 }, cameraBackgroundHandler)
             } catch (e: Exception) {
                 Timber.e(e)
+                reportCameraReady(cameraId, false)
+                if (isAdded) {
+                    reportError(TorriTecError(4, getString(R.string.error_camera_access), e))
+                }
             }
         }
     }
@@ -371,10 +374,6 @@ class Camera2VideoFragment : CameraFragmentBase() {
         }
         try {
             setUpCaptureRequestBuilder(previewBuilder!!)
-            // This thread is started but no handler is made from it. Each call to this method
-            // starts one more thread.
-            val thread = HandlerThread("CameraPreview")
-            thread.start()
             setCropRegionForZoom(previewBuilder!!, sensorRect!!)
             // Once a tap has set meteringRegions, the method sends a single metering capture
             // instead of a repeating request. The metering callback then starts the repeating
@@ -434,10 +433,12 @@ class Camera2VideoFragment : CameraFragmentBase() {
      * Closes the current [CameraDevice].
      */
     override fun closeCamera() {
+        var lockAcquired = false
         try {
             // acquire blocks until a pending open has reached one of its state callbacks, so the
             // device is never closed halfway through opening.
             cameraOpenCloseLock.acquire()
+            lockAcquired = true
             closePreviewSession()
             if (cameraDevice != null) {
                 cameraDevice!!.close()
@@ -449,11 +450,12 @@ class Camera2VideoFragment : CameraFragmentBase() {
             }
             resetFakeMediaRecorder()
         } catch (e: InterruptedException) {
-            // The lock is released in finally. On interruption it is never acquired, so that
-            // release adds an extra permit.
+            // The lock is released in finally only when it was acquired.
             throw RuntimeException("Interrupted while trying to lock camera closing.")
         } finally {
-            cameraOpenCloseLock.release()
+            if (lockAcquired) {
+                cameraOpenCloseLock.release()
+            }
         }
     }
 
@@ -548,19 +550,23 @@ class Camera2VideoFragment : CameraFragmentBase() {
             return
         }
         val manager = activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        var lockAcquired = false
         try {
-            // If the lock wait times out while the fragment is detached, the condition is false
-            // and the open goes ahead without holding the lock. Its state callback will still
-            // release it later.
-            if (!cameraOpenCloseLock.tryAcquire(CAMERA_WAIT_TIMEOUT_MILLIS.toLong(), TimeUnit.MILLISECONDS) && isAdded) {
-                reportError(TorriTecError(19, getString(R.string.error_camera_lock_timeout)))
+            // If the lock wait times out, the error is reported while attached and the open does
+            // not go ahead.
+            if (!cameraOpenCloseLock.tryAcquire(CAMERA_WAIT_TIMEOUT_MILLIS.toLong(), TimeUnit.MILLISECONDS)) {
+                if (isAdded) {
+                    reportError(TorriTecError(19, getString(R.string.error_camera_lock_timeout)))
+                }
                 return
             }
+            lockAcquired = true
             val characteristics: CameraCharacteristics
             try {
                 characteristics = manager.getCameraCharacteristics(cameraId)
             } catch (e: IllegalArgumentException) {
                 Timber.e(e)
+                cameraOpenCloseLock.release()
                 return
             }
 
@@ -571,6 +577,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
                 if (isAdded) {
                     reportError(TorriTecError(2, getString(R.string.error_camera_preview)))
                 }
+                cameraOpenCloseLock.release()
                 return
             }
 
@@ -624,6 +631,9 @@ class Camera2VideoFragment : CameraFragmentBase() {
             manager.openCamera(cameraId, stateCallback, null)
         } catch (e: Exception) {
             Timber.e(e)
+            if (lockAcquired) {
+                cameraOpenCloseLock.release()
+            }
             if (isAdded) {
                 reportError(TorriTecError(6, getString(R.string.error_camera_open), e))
             }
@@ -759,6 +769,10 @@ class Camera2VideoFragment : CameraFragmentBase() {
             }, cameraBackgroundHandler)
         } catch (e: Exception) {
             Timber.e(e)
+            cameraPreviewOverlayHolder?.stopOverlay()
+            if (isAdded) {
+                reportError(TorriTecError(18, getString(R.string.error_start_recording), e))
+            }
         }
     }
 
@@ -769,7 +783,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
         // The flag is cleared before stop so it stays false even when stop throws.
         isRecordingVideo = false
         try {
-            // stop throws if no frames were written. The recorder is not reset in that case, and
+            // stop throws if no frames were written. The recorder is then reset in the catch, and
             // the error is reported with code 5.
             mediaRecorder!!.stop()
             mediaRecorder!!.reset()
@@ -782,6 +796,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
                 }
             }
         } catch (e: Exception) {
+            mediaRecorder?.reset()
             interaction?.let { listener ->
                 activity?.let {
                     val errorMessage = e.message ?: ""
