@@ -617,10 +617,10 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 		// scaleX = 1, scaleY = 1 and scale = 0.5625.
 		val scale = Math.min(height.toFloat() / previewHeight, width.toFloat() / previewWidth)
 
-		// Rotation 0 (ROTATION_0) gives -180 degrees and rotation 3 (ROTATION_270) gives +90
+		// Rotation 0 (ROTATION_0) gives 0 degrees, rotation 2 gives 180 and rotation 3 (ROTATION_270) gives +90
 		// degrees; the rotation is applied about the view centre before the scale.
 		val matrix = Matrix()
-		matrix.setRotate(((rotation - 2) * 90).toFloat(), centerX, centerY)
+		matrix.setRotate((if (swapped) (rotation - 2) * 90 else rotation * 90).toFloat(), centerX, centerY)
 		matrix.postScale(scaleX / scale, scaleY / scale, centerX, centerY)
 
 		// Sets the transform to the TextureView
@@ -949,9 +949,8 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 	}
 
 	private fun sortCameraListByFocalLength(cameraList: List<CameraInfo>) {
-		// Sorts longest focal length first. The focal lengths are truncated to Int, so values with
-		// the same whole part (for example 4.2 and 4.7) compare as equal.
-		Collections.sort(cameraList, Comparator { lhs, rhs -> rhs.focalLength.toInt() - lhs.focalLength.toInt() })
+		// Sorts longest focal length first, comparing the full focal length values.
+		Collections.sort(cameraList, Comparator { lhs, rhs -> rhs.focalLength.compareTo(lhs.focalLength) })
 	}
 
 	/**
@@ -1106,7 +1105,11 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 				// Among sizes that are big enough, min with this comparator prefers the closest
 				// aspect ratio and then the smallest area. Among those that are too small, max
 				// prefers the closest aspect ratio and then the largest area.
-				Collections.min(bigEnough, CameraFragmentBase.CompareSizesByAspectAndArea(aspectRatio))
+				Collections.min(bigEnough, Comparator<Size> { lhs, rhs ->
+					val aspectDiff = java.lang.Double.compare(Math.abs(aspectRatio - lhs.width.toDouble() / lhs.height),
+						Math.abs(aspectRatio - rhs.width.toDouble() / rhs.height))
+					if (aspectDiff != 0) aspectDiff else CompareSizesByArea().compare(lhs, rhs)
+				})
 			} else if (notBigEnough.size > 0) {
 				Collections.max(notBigEnough, CameraFragmentBase.CompareSizesByAspectAndArea(aspectRatio))
 			} else {
