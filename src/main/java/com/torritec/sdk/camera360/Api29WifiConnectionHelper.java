@@ -54,6 +54,16 @@ public class Api29WifiConnectionHelper extends WiFiConnectionHelperBase {
     private final Handler wifiDialogHandler = new Handler();
 
     /**
+     * Suggestions added by the last waitForDevice call, removed on disconnect.
+     */
+    private List<WifiNetworkSuggestion> mSuggestions;
+
+    /**
+     * Callback of the last network request, unregistered on disconnect.
+     */
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
+
+    /**
      * Entry point used by the synthetic lambda class to show the wifi dialog.
      */
     public static void $r8$lambda$gXTOOVQ1QXD1JflTD1OvXQbDCd8(Api29WifiConnectionHelper helper) {
@@ -80,7 +90,7 @@ public class Api29WifiConnectionHelper extends WiFiConnectionHelperBase {
         List<WifiNetworkSuggestion> suggestions = getWifi360Suggestions(ssids);
 
         mWifiManager.addNetworkSuggestions(suggestions);
-        mWifiManager.removeNetworkSuggestions(suggestions);
+        mSuggestions = suggestions;
     }
 
     /**
@@ -138,8 +148,9 @@ public class Api29WifiConnectionHelper extends WiFiConnectionHelperBase {
                 (ConnectivityManager)mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // The system keeps the matched network up only while this callback stays registered. That
-        // is why onAvailable leaves it registered and only onLost and onUnavailable unregister it.
-        connectivityManager.requestNetwork(networkRequest, new ConnectivityManager.NetworkCallback() {
+        // is why onAvailable leaves it registered and only onLost, onUnavailable and disconnect
+        // unregister it.
+        connectivityManager.requestNetwork(networkRequest, mNetworkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(@NonNull Network network) {
                 super.onAvailable(network);
@@ -252,6 +263,18 @@ public class Api29WifiConnectionHelper extends WiFiConnectionHelperBase {
         }
         // Cancels pending delayed dialog posts, so the panel cannot open after disconnecting.
         wifiDialogHandler.removeCallbacksAndMessages(null);
+        if (mNetworkCallback != null) {
+            try {
+                ((ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .unregisterNetworkCallback(mNetworkCallback);
+            } catch (Exception ignored) {
+            }
+            mNetworkCallback = null;
+        }
+        if (mSuggestions != null) {
+            mWifiManager.removeNetworkSuggestions(mSuggestions);
+            mSuggestions = null;
+        }
     }
 
     @Override
