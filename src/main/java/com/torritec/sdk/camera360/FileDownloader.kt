@@ -58,7 +58,7 @@ class FileDownloader internal constructor(
                 .build()
             // execute() blocks the thread, which is why the call runs inside
             // withContext(dispatcher).
-            val response = client.newCall(request).execute()
+            client.newCall(request).execute().use { response ->
             val body = response.body
             val responseCode = response.code
 
@@ -80,13 +80,16 @@ class FileDownloader internal constructor(
                 total += count
                 // Percent is bytes read so far over the declared length, computed as a Long before
                 // conversion; for example, 32768 of 131072 bytes gives 100 * 32768 / 131072 = 25.
-                percent = (PERCENT_100 * total / length).toInt()
-                progress.invoke(percent)
+                if (length > 0) {
+                    percent = (PERCENT_100 * total / length).toInt()
+                    progress.invoke(percent)
+                }
                 count = inputStream.read(buffer)
             }
 
             // return the data
             outputStream.toByteArray()
+            }
         }
     }
 
@@ -112,9 +115,9 @@ class FileDownloader internal constructor(
             val data = downloadFile(fileUrl, progress)
 
             // write data to destination, and return
-            val fos = FileOutputStream(destFile)
-            fos.write(data, 0, data.size)
-            fos.close()
+            FileOutputStream(destFile).use { fos ->
+                fos.write(data, 0, data.size)
+            }
             destFile
         }
     }
