@@ -133,6 +133,7 @@ public class Insta360Fragment extends OpenSphericalCameraFragment implements ICa
      * Because the callback is removed, a late status change no longer starts a retry.
      */
     private void closeCamera() {
+        clearOpenCameraTimeOutHandler();
         InstaCameraManager.getInstance().closePreviewStream();
         InstaCameraManager.getInstance().unregisterCameraChangedCallback(cameraChangedCallback);
         InstaCameraManager.getInstance().closeCamera();
