@@ -127,12 +127,15 @@ public class LegacyWiFiConnectionHelper extends WiFiConnectionHelperBase {
         }
 
         List<WifiConfiguration> wifiConfigurationList = null;
-        // getConfiguredNetworks() can throw without the needed permission. In that case the
-        // network is treated as not matching.
+        // getConfiguredNetworks() can throw without the needed permission, or return null. In
+        // either case the network is treated as not matching.
         try {
             wifiConfigurationList = mWifiManager.getConfiguredNetworks();
         } catch (SecurityException e) {
             e.printStackTrace();
+            return false;
+        }
+        if (wifiConfigurationList == null) {
             return false;
         }
         boolean alreadyConfigured = false;
