@@ -308,13 +308,14 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
             if (downloadedFile.renameTo(pictureDestinationFile)) {
                 // The delete runs only after a successful rename.
                 downloadedFile.delete();
+                callback.onMediaReady(pictureDestinationFile);
             }
-            callback.onMediaReady(pictureDestinationFile);
 
             if (oscIdlingResource != null) {
                 oscIdlingResource.setIdleState(true);
             }
         }
+        previewStarted = false;
         startPreview();
     }
 
@@ -866,6 +867,7 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
         protected void onPostExecute(ImageData imageData) {
             setCameraState(CAMERA_STATE.IDLE);
             hideProgress();
+            if (imageData == null) new File(getTempDir() + File.separator + getFilename(fileId)).delete();
             downloadTaskMap.remove(fileId);
             // Each finished download removes its own entry. Only when the last one is gone does
             // onDownloadsCompleted run, and it runs even if that download returned null.
@@ -904,8 +906,10 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
                 // A cancelled download neither deletes the camera copy nor writes the temp file.
                 if (isCancelled()) return null;
 
+                ImageData saveToFileImg = saveToFile(img);
+
                 //if flag for deleting set, delete file on camera using API.
-                if (deleteFileAfterDownload) {
+                if (deleteFileAfterDownload && img != null && img.getRawData() != null) {
                     log(TAG, "deleting file off camera " + fileId);
                     oscHttpConnector.deleteFile(fileId, new HttpEventListener() {
                         @Override
@@ -927,8 +931,6 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
                     });
                 }
 
-                ImageData saveToFileImg = saveToFile(img);
-
                 return saveToFileImg;
             } catch (Throwable ignored ) {
                 ignored.printStackTrace();
@@ -946,11 +948,14 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
             String jpgFilename = getTempDir() + File.separator + imageName;
             File saveFile = new File(jpgFilename);
             FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
-            // With no image data an empty file is still created under that name.
-            if (img != null && img.getRawData() != null) {
-                fileOutputStream.write(img.getRawData(), 0, img.getRawData().length);
+            try {
+                // With no image data an empty file is still created under that name.
+                if (img != null && img.getRawData() != null) {
+                    fileOutputStream.write(img.getRawData(), 0, img.getRawData().length);
+                }
+            } finally {
+                fileOutputStream.close();
             }
-            fileOutputStream.close();
             return img;
         }
 
@@ -1067,7 +1072,7 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
         @Override
         protected void onPostExecute(Boolean success) {
             log(TAG, "SetImageSize success? " + success);
-            if (!success && isAdded()) {
+            if (!Boolean.TRUE.equals(success) && isAdded()) {
 
                 displayError(getString(R.string.warning_set_image_size, cameraImageSize.getStringValue()));
             }
