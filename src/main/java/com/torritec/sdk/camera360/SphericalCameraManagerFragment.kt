@@ -8,6 +8,8 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -137,6 +139,7 @@ class SphericalCameraManagerFragment : Fragment(),
     wifiAvailabilityCallback = object : ConnectivityManager.NetworkCallback() {
       override fun onAvailable(network: Network) {
         log("wifiAvailabilityCallback() onAvailable() " + network)
+        Handler(Looper.getMainLooper()).post {
         // The callback unregisters itself on the first available Wi-Fi network, so only one camera
         // fragment is built per registration. A null field means stopPreview already unregistered
         // it, and the event is ignored.
@@ -155,7 +158,7 @@ class SphericalCameraManagerFragment : Fragment(),
             if (!isAdded) {
               log("fragment not added")
               onError(29, R.string.error_camera_configuration)
-              return
+              return@post
             }
 
             var deleteImageAfterDownload = true
@@ -221,6 +224,7 @@ class SphericalCameraManagerFragment : Fragment(),
             log(t.message ?: "")
             onError(29, R.string.error_camera_configuration)
           }
+        }
         }
       }
 
@@ -352,6 +356,7 @@ class SphericalCameraManagerFragment : Fragment(),
 
   override fun onStop() {
     log("SphericalCameraManagerFragment onStop()")
+    stopPreview()
     super.onStop()
   }
 
