@@ -110,6 +110,7 @@ public abstract class WiFiConnectionHelperBase implements WiFiConnectionHelper {
     public void connect(boolean autoConnect, ConnectionCallback connectionCallback, FragmentManager fragmentManager) {
         // A retry is not offered here. The button only opens the location settings, and connect()
         // must be called again afterward.
+        mConnectionCallback = connectionCallback;
         boolean locationServicesEnabled = locationServicesEnabled();
         if (!locationServicesEnabled) {
             showErrorDialog(24, R.string.error_location_services_disabled, R.string.show_location_settings, new Runnable() {
