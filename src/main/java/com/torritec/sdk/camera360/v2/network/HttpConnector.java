@@ -110,7 +110,9 @@ public class HttpConnector {
         HttpURLConnection connection = open("POST", baseUrl + "/osc/commands/execute", command(name, parameters));
         connection.setReadTimeout(0);
         if (connection.getResponseCode() / 100 != 2) {
-            throw new IOException("live preview refused: " + connection.getResponseCode());
+            int code = connection.getResponseCode();
+            connection.disconnect();
+            throw new IOException("live preview refused: " + code);
         }
         return connection.getInputStream();
     }
@@ -118,10 +120,10 @@ public class HttpConnector {
     /** Takes a picture (with the HDR setting given before) and reports the new file to the listener. */
     public OscResult takePicture(HttpEventListener eventListener) {
         try {
-            if (hdrMode || hdrOptions != null || hdrLabel != null) {
-                OscResult hdrResult = setHdr(hdrMode, hdrOptions, hdrLabel);
-                if (hdrResult != OscResult.SUCCESS) return hdrResult;
-            }
+            // HDR is set, on or off, before every shot; a failure stops the shot only when HDR
+            // settings were given.
+            OscResult hdrResult = setHdr(hdrMode, hdrOptions, hdrLabel);
+            if (hdrResult != OscResult.SUCCESS && (hdrMode || hdrOptions != null || hdrLabel != null)) return hdrResult;
             JSONObject parameters = new JSONObject();
             if (apiLevel == 1) parameters.put("sessionId", session());
             JSONObject answer = waitForDone(execute("camera.takePicture", parameters), eventListener);
@@ -130,7 +132,7 @@ public class HttpConnector {
             if (fileId == null) {
                 String error = errorOf(answer);
                 if (eventListener != null) eventListener.onError(error == null ? "no file" : error);
-                return resultOf(error);
+                return error == null ? OscResult.FAIL_UNKNOWN : resultOf(error);
             }
             if (eventListener != null) {
                 eventListener.onObjectChanged(fileId, new String[0]);
@@ -156,7 +158,9 @@ public class HttpConnector {
             connection = open("GET", fileId.startsWith("http") ? fileId : baseUrl + fileId, null);
         }
         if (connection.getResponseCode() / 100 != 2) {
-            throw new IOException("download refused: " + connection.getResponseCode());
+            int code = connection.getResponseCode();
+            connection.disconnect();
+            throw new IOException("download refused: " + code);
         }
         if (downloadListener != null) downloadListener.onTotalSize(connection.getContentLengthLong());
         try (InputStream in = connection.getInputStream()) {
