@@ -177,7 +177,7 @@ public class MJpegView extends SurfaceView implements SurfaceHolder.Callback {
             int halvedDisplayHeight = mDisplayHeight / 2;
             int halvedResizedHeight = resizedHeight / 2;
 
-            return new Rect(0, halvedDisplayHeight - halvedResizedHeight, mDisplayWidth, halvedDisplayHeight + halvedResizedHeight);
+            return new Rect(halvedDisplayWidth - halvedResizedWidth, halvedDisplayHeight - halvedResizedHeight, halvedDisplayWidth + halvedResizedWidth, halvedDisplayHeight + halvedResizedHeight);
         }
 
         @Override
@@ -227,11 +227,13 @@ public class MJpegView extends SurfaceView implements SurfaceHolder.Callback {
         private static final int THREADS_NUMBER = 4;
 
         /**
-         * Written by cancel on another thread and read here without synchronisation.
+         * Written by cancel on another thread and read here; volatile so the change is seen.
          */
-        private boolean keepRunning = true;
+        private volatile boolean keepRunning = true;
 
         private final ExecutorService executor = Executors.newFixedThreadPool(THREADS_NUMBER);
+
+        private final MJpegInputStream inputStream = mMJpegInputStream;
 
         private final SurfaceHolder surfaceHolder;
 
@@ -250,9 +252,9 @@ public class MJpegView extends SurfaceView implements SurfaceHolder.Callback {
         public void run() {
 
             while (keepRunning) {
-                if (mMJpegInputStream != null) {
+                if (inputStream != null) {
                     try {
-                        byte[] frame = mMJpegInputStream.readMJpegFrame();
+                        byte[] frame = inputStream.readMJpegFrame();
                         if (frame != null) {
                             // Frames that arrive with no surface are dropped rather than queued.
                             if (surfaceHolder != null && existSurface) {
@@ -267,9 +269,9 @@ public class MJpegView extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
 
-            if (mMJpegInputStream != null) {
+            if (inputStream != null) {
                 try {
-                    mMJpegInputStream.close();
+                    inputStream.close();
                 }
                 catch (Exception ignored) {
                 }
@@ -277,6 +279,7 @@ public class MJpegView extends SurfaceView implements SurfaceHolder.Callback {
             // Queued after all frame tasks, so the black clear comes after the last frame on a
             // single worker, but with four workers a late frame may still draw over it.
             executor.execute(new OnStreamClosedRunnable(surfaceHolder));
+            executor.shutdown();
         }
     }
 }
