@@ -157,10 +157,10 @@ class SphericalCameraManagerFragment : Fragment(), CameraFragment {
 
         // Create a map of the SphericalCamera enum with their corresponding IP addresses
         ipAddresses = mutableMapOf<SphericalCamera, String>().apply {
-            // Every enum entry gets a key equal to its toString, matching the keys newInstance
-            // writes; an entry with no argument maps to an empty string.
+            // Every enum entry is looked up by its toString, matching the keys newInstance
+            // writes; an entry with no argument is left out of the map.
             SphericalCamera.entries.forEach {
-                put(it, requireArguments().getString(it.toString()).orEmpty())
+                requireArguments().getString(it.toString())?.let { ip -> put(it, ip) }
             }
         }
 
@@ -230,9 +230,9 @@ class SphericalCameraManagerFragment : Fragment(), CameraFragment {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // lifecycleScope follows the fragment, not its view, so collection keeps running until the
-        // fragment is destroyed.
-        lifecycleScope.launch {
+        // The view lifecycle scope ends collection when the view is destroyed, and handling is
+        // suspended while the view is not started.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             cameraConnectivityManager.connectivityState.collect {
                 when (it) {
                     is CameraConnectionState.Connected -> {
