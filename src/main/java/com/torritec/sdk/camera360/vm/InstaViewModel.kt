@@ -77,10 +77,12 @@ class InstaViewModel internal constructor(
         // A null pipeline leaves the current message shown but is still passed on to the service.
         if (previewPipeline != null) hideMessage()
         viewModelScope.launch {
-            // Any failure from the service here is swallowed with no message, unlike in
-            // startPreview.
+            // Any failure from the service here is reported with a message, as in startPreview.
             runCatching {
                 instaService.setPipeline(previewPipeline)
+            }.onFailure {
+                showMessage(R.string.error_starting_live_preview)
+                processError(it, "preview pipeline error")
             }
         }
     }
