@@ -91,6 +91,7 @@ class ThetaClientViewModel internal constructor(
         postAction(ThetaClientAction.PreviewFrameAction(frame))
     }
 
+    @Synchronized
     override fun startPreview() {
         Timber.v("startPreview")
         // Cancelling any running job keeps at most one preview collector alive.
@@ -153,6 +154,7 @@ class ThetaClientViewModel internal constructor(
         }
     }
 
+    @Synchronized
     override fun stopPreview() {
         Timber.v("stopPreview")
         previewJob?.let {
