@@ -364,17 +364,22 @@ internal class InstaServiceImpl(
             val progresses = mutableMapOf<File, Int>()
 
             fun updateProgress(file: File, progress: Int) {
-                progresses[file] = progress
-                onCaptureProgress?.invoke(progresses.values.average().toInt())
+                val average = synchronized(progresses) {
+                    progresses[file] = progress
+                    progresses.values.average().toInt()
+                }
+                onCaptureProgress?.invoke(average)
             }
 
             // All downloads run at the same time, and awaitAll waits for every one; any failed
             // download ends in the catch below.
             val files = captured.map { url ->
-                async {
-                    // Each local copy keeps the last path segment of its camera URL as its name.
-                    val file = File(tempDir + File.separator + getFilename(url))
+                // Each local copy keeps the last path segment of its camera URL as its name.
+                val file = File(tempDir + File.separator + getFilename(url))
+                synchronized(progresses) {
                     progresses[file] = 0 // init progress
+                }
+                async {
                     FileDownloader(okHttpClient).downloadToFile(url, file) { progress ->
                         updateProgress(file, progress)
                     }
