@@ -124,7 +124,11 @@ internal class ThetaClientServiceImpl(
                                 // The camera's copy is removed only after the download has
                                 // finished and onSuccess has returned without throwing.
                                 if (deleteFileAfterDownload) {
-                                    this@ThetaClientServiceImpl.thetaRepository?.deleteFiles(listOf(fileUrl))
+                                    try {
+                                        this@ThetaClientServiceImpl.thetaRepository?.deleteFiles(listOf(fileUrl))
+                                    } catch (e: Exception) {
+                                        Timber.w(e, "deleteFiles failed for $fileUrl")
+                                    }
                                 }
                             } catch (e: Throwable) {
                                 onFailure(e)
