@@ -32,15 +32,21 @@ class WifiConnectorImpl(
      */
     private val wifiConnectionResults = MutableStateFlow<WifiConnectorState<*>>(WifiConnectorState.Idle)
 
+    private var requestCallback: ConnectivityManager.NetworkCallback? = null
+    private var listenerCallback: ConnectivityManager.NetworkCallback? = null
+
     override fun connectToWifi(ssid: String, bssid: String) {
         // WifiInfo reports the SSID wrapped in double quotes, which the pattern checks strip
         // before matching.
+        releaseCallbacks()
         val info = wifiManager.connectionInfo
         val defaultPassword = getDefaultPassword(ssid)
 
         // When the phone is already on a recognised camera network, no connect request is made,
         // and the listener uses a request without a specifier.
-        if (info != null && getCameraType(info.ssid) != RemoteCameraType.UNKNOWN) {
+        if (info != null && getCameraType(info.ssid) != RemoteCameraType.UNKNOWN &&
+            info.ssid.removeSurrounding("\"") == ssid.removeSurrounding("\"")
+        ) {
             addNetworkListener(ssid, createNetworkRequest(ssid, bssid, defaultPassword, false))
         } else {
             requestNetwork(ssid, bssid, defaultPassword)
@@ -50,7 +56,15 @@ class WifiConnectorImpl(
     override fun getWifiConnectionState(): Flow<WifiConnectorState<*>> = wifiConnectionResults
 
     override fun reset() {
+        releaseCallbacks()
         wifiConnectionResults.tryEmit(WifiConnectorState.Idle)
+    }
+
+    private fun releaseCallbacks() {
+        listenerCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        listenerCallback = null
+        requestCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        requestCallback = null
     }
 
     private fun requestNetwork(ssid: String, bssid: String, defaultPassword: String) {
@@ -64,6 +78,7 @@ class WifiConnectorImpl(
 
         // The timeout is in milliseconds, so 150000 gives the system 150 seconds before it gives
         // up on the request.
+        requestCallback = cb
         connectivityManager.requestNetwork(networkRequest, cb, REQUEST_NETWORK_TIMEOUT.toInt())
     }
 
@@ -99,9 +114,8 @@ class WifiConnectorImpl(
     }
 
     private fun addNetworkListener(ssid: String, networkRequest: NetworkRequest) {
-        connectivityManager.registerNetworkCallback(
-            networkRequest,
-            object : ConnectivityManager.NetworkCallback() {
+        listenerCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        val listener = object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
                     // Routes all of this process's sockets over the camera network, even though
@@ -111,7 +125,11 @@ class WifiConnectorImpl(
                     // actually became available.
                     wifiConnectionResults.tryEmit(WifiConnectorState.Connected(getCameraType(ssid)))
                 }
-            },
+            }
+        listenerCallback = listener
+        connectivityManager.registerNetworkCallback(
+            networkRequest,
+            listener,
         )
     }
 
