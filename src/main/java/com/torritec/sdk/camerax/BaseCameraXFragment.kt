@@ -391,11 +391,12 @@ abstract class BaseCameraXFragment : Fragment(), RequestPermissionsCallback, Cam
             val rect = controller?.detectObject(bitmap)?.let { remapRect(imageProxy, it) } ?: RectF()
 
             controller?.postDetection(rect)
-            // The proxy is closed only on the success path; a thrown exception is just logged at
-            // debug level.
-            imageProxy.close()
         } catch (ex: Throwable) {
+            // A thrown exception is just logged at debug level.
             Timber.d(ex)
+        } finally {
+            // The proxy is closed on every path so analysis keeps receiving frames.
+            imageProxy.close()
         }
     }
 
