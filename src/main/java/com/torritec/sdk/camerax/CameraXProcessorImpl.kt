@@ -633,16 +633,20 @@ class CameraXProcessorImpl(
 
     /**
      * Auto mode resets the compensation index to 0 through setExpComp, which acts on the camera
-     * directly rather than through the builder, and then sets the AE mode shown. Manual mode adds
-     * no AE key here.
+     * directly rather than through the builder, and sets no AE mode, so CameraX's AE and the
+     * ImageCapture flash mode decide the flash. Manual mode turns AE off and sends iso and
+     * shutterSpeed as sensitivity and exposure time.
      */
     private fun setExposure(builder: CaptureRequestOptions.Builder) {
         if (!getManualExposureMode()) {
             setExpComp(0)
+        } else {
             builder.setCaptureRequestOption(
                 CaptureRequest.CONTROL_AE_MODE,
-                CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH
+                CaptureRequest.CONTROL_AE_MODE_OFF
             )
+            builder.setCaptureRequestOption(CaptureRequest.SENSOR_SENSITIVITY, getIso())
+            builder.setCaptureRequestOption(CaptureRequest.SENSOR_EXPOSURE_TIME, getShutterSpeed())
         }
     }
 
@@ -758,6 +762,9 @@ class CameraXProcessorImpl(
                 }
                 // observeForever is not tied to any lifecycle, which is why shutdown removes the
                 // observer.
+                onCameraReadyObserver?.let {
+                    previewView?.previewStreamState?.removeObserver(it)
+                }
                 previewView?.previewStreamState?.observeForever(observer)
                 onCameraReadyObserver = observer
             }, ContextCompat.getMainExecutor(activity)
@@ -1151,6 +1158,7 @@ class CameraXProcessorImpl(
         cameraProvider = null
         previewView = null
         displayManager.unregisterDisplayListener(displayListener)
+        cameraExecutor.shutdown()
     }
 
     /**
