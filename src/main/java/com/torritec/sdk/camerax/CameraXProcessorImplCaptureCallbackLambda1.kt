@@ -91,10 +91,10 @@ class CameraXProcessorImplCaptureCallbackLambda1(private val target: Any, privat
             // The copy is written as JPEG at quality 100 into a private app directory.
             val dir = ContextWrapper(viewModel.context).getDir("soonImage", Context.MODE_PRIVATE)
             val file = File(dir, "soonImage.jpg")
-            val stream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-            stream.flush()
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                stream.flush()
+            }
             file.toURI().toString()
         } catch (e: Exception) {
             // The data log entry is written only when the exception has a message. Crashlytics
@@ -102,7 +102,7 @@ class CameraXProcessorImplCaptureCallbackLambda1(private val target: Any, privat
             // message.
             e.message?.let { message ->
                 BrabezaDataLog.info(
-                    "Error: ${message.isEmpty()}",
+                    "Error: $message",
                     viewModel,
                     "Flow upload soon image",
                     BrabezaActionType.FAILED
