@@ -35,7 +35,7 @@ class CameraHelperImpl(private val context: Context) : CameraHelper {
     private const val MAX_FOCUS_DISTANCE = 10f
 
     fun sortCameraListByFocalLength(cameraList: MutableList<CameraInfo>) {
-      cameraList.sortedBy { it.focalLength }
+      cameraList.sortBy { it.focalLength }
     }
   }
 
@@ -52,7 +52,7 @@ class CameraHelperImpl(private val context: Context) : CameraHelper {
   }
 
   private fun sortCamerasByFov(cameraInfos: MutableList<CameraInfo>) {
-    cameraInfos.sortedBy { it.fov }
+    cameraInfos.sortByDescending { it.fov }
   }
 
   override fun getBackFacingCamerasList(): MutableList<CameraInfo> {
