@@ -53,9 +53,9 @@ public class AssetFactory {
 
         // Quarter points of the spin get the side labels; with 72 images: 0 left, 18 rear, 36
         // right, 54 front.
-        int topThird = Math.round(1.0F * (float)validNumberOfImages / 4.0F);
-        int middle = Math.round(2.0F * (float)validNumberOfImages / 4.0F);
-        int bottomThird = Math.round(3.0F * (float)validNumberOfImages / 4.0F);
+        int topThird = Math.min(Math.round(1.0F * (float)validNumberOfImages / 4.0F), validNumberOfImages - 1);
+        int middle = Math.min(Math.round(2.0F * (float)validNumberOfImages / 4.0F), validNumberOfImages - 1);
+        int bottomThird = Math.min(Math.round(3.0F * (float)validNumberOfImages / 4.0F), validNumberOfImages - 1);
 
         // Every asset shares the cube face as its group.
         for(int i = 0; i < validNumberOfImages; ++i) {
