@@ -37,6 +37,7 @@ public class OpenCVPhotoEnhancer implements PhotoEnhancer {
         Imgproc.cvtColor(img, new_img, Imgproc.COLOR_RGBA2RGB);
 
         // Just use 8bit image for processing.
+        img.release();
         img = new_img;
 
         /**
@@ -48,6 +49,7 @@ public class OpenCVPhotoEnhancer implements PhotoEnhancer {
         Imgproc.cvtColor(img, lab, 44);
         List<Mat> lab_planes = new ArrayList<>();
         Core.split(lab, lab_planes);
+        lab.release();
 
         /**
          * Create CLAHE and apply on lightness component. CLAHE operates on single channel
@@ -65,6 +67,10 @@ public class OpenCVPhotoEnhancer implements PhotoEnhancer {
         Mat new_lab = new Mat();
         // Merging needs the planes in their original L, a, b order.
         Core.merge(lab_planes, new_lab);
+        for (Mat plane : lab_planes) {
+            plane.release();
+        }
+        img.release();
         img = new_lab;
 
         // Conversion is in place; the back-to-BGR step restores the original channel order, as
@@ -80,6 +86,7 @@ public class OpenCVPhotoEnhancer implements PhotoEnhancer {
         // Output size comes from the Mat, so it matches the input bitmap's width and height.
         result = Bitmap.createBitmap(img.cols(), img.rows(), conf);
         Utils.matToBitmap(img, result);
+        img.release();
         return result;
     }
 }
