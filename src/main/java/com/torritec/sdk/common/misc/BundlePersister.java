@@ -57,7 +57,7 @@ public class BundlePersister {
                     // Primitive type names such as "int" make Class.forName throw, which drops
                     // into the branch below.
                     Class<?> fieldType = Class.forName(matcher.group(2));
-                    field.set(object, gson.fromJson(bundle.getString(key), fieldType));
+                    field.set(object, gson.fromJson(bundle.getString(key), field.getGenericType()));
                 } catch (ClassNotFoundException e) {
                     // primitive types can't be looked up by name, so parse them directly
                     Class<?> fieldType = field.getType();
@@ -67,7 +67,7 @@ public class BundlePersister {
                     else if (byte.class == fieldType)
                         field.setByte(object, Byte.parseByte(value));
                     else if (char.class == fieldType)
-                        field.setChar(object, value.charAt(0));
+                        field.setChar(object, gson.fromJson(value, char.class));
                     else if (short.class == fieldType)
                         field.setShort(object, Short.parseShort(value));
                     else if (int.class == fieldType)

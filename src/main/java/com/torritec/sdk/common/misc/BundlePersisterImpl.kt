@@ -61,7 +61,7 @@ class BundlePersisterImpl(
                 // always reach the catch below.
                 val fieldType = Class.forName(fieldTypeStr)
                 val value = bundle.getString(key)
-                fieldToRetrieve.set(entity, gson.fromJson(value, fieldType))
+                fieldToRetrieve.set(entity, gson.fromJson(value, fieldToRetrieve.genericType))
             } catch (e: ClassNotFoundException) {
                 // either a primitive type or Class has been renamed and this could result in broken
                 // partial restore such as when some fields are primitive and some not
