@@ -103,7 +103,7 @@ class BundlePersisterImpl(
                 field.setByte(restoreIn, stringToConvert.toByte())
             }
             fieldClass == Char::class.javaPrimitiveType -> {
-                field.setChar(restoreIn, stringToConvert.first())
+                field.setChar(restoreIn, gson.fromJson(stringToConvert, Char::class.javaObjectType))
             }
             fieldClass == Short::class.javaPrimitiveType -> {
                 field.setShort(restoreIn, stringToConvert.toShort())
