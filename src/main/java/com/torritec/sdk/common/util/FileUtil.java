@@ -18,7 +18,8 @@ public final class FileUtil {
             return "";
         }
         int query = path.indexOf('?');
-        String name = path.substring(path.lastIndexOf('/') + 1, query < 0 ? path.length() : query);
+        int end = query < 0 ? path.length() : query;
+        String name = path.substring(path.lastIndexOf('/', end) + 1, end);
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1);
     }
