@@ -27,6 +27,7 @@ public class ColorPickerButton extends CustomButton {
     public void setColor(Integer color) {
         final GradientDrawable drawable = (GradientDrawable) AppCompatResources.getDrawable(context, R.drawable.circle_with_stroke);
         if (drawable != null) {
+            drawable.mutate();
             if (color == null) {
                 drawable.setColor(null);
             } else {
