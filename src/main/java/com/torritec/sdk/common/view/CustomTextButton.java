@@ -43,9 +43,10 @@ public class CustomTextButton extends LinearLayout {
             upperTextView.setTextColor(typedArray.getColor(R.styleable.CustomTextButton_upperTextColor, 0));
 
             textView.setTextColor(typedArray.getColor(R.styleable.CustomTextButton_textColor, 0));
-            // getDimension gives pixels, but setTextSize reads them as sp; the zero default gives
-            // text of size zero.
-            textView.setTextSize(typedArray.getDimension(R.styleable.CustomTextButton_textSize, 0F));
+            // getDimension gives pixels; without the attribute the inflated size is kept.
+            if (typedArray.hasValue(R.styleable.CustomTextButton_textSize)) {
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.CustomTextButton_textSize, 0F));
+            }
 
             textView.setText(typedArray.getString(R.styleable.CustomTextButton_text));
 
@@ -113,8 +114,11 @@ public class CustomTextButton extends LinearLayout {
         this.invalidate();
     }
 
+    /**
+     * Takes pixels, as Resources.getDimension gives them.
+     */
     public void setTextSize(float textSize) {
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.invalidate();
     }
 
