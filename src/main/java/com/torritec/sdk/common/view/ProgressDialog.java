@@ -46,7 +46,7 @@ public class ProgressDialog extends DialogFragment {
         ProgressDialog dialog = shown instanceof ProgressDialog ? (ProgressDialog) shown : null;
         if (show && dialog == null && !fragmentManager.isStateSaved()) {
             dialog = (ProgressDialog) creator.createDialog();
-            dialog.show(fragmentManager, TAG);
+            dialog.showNow(fragmentManager, TAG);
         } else if (!show && dialog != null) {
             dialog.dismissAllowingStateLoss();
         }
