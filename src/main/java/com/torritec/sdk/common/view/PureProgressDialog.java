@@ -46,4 +46,13 @@ public class PureProgressDialog extends ProgressDialog {
         // dialog returns to the foreground.
         hideSystemUI();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (this.decorView != null) {
+            this.decorView.setOnSystemUiVisibilityChangeListener(null);
+            this.decorView = null;
+        }
+        super.onDestroyView();
+    }
 }
