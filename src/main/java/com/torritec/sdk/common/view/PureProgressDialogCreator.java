@@ -29,13 +29,13 @@ public final class PureProgressDialogCreator implements CrashlyticsReportJsonTra
             // Dispatches on the name's hash first and confirms with equals, so a different name
             // with a colliding hash still falls through to skipValue.
             switch (name.hashCode()) {
-                case -1339236176:
+                case -734768633:
                     if (name.equals("filename")) {
                         c = 0;
                         break;
                     }
                     break;
-                case 951526432:
+                case -567321830:
                     if (name.equals("contents")) {
                         c = 1;
                         break;
