@@ -15,7 +15,6 @@ import com.torritec.sdk.data.SdkResult
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 abstract class BaseViewModel(val dispatcher: CoroutineContext = Dispatchers.IO) :
@@ -52,9 +51,9 @@ abstract class BaseViewModel(val dispatcher: CoroutineContext = Dispatchers.IO) 
      * when the model is cleared.
      */
     fun runAsync(task: Runnable) {
-        // A fresh SupervisorJob is added on each launch, so a task that fails does not cancel
+        // viewModelScope's own SupervisorJob is the parent, so a task that fails does not cancel
         // other tasks started here.
-        viewModelScope.launch(dispatcher + SupervisorJob()) {
+        viewModelScope.launch(dispatcher) {
             task.run()
         }
     }
