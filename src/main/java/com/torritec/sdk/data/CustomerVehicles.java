@@ -199,11 +199,15 @@ public final class CustomerVehicles {
 
         final CustomerVehicles rhs = (CustomerVehicles) obj;
 
-        // Only customerId, updateTime and vehicles are compared. There is no matching hashCode
-        // override.
+        // Only customerId, updateTime and vehicles are compared. hashCode uses the same fields.
         return Objects.equals(customerId, rhs.customerId) &&
                 Objects.equals(updateTime, rhs.updateTime) &&
                 Objects.equals(vehicles, rhs.vehicles);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(customerId, updateTime, vehicles);
     }
 
     public String getCheckSum() {
