@@ -29,5 +29,5 @@ data class UploadVinStatus(
   /**
    * Any parse failure, including a null or malformed string, returns null instead of throwing.
    */
-  fun getPublishedDate(): Date? = try { DATE_FORMAT.parse(publishedDate) } catch (e: Exception) { null }
+  fun getPublishedDate(): Date? = try { synchronized(DATE_FORMAT) { DATE_FORMAT.parse(publishedDate) } } catch (e: Exception) { null }
 }
