@@ -108,14 +108,15 @@ fun getSdkModule(
         )
     } bind AmazonS3HttpClientInterface::class
 
-    factory { SpinHelper(get(), get(), get()) }
+    factory { SpinHelper(get(), get(), get(), get()) }
 
     // SpinManager is a single, and bind adds SpinProvider as a second key for it. Requesting
     // either type returns the same object.
     single { SpinManager(get(), damageInspectionCredentials) } bind SpinProvider::class
 
-    // CameraSettings is built from the media path, the same value SpinRepository receives.
-    factory { CameraSettings(mediaPath) }
+    // CameraSettings reads the SDK's preferences file and is built from the media path, the same
+    // value SpinRepository receives.
+    factory { CameraSettings(androidContext(), SDK_PREFS_FILE, mediaPath) }
 
     factory {
         VehiclesDataServiceImpl(
