@@ -45,13 +45,16 @@ class DataLoadHelperImpl(
     @Volatile
     private var updateVehiclesJob: Job? = null
 
+    @Volatile
+    private var loginJob: Job? = null
+
     override fun onLogin(account: UserAccount) {
         // A fresh scope per login, so jobs cancelled by an earlier onStop or logout do not block
         // new launches.
         coroutineScope = CoroutineScope(dispatcher)
         // SupervisorJob keeps one failing child from cancelling its siblings; being outside the
         // scope's Job, this coroutine is not among the children onStop cancels.
-        coroutineScope.launch(SupervisorJob()) {
+        loginJob = coroutineScope.launch(SupervisorJob()) {
             AppEnvironment.trackerDelegator.identify(account.email)
             AppEnvironment.reporterDelegator.setUserId(account.email)
 
@@ -88,6 +91,8 @@ class DataLoadHelperImpl(
 
     override fun onLogout() {
         // Cleared after stopping so no running task writes settings back after the reset.
+        loginJob?.cancel()
+        loginJob = null
         onStop()
         TorriTecSdk.instance.scheduledLoadSettings.clear()
     }
