@@ -51,6 +51,8 @@ internal class NotificationHelperImpl(
     @Volatile
     private var lastNotificationShown: Long = 0L
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     private fun createChannel() {
         notificationManager.createNotificationChannel(
             NotificationChannel(
@@ -84,8 +86,8 @@ internal class NotificationHelperImpl(
             notificationManager.cancel(NETWORK_NOTIFICATION_ID)
         } else {
             // The delayed cancel runs on the main looper whichever thread calls this. A show in
-            // the meantime is cancelled as well, because the id is the same.
-            Handler(Looper.getMainLooper()).postDelayed(
+            // the meantime removes the pending cancel, so the new notification stays.
+            mainHandler.postDelayed(
                 { notificationManager.cancel(NETWORK_NOTIFICATION_ID) },
                 MIN_NOTIFICATION_TIMEOUT
             )
@@ -93,6 +95,7 @@ internal class NotificationHelperImpl(
     }
 
     override fun showNotification() {
+        mainHandler.removeCallbacksAndMessages(null)
         notificationManager.notify(NETWORK_NOTIFICATION_ID, createNotification())
         // Stamped after notify, so the minimum display time counts from when the notification was
         // posted.
