@@ -21,8 +21,8 @@ private const val DIGITS_MAP = "0123456789X"
  */
 private const val NULL_CHAR = '\u0000'
 private const val REG_ILLEGAL_SYMBOLS =
-    """.*[\s/&$@=;:+,?\{^}%`\]>\[~<#|\\].*"""
-private const val REG_NON_ASCII = """.*[^\p{ASCII}].*"""
+    """(?s).*[\s/&$@=;:+,?\{^}%`\]>\[~<#|\\].*"""
+private const val REG_NON_ASCII = """(?s).*[^\p{ASCII}].*"""
 private const val VIN_CHECK_INDEX = 8
 private const val VIN_LENGTH = 17
 
@@ -71,6 +71,7 @@ internal class VinValidatorImpl : VinValidator {
         // The length check must come first, because getCheckDigit reads all 17 positions and would
         // throw on a shorter string.
         return vin.length == VIN_LENGTH &&
+                vin.all { it != '.' && AVAILABLE_SYMBOLS_ORDERED.indexOf(it) >= 0 } &&
                 (getCheckDigit(vin) == vin[VIN_CHECK_INDEX])
     }
 
