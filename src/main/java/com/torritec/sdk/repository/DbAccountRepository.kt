@@ -224,12 +224,12 @@ internal class DbAccountRepository(
         db.runInTransaction {
             val newValue = mutableMapOf<String, List<HotspotWireframe>>()
             // Every WireframeType pass copies the same wireframes and putAll replaces each
-            // shotlist key, so only the type from the last value of values() ends up stored. With
-            // types A and B, every wireframe is saved as B.
+            // shotlist key. A wireframe keeps its own type; only one without a type takes the
+            // last value of values().
             WireframeType.values().forEach { wireframeType ->
                 val temp = account.wireframeInfo.hotspotWireframes.map {
                     val key = it.key
-                    val value = it.value.map { hotspotWireframe -> hotspotWireframe.copy(type = wireframeType)}
+                    val value = it.value.map { hotspotWireframe -> hotspotWireframe.copy(type = hotspotWireframe.type ?: wireframeType)}
                     key to value
                 }
                 newValue.putAll(temp)
