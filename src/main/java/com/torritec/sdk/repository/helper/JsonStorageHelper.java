@@ -19,14 +19,17 @@ import java.io.Reader;
 public class JsonStorageHelper {
 
     public static <T> T getObject(File file, Class<? extends T> type) throws IOException {
-        // The reader is not closed if parsing throws, because there is no try/finally.
+        // The reader is closed in a finally block, even if parsing throws.
         Reader reader = new FileReader(file);
-        Gson gson = new Gson();
+        try {
+            Gson gson = new Gson();
 
-        // The result is cast to the requested type; an empty file gives null.
-        T object = RootDetector.wrap(type).cast(gson.fromJson(reader, TypeToken.get(type)));
-        reader.close();
-        return object;
+            // The result is cast to the requested type; an empty file gives null.
+            T object = RootDetector.wrap(type).cast(gson.fromJson(reader, TypeToken.get(type)));
+            return object;
+        } finally {
+            reader.close();
+        }
     }
 
     /**
