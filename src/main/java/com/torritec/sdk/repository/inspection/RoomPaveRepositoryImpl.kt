@@ -38,7 +38,7 @@ internal class RoomPaveRepositoryImpl(
         Data.Success(result)
     }
 
-    override suspend fun saveSession(session: DamageInspectionSession) = withContext(dispatcher) {
+    override suspend fun saveSession(session: DamageInspectionSession): Unit = withContext(dispatcher) {
         val userAccountId = getUserAccountId()
         userAccountId?.let {
             // The entity records the account id, so later lookups by account and VIN can find it.
@@ -47,7 +47,7 @@ internal class RoomPaveRepositoryImpl(
         }
     }
 
-    override suspend fun deleteSession(vin: String) = withContext(dispatcher) {
+    override suspend fun deleteSession(vin: String): Unit = withContext(dispatcher) {
         val userAccountId = getUserAccountId()
         userAccountId?.let { db.paveSessionDao().deleteByVinAndAccountId(it, vin) }
     }
