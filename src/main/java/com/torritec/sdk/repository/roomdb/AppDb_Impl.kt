@@ -713,6 +713,7 @@ public class AppDb_Impl : AppDb() {
       _db.execSQL("DELETE FROM `customer_vehicles`")
       _db.execSQL("DELETE FROM `feature_flag`")
       _db.execSQL("DELETE FROM `hotspot_info`")
+      _db.execSQL("DELETE FROM `hotspot_info_local`")
       _db.execSQL("DELETE FROM `hotspot_wireframe`")
       _db.execSQL("DELETE FROM `photo_prompt`")
       _db.execSQL("DELETE FROM `service_customer`")
