@@ -24,14 +24,14 @@ internal interface CustomerFeatureFlagDao {
     fun insertAll(featureList: List<CustomerFeatureFlagEntity>)
 
     /**
-     * The LIKE pattern wraps customerId in wildcards, so this is a substring test on the
-     * allowedCustomerIds text. For example, customerId "7" matches a stored value "17,27". If more
-     * than one row matches, only one is returned.
+     * The LIKE pattern wraps customerId in commas, so it matches only a whole entry of the
+     * comma-separated allowedCustomerIds text. For example, customerId "7" does not match a stored
+     * value "17,27". If more than one row matches, only one is returned.
      */
     @Query(
         """
             SELECT * FROM customer_feature_flag_table 
-            WHERE userAccountId = :accountId AND allowedCustomerIds LIKE '%' || :customerId || '%'
+            WHERE userAccountId = :accountId AND ',' || allowedCustomerIds || ',' LIKE '%,' || :customerId || ',%'
             AND name = :name
         """
     )
