@@ -131,7 +131,7 @@ public final class DamageHotspotDao_Impl implements DamageHotspotDao {
   @Override
   public List<DamageHotspotEntity> selectAllByLang(final String lang) {
     // A null lang matches nothing and yields an empty list, not rows whose langCode is NULL.
-    final String _sql = "SELECT * FROM damage_hotspot WHERE langCode == ?";
+    final String _sql = "SELECT * FROM damage_hotspot WHERE langCode == ? ORDER BY name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (lang == null) {
