@@ -114,7 +114,7 @@ public final class DamageSeverityDao_Impl implements DamageSeverityDao {
   @Override
   public List<DamageSeverityEntity> selectAllByLang(final String lang) {
     // A null lang yields an empty list.
-    final String _sql = "SELECT * FROM damage_severity WHERE langCode == ?";
+    final String _sql = "SELECT * FROM damage_severity WHERE langCode == ? ORDER BY name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (lang == null) {

@@ -116,7 +116,7 @@ public final class DamageTypeDao_Impl implements DamageTypeDao {
   @Override
   public List<DamageTypeEntity> selectAllByLang(final String lang) {
     // A null lang returns an empty list.
-    final String _sql = "SELECT * FROM damage_type WHERE langCode == ?";
+    final String _sql = "SELECT * FROM damage_type WHERE langCode == ? ORDER BY name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (lang == null) {
