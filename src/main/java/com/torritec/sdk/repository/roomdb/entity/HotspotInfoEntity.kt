@@ -10,7 +10,7 @@ import com.torritec.sdk.data.HotspotInfo
         tableName = "hotspot_infos_table",
         foreignKeys = [ForeignKey(
                 entity = ShotlistEntity::class,
-                parentColumns = ["id"],
+                parentColumns = ["idKey"],
                 childColumns = ["shotlistId"],
                 onDelete = ForeignKey.CASCADE
         )]
