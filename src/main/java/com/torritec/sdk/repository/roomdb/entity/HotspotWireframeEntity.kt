@@ -21,8 +21,8 @@ data class HotspotWireframeEntity(
 {
     companion object {
         /**
-         * A null type is stored as ordinal 0, so it reads back as the first WireframeType value,
-         * not null. Stored values are enum ordinals, so reordering WireframeType changes the
+         * A null type is stored as null, so it reads back as null.
+         * Stored values are enum ordinals, so reordering WireframeType changes the
          * meaning of existing rows.
          */
         fun from(hsWireframe: HotspotWireframe, accountId: Long, shotlistId: Int, type: WireframeType?) =
@@ -32,7 +32,7 @@ data class HotspotWireframeEntity(
                 hsWireframe.hotspotName,
                 hsWireframe.wireframeName,
                 shotlistId,
-                type?.ordinal ?: 0
+                type?.ordinal
             )
 
         /**
