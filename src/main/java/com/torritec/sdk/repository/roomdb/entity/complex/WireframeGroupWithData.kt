@@ -8,17 +8,17 @@ import com.torritec.sdk.repository.roomdb.entity.WireframeGroupModelEntity
 import com.torritec.sdk.repository.roomdb.entity.WireframeGroupWireframeEntity
 
 /**
- * Both lists are keyed by groupName matching each child's id, so a group loads its models and
+ * Both lists are keyed by the group's id matching each child's wireframeGroupId, so a group loads its models and
  * wireframes together.
  */
 data class WireframeGroupWithData(
     @Embedded
     val wireframeGroup: WireframeGroupEntity,
 
-    @Relation(parentColumn = "groupName", entityColumn = "id")
+    @Relation(parentColumn = "id", entityColumn = "wireframeGroupId")
     val modelList: List<WireframeGroupModelEntity>,
 
-    @Relation(parentColumn = "groupName", entityColumn = "id")
+    @Relation(parentColumn = "id", entityColumn = "wireframeGroupId")
     val wireFrameList : List<WireframeGroupWireframeEntity>
 ){
     /**
