@@ -32,9 +32,8 @@ class RemoteDamageDataHTTPRepository(
             if (response.isSuccessful && apiResponse != null) {
                 Data.Success(apiResponse.mapToDamageAggregatedData(lang))
             } else {
-                // The message is the error body's toString(), not its content, and is the string
-                // "null" when there is no body.
-                Data.Failure(Exception(response.errorBody()?.toString()))
+                // The message is the error body's text, and null when there is no body.
+                Data.Failure(Exception(response.errorBody()?.string()))
             }
         } catch (e: Exception) {
             Timber.e(e)

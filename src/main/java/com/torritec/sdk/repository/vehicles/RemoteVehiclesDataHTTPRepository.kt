@@ -48,7 +48,7 @@ class RemoteVehiclesDataHTTPRepository(
                 return Data.Success(customerVehicles)
             }
             // Reached when the status is outside 2xx or the body is null.
-            Data.Failure(java.lang.Exception(vehicleListCall.errorBody()?.toString()))
+            Data.Failure(java.lang.Exception(vehicleListCall.errorBody()?.string()))
         } catch (ex: Exception) {
             Timber.e(ex)
             Data.Failure(ex)
