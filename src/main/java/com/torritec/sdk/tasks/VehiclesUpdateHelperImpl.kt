@@ -23,9 +23,6 @@ class VehiclesUpdateHelperImpl(
 
     private fun updateSettings(customerId: String?, data: Data<String>) {
         if (data is Data.Success) {
-            // Only successes advance the update time, so a failed fetch is retried on a later call
-            // the same day.
-            scheduledLoadSettings.vehicleListUpdateTime = System.currentTimeMillis()
             // A null checksum keeps the previously stored one.
             data.value?.let {
                 scheduledLoadSettings.setVehicleListChecksum(customerId, it)
@@ -41,16 +38,24 @@ class VehiclesUpdateHelperImpl(
         if (isSameDay(lastUpdateDate, currentDate)) {
             return
         }
+        var allSucceeded = true
         if (serviceCustomerMapImmutable.isEmpty()) {
             val existingChecksum = scheduledLoadSettings.getVehicleListChecksum(null)
             val vehiclesData = vehiclesDataService.fetchVehiclesDataAndSaveToDB(null, existingChecksum)
             updateSettings(null, vehiclesData)
+            allSucceeded = vehiclesData is Data.Success
         } else {
             for (customer in serviceCustomerMapImmutable.values) {
                 val existingChecksum = scheduledLoadSettings.getVehicleListChecksum(customer.id)
                 val vehiclesData = vehiclesDataService.fetchVehiclesDataAndSaveToDB(customer.id, existingChecksum)
                 updateSettings(customer.id, vehiclesData)
+                if (vehiclesData !is Data.Success) allSucceeded = false
             }
+        }
+        if (allSucceeded) {
+            // Only successes advance the update time, so a failed fetch is retried on a later call
+            // the same day.
+            scheduledLoadSettings.vehicleListUpdateTime = System.currentTimeMillis()
         }
     }
 }
