@@ -69,10 +69,10 @@ class ManualUploadJsonCreatorImpl(
         // Missing parent folders are created first; FileWriter then replaces any existing file of
         // the same name.
         file.getParentFile()?.takeIf { !it.exists() }?.mkdirs()
-        val writer = FileWriter(file)
-        writer.write(json)
-        writer.flush()
-        writer.close()
+        FileWriter(file).use { writer ->
+            writer.write(json)
+            writer.flush()
+        }
     }
 
     override suspend fun createJsonsForSpin(spin: Spin, spinMediaRoot: String) {
