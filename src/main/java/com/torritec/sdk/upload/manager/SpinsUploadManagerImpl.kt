@@ -31,10 +31,10 @@ class SpinsUploadManagerImpl(private val context: Context) : SpinsUploadManager 
             "KEY_VIN_ITEMS" to uploadSpinsModel.vinItems.toTypedArray(),
             "KEY_INPUT_DESHAKE_DISABLED" to uploadSpinsModel.deshakeDisabled,
         )
-        // If the app has no expedited quota left, DROP_WORK_REQUEST drops this request instead of
-        // running it as normal work.
+        // If the app has no expedited quota left, RUN_AS_NON_EXPEDITED_WORK_REQUEST runs this
+        // request as normal work.
         val uploadRequest = OneTimeWorkRequestBuilder<SpinUploadWorker>()
-            .setExpedited(OutOfQuotaPolicy.DROP_WORK_REQUEST)
+            .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
             .setInputData(input)
             .addTag(UPLOAD_WORK_TAG)
             .build()
