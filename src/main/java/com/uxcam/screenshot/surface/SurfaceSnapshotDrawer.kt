@@ -64,7 +64,12 @@ class SurfaceSnapshotDrawer(private val surfaceView: FlutterSurfaceView, private
         // looper.
         pixelCopyThread.start()
 
-        PixelCopy.request(surfaceView, bitmap, pixelCopyListener, Handler(pixelCopyThread.looper))
+        try {
+            PixelCopy.request(surfaceView, bitmap, pixelCopyListener, Handler(pixelCopyThread.looper))
+        } catch (e: Exception) {
+            pixelCopyThread.quitSafely()
+            throw e
+        }
     }
 
     companion object {
