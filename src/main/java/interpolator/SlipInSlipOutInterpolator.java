@@ -7,8 +7,8 @@ import java.io.Serializable;
  */
 public final class SlipInSlipOutInterpolator implements NamedInterpolator, Serializable {
 
-    public QuarticEaseOutInterpolator firstHalf;
-    public QuarticEaseInInterpolator secondHalf;
+    public QuarticEaseOutInterpolator firstHalf = new QuarticEaseOutInterpolator();
+    public QuarticEaseInInterpolator secondHalf = new QuarticEaseInInterpolator();
 
     @Override
     public final float getInterpolation(float input) {
@@ -17,8 +17,8 @@ public final class SlipInSlipOutInterpolator implements NamedInterpolator, Seria
             // sub-curve is called with 0.5.
             return firstHalf.getInterpolation(input * 2f) / 2f;
         } else {
-            // This shifts by 0.5 so the output is continuous at the midpoint. Both fields must be
-            // set before use, or this throws NullPointerException.
+            // This shifts by 0.5 so the output is continuous at the midpoint. Both fields default
+            // to the standard quartic curves and may be replaced before use.
             return secondHalf.getInterpolation((input - 0.5f) * 2f) / 2f + 0.5f;
         }
     }
