@@ -32,7 +32,7 @@ internal class PaveRestApi(retrofit: Retrofit){
         )
         // Posts the SessionRequest as JSON with fixed Accept and Content-type headers. The three
         // auth values are passed through unchanged.
-        suspend fun createSession(
+        fun createSession(
             @Header("API-Key") apiKey: String,
             @Header("API-Token") apiToken: String,
             @Header("API-Timestamp") apiTimestamp: String,
@@ -41,7 +41,7 @@ internal class PaveRestApi(retrofit: Retrofit){
 
         // Reads one session, with the given id placed into the path segment.
         @GET("/v1/sessions/{id}")
-        suspend fun getSessionData(
+        fun getSessionData(
             @Header("API-Key") apiKey: String,
             @Header("API-Token") apiToken: String,
             @Header("API-Timestamp") apiTimestamp: String,
