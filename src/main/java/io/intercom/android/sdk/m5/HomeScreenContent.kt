@@ -33,12 +33,12 @@ internal class HomeScreenContent(
     override fun invoke(p1: NavBackStackEntry) {
         val viewModel = HomeViewModel.create(activity, Injector.get().messengerApi)
         val lifecycleOwner = LocalLifecycleOwner.current
-        // The observer is added each time the lifecycle owner changes and is never removed,
-        // because onDispose is empty.
+        // The observer is added each time the lifecycle owner changes and is removed on dispose.
         DisposableEffect(lifecycleOwner) {
-            lifecycleOwner.lifecycle.addObserver(HomeLifecycleEffect(lifecycleOwner, viewModel))
+            val observer = HomeLifecycleEffect(lifecycleOwner, viewModel)
+            lifecycleOwner.lifecycle.addObserver(observer)
 
-            onDispose { }
+            onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
         }
         val density = LocalDensity.current
         // Top padding that keeps the content clear of the system bars while the sheet is expanded
