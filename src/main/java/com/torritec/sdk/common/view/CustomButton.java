@@ -67,9 +67,9 @@ public class CustomButton extends LinearLayout {
             int defaultColorInt = 0;
             int textColor = typedArray.getColor(R.styleable.CustomButton_textColor, defaultColorInt);
             textView.setTextColor(textColor);
-            // getDimension returns pixels, but setTextSize takes scaled pixels, so the size from
-            // XML is scaled a second time by the font scale.
-            textView.setTextSize(typedArray.getDimension(R.styleable.CustomButton_textSize, 0F));
+            // getDimension returns pixels, so the size from XML is passed to setTextSize as
+            // raw pixels.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.CustomButton_textSize, 0F));
             textView.setLayoutParams(textViewParams);
         } finally {
             // The TypedArray is shared and must be recycled even if a setter throws.
@@ -170,8 +170,11 @@ public class CustomButton extends LinearLayout {
         this.invalidate();
     }
 
+    /**
+     * Takes pixels, as Resources.getDimension gives them.
+     */
     public void setTextSize(float textSize) {
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.invalidate();
     }
 
