@@ -21,6 +21,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.torritec.sdk.camera.cameranew.main2.CameraActivity
 import com.torritec.sdk.camera.preview.damage.DamagePhotoPreviewActivity
 import com.torritec.sdk.camera.preview.damage.redesign.DamageTaggingActivity
@@ -180,6 +181,18 @@ class CameraManagerTest {
         }
         assertTrue(stored.isVideo && File(stored.localPath).length() > 0)
         assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.component?.className == VideoPreviewActivity::class.java.name })
+    }
+
+    @Test
+    fun recreatedSettingsStillShowTheUserAndHideWhatTheAccountLacks() {
+        val (screen, _) = startWalkAroundVideo()
+        screen.findViewById<View>(R.id.button_settings).performClick()
+        val opened = waitFor("settings") { shadowOf(screen).nextStartedActivity }
+        // A configuration change, such as a rotation, builds the screen again.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened).setup().recreate().get()
+        assertEquals("sdk@loja.test", settings.findViewById<TextView>(R.id.username).text.toString())
+        // The account has no gyro guided capture, so that option goes away.
+        waitFor("gyro option hidden") { settings.findPreference(settings.getString(R.string.pref_key_gyro_guided_capture)) == null }
     }
 
     @Test
