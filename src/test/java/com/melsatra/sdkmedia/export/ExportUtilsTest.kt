@@ -75,6 +75,13 @@ class ExportUtilsTest {
     }
 
     @Test
+    fun exportOfARawOnlyWorkFails() {
+        val recorder = export(WorkWrapper(File(folder.root, "IMG_1.dng").absolutePath),
+            ExportImageParamsBuilder().setTargetPath(File(folder.root, "x.jpg").absolutePath))
+        assertEquals(listOf("fail ${ExportUtils.ERROR_DECODE}"), recorder.events)
+    }
+
+    @Test
     fun hdrMergeAveragesTheBracketAndIsExportedInPlaceOfTheFirstFile() {
         val bracket = arrayOf(jpeg("a.jpg", 60), jpeg("b.jpg", 120), jpeg("c.jpg", 180))
         val merged = File(folder.root, "hdr_temp.jpg").absolutePath
