@@ -82,6 +82,14 @@ class HttpConnectorTest {
     }
 
     @Test
+    fun aShotWithHdrOffTurnsTheCamerasHdrOff() {
+        // As the camera page does, each shot through a new connector: one in HDR, then one without.
+        HttpConnector(cameraAddress(), 2, null).apply { setHdrMode(true) }.takePicture(Events())
+        assertEquals(HttpConnector.OscResult.SUCCESS, HttpConnector(cameraAddress(), 2, null).takePicture(Events()))
+        assertEquals("off", camera.options.getString("hdr"))
+    }
+
+    @Test
     fun aBusyCameraIsReportedAsBusy() {
         camera.busy = true
         val events = Events()
