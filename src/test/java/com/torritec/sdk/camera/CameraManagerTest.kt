@@ -51,6 +51,7 @@ import com.torritec.sdk.common.CameraSettings
 import com.torritec.sdk.common.model.CaptureMode
 import com.torritec.sdk.common.model.PromptInfo
 import com.torritec.sdk.data.Asset
+import com.torritec.sdk.data.damagetag.DamageInfo
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import com.torritec.sdk.resetTorriTecSdk
 import java.io.File
@@ -415,6 +416,21 @@ class CameraManagerTest {
         assertEquals(listOf("Teto", "Amassado", "Grave"), listOf(stored.location, stored.description, stored.severity))
         assertTrue(stored.isDamage)
         assertEquals(listOf<Byte>(-1, -40), File(stored.localPath).readBytes().take(2))
+    }
+
+    @Test
+    @Config(qualifiers = "pt-rBR")
+    fun backOnTheDamageTypeStepReturnsToTheLocationStep() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val tagger = Robolectric.buildActivity(DamageTaggingActivity::class.java, DamageTaggingActivity.getStartIntent(host, DamageInfo(), null, null, null, null)).setup().get()
+        val location = waitFor("locations") { (tagger.currentFragment as? LocationTaggingFragment)?.takeIf { it.viewModel.stateLiveData.value?.locations?.isNotEmpty() == true } }
+        location.onItemClick(location.requireView(), location.viewModel.stateLiveData.value!!.locations.first { it.name == "Teto" })
+        location.onBtnSelectClick()
+        waitFor("types") { (tagger.currentFragment as? TypeTaggingFragment)?.takeIf { it.viewModel.stateLiveData.value?.types?.isNotEmpty() == true } }
+        // The phone's back key on the type step.
+        tagger.onBackPressed()
+        waitFor("location step again") { tagger.currentFragment as? LocationTaggingFragment }
+        assertFalse(tagger.isFinishing)
     }
 
     /** A shot with the screen's shutter: the review that it opens. */
