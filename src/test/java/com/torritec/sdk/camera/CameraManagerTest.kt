@@ -7,6 +7,7 @@ import android.content.pm.ConfigurationInfo
 import android.net.Uri
 import android.preference.SwitchPreference
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.torritec.sdk.camera.instructions.WATutorialPage1Fragment
 import com.torritec.sdk.camera.instructions.WATutorialPage2Fragment
 import com.torritec.sdk.camera.instructions.WATutorialPagerFragment
@@ -75,6 +76,7 @@ import android.view.ViewGroup
 import com.torritec.sdk.camera.preview.photo.TextPhotoEditorPreviewFragment
 import com.torritec.sdk.common.photo.GlRendererStandIn
 import com.torritec.sdk.common.view.CustomEditText
+import com.torritec.sdk.common.view.ProgressDialog
 import com.torritec.sdk.tasks.UpdateFeatureFlagsRunnable
 
 /**
@@ -431,6 +433,16 @@ class CameraManagerTest {
         tagger.onBackPressed()
         waitFor("location step again") { tagger.currentFragment as? LocationTaggingFragment }
         assertFalse(tagger.isFinishing)
+    }
+
+    @Test
+    fun progressHiddenRightAfterItIsShownLeavesNoSpinner() {
+        // As the damage tagging screen does when the damage catalogue comes back at once: show, then hide.
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ProgressDialog.show(screen)
+        ProgressDialog.hide(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.none { it is ProgressDialog })
     }
 
     /** A shot with the screen's shutter: the review that it opens. */
