@@ -3,6 +3,7 @@ package com.torritec.sdk
 import com.torritec.sdk.api.AmazonS3HttpClient
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.Spin
+import com.torritec.sdk.data.error.TorriTecError
 import com.torritec.sdk.helper.VinValidatorImpl
 import com.torritec.sdk.upload.SpinUploadProgressCallback
 import io.dalmedor.networking.api.TorriTecRestApi
@@ -10,6 +11,7 @@ import io.dalmedor.networking.di.getNetworkingModule
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,5 +79,29 @@ class SpinUploaderTest {
 
         assertEquals(Spin.Status.PUBLISHED, spins.updateSpinUploadStatus("VIN0005").status)
         assertTrue(server.store.table("uploadFinished").any { it.get("vin").asString == "VIN0005" })
+    }
+
+    @Test
+    fun uploadCancelledByTheUserFailsAsCancelled() {
+        val tokenHeader = Interceptor { chain ->
+            chain.proceed(chain.request().newBuilder().removeHeader("@@@").apply { token?.let { header("x-token", it) } }.build())
+        }
+        val api = TorriTecRestApi(koinApplication { modules(getNetworkingModule(server.baseUrl, 5000, 5000, listOf(tokenHeader))) }.koin.get())
+        token = api.retrofitClient.login("sdk@loja.test", "sdk-senha").execute().body()?.token
+        val spins = SpinManager(SpinRepository(dir), api, AmazonS3HttpClient(false, 5000, 5000), null, null, VinValidatorImpl())
+        spins.createSpin("VIN0005", false)
+        val photo = File(dir, "front.jpg").apply { writeBytes(ByteArray(2048)) }
+        spins.addOrReplaceAsset("VIN0005",
+            Asset().setType(Asset.Type.EXTERIOR).setIndexInType(0).setLocalPath(photo.path).setMimeType("image/jpeg"), false)
+
+        val error = assertThrows(TorriTecError::class.java) {
+            spins.uploadSpin("VIN0005", object : SpinUploadProgressCallback {
+                override fun onSpinUploadProgress(currentAsset: Asset, spinBytesUploaded: Long, spinBytesTotal: Long) = false
+                override fun onSuccess(vinStock: String) {}
+                override fun onFailure(vinStock: String, error: Throwable) {}
+            }, false)
+        }
+        // 60 is the SDK's code for an upload the user cancelled
+        assertEquals(60, error.code)
     }
 }
