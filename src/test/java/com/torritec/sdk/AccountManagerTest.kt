@@ -1,6 +1,9 @@
 package com.torritec.sdk
 
 import androidx.test.core.app.ApplicationProvider
+import com.torritec.sdk.data.UserAccount
+import com.torritec.sdk.data.api.response.wireframes.HotspotWireframe
+import com.torritec.sdk.data.api.response.wireframes.WireframeType
 import com.torritec.sdk.repository.DbAccountRepository
 import com.torritec.sdk.repository.DbProviderImpl
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
@@ -64,5 +67,22 @@ class AccountManagerTest {
         assertEquals(listOf("front", "rear"), stored.getShotLists()!!.single().hotspotInfos.map { it.name })
         val vehicles = repository.loadCustomerVehicles(repository.getUserAccountId()!!, "501").getValue("c101").single()
         assertEquals(listOf("9BWZZZ377VT004251" to "Argo"), vehicles.vehicles.map { it.vin to it.model })
+    }
+
+    @Test
+    fun savedHotspotWireframesKeepTheirTypes() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // no login here: its background feature update clears the wireframes while the flag is off
+        val account = UserAccount().setEmail("sdk@loja.test")
+        account.getWireframeInfo().setHotspotWireframeList(mapOf(
+            "1" to listOf(HotspotWireframe("dashboard", "dash", WireframeType.INTERIOR)),
+            "2" to listOf(HotspotWireframe("wheel", "rim", WireframeType.CLOSEUP))))
+
+        val repository = DbAccountRepository(DbProviderImpl(context), EncryptorImpl(context))
+        repository.saveAccount(account)
+
+        val stored = repository.loadAccount().getWireframeInfo().hotspotWireframes
+        assertEquals(WireframeType.INTERIOR, stored.getValue("1").single().type)
+        assertEquals(WireframeType.CLOSEUP, stored.getValue("2").single().type)
     }
 }
