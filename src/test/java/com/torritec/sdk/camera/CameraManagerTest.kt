@@ -380,6 +380,34 @@ class CameraManagerTest {
     }
 
     @Test
+    fun captureOrderResetOfOneShotListLeavesTheOthersUnsavedOrderOffTheDevice() {
+        // A second shot list on the account, whose order was never saved on the device.
+        server.store.table("shotlists").add(json("id" to "interior", "name" to "Interior", "default" to false, "last_update_timestamp" to 1700000001,
+            "closeups" to listOf(json("name" to "dash", "label" to "Painel", "mandatory" to true, "icon" to "dash"), json("name" to "seats", "label" to "Bancos", "mandatory" to false, "icon" to "seats"))))
+        val accountManager = TorriTecCameraSdk.getInstance().torriTecSdk.accountManager
+        accountManager.retrieveShotLists()
+        val exterior = accountManager.account.getShotLists()!!.first { it.id == "exterior" }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(CaptureOrderActivity::class.java, CaptureOrderActivity.getStartIntent(host, exterior.id)).setup().get()
+        val viewModel = screen.getViewModelInstance() as CaptureOrderViewModel
+        val state = { viewModel.stateLiveData.value!! }
+        // The interior list is reordered but not saved; then the exterior list is reset.
+        viewModel.onIntentReceived(CaptureOrderIntent.ShotListSelectedIntent("Interior"))
+        val shown = waitFor("interior shown") { state().closeups.takeIf { state().selectedShotList?.first?.id == "interior" } }
+        viewModel.onIntentReceived(CaptureOrderIntent.CloseupReorderIntent(shown.reversed()))
+        waitFor("save offered") { state().showSaveButton }
+        viewModel.onIntentReceived(CaptureOrderIntent.ShotListSelectedIntent(exterior.name))
+        waitFor("exterior shown") { state().selectedShotList?.first?.id == exterior.id }
+        var prompt: PromptInfo? = null
+        viewModel.stateLiveData.observeForever { it.resetToDefaultDialog?.getValue()?.let { info -> prompt = info } }
+        viewModel.onIntentReceived(CaptureOrderIntent.ResetToDefaultTapIntent)
+        waitFor("reset prompt") { prompt }.okAction!!.run()
+        waitFor("reset done") { !state().showSaveButton }
+
+        assertEquals(null, accountManager.accountRepository.loadHotspotInfoLocal()["interior"])
+    }
+
+    @Test
     @Config(qualifiers = "pt-rBR")
     fun damageCloseUpIsTaggedWithLocationTypeAndSeverity() {
         val sdk = TorriTecCameraSdk.getInstance().torriTecSdk
