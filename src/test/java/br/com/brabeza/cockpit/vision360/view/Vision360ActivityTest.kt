@@ -388,7 +388,8 @@ class Vision360ActivityTest : StartedProgramTest() {
             n.config.getOrNull(SemanticsActions.OnClick) != null }
         waitUntil { bin() != null }
         bin()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitUntil { sdk.spinManager.loadSpin("VIN501").getAssetsByType(Asset.Type.CLOSEUP).none { it.localPath != null } }
+        // the bin saves the spin on a worker, which rewrites its file in place: a read in the middle finds it cut short
+        waitUntil { runCatching { sdk.spinManager.loadSpin("VIN501").getAssetsByType(Asset.Type.CLOSEUP).none { it.localPath != null } }.getOrDefault(false) }
     }
 
     @Test
