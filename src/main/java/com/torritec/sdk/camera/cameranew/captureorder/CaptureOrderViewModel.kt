@@ -160,15 +160,11 @@ class CaptureOrderViewModel(
 
     private fun onResetConfirmed() {
         val selectedShotlist = selectedShotList ?: return
-        // Only the selected shot list goes back to its default hotspots. The loop below writes
-        // only that entry, so the unsaved edits of other shot lists stay in memory.
+        // Only the selected shot list goes back to its default hotspots, and only that entry is
+        // written, so the unsaved edits of other shot lists stay in memory.
         unsavedCloseups[selectedShotlist.id] = selectedShotlist.hotspotInfos
         viewModelScope.launch(dispatcher) {
-            unsavedCloseups.forEach { (shotlistId, hotspotInfo) ->
-                if (shotlistId == selectedShotlist.id) {
-                    accountRepository.updateHotspotInfoLocal(shotlistId, hotspotInfo)
-                }
-            }
+            accountRepository.updateHotspotInfoLocal(selectedShotlist.id, selectedShotlist.hotspotInfos)
             accountManager.loadCaptureOrder()
             // Re-showing the same id after the reload posts ShowItems again, with every changed
             // flag set to false.
