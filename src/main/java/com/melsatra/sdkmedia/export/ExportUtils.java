@@ -31,12 +31,12 @@ public class ExportUtils {
                                   final IExportCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            String[] urls = params.urlForExport != null ? null : work.getUrls(false);
-            if (urls != null && urls.length == 0) {
+            String[] urls = params.urlForExport != null ? new String[]{params.urlForExport} : work.getUrls(false);
+            if (urls.length == 0) {
                 main.post(() -> callback.onFail(ERROR_DECODE, "no file to export"));
                 return;
             }
-            String source = params.urlForExport != null ? params.urlForExport : urls[0];
+            String source = urls[0];
             Bitmap bitmap = WorkWrapper.decodeFile(source);
             if (bitmap == null) {
                 main.post(() -> callback.onFail(ERROR_DECODE, "cannot decode " + source));
