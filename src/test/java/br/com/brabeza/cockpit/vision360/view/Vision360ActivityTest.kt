@@ -167,7 +167,7 @@ class Vision360ActivityTest : StartedProgramTest() {
 
     private fun open360(vehicle: Long, option: String = "Ativar 360º Vídeo") = open360(stock(), vehicle, option)
 
-    /** The vehicle's spin with its exterior photo taken (the camera screens, P6's, save it so). */
+    /** The vehicle's spin with its exterior photo taken (the camera screens save it so). */
     private fun exteriorTaken(vehicle: Long): File {
         val sdk = TorriTecSdk.instance
         sdk.accountManager.login("sdk@loja.test", "sdk-senha")
