@@ -12,10 +12,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import br.com.brabeza.cockpit.payment.view.ui.model.PaymentComponentType
 import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationAction
 import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModel
-import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModelExternalSyntheticLambda1
-import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModelExternalSyntheticLambda3
-import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModelExternalSyntheticLambda4
-import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationViewModelExternalSyntheticLambda5
+import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationDueDateUpdate
+import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationStepUpdate
+import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationMethodUpdate
+import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationBankUpdate
 
 @Composable
 internal fun RoutePaymentConfiguration(
@@ -34,8 +34,8 @@ internal fun RoutePaymentConfiguration(
             if (viewModel.isFirstStep()) viewModel.paymentMethod = selectedMethod
             if (viewModel.currentStepIndex.intValue < viewModel.getTotalSteps() - 1) viewModel.currentStepIndex.intValue++
             viewModel.setPaymentConfigRequest()
-            viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda4(viewModel)) }
-            viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda3(viewModel)) }
+            viewModel.postViewState { this?.let(PaymentConfigurationMethodUpdate(viewModel)) }
+            viewModel.postViewState { this?.let(PaymentConfigurationStepUpdate(viewModel)) }
         },
         onConfirm = {
             viewModel.setPaymentConfigRequest()
@@ -45,22 +45,22 @@ internal fun RoutePaymentConfiguration(
         onBackPress = {
             if (viewModel.isFirstStep()) onBack() else {
                 viewModel.currentStepIndex.intValue--
-                viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda3(viewModel)) }
+                viewModel.postViewState { this?.let(PaymentConfigurationStepUpdate(viewModel)) }
             }
         },
         onSelectedRadioButton = { id ->
             if (viewModel.getCurrentStep()?.componentType == PaymentComponentType.RATIO_PAYMENT_BANK) {
                 viewModel.currentSelectedOptionRBBank.intValue = id
-                viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda5(viewModel)) }
+                viewModel.postViewState { this?.let(PaymentConfigurationBankUpdate(viewModel)) }
             } else {
                 viewModel.currentSelectedOptionRBPaymentMethod.intValue = id
-                viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda4(viewModel)) }
+                viewModel.postViewState { this?.let(PaymentConfigurationMethodUpdate(viewModel)) }
             }
         },
         onSelectedDueDate = { day ->
             viewModel.currentSelectedChipDueDate.intValue = day
             viewModel.setPaymentConfigRequest()
-            viewModel.postViewState { this?.let(PaymentConfigurationViewModelExternalSyntheticLambda1(viewModel)) }
+            viewModel.postViewState { this?.let(PaymentConfigurationDueDateUpdate(viewModel)) }
         },
         onSuccess = onPaymentConfigured,
         onFieldsChange = { agency, account, digit, isValid ->

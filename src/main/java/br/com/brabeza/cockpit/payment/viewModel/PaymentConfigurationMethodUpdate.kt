@@ -6,7 +6,7 @@ package br.com.brabeza.cockpit.payment.viewModel
 
 import br.com.brabeza.cockpit.core.base.BaseAction
 
-internal class PaymentConfigurationViewModelExternalSyntheticLambda4(
+internal class PaymentConfigurationMethodUpdate(
     private val viewModel: PaymentConfigurationViewModel
 ) : (BaseAction) -> BaseAction {
 

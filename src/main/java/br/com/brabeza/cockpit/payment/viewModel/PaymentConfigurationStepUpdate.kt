@@ -7,7 +7,7 @@ package br.com.brabeza.cockpit.payment.viewModel
 import br.com.brabeza.cockpit.core.base.BaseAction
 import br.com.brabeza.cockpit.payment.view.ui.model.PaymentFlowConfig
 
-internal class PaymentConfigurationViewModelExternalSyntheticLambda3(
+internal class PaymentConfigurationStepUpdate(
     private val viewModel: PaymentConfigurationViewModel
 ) : (BaseAction) -> BaseAction {
 

@@ -1,18 +1,18 @@
 /*
- * Copies the view model's current due-date chip selection into a PaymentConfiguration state. Any
- * other action is returned unchanged, so it can be applied to whatever state is current.
+ * Copies the view model's selected bank option into a PaymentConfiguration state and leaves any
+ * other action unchanged.
  */
 package br.com.brabeza.cockpit.payment.viewModel
 
 import br.com.brabeza.cockpit.core.base.BaseAction
 
-internal class PaymentConfigurationViewModelExternalSyntheticLambda1(
+internal class PaymentConfigurationBankUpdate(
     private val viewModel: PaymentConfigurationViewModel
 ) : (BaseAction) -> BaseAction {
 
     override fun invoke(action: BaseAction): BaseAction {
         return if (action is PaymentConfigurationAction.PaymentConfiguration) {
-            action.copy(currentSelectedChipDueDate = viewModel.currentSelectedChipDueDate.intValue)
+            action.copy(currentSelectedOptionRBBank = viewModel.currentSelectedOptionRBBank.intValue)
         } else {
             action
         }
