@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import br.com.brabeza.cockpit.payment.view.ui.model.PaymentModel.BottomSheetType
 
 /** Clears the bottom sheet type. */
-class PaymentConfigurationScreen24ExternalSyntheticLambda2(
+class PaymentConfigurationCancelSheetDismiss(
     @JvmField val bottomSheetType: MutableState<BottomSheetType?>,
 ) : () -> Unit {
 

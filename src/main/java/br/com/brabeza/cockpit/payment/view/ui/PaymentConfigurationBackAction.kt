@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * On the first step asks for confirmation before cancelling the update;
  * on any other step goes back to the previous one.
  */
-class PaymentConfigurationScreen24ExternalSyntheticLambda0(
+class PaymentConfigurationBackAction(
     @JvmField val sheetState: SheetState,
     @JvmField val bottomSheetType: MutableState<BottomSheetType?>,
     @JvmField val action: BaseAction,
@@ -34,8 +34,8 @@ class PaymentConfigurationScreen24ExternalSyntheticLambda0(
             // updateActions binds the cancel callback and a dismiss that only clears the shared
             // type state to the cancel-update sheet type.
             val type = BottomSheetType.CANCEL_UPDATE_CONFIGURATIONS.updateActions(
-                PaymentConfigurationScreen24ExternalSyntheticLambda1(onCancel),
-                updateDismissAction = PaymentConfigurationScreen24ExternalSyntheticLambda2(state)
+                PaymentConfigurationCancelAction(onCancel),
+                updateDismissAction = PaymentConfigurationCancelSheetDismiss(state)
             )
             // Showing goes through the helper with the scope, sheet state and shared type state
             // together.

@@ -4,7 +4,7 @@
  */
 package br.com.brabeza.cockpit.payment.view.ui
 
-class PaymentConfigurationScreen24ExternalSyntheticLambda1(
+class PaymentConfigurationCancelAction(
     @JvmField val onCancel: () -> Unit,
 ) : () -> Unit {
 
