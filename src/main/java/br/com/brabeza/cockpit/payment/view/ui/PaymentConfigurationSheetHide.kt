@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import br.com.brabeza.cockpit.payment.view.ui.model.PaymentModel.BottomSheetType
 
 /** Clears the bottom sheet type and hides the sheet. */
-class PaymentConfigurationScreenKtExternalSyntheticLambda3(
+class PaymentConfigurationSheetHide(
     @JvmField val bottomSheetType: MutableState<BottomSheetType?>,
     @JvmField val isVisible: MutableState<Boolean>,
 ) : () -> Unit {

@@ -6,7 +6,7 @@ package br.com.brabeza.cockpit.payment.view.ui
 import androidx.compose.runtime.MutableState
 
 /** Runs the action, then hides the dialog. */
-class PaymentConfigurationScreenKtExternalSyntheticLambda0(
+class PaymentConfigurationActionThenHide(
     @JvmField val onAction: () -> Unit,
     @JvmField val isVisible: MutableState<Boolean>,
 ) : () -> Unit {

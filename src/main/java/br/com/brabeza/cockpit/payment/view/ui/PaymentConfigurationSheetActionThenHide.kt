@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import br.com.brabeza.cockpit.payment.view.ui.model.PaymentModel.BottomSheetType
 
 /** Clears the bottom sheet type, runs the action, then hides the sheet. */
-class PaymentConfigurationScreenKtExternalSyntheticLambda2(
+class PaymentConfigurationSheetActionThenHide(
     @JvmField val bottomSheetType: MutableState<BottomSheetType?>,
     @JvmField val isVisible: MutableState<Boolean>,
     @JvmField val onAction: () -> Unit,
