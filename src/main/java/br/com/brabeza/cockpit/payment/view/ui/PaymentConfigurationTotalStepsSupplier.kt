@@ -7,7 +7,7 @@ import br.com.brabeza.cockpit.core.base.BaseAction
 import br.com.brabeza.cockpit.payment.viewModel.PaymentConfigurationAction
 
 /** Supplies the total number of steps of the configuration. */
-class PaymentConfigurationScreenKtExternalSyntheticLambda4(
+class PaymentConfigurationTotalStepsSupplier(
     @JvmField val action: BaseAction,
 ) : () -> Any? {
 
