@@ -4,7 +4,7 @@
 package br.com.brabeza.cockpit.payment.view.ui
 
 /** Callback that does nothing. */
-class PaymentConfigurationScreenKtExternalSyntheticLambda6 : () -> Unit {
+class PaymentConfigurationNoOpAction : () -> Unit {
 
     override fun invoke() {
     }
