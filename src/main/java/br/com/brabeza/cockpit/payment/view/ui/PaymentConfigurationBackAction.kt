@@ -30,16 +30,15 @@ class PaymentConfigurationBackAction(
     override fun invoke() {
         // Throws ClassCastException unless the action is a PaymentConfiguration.
         if ((action as PaymentConfigurationAction.PaymentConfiguration).isFirstStep) {
-            val state = bottomSheetType
             // updateActions binds the cancel callback and a dismiss that only clears the shared
             // type state to the cancel-update sheet type.
             val type = BottomSheetType.CANCEL_UPDATE_CONFIGURATIONS.updateActions(
                 PaymentConfigurationCancelAction(onCancel),
-                updateDismissAction = PaymentConfigurationCancelSheetDismiss(state)
+                updateDismissAction = PaymentConfigurationCancelSheetDismiss(bottomSheetType)
             )
             // Showing goes through the helper with the scope, sheet state and shared type state
             // together.
-            showBottomSheetSafely(scope, sheetState, state, type)
+            showBottomSheetSafely(scope, sheetState, bottomSheetType, type)
         } else {
             onPreviousStep()
         }
