@@ -139,14 +139,14 @@ fun NavGraphPayment(
                 navArgument("linkTicketSelected"){ type = NavType.StringType }
             )
         ) { backStackEntry ->
-            val buldel = backStackEntry.arguments
+            val bundle = backStackEntry.arguments
             // Bundle.getInt returns 0 for a missing key, so these values are null only when the
             // whole arguments bundle is null.
-            val paymentMethod = buldel?.getInt("paymentMethod")
-            val dueDate = buldel?.getString("dueDate")
-            val chargeId = buldel?.getInt("chargeId")
-            val billingStatus = buldel?.getInt("billingStatus")
-            val linkTicketSelected = buldel?.getString("linkTicketSelected")
+            val paymentMethod = bundle?.getInt("paymentMethod")
+            val dueDate = bundle?.getString("dueDate")
+            val chargeId = bundle?.getInt("chargeId")
+            val billingStatus = bundle?.getInt("billingStatus")
+            val linkTicketSelected = bundle?.getString("linkTicketSelected")
             val savedStateViewModel: PaymentViewModel = hiltViewModel(backStackEntry)
             // The billing status is reassigned on every recomposition from the route argument.
             savedStateViewModel.billingStatus = billingStatus
@@ -200,16 +200,16 @@ fun NavGraphPayment(
             )
         ) { backStackEntry ->
             val paymentViewModel: PaymentViewModel = hiltViewModel(backStackEntry)
-            val buldle = backStackEntry.arguments
+            val bundle = backStackEntry.arguments
             // URLDecoder undoes the URLEncoder step from the invoice detail, including turning
             // plus signs back into spaces, and Gson then rebuilds the BillingData object from the
             // JSON text.
-            val billingDataUrlDecoded = URLDecoder.decode(buldle?.getString("billing").toString(), StandardCharsets.UTF_8.toString())
+            val billingDataUrlDecoded = URLDecoder.decode(bundle?.getString("billing").toString(), StandardCharsets.UTF_8.toString())
             val billingData = Gson().fromJson(billingDataUrlDecoded, BillingData::class.java)
             // Calling toString on a null string gives the text "null", so linkFiscal is never a
             // null reference.
-            val linkFiscal = buldle?.getString("linkFiscalNote").toString()
-            val linkTicketSelected = buldle?.getString("linkTicketSelected")
+            val linkFiscal = bundle?.getString("linkFiscalNote").toString()
+            val linkTicketSelected = bundle?.getString("linkTicketSelected")
             // onBackClick hides the activity's loading indicator before popping, so a spinner
             // started on this screen does not stay over the previous one.
             RoutePaymentBillingDetail(
