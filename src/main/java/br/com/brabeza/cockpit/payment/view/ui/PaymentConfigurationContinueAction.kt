@@ -41,7 +41,7 @@ internal class PaymentConfigurationContinueAction(
             // given scope.
             scope.launch {
                 val currentSelectedOption =
-                    (action as PaymentConfigurationAction.PaymentConfiguration).currentSelectedOptionRBPaymentMethod
+                    action.currentSelectedOptionRBPaymentMethod
                 onContinue.invoke(currentSelectedOption)
                 // Runs after onContinue has received the option. For example, from page 2 the
                 // pager scrolls to page 3.
