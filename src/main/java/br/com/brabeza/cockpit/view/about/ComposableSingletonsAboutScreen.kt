@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.compose.WMColors
+import br.com.brabeza.webmotorsrevendedor.production.R
 
 /**
  * The tint comes from LocalWMColors inside the lambda, so it follows whatever colors the nearest
@@ -19,7 +20,7 @@ internal object ComposableSingletonsAboutScreenKt {
   val `lambda-1`: @Composable () -> Unit = {
     val colors: WMColors = LocalWMColors.current
     Icon(
-      painter = painterResource(id = 2131231174),
+      painter = painterResource(id = R.drawable.ic_arrow_back_black_24dp),
       contentDescription = "GoBack",
       tint = colors.dsColorsNeutralLowDark
     )
