@@ -17,7 +17,7 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  */
 internal object ComposableSingletonsAboutScreenKt {
   // Back navigation icon tinted with the theme's neutral dark color
-  val `lambda-1`: @Composable () -> Unit = {
+  val backIcon: @Composable () -> Unit = {
     val colors: WMColors = LocalWMColors.current
     Icon(
       painter = painterResource(id = R.drawable.ic_arrow_back_black_24dp),
