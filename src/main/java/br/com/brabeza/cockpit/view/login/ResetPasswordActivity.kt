@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.view.login
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -210,8 +211,8 @@ class ResetPasswordActivity : BaseActivity() {
 
     override fun onBackPressed() {
         finish()
-        // Result code 0 equals RESULT_CANCELED, so the caller sees the reset as abandoned.
-        setResult(0, Intent())
+        // RESULT_CANCELED tells the caller the reset was abandoned.
+        setResult(Activity.RESULT_CANCELED, Intent())
         overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish)
     }
 
