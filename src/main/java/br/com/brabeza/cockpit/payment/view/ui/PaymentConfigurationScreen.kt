@@ -363,8 +363,7 @@ fun ShowComponentTypeByStep(
 ) {
     // Read from action.currentStep, so the shown component changes whenever the action's current
     // step changes.
-    val componentType = action.currentStep.componentType
-    when (componentType) {
+    when (action.currentStep.componentType) {
         PaymentComponentType.RATIO_PAYMENT_METHOD -> {
             // The options are fixed: TICKET first, then AUTOMATIC_DEBIT, each taking id, text and
             // icon from PaymentFlowConfig.
