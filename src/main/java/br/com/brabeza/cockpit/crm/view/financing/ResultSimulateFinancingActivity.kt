@@ -135,7 +135,7 @@ class ResultSimulateFinancingActivity : BaseActivity() , TextWatcher {
         })
 
         setSupportActionBar(binding?.ToolbarResultFinancing)
-        supportActionBar?.setHomeAsUpIndicator(2131231198)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         title = getString(R.string.title_simulation_result)

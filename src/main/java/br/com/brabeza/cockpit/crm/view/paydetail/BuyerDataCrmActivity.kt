@@ -210,8 +210,7 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding?.toolbarBuyer)
 
-        // The up indicator is given as a raw resource id.
-        supportActionBar!!.setHomeAsUpIndicator(2131231198)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
 

@@ -67,8 +67,7 @@ class PayDetailCrmActivity : BaseActivity() {
         val toolbarPayDetails: Toolbar? = binding?.toolbarPayDetails
         setSupportActionBar(toolbarPayDetails)
         if (supportActionBar != null) {
-            // Raw resource id passed as the up indicator.
-            supportActionBar?.setHomeAsUpIndicator(2131231198)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeButtonEnabled(true)
         }

@@ -52,7 +52,7 @@ class PaymentFormCrmActivity : BaseActivity(), TextWatcher {
 
         setSupportActionBar(binding?.toolbarPayment)
         // home-as-up icon drawable
-        supportActionBar!!.setHomeAsUpIndicator(2131231198)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(true)
         title = getString(R.string.title_payment_way)

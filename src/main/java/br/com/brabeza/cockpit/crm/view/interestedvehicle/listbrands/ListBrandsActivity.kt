@@ -39,9 +39,7 @@ class ListBrandsActivity : BaseActivity() {
         vehicleType = if (isCar) "1" else "2"
 
         this.setSupportActionBar(binding?.activityBrandsToolbar)
-        // Raw resource ID, tied to one build of the generated resources; it can point elsewhere
-        // after resources change.
-        supportActionBar?.setHomeAsUpIndicator(2131231198)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         title = this.getString(R.string.title_select_brand)

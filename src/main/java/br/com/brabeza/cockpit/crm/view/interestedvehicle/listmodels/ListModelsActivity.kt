@@ -70,7 +70,7 @@ class ListModelsActivity : BaseActivity() {
         modelAdapter = ModelAdapter(this, binding?.listModelsRecycler, clickListenerModels)
 
         setSupportActionBar(binding?.activityModelsToolbar)
-        supportActionBar?.setHomeAsUpIndicator(2131231198)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         title = getString(R.string.title_fragment_models)

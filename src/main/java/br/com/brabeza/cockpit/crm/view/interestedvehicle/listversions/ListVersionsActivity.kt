@@ -62,7 +62,7 @@ class ListVersionsActivity : BaseActivity() {
         versionAdapter?.listener = clickListenerVersions
 
         setSupportActionBar(binding?.activityVersionsToolbar)
-        supportActionBar?.setHomeAsUpIndicator(2131231198)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         title = getString(R.string.title_fragment_versions)

@@ -52,7 +52,7 @@ class ManufactureYearActivity : BaseActivity(),
         binding?.listYearRecycler?.isNestedScrollingEnabled = false
         versionAdapter = ManufactureYearAdapter(this, binding?.listYearRecycler, clickListenerVersions)
         setSupportActionBar(binding?.activityFilterToolbar)
-        this.supportActionBar!!.setHomeAsUpIndicator(2131231198)
+        this.supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         this.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         this.supportActionBar!!.setHomeButtonEnabled(true)
         title = getString(R.string.title_fragment_year_manu)

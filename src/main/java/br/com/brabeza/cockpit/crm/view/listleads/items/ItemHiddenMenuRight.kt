@@ -112,9 +112,9 @@ fun ItemCall(
     // The icon, the label and the tint below all switch on the same flag, so the disabled look
     // always matches the missing click handler.
     val icon = if (disableCall) {
-        2131231603
+        R.drawable.ic_ligacao_listagem_inativo
     } else {
-        2131231602
+        R.drawable.ic_ligacao_listagem
     }
     val textCall = if (disableCall) {
         R.string.call_trading_no
@@ -162,7 +162,7 @@ fun ItemSchedule(
         R.string.txt_schedule
     }
     LeadMenuRightItem(
-        icon = 2131231223,
+        icon = R.drawable.ic_calendar,
         text = textSchedule,
         testTag = "btnCrmCreateSchedule",
         modifier = modifier.clickable {

@@ -39,7 +39,7 @@ val lambda_2: @Composable () -> Unit = {
 
 val lambda_3: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(id = 2131231305),
+        painter = painterResource(id = R.drawable.ic_esquerda_atividades),
         contentDescription = null,
         tint = Color.Unspecified
     )
