@@ -61,7 +61,7 @@ class FilterListOptionsActivity : BaseActivity() {
                     val intent = Intent()
                     intent.putExtra("filterModelQualificacao", item)
                     // Code 3 pairs with the "filterModelQualificacao" extra.
-                    setResult(3, intent)
+                    setResult(FilterCRMActivity.REQUEST_FILTER_QUALIFCATION, intent)
                     finish()
                     overridePendingTransition(
                         R.anim.slide_out,
@@ -74,7 +74,7 @@ class FilterListOptionsActivity : BaseActivity() {
                     val intent = Intent()
                     intent.putExtra("filterModelTipoContato", item)
                     // Code 1 pairs with the "filterModelTipoContato" extra.
-                    setResult(1, intent)
+                    setResult(FilterCRMActivity.REQUEST_FILTER_TYPEOFCONTACT, intent)
                     finish()
                     overridePendingTransition(
                         R.anim.slide_out,
@@ -87,7 +87,7 @@ class FilterListOptionsActivity : BaseActivity() {
                     val intent = Intent()
                     intent.putExtra("filterModelOrigem", item)
                     // Code 4 pairs with the "filterModelOrigem" extra.
-                    setResult(4, intent)
+                    setResult(FilterCRMActivity.REQUEST_FILTER_ORIGIN, intent)
                     finish()
                     overridePendingTransition(
                         R.anim.slide_out,
@@ -99,7 +99,7 @@ class FilterListOptionsActivity : BaseActivity() {
                     val intent = Intent()
                     intent.putExtra("filterModelStatusResposta", item)
                     // Code 2 pairs with the "filterModelStatusResposta" extra.
-                    setResult(2, intent)
+                    setResult(FilterCRMActivity.REQUEST_FILTER_RESPONSE_STATUS, intent)
                     finish()
                     overridePendingTransition(
                         R.anim.slide_out,
@@ -112,7 +112,7 @@ class FilterListOptionsActivity : BaseActivity() {
                         .sendCustomtracking(127)
                     val intent = Intent()
                     intent.putExtra("filterModelChannel", item)
-                    setResult(6, intent)
+                    setResult(FilterCRMActivity.REQUEST_FILTER_CHANNEL, intent)
                     finish()
                     overridePendingTransition(
                         R.anim.slide_out,
@@ -134,7 +134,7 @@ class FilterListOptionsActivity : BaseActivity() {
                     .sendCustomtracking(128)
                 val intent = Intent()
                 intent.putExtra("filterModelSellers", item)
-                setResult(5, intent)
+                setResult(FilterCRMActivity.REQUEST_FILTER_SELLERS, intent)
                 finish()
                 overridePendingTransition(
                     R.anim.slide_out,
@@ -169,7 +169,7 @@ class FilterListOptionsActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         val intent = Intent()
-        setResult(0, intent)
+        setResult(RESULT_CANCELED, intent)
         overridePendingTransition(R.anim.slide_out, R.anim.slide_out_finish)
     }
 
@@ -265,7 +265,7 @@ class FilterListOptionsActivity : BaseActivity() {
 
                     val intent = Intent()
                     intent.putExtra("filterModelStatusResposta", filterModel)
-                    setResult(2, intent)
+                    setResult(FilterCRMActivity.REQUEST_FILTER_RESPONSE_STATUS, intent)
                     finish()
                     overridePendingTransition(
                         R.anim.slide_out,
@@ -284,7 +284,7 @@ class FilterListOptionsActivity : BaseActivity() {
 
                     val intent = Intent()
                     intent.putExtra("filterModelQualificacao", filterModel)
-                    setResult(3, intent)
+                    setResult(FilterCRMActivity.REQUEST_FILTER_QUALIFCATION, intent)
                     finish()
                     overridePendingTransition(
                         R.anim.slide_out,
@@ -304,7 +304,7 @@ class FilterListOptionsActivity : BaseActivity() {
 
                     val intent = Intent()
                     intent.putExtra("filterModelTipoContato", filterModel)
-                    setResult(1, intent)
+                    setResult(FilterCRMActivity.REQUEST_FILTER_TYPEOFCONTACT, intent)
                     finish()
                     overridePendingTransition(
                         R.anim.slide_out,
@@ -322,7 +322,7 @@ class FilterListOptionsActivity : BaseActivity() {
 
                     val intent = Intent()
                     intent.putExtra("filterModelOrigem", filterModel)
-                    setResult(4, intent)
+                    setResult(FilterCRMActivity.REQUEST_FILTER_ORIGIN, intent)
                     finish()
                     overridePendingTransition(
                         R.anim.slide_out,
@@ -342,7 +342,7 @@ class FilterListOptionsActivity : BaseActivity() {
 
                     val intent = Intent()
                     intent.putExtra("filterModelSellers", filterModel)
-                    setResult(5, intent)
+                    setResult(FilterCRMActivity.REQUEST_FILTER_SELLERS, intent)
                     finish()
                     overridePendingTransition(
                         R.anim.slide_out,
@@ -360,7 +360,7 @@ class FilterListOptionsActivity : BaseActivity() {
 
                     val intent = Intent()
                     intent.putExtra("filterModelChannel", filterModel)
-                    setResult(6, intent)
+                    setResult(FilterCRMActivity.REQUEST_FILTER_CHANNEL, intent)
                     finish()
                     overridePendingTransition(
                         R.anim.slide_out,
