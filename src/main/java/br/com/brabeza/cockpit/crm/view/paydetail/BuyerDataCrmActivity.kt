@@ -23,7 +23,7 @@ import br.com.brabeza.cockpit.crm.domain.paydetails.PaymentDetails
 import br.com.brabeza.cockpit.crm.legadojava.activities.viewmodel.InternationalViewModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.ClientDocumentType
 import br.com.brabeza.cockpit.crm.tools.utils.CPF
-import br.com.brabeza.cockpit.crm.tools.utils.input.CPFInputWatcher1
+import br.com.brabeza.cockpit.crm.tools.utils.input.CPFInputWatcher
 import br.com.brabeza.cockpit.crm.tools.utils.input.DateInputWatcher
 import br.com.brabeza.cockpit.crm.viewmodel.paydetail.BuyerDataViewModel
 import com.torritec.sdk.camera.instructions.BuyerDataCrmSaveClickListener
@@ -121,7 +121,7 @@ class BuyerDataCrmActivity : BaseActivity(), TextWatcher {
             if (internationalModel?.fields?.clientID?.mask != null){
                 // The mask watcher is added before this activity, so onTextChanged sees text after
                 // masking, which the 14-character check relies on.
-                binding?.includeBuyerEdit?.cpfText?.addTextChangedListener(CPFInputWatcher1(binding?.includeBuyerEdit?.cpfText!!))
+                binding?.includeBuyerEdit?.cpfText?.addTextChangedListener(CPFInputWatcher(binding?.includeBuyerEdit?.cpfText!!))
                 binding?.includeBuyerEdit?.cpfText?.addTextChangedListener(this)
             binding?.includeBuyerEdit?.cpfText?.onFocusChangeListener = View.OnFocusChangeListener { _, _ -> }
             }

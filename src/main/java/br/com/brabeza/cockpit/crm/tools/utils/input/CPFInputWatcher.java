@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /** The CPF/CNPJ mask of the buyer form: the masking of CPFMaskWatcher. */
-public final class CPFInputWatcher1 implements TextWatcher {
+public final class CPFInputWatcher implements TextWatcher {
     private final CPFMaskWatcher mask;
 
-    public CPFInputWatcher1(EditText editText) {
+    public CPFInputWatcher(EditText editText) {
         this.mask = new CPFMaskWatcher(editText);
     }
 
