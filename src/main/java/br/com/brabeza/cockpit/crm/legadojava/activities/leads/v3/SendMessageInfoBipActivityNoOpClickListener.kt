@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Listener whose click is deliberately ignored; attaching it consumes taps without side effects.
  */
-class SendMessageInfoBipActivityExternalSyntheticLambda0 : View.OnClickListener {
+class SendMessageInfoBipActivityNoOpClickListener : View.OnClickListener {
     // Click listener that performs no action
     override fun onClick(view: View) {
     }
