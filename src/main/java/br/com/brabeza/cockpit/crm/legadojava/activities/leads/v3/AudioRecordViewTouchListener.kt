@@ -11,7 +11,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.Timer
 
-class AudioRecordViewTouchListener4(val binding : RecordingLayoutBinding, val _instance : AudioRecordView) : View.OnTouchListener {
+class AudioRecordViewTouchListener(val binding : RecordingLayoutBinding, val _instance : AudioRecordView) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         // This is raised on every touch, even while deleting.
         binding.cvAudio.translationZ = 15f
