@@ -111,7 +111,7 @@ open class SendMessageActivityCRM : BaseActivity() {
     override fun setup() {
         leadsCRMProvider= RetrofitApiProvider.getRetrofit(this, buildConstants.BASE_URL_CRM_INTERNATIONAL_LEGACY, true).create(LeadsCRMProvider::class.java)
 
-        if (SharedPreferencesUtil.getInstance(applicationContext).get("br.com.brabeza.revendedor.is_ready_message", false) as Boolean) {
+        if (SharedPreferencesUtil.getInstance(applicationContext).get("br.com.brabeza.revendedor.is_ready_message", false)) {
             binding?.llReadyMessages?.visibility = View.VISIBLE
         } else {
             binding?.llReadyMessages?.visibility = View.GONE
@@ -341,7 +341,7 @@ open class SendMessageActivityCRM : BaseActivity() {
         val lastDate = sharedPreferencesUtil.get(
             "br.com.brabeza.revendedor.date_last_update_stock_filter",
             currentDate.toString()
-        ) as String
+        )
         var diff: Long = 0
         try {
             val d1 = df.parse(currentDate)
