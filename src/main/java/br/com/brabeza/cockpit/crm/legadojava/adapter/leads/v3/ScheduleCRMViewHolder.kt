@@ -38,7 +38,7 @@ internal class ScheduleCRMViewHolder(
         return try {
             // For an unparsed date, format gets a String, throws IllegalArgumentException, and the
             // raw input is shown instead.
-            formatHour.format(convertedDate ?: "") as String
+            formatHour.format(convertedDate ?: "")
         } catch (exception: IllegalArgumentException) {
             date
         }
