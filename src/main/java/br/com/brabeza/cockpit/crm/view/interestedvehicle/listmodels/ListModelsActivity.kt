@@ -53,10 +53,10 @@ class ListModelsActivity : BaseActivity() {
 
         // The cast throws if the "carOrBike" extra is missing, so callers must always pass a
         // Boolean.
-        val bool = intent.getSerializableExtra("carOrBike") as Boolean
+        val isCar = intent.getSerializableExtra("carOrBike") as Boolean
 
         // The request expects the type as a string code: true becomes "1", false becomes "2".
-        vehicleType = when (bool) {
+        vehicleType = when (isCar) {
             true -> "1"
             false -> "2"
         }
