@@ -379,7 +379,7 @@ class ChatCameraActivity : BaseActivity(), SurfaceHolder.Callback {
         }
     }
 
-    override fun surfaceChanged(surfaceHolder: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
+    override fun surfaceChanged(surfaceHolder: SurfaceHolder, format: Int, width: Int, height: Int) {
         // Preview changes are skipped when the surface is gone. The !! calls below fail into the
         // catches if the camera was never opened.
         if (this.holder.surface == null) return

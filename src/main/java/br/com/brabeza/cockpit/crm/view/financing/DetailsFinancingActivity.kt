@@ -288,7 +288,7 @@ class DetailsFinancingActivity : BaseActivity(), TextWatcher {
      * The TextWatcher callbacks here are empty, so implementing the interface has no effect on
      * input.
      */
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
@@ -299,11 +299,11 @@ class DetailsFinancingActivity : BaseActivity(), TextWatcher {
 
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
 
     }
 

@@ -212,7 +212,7 @@ class VideoAcceptTermActivity : BaseActivity(), SurfaceHolder.Callback {
         }
     }
 
-    override fun surfaceChanged(p0: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         // Without a surface there is nothing to attach the preview to, so restarting it is
         // skipped.
         if (surfaceHolder?.surface == null) {
@@ -228,7 +228,7 @@ class VideoAcceptTermActivity : BaseActivity(), SurfaceHolder.Callback {
         }
     }
 
-    override fun surfaceCreated(p0: SurfaceHolder) {
+    override fun surfaceCreated(holder: SurfaceHolder) {
         // surfaceCreated can run before permissions are granted, so the camera opens only after
         // checking them again.
         if (checkPermission()) {
@@ -240,7 +240,7 @@ class VideoAcceptTermActivity : BaseActivity(), SurfaceHolder.Callback {
      * Releasing the camera when the surface goes away frees it for other apps and for the next
      * startCamera call.
      */
-    override fun surfaceDestroyed(p0: SurfaceHolder) {
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
         if (camera != null) {
             camera?.stopPreview()
             camera?.release()

@@ -1684,11 +1684,11 @@ class LeadDetailsCRMActivity : BaseActivity(),
         )
         binding?.tabanimTabs?.setupWithViewPager(binding?.tabanimViewpager)
         binding?.tabanimTabs?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // Do nothing
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 // Do nothing
             }
 

@@ -32,7 +32,7 @@ class CriteriaListAdapterDialog(private val listData: ArrayList<Criteria>, priva
      * inserted.
      */
     override fun getItemId(position: Int) = position.toLong()
-    override fun onCreateViewHolder(viewGroup: ViewGroup, p1: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(viewGroup.context).inflate(R.layout.category_row, viewGroup, false))
     }
 
