@@ -703,7 +703,7 @@ class EditClientCRMActivity : BaseActivity(),
             for (i in views.indices) {
                 child = linearLayout.getChildAt(i)
                 if (child is LinearLayout) {
-                    for (i2 in (child as LinearLayout).childCount - 1 downTo 0) {
+                    for (i2 in child.childCount - 1 downTo 0) {
                         val v = child.getChildAt(i2)
                         if (v === imageView) {
                             linearLayout.removeView(child)
