@@ -703,8 +703,8 @@ class EditClientCRMActivity : BaseActivity(),
             for (i in views.indices) {
                 child = linearLayout.getChildAt(i)
                 if (child is LinearLayout) {
-                    for (i2 in child.childCount - 1 downTo 0) {
-                        val v = child.getChildAt(i2)
+                    for (j in child.childCount - 1 downTo 0) {
+                        val v = child.getChildAt(j)
                         if (v === imageView) {
                             linearLayout.removeView(child)
                         }
