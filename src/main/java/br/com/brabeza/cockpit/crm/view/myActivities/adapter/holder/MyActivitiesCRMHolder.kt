@@ -134,8 +134,7 @@ class MyActivitiesCRMHolder(val binding: ListActivityCardBinding,
             val locale = Locale("pt", "BR")
             var dtf = DateTimeFormat.forPattern("HH:mm")
             dtf = dtf.withLocale(locale)
-            val text = dtf.print(localTime)
-            return text
+            return dtf.print(localTime)
         }
 
         /**
