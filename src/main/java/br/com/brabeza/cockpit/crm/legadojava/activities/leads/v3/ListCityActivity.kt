@@ -47,7 +47,6 @@ class ListCityActivity : BaseActivity(), SearchView.OnQueryTextListener {
         if (binding == null) {
             val inflate = layoutInflater.inflate(R.layout.activity_list_city, null, false)
 
-            val linearLayout = inflate
             // Tracks the view that is being looked up, for the error message
             var id = R.id.activity_city_schedule_toolbar
             val rawValue: View? = d.findChildViewById(inflate, R.id.activity_city_schedule_toolbar)
@@ -62,12 +61,11 @@ class ListCityActivity : BaseActivity(), SearchView.OnQueryTextListener {
                         val activityStateToolbar = rawValue as Toolbar
                         val listScheduleRecyclerView = rawValue2 as androidx.recyclerview.widget.RecyclerView
                         this.binding = ActivityListCityBinding(
-                            linearLayout as LinearLayout,
+                            inflate as LinearLayout,
                             activityStateToolbar,
                             listScheduleRecyclerView
                         )
-                        val binding1 = this.binding
-                        return binding1?.root
+                        return this.binding?.root
                     }
                 }
             }
@@ -75,7 +73,6 @@ class ListCityActivity : BaseActivity(), SearchView.OnQueryTextListener {
             // Fails fast when the layout lacks a required view.
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
-        val binding = this.binding
         return binding?.root
     }
 

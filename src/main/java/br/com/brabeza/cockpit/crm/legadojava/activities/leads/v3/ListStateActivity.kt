@@ -45,7 +45,6 @@ class ListStateActivity : BaseActivity(), SearchView.OnQueryTextListener {
         if (binding == null) {
             val inflate = layoutInflater.inflate(R.layout.activity_list_state, null, false)
 
-            val linearLayout = inflate
             // Tracks the view that is being looked up, for the error message
             var id = R.id.activity_state_schedule_toolbar
             val rawValue: View? = d.findChildViewById(inflate, R.id.activity_state_schedule_toolbar)
@@ -59,19 +58,17 @@ class ListStateActivity : BaseActivity(), SearchView.OnQueryTextListener {
                         val activityStateToolbar = rawValue as Toolbar
                         val listScheduleRecyclerView = rawValue2 as androidx.recyclerview.widget.RecyclerView
                         this.binding = ActivityListStateBinding(
-                            linearLayout as LinearLayout,
+                            inflate as LinearLayout,
                             activityStateToolbar,
                             listScheduleRecyclerView
                         )
-                        val binding1 = this.binding
-                        return binding1?.root
+                        return this.binding?.root
                     }
                 }
             }
             val resourceName = inflate.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
-        val binding = this.binding
         return binding?.root
     }
 
