@@ -106,28 +106,14 @@ class LeadsCRMFragmentLambda0(private val fragment: BaseFragment, private val cl
                               }
                            }
 
-                          val binding1 = leadsFragment.binding
-                          val context: Context? = if (binding1 != null) {
-                             binding1.activityRecyclerView.context
-                          } else {
-                             null
-                          }
-                          val binding2 = leadsFragment.binding
-                           if (binding2 != null) {
-                              binding2.activityRecyclerView.visibility = View.VISIBLE
-                          }
+                          val context: Context? = leadsFragment.binding?.activityRecyclerView?.context
+                          leadsFragment.binding?.activityRecyclerView?.visibility = View.VISIBLE
 
                           // context is null when binding is gone; the load is still attempted with
                           // it.
                           val controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
-                          val binding3 = leadsFragment.binding
-                          if (binding3 != null) {
-                             binding3.activityRecyclerView.layoutAnimation = controller
-                          }
-                          val binding4 = leadsFragment.binding
-                           if (binding4 != null) {
-                              binding4.activityRecyclerView.scheduleLayoutAnimation()
-                          }
+                          leadsFragment.binding?.activityRecyclerView?.layoutAnimation = controller
+                          leadsFragment.binding?.activityRecyclerView?.scheduleLayoutAnimation()
                        }
                     }
 
