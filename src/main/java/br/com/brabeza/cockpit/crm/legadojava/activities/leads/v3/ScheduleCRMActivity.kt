@@ -195,8 +195,7 @@ class ScheduleCRMActivity : BaseActivity(),
     }
 
     override fun onClick(view: View) {
-        val id = view.id
-        when (id) {
+        when (view.id) {
             R.id.etDataSchedule -> {
                 binding?.tilDataSchedule?.error = null
                 binding?.etDataSchedule?.error = null
