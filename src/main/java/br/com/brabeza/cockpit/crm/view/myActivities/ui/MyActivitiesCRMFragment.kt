@@ -259,10 +259,10 @@ class MyActivitiesCRMFragment :
                                 // and the exception is only logged.
                                 try {
                                     if (registros.isShowDate) {
-                                        (scheduleAdapter.agendamentos[position] as Agendamentos).isShowDate = true
+                                        scheduleAdapter.agendamentos[position].isShowDate = true
                                     }
                                     if (registros.isSetPurpleLine) {
-                                        (scheduleAdapter.agendamentos[position] as Agendamentos).isSetPurpleLine =
+                                        scheduleAdapter.agendamentos[position].isSetPurpleLine =
                                             !registros.isPastDate
                                     }
                                 } catch (ex: Exception) {
