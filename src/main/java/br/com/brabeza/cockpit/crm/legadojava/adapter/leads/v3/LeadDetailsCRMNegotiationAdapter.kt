@@ -39,7 +39,6 @@ import br.com.brabeza.cockpit.crm.legadojava.holder.leads.LeadOfferViewHolder
 import br.com.brabeza.cockpit.crm.legadojava.holder.leads.LeadTagsViewHolder
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Anexos
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Interacoes
-import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.MotivosModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
 import br.com.brabeza.cockpit.crm.legadojava.model.wrapper.LeadDetailsWrapper
 import br.com.brabeza.cockpit.crm.tools.utils.DateHelper
@@ -807,7 +806,7 @@ class LeadDetailsCRMNegotiationAdapter(
                 for (i in data.motivos.indices) {
                     var textView = TextView(getContext())
                     textView.text =
-                        (data.motivos[i] as MotivosModel).descricaoMotivo.uppercase(
+                        data.motivos[i].descricaoMotivo.uppercase(
                             Locale.getDefault(),
                         )
                     textView.layoutParams =
