@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
-import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.Registros
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeImageEditorFragment
 import br.com.brabeza.webmotorsrevendedor.production.R
 
@@ -27,7 +26,7 @@ class SimulateFinancingObserver<T>(private val classId: Int,private val target: 
                 // The observed value is ignored here; the data is read from registrosModel.
                 if (activity.model.registrosModel.value != null) {
                     activity.modelData =
-                        activity.model.registrosModel.value as Registros?
+                        activity.model.registrosModel.value
                     activity.modelData?.let { activity.populateDataVehicle(it) }
                     activity.modelData?.let { activity.populateDataPerson(it) }
                 }
