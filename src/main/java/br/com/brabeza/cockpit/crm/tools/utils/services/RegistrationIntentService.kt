@@ -97,8 +97,8 @@ class RegistrationIntentService : IntentService("FCM_SENDER_ID"), MarketingCloud
                         // Registration is sent only when a non-empty token differs from the stored
                         // one, so an unchanged token does not trigger another CRM call.
                         if (token != savedToken && token != "") {
-                            val m = SharedPreferencesUtil.getInstance(context)
-                            m.save(FIREBASE_TOKEN_KEY, token)
+                            val preferences = SharedPreferencesUtil.getInstance(context)
+                            preferences.save(FIREBASE_TOKEN_KEY, token)
 
                             registerFirebase(context, buildConstants)
                         }
