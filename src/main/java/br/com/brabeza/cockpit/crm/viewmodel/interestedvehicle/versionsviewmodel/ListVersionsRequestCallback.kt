@@ -18,9 +18,9 @@ class ListVersionsRequestCallback(private val viewModel: ListVersionsViewModel) 
             val result = ArraysUtilJVM.jsonArrayDeserializer(response)
             // The array is turned back into text so Gson can map each element to VersionModel; no
             // exception is caught here, so a malformed body propagates.
-            val m = Gson().fromJson(result.toString(), Array<VersionModel>::class.java)
+            val versions = Gson().fromJson(result.toString(), Array<VersionModel>::class.java)
 
-            m.toList()
+            versions.toList()
 
         } else {
             null
