@@ -114,9 +114,9 @@ class ChannelsStoreFlowActivity : BaseActivity() {
 
         // Uses the cached channels only when some exist and the stored date is under two days from
         // today; otherwise they are fetched again.
-        val b = !arrChannels.isNullOrEmpty() && days < 2
+        val useCachedChannels = !arrChannels.isNullOrEmpty() && days < 2
 
-        if (b) {
+        if (useCachedChannels) {
             binding?.channelsListRecycler?.adapter = channelsStoreFlowAdapter
             channelsStoreFlowAdapter.listFilters = arrChannels
             channelsStoreFlowAdapter.notifyDataSetChanged()
