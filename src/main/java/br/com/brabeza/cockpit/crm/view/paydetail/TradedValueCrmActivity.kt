@@ -179,9 +179,9 @@ class TradedValueCrmActivity : BaseActivity(), TextWatcher {
         binding?.includeEditable?.finalValue?.text = model.getFinalTextValue(paymentDetails, this)
         // The placeholder "---" from the view model means no final value can be computed, so the
         // save button is hidden.
-        val s = model.getFinalTextValue(paymentDetails, this)!!
+        val finalText = model.getFinalTextValue(paymentDetails, this)!!
 
-        if (s == "---")
+        if (finalText == "---")
             hideButtonSave(true)
         else
             hideButtonSave(false)
