@@ -86,8 +86,7 @@ class InboxCRMActivity : BaseActivity() {
             supportActionBar!!.setHomeButtonEnabled(true)
         }
 
-        val extras = intent
-        extras?.getStringExtra("INBOX")
+        intent?.getStringExtra("INBOX")
 
         binding?.activityRecyclerView?.setHasFixedSize(true)
         // Inboxes are laid out horizontally, left to right.
