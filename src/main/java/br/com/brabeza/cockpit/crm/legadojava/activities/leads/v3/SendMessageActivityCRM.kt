@@ -424,7 +424,6 @@ open class SendMessageActivityCRM : BaseActivity() {
 
     fun sendMessage() {
         startLoadingSpinner()
-        val intent = this.intent
         // The caller must put "currentStatusCode" in the intent; the cast to Int throws if the
         // extra is absent.
         currentStatusCode = intent.getSerializableExtra("currentStatusCode") as Int
