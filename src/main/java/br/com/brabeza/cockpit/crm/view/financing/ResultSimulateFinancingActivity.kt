@@ -152,7 +152,6 @@ class ResultSimulateFinancingActivity : BaseActivity() , TextWatcher {
         super.onCreate(savedInstanceState)
         // init must come first so model exists when the populate methods format values.
         init()
-        val intent = intent
         // The casts throw if either extra is missing or has another type.
         financingModel = intent.getSerializableExtra("ResultFinancingModel") as RetornoFinancing
         registros = intent.getSerializableExtra("RegistrosFinancing") as Registros
