@@ -87,10 +87,9 @@ class IndicateVehiclesAdapterCRM (var context: Context)  : RecyclerView.Adapter<
             formatText = String.format(activity.getString(R.string.answer_with_email), buyerName)
             activity.binding?.textToSend?.hint = formatText
         }else if(!list.isNullOrEmpty()){
-            val listNew = list
             // Shares this same list object with the activity, so later removals here show up there
             // too.
-            SendMessageActivityCRM.listVehicles = listNew
+            SendMessageActivityCRM.listVehicles = list
         }else if(list.isNullOrEmpty()){
             // No vehicles and no files: clears the shared list, re-enables attaching and restores
             // the message and vehicle icons.
