@@ -1546,10 +1546,8 @@ class LeadDetailsCRMActivity : BaseActivity(),
                             }
 
                             binding?.recordingView?.let {
-                                val seller = lead
-                                val apiProvider = leadsCRMProvider
-                                it.registers = seller
-                                it.leadsCRMProvider = apiProvider
+                                it.registers = lead
+                                it.leadsCRMProvider = leadsCRMProvider
                                 it.setupRecording()
                             }
 
