@@ -137,8 +137,7 @@ class IndicateVehicleActivity : BaseActivity(), SearchView.OnQueryTextListener {
                                 val gson = Gson()
                                 val type =
                                     object : TypeToken<List<AssociateVehicleModel>>() {}.type
-                                val json = vehicles
-                                val vehiclesSelected: List<AssociateVehicleModel> = gson.fromJson(json, type)
+                                val vehiclesSelected: List<AssociateVehicleModel> = gson.fromJson(vehicles, type)
 
                                 // Each page delivered runs this again, so a vehicle already in
                                 // listToSend is not added to it a second time.
