@@ -5,7 +5,6 @@ import android.content.Context;
 import br.com.brabeza.cockpit.core.legado.components.formatter.LicensePlateFormatter;
 import br.com.brabeza.cockpit.crm.legadojava.model.estoque.Characteristic;
 import br.com.brabeza.cockpit.crm.legadojava.model.estoque.NewOffer;
-import br.com.brabeza.cockpit.crm.legadojava.model.estoque.Option;
 import br.com.brabeza.cockpit.crm.legadojava.model.hardcoded.CharacteristicHardcoded;
 import br.com.brabeza.webmotorsrevendedor.production.R;
 
@@ -165,7 +164,7 @@ public class NewOfferWrapperImpl implements NewOfferWrapper {
         } else {
             StringBuilder strOptionalBuilder = new StringBuilder();
             for (int i = 0; i < newOffer.getSelectedOptions().size(); i++) {
-                strOptionalBuilder.append(((Option) newOffer.getSelectedOptions().get(i)).getName());
+                strOptionalBuilder.append(newOffer.getSelectedOptions().get(i).getName());
 
                 if (i + 1 != newOffer.getSelectedOptions().size()) strOptionalBuilder.append(" - ");
             }
