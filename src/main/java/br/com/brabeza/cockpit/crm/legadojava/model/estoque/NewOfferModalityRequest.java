@@ -41,7 +41,7 @@ public class NewOfferModalityRequest implements BaseRequestModel{
             return Double.valueOf(newOfferResponseData.getTipoAnuncio()).intValue() ;
         } else {
             // Only the first integrator is used; any others in the list are ignored.
-            return Double.valueOf(((OfferIntegrator) newOfferResponseData.getIntegradores().get(0)).getId().intValue()).intValue() ;
+            return Double.valueOf(newOfferResponseData.getIntegradores().get(0).getId().intValue()).intValue() ;
         }
     }
 
