@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 
-val lambda_1: @Composable () -> Unit = {
+val goBackIcon: @Composable () -> Unit = {
     val painter = painterResource(br.com.brabeza.design.core.R.drawable.ic_wm_ii_arrow_left)
     val colors = LocalWMColors.current
     Icon(painter = painter, contentDescription = "GoBack", tint = colors.dsColorsNeutralLowDark)
