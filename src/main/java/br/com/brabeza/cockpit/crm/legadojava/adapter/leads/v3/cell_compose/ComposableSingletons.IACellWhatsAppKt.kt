@@ -7,7 +7,7 @@ package br.com.brabeza.cockpit.crm.legadojava.adapter.leads.v3.cell_compose
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
-internal val iaCellWhatsAppLambda1: @Composable () -> Unit = {
+internal val iaCellWhatsAppSample: @Composable () -> Unit = {
   IACellWhatsApp(
     "Com certeza!\n",
     "11:59"
@@ -17,8 +17,8 @@ internal val iaCellWhatsAppLambda1: @Composable () -> Unit = {
 /**
  * The lambda above must stay declared first, because top-level values start up in file order.
  */
-internal val iaCellWhatsAppLambda2: @Composable () -> Unit = {
+internal val iaCellWhatsAppSampleOnSurface: @Composable () -> Unit = {
   Surface(
-    content = iaCellWhatsAppLambda1
+    content = iaCellWhatsAppSample
   )
 }
