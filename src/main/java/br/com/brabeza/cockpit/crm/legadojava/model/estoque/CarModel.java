@@ -323,7 +323,6 @@ public class CarModel implements Serializable {
      * with commas, e.g. "4,15". No match gives "".
      */
     public String geNamesModality(){
-        String str = "";
         List<String> listModelity = new ArrayList<>();
         for(int i = 0; i < getOfferTypes().size();i++){
             if(!getOfferTypes().get(i).getNomeModalidade().equals("")){
@@ -331,15 +330,13 @@ public class CarModel implements Serializable {
                     listModelity.add(String.valueOf(getOfferTypes().get(i).getIdIntegrador()));
             }
         }
-        str = TextUtils.join(",", listModelity);
-        return str;
+        return TextUtils.join(",", listModelity);
 
     }
     /**
      * Same filter as geNamesModality, but it joins the modality names instead of the ids.
      */
     public String geNamesModalitySelected(){
-        String str = "";
         List<String> listModelity = new ArrayList<>();
         for(int i = 0; i < getOfferTypes().size();i++){
             if(!getOfferTypes().get(i).getNomeModalidade().equals("")){
@@ -347,8 +344,7 @@ public class CarModel implements Serializable {
                     listModelity.add(String.valueOf(getOfferTypes().get(i).getNomeModalidade()));
             }
         }
-        str = TextUtils.join(",", listModelity);
-        return str;
+        return TextUtils.join(",", listModelity);
 
     }
 
