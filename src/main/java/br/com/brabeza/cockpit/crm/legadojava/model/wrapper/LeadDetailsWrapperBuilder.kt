@@ -258,77 +258,77 @@ class LeadDetailsWrapperBuilder {
      * displays.
      */
     private fun buildTags(interacoes: Any) = LeadDetailsWrapper(
-        22,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_TAGS,
         interacoes
     )
 
     private fun buildReceivedFrom(interacoes: Any) = LeadDetailsWrapper(
-        15,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DETAILS_RECEIVED_FROM,
         interacoes
     )
 
     private fun buildFirstDate(interacoes: Any) = LeadDetailsWrapper(
-        20,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FIRST_DATE,
         interacoes
     )
 
     private fun buildDate(interacoes: Any) = LeadDetailsWrapper(
-        2,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DATE,
         interacoes
     )
 
     private fun buildPhoneTrack(interacoes: Any) = LeadDetailsWrapper(
-        21,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_PHONE_TRACK,
         interacoes
     )
 
     private fun buildPhoneTrackRight(interacoes: Any) = LeadDetailsWrapper(
-        37,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_PHONE_TRACK_RIGHT,
         interacoes
     )
 
     private fun buildContentLeft(interacoes: Any) = LeadDetailsWrapper(
-        10,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT_LEFT,
         interacoes
     )
 
     private fun buildLastContentLeft(interacoes: Any) = LeadDetailsWrapper(
-        16,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT_LEFT,
         interacoes
     )
 
     private fun buildContentRight(interacoes: Any) = LeadDetailsWrapper(
-        4,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT,
         interacoes
     )
 
     private fun buildLastContentRight(interacoes: Any) = LeadDetailsWrapper(
-        17,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT,
         interacoes
     )
 
     private fun buildReassociateInteraction(interacoes: Any) = LeadDetailsWrapper(
-        31,
+        LeadDetailsWrapper.LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE,
         interacoes
     )
 
     private fun buildReassociateInteractionToOld(interacoes: Any) = LeadDetailsWrapper(
-        32,
+        LeadDetailsWrapper.LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE_TO_OLD,
         interacoes
     )
 
     private fun buildLastReassociateInteraction(interacoes: Any) = LeadDetailsWrapper(
-        33,
+        LeadDetailsWrapper.LAST_LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE,
         interacoes
     )
 
     private fun buildLastReassociateInteractionToOld(interacoes: Any) = LeadDetailsWrapper(
-        34,
+        LeadDetailsWrapper.LAST_LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE_TO_OLD,
         interacoes
     )
 
     private fun buildAttach(interacoes: Any) = LeadDetailsWrapper(
-        30,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_ATTACH,
         interacoes
     )
 
@@ -336,83 +336,83 @@ class LeadDetailsWrapperBuilder {
      * These identity rows carry a fixed label string as payload instead of lead data.
      */
     private fun buildLetterClient() = LeadDetailsWrapper(
-        12,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DETAILS_CLIENT_LETTER,
         "Letra"
     )
 
     private fun buildNameClient() = LeadDetailsWrapper(
-        13,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DETAILS_CLIENT_FULL_NAME,
         "Nome"
     )
 
     private fun buildState() = LeadDetailsWrapper(
-        14,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DETAILS_CLIENT_STATE,
         "CidadeEstado"
     )
 
     private fun buildNegociationClientDataCard(interacoes: Any?) = LeadDetailsWrapper(
-        24,
+        LeadDetailsWrapper.CRM_NEGOTIATION_CARD_CLIENT_TAB_DATA,
         interacoes
     )
 
     private fun buildNegociationClientStoreHistoryCard(interacoes: Any) = LeadDetailsWrapper(
-        25,
+        LeadDetailsWrapper.CRM_NEGOTIATION_CARD_CLIENT_STORE_HISTORY_DATA,
         interacoes
     )
 
     private fun buildNegociationClientAskFinancingCard(interacoes: Any) = LeadDetailsWrapper(
-        29,
+        LeadDetailsWrapper.CRM_NEGOTIATION_CARD_CLIENT_ASK_FINANCING_CREDIT,
         interacoes
     )
 
     private fun buildDetailSeller() = LeadDetailsWrapper(
-        11,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DETAILS_SELLER,
         "Vendedor"
     )
 
     private fun buildNegociationCard(interacoes: Any) = LeadDetailsWrapper(
-        23,
+        LeadDetailsWrapper.CRM_NEGOTIATION_CARD_DETAIL_TAB,
         interacoes
     )
 
 
     private fun buildNegociationClientEngagementCard(interacoes: Any?) = LeadDetailsWrapper(
-        26,
+        LeadDetailsWrapper.CRM_NEGOTIATION_CARD_CLIENT_ENGAGEMENT_DATA,
         interacoes
     )
 
     private fun buildNegociationClientActivityCard(interacoes: Any?) = LeadDetailsWrapper(
-        27,
+        LeadDetailsWrapper.CRM_NEGOTIATION_CARD_CLIENT_ACTIVITY_DATA,
         interacoes
     )
 
     private fun buildNegociationClientFinancingCard(interacoes: Any) = LeadDetailsWrapper(
-        28,
+        LeadDetailsWrapper.CRM_NEGOTIATION_CARD_CLIENT_FINANCING_CREDIT,
         interacoes
     )
 
     private fun buildDefaultInteraction(interacoes: Any) = LeadDetailsWrapper(
-        6,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DEFAULT_INTERACTION,
         interacoes
     )
 
     private fun buildLastDefaultInteraction(interacoes: Any) = LeadDetailsWrapper(
-        18,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_DEFAULT_INTERACTION,
         interacoes
     )
 
     private fun buildContentRightWithTitle(interacoes: Any) = LeadDetailsWrapper(
-        35,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT_RIGHT_WITH_TITLE,
         interacoes
     )
 
     private fun buildLastContentRightWithTitle(interacoes: Any) = LeadDetailsWrapper(
-        36,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT_RIGHT_WITH_TITLE,
         interacoes
     )
 
     private fun buildVirtualMeetAudio(interacoes: Any) = LeadDetailsWrapper(
-        38,
+        LeadDetailsWrapper.LEAD_DETAIL_CELL_VIRTUAL_MEET_AUDIO,
         interacoes
     )
 }
