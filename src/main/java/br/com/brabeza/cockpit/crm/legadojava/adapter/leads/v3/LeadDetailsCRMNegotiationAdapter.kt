@@ -86,34 +86,34 @@ class LeadDetailsCRMNegotiationAdapter(
     private val viewHoldersForViewTypes: HashMap<Int, Class<*>> = HashMap()
         get() {
             if (field.size == 0) {
-                field.put(0, LeadOfferViewHolder::class.java)
-                field.put(1, LeadDetailsStatusViewHolder::class.java)
-                field.put(2, LeadDetailsSectionViewHolder::class.java)
-                field.put(20, LeadDetailsSectionViewHolder::class.java)
-                field.put(5, LeadDetailsPhoneViewHolder::class.java)
-                field.put(21, LeadDetailsPhoneViewHolder::class.java)
-                field.put(37, LeadDetailsPhoneViewHolder::class.java)
-                field.put(3, LeadDetailsMessageRightViewHolder::class.java)
-                field.put(4, LeadDetailsMessageRightViewHolder::class.java)
-                field.put(35, LeadDetailsMessageRightWithTitleViewHolder::class.java)
-                field.put(7, LeadDetailsMessageRightViewHolder::class.java)
-                field.put(9, LeadDetailsMessageLeftViewHolder::class.java)
-                field.put(10, LeadDetailsMessageLeftViewHolder::class.java)
-                field.put(8, LeadDetailsMessageLeftViewHolder::class.java)
-                field.put(6, LeadDetailsDefaultInteractionViewHolder::class.java)
-                field.put(15, LeadDetailsReceivedFromViewHolder::class.java)
-                field.put(16, LeadDetailsMessageLeftViewHolder::class.java)
-                field.put(17, LeadDetailsMessageRightViewHolder::class.java)
-                field.put(36, LeadDetailsMessageRightWithTitleViewHolder::class.java)
-                field.put(18, LeadDetailsDefaultInteractionViewHolder::class.java)
-                field.put(19, LeadDetailsMessageLeftViewHolder::class.java)
-                field.put(22, LeadTagsViewHolder::class.java)
-                field.put(30, LeadAttachViewHolder::class.java)
-                field.put(31, ReAssociateVehicleHolder::class.java)
-                field.put(32, ReAssociateVehicleHolder::class.java)
-                field.put(33, ReAssociateVehicleHolder::class.java)
-                field.put(34, ReAssociateVehicleHolder::class.java)
-                field.put(38, LeadDetailsVirtualMeetAudioViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_OFFER, LeadOfferViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_STATUS, LeadDetailsStatusViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DATE, LeadDetailsSectionViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FIRST_DATE, LeadDetailsSectionViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_PHONE, LeadDetailsPhoneViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_PHONE_TRACK, LeadDetailsPhoneViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_PHONE_TRACK_RIGHT, LeadDetailsPhoneViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FIRST_MESSAGE, LeadDetailsMessageRightViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT, LeadDetailsMessageRightViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT_RIGHT_WITH_TITLE, LeadDetailsMessageRightWithTitleViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FLOW_MESSAGE, LeadDetailsMessageRightViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FIRST_MESSAGE_LEFT, LeadDetailsMessageLeftViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT_LEFT, LeadDetailsMessageLeftViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FLOW_MESSAGE_LEFT, LeadDetailsMessageLeftViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DEFAULT_INTERACTION, LeadDetailsDefaultInteractionViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DETAILS_RECEIVED_FROM, LeadDetailsReceivedFromViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT_LEFT, LeadDetailsMessageLeftViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT, LeadDetailsMessageRightViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT_RIGHT_WITH_TITLE, LeadDetailsMessageRightWithTitleViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_DEFAULT_INTERACTION, LeadDetailsDefaultInteractionViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FIRST_LAST_MESSAGE_LEFT, LeadDetailsMessageLeftViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_TAGS, LeadTagsViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_ATTACH, LeadAttachViewHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE, ReAssociateVehicleHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE_TO_OLD, ReAssociateVehicleHolder::class.java)
+                field.put(LeadDetailsWrapper.LAST_LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE, ReAssociateVehicleHolder::class.java)
+                field.put(LeadDetailsWrapper.LAST_LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE_TO_OLD, ReAssociateVehicleHolder::class.java)
+                field.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_VIRTUAL_MEET_AUDIO, LeadDetailsVirtualMeetAudioViewHolder::class.java)
             }
             return field
         }
@@ -124,34 +124,34 @@ class LeadDetailsCRMNegotiationAdapter(
     private val layoutListForViewTypes: HashMap<Int, Int>
         get() {
             if (layoutForViewTypes.size == 0) {
-                layoutForViewTypes.put(0, R.layout.cell_lead_offer)
-                layoutForViewTypes.put(1, R.layout.cell_lead_details_status)
-                layoutForViewTypes.put(2, R.layout.cell_lead_details_section)
-                layoutForViewTypes.put(20, R.layout.cell_lead_details_section)
-                layoutForViewTypes.put(5, R.layout.cell_lead_details_phone)
-                layoutForViewTypes.put(21, R.layout.cell_lead_details_phone_track)
-                layoutForViewTypes.put(37, R.layout.cell_lead_details_phone_track)
-                layoutForViewTypes.put(3, R.layout.cell_lead_details_message_right)
-                layoutForViewTypes.put(4, R.layout.cell_lead_details_message_right)
-                layoutForViewTypes.put(35, R.layout.cell_lead_details_automatic_message_right)
-                layoutForViewTypes.put(7, R.layout.cell_lead_details_message_right)
-                layoutForViewTypes.put(9, R.layout.cell_lead_details_message_left)
-                layoutForViewTypes.put(10, R.layout.cell_lead_details_message_left)
-                layoutForViewTypes.put(8, R.layout.cell_lead_details_message_left)
-                layoutForViewTypes.put(6, R.layout.cell_lead_details_default_interaction)
-                layoutForViewTypes.put(15, R.layout.cell_lead_details_received_from)
-                layoutForViewTypes.put(16, R.layout.cell_lead_details_last_message_left)
-                layoutForViewTypes.put(17, R.layout.cell_lead_details_last_message_right)
-                layoutForViewTypes.put(36, R.layout.cell_lead_details_last_automatic_message_right)
-                layoutForViewTypes.put(18, R.layout.cell_lead_details_last_default_interaction)
-                layoutForViewTypes.put(19, R.layout.cell_lead_details_last_message_left)
-                layoutForViewTypes.put(22, R.layout.cell_lead_details_tags)
-                layoutForViewTypes.put(30, R.layout.cell_lead_details_attach)
-                layoutForViewTypes.put(31, R.layout.cell_lead_details_reassociate_vehicle)
-                layoutForViewTypes.put(32, R.layout.cell_lead_details_reassociate_vehicle)
-                layoutForViewTypes.put(33, R.layout.cell_lead_details_reassociate_vehicle)
-                layoutForViewTypes.put(34, R.layout.cell_lead_details_reassociate_vehicle)
-                layoutForViewTypes.put(38, R.layout.cell_lead_details_virtual_meet_audio)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_OFFER, R.layout.cell_lead_offer)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_STATUS, R.layout.cell_lead_details_status)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DATE, R.layout.cell_lead_details_section)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FIRST_DATE, R.layout.cell_lead_details_section)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_PHONE, R.layout.cell_lead_details_phone)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_PHONE_TRACK, R.layout.cell_lead_details_phone_track)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_PHONE_TRACK_RIGHT, R.layout.cell_lead_details_phone_track)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FIRST_MESSAGE, R.layout.cell_lead_details_message_right)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT, R.layout.cell_lead_details_message_right)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT_RIGHT_WITH_TITLE, R.layout.cell_lead_details_automatic_message_right)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FLOW_MESSAGE, R.layout.cell_lead_details_message_right)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FIRST_MESSAGE_LEFT, R.layout.cell_lead_details_message_left)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT_LEFT, R.layout.cell_lead_details_message_left)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FLOW_MESSAGE_LEFT, R.layout.cell_lead_details_message_left)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DEFAULT_INTERACTION, R.layout.cell_lead_details_default_interaction)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DETAILS_RECEIVED_FROM, R.layout.cell_lead_details_received_from)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT_LEFT, R.layout.cell_lead_details_last_message_left)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT, R.layout.cell_lead_details_last_message_right)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT_RIGHT_WITH_TITLE, R.layout.cell_lead_details_last_automatic_message_right)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_DEFAULT_INTERACTION, R.layout.cell_lead_details_last_default_interaction)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FIRST_LAST_MESSAGE_LEFT, R.layout.cell_lead_details_last_message_left)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_TAGS, R.layout.cell_lead_details_tags)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_ATTACH, R.layout.cell_lead_details_attach)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE, R.layout.cell_lead_details_reassociate_vehicle)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE_TO_OLD, R.layout.cell_lead_details_reassociate_vehicle)
+                layoutForViewTypes.put(LeadDetailsWrapper.LAST_LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE, R.layout.cell_lead_details_reassociate_vehicle)
+                layoutForViewTypes.put(LeadDetailsWrapper.LAST_LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE_TO_OLD, R.layout.cell_lead_details_reassociate_vehicle)
+                layoutForViewTypes.put(LeadDetailsWrapper.LEAD_DETAIL_CELL_VIRTUAL_MEET_AUDIO, R.layout.cell_lead_details_virtual_meet_audio)
             }
             return layoutForViewTypes
         }
@@ -194,43 +194,43 @@ class LeadDetailsCRMNegotiationAdapter(
         val wrapper = item as LeadDetailsWrapper
 
         when (wrapper.cellType) {
-            0 -> bindWithOffer(wrapper, holder)
-            1 -> bindWithStatus(wrapper, holder)
-            2 -> bindWithDate(wrapper, holder)
-            4 -> bindWithContentRight(wrapper, holder)
-            17 -> bindWithContentRight(wrapper, holder)
-            10 -> bindWithContentLeft(wrapper, holder)
-            16 -> bindWithContentLeft(wrapper, holder)
-            6 -> bindWithDefaultInteraction(wrapper, holder)
-            18 -> bindWithDefaultInteraction(wrapper, holder)
-            15 -> bindWithReceivedFrom(wrapper, holder)
-            22 -> bindWithTags(wrapper, holder)
-            21 -> bindWithPhoneTrack(wrapper, holder, false)
-            30 -> bindWithAttach(wrapper, holder)
-            37 -> bindWithPhoneTrack(wrapper, holder, true)
-            38 -> bindWithPhoneTrack(wrapper, holder, true)
-            35 -> bindWithContentWithTitle(wrapper, holder)
-            36 -> bindWithContentWithTitle(wrapper, holder)
-            20 -> bindWithFirstDate(wrapper, holder)
-            31 -> bindReAssociateVehicle(
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_OFFER -> bindWithOffer(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_STATUS -> bindWithStatus(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DATE -> bindWithDate(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT -> bindWithContentRight(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT -> bindWithContentRight(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT_LEFT -> bindWithContentLeft(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT_LEFT -> bindWithContentLeft(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DEFAULT_INTERACTION -> bindWithDefaultInteraction(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_DEFAULT_INTERACTION -> bindWithDefaultInteraction(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DETAILS_RECEIVED_FROM -> bindWithReceivedFrom(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_TAGS -> bindWithTags(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_PHONE_TRACK -> bindWithPhoneTrack(wrapper, holder, false)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_ATTACH -> bindWithAttach(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_PHONE_TRACK_RIGHT -> bindWithPhoneTrack(wrapper, holder, true)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_VIRTUAL_MEET_AUDIO -> bindWithPhoneTrack(wrapper, holder, true)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_CONTENT_RIGHT_WITH_TITLE -> bindWithContentWithTitle(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_LAST_CONTENT_RIGHT_WITH_TITLE -> bindWithContentWithTitle(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_FIRST_DATE -> bindWithFirstDate(wrapper, holder)
+            LeadDetailsWrapper.LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE -> bindReAssociateVehicle(
                 wrapper,
                 holder,
                 getContext().getString(R.string.text_new_negotiation),
                 true,
             )
-            32 -> bindReAssociateVehicle(
+            LeadDetailsWrapper.LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE_TO_OLD -> bindReAssociateVehicle(
                 wrapper,
                 holder,
                 getContext().getString(R.string.text_old_negotiation),
                 true,
             )
-            33 -> bindReAssociateVehicle(
+            LeadDetailsWrapper.LAST_LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE -> bindReAssociateVehicle(
                 wrapper,
                 holder,
                 getContext().getString(R.string.text_new_negotiation),
                 false,
             )
-            34 -> bindReAssociateVehicle(
+            LeadDetailsWrapper.LAST_LEAD_DETAIL_TYPE_REASSOCIATE_VEHICLE_TO_OLD -> bindReAssociateVehicle(
                 wrapper,
                 holder,
                 getContext().getString(R.string.text_old_negotiation),
