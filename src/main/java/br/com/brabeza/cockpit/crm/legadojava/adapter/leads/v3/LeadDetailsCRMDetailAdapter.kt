@@ -111,8 +111,8 @@ class LeadDetailsCRMDetailAdapter(context: Context,
     override fun onBind(holder: RecyclerView.ViewHolder, obj: Any) {
         when((obj as LeadDetailsWrapper).cellType) {
             // The seller row reads the adapter's own leadModel, not the wrapper's data.
-            11 -> bindWithSellerName(this.leadModel.nomeVendedorResponsavel, holder)
-            23 -> bindCardDetail((obj.data as Registros), holder)
+            LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DETAILS_SELLER -> bindWithSellerName(this.leadModel.nomeVendedorResponsavel, holder)
+            LeadDetailsWrapper.CRM_NEGOTIATION_CARD_DETAIL_TAB -> bindCardDetail((obj.data as Registros), holder)
         }
     }
 
@@ -123,8 +123,8 @@ class LeadDetailsCRMDetailAdapter(context: Context,
     private fun getViewHoldersForViewTypes(): HashMap<Int, Class<*>?> {
         // Filled lazily on first use; entries are added only while the map is empty.
         if (viewHoldersForViewTypes.isEmpty()) {
-            viewHoldersForViewTypes[11] = LeadDetailsDetailSellerViewHolder::class.java
-            viewHoldersForViewTypes[23] = NegociationDetailDataCardViewHolder::class.java
+            viewHoldersForViewTypes[LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DETAILS_SELLER] = LeadDetailsDetailSellerViewHolder::class.java
+            viewHoldersForViewTypes[LeadDetailsWrapper.CRM_NEGOTIATION_CARD_DETAIL_TAB] = NegociationDetailDataCardViewHolder::class.java
         }
 
         return viewHoldersForViewTypes
@@ -139,8 +139,8 @@ class LeadDetailsCRMDetailAdapter(context: Context,
         // Shared across all instances because it lives in the companion object.
         private fun getLayoutListForViewTypes(): HashMap<Int, Int> {
             if (layoutForViewTypes.isEmpty()) {
-                layoutForViewTypes[11] = R.layout.cell_lead_seller
-                layoutForViewTypes[23] = R.layout.cell_card_layout_negociation_detail_data
+                layoutForViewTypes[LeadDetailsWrapper.LEAD_DETAIL_CELL_TYPE_DETAILS_SELLER] = R.layout.cell_lead_seller
+                layoutForViewTypes[LeadDetailsWrapper.CRM_NEGOTIATION_CARD_DETAIL_TAB] = R.layout.cell_card_layout_negociation_detail_data
             }
             return layoutForViewTypes
         }
