@@ -19,7 +19,7 @@ public final class CPFMaskWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged (CharSequence s, int i, int i1, int i2){}
+    public void beforeTextChanged (CharSequence s, int start, int count, int after){}
 
     @Override
     public void onTextChanged (CharSequence s, int start, int before, int count){

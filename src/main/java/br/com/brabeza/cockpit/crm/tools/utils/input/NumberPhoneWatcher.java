@@ -22,19 +22,19 @@ public final class NumberPhoneWatcher implements TextWatcher {
     public Boolean validateInput;
 
     @Override
-    public void beforeTextChanged (CharSequence s, int i, int i1, int i2){
+    public void beforeTextChanged (CharSequence s, int start, int count, int after){
         // A change that inserts nothing while the text is only "(" marks that the user is erasing
         // the last leftover character.
-        if (i2 == 0 && s.toString().equals("(")) {
+        if (after == 0 && s.toString().equals("(")) {
             clearFlag = true;
         }
 
-        mLastStartLocation = i;
+        mLastStartLocation = start;
         mLastBeforeText = s.toString();
     }
 
     @Override
-    public void onTextChanged (CharSequence s, int i, int i1, int i2){}
+    public void onTextChanged (CharSequence s, int start, int before, int count){}
 
     @Override
     public void afterTextChanged (Editable editable){

@@ -38,12 +38,12 @@ public final class NumberTextPriceWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged (CharSequence s, int i, int i1, int i2){
+    public void beforeTextChanged (CharSequence s, int start, int count, int after){
 
     }
 
     @Override
-    public void onTextChanged (CharSequence sequence, int i, int i1, int i2){
+    public void onTextChanged (CharSequence sequence, int start, int before, int count){
         // Prefix and space are removed so only the typed number is parsed; a trailing ",0" is
         // dropped when no fractional part is kept.
         texto = sequence.toString().replace(context.getString(R.string.price_input_prefix) + " ", "");
