@@ -1026,7 +1026,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                 "CURRENCY_PRICE"
             )?.observeWithRedirect(viewLifecycleOwner){ currencyResult ->
                 if (currencyResult != null){
-                        ConsultVehicleDetailFragmentLambda20(this@ConsultVehicleDetailFragment).onChanged(currencyResult)
+                        ConsultVehicleDetailFragmentDuplicatePriceObserver(this@ConsultVehicleDetailFragment).onChanged(currencyResult)
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Only non-null values are saved, using whichever price type is currently selected.
  */
-class ConsultVehicleDetailFragmentLambda20(private val fragment: ConsultVehicleDetailFragment) : Observer<Any?> {
+class ConsultVehicleDetailFragmentDuplicatePriceObserver(private val fragment: ConsultVehicleDetailFragment) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         val it = value as Float?
