@@ -582,7 +582,7 @@ class ConsultVehicleDetailFragment : BaseFragment() {
                         customProperties = BrabeZaCustomProperties.Builder()
                     )
 
-                    ConsultVehicleDetailFragmentLambda23(this@ConsultVehicleDetailFragment).onClick(btnDuplicatePrice)
+                    ConsultVehicleDetailFragmentDuplicatePriceClickListener(this@ConsultVehicleDetailFragment).onClick(btnDuplicatePrice)
                 }
 
                 wbtDeleteVehicle.setOnClickListener { _ ->

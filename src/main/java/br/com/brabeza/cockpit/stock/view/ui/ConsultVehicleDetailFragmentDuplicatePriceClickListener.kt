@@ -7,7 +7,7 @@ import br.com.brabeza.cockpit.datastock.models.db.GenericId
 import br.com.brabeza.cockpit.datastock.models.db.PriceType
 import br.com.brabeza.webmotorsrevendedor.production.R
 
-class ConsultVehicleDetailFragmentLambda23(private val fragment: ConsultVehicleDetailFragment) : View.OnClickListener {
+class ConsultVehicleDetailFragmentDuplicatePriceClickListener(private val fragment: ConsultVehicleDetailFragment) : View.OnClickListener {
 
     /**
      * Toggles the price type between pesos and dollar from the vehicle's current type; any other
