@@ -8,7 +8,7 @@ import br.com.brabeza.cockpit.stock.databinding.FragmentConsultVehicleDetailBind
  * Starts the spinner only when showing and the pull-to-refresh indicator is not already active, so
  * the two loaders never appear together.
  */
-class ConsultVehicleDetailFragmentLambda21(private val fragment: ConsultVehicleDetailFragment) : Observer<Any?> {
+class ConsultVehicleDetailFragmentLoadingSpinnerObserver(private val fragment: ConsultVehicleDetailFragment) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         val show = value as Boolean
