@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.datastock.models.db.VehicleType
 
-class ConsultVehicleDetailFragmentLambda22(
+class ConsultVehicleDetailFragmentEditVehicleClickListener(
     private val fragment: ConsultVehicleDetailFragment,
     private val vehicle: VehicleModel
 ) : View.OnClickListener {
