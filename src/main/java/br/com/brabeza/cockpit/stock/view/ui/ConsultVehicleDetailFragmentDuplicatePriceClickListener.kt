@@ -20,23 +20,19 @@ class ConsultVehicleDetailFragmentDuplicatePriceClickListener(private val fragme
         if (id == null || id != pesos.id) {
             val dolar = PriceType.DOLAR
             if (id != null && id == dolar.id) {
-                val viewModel = fragment.viewModel
-                val priceType2 = pesos
-                viewModel.currentTypePriceSelected = GenericId(priceType2.id, priceType2.description)
+                fragment.viewModel.currentTypePriceSelected = GenericId(pesos.id, pesos.description)
             }
         } else {
-            val viewModel2 = fragment.viewModel
-            val priceType3 = PriceType.DOLAR
-            viewModel2.currentTypePriceSelected = GenericId(priceType3.id, priceType3.description)
+            val dolar = PriceType.DOLAR
+            fragment.viewModel.currentTypePriceSelected = GenericId(dolar.id, dolar.description)
         }
         // Falls back to the pesos id when the selection has no id.
         val priceTypeBundle = fragment.viewModel.currentTypePriceSelected.id ?: pesos.id
-        val findNavController = fragment.findNavController()
         val bundle = Bundle()
         bundle.putLong("priceType", priceTypeBundle)
         // The modal reads "priceType" and "isEdit" from this bundle, so these keys must match its
         // arguments.
         bundle.putBoolean("isEdit", true)
-        findNavController.navigate(R.id.action_consultVehicleDetailFragment_to_modalPriceFragment, bundle, null, null)
+        fragment.findNavController().navigate(R.id.action_consultVehicleDetailFragment_to_modalPriceFragment, bundle, null, null)
     }
 }
