@@ -10,7 +10,6 @@ import br.com.brabeza.cockpit.datastock.models.ModalityResponse
 import br.com.brabeza.cockpit.datastock.models.db.VehicleModel
 import br.com.brabeza.cockpit.datastock.models.db.VehicleType
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeOptionalsVehicleFragment
-import br.com.brabeza.cockpit.vehiclemanager.util.BrabezaStep
 import br.com.brabeza.network.model.JwtModel
 import br.com.brabeza.network.utils.ApiResponse
 import br.com.brabeza.network.utils.ApiSuccessResponse
@@ -66,23 +65,19 @@ class ConsultVehicleDetailFragmentLambda5(private val target: Any, private val c
                     // Only an explicit false counts as non-Brazil stock; null falls to the Brazil
                     // branch.
                     if (includeOptionalsVehicleFragment.viewModel.isStockBrazil == false) {
-                        val steps: BrabezaStep? = includeOptionalsVehicleFragment.binding?.steps
                         // Non-Brazil stock shows 8 steps, Brazil cars 7 and other Brazil vehicles
                         // 6, with step 3 as the second argument in every case.
-                        steps?.create(8, 3)
+                        includeOptionalsVehicleFragment.binding?.steps?.create(8, 3)
                     } else {
                         val id = vehicleModel.type?.id
                         if (id != null && id == VehicleType.CAR.type) {
-                            val steps2: BrabezaStep? = includeOptionalsVehicleFragment.binding?.steps
-                            steps2?.create(7, 3)
+                            includeOptionalsVehicleFragment.binding?.steps?.create(7, 3)
                         } else {
-                            val steps3: BrabezaStep? = includeOptionalsVehicleFragment.binding?.steps
-                            steps3?.create(6, 3)
+                            includeOptionalsVehicleFragment.binding?.steps?.create(6, 3)
                         }
                     }
-                    val steps4: View? = includeOptionalsVehicleFragment.binding?.steps
                     // The step bar becomes visible only after a non-null vehicle has arrived.
-                    steps4?.visibility = View.VISIBLE
+                    includeOptionalsVehicleFragment.binding?.steps?.visibility = View.VISIBLE
                 }
             }
         }
