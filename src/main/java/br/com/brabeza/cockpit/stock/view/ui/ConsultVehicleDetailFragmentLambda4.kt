@@ -1,5 +1,6 @@
 package br.com.brabeza.cockpit.stock.view.ui
 
+import android.view.WindowManager
 import androidx.lifecycle.Observer
 import br.com.brabeza.cockpit.core.base.BaseFragment
 import br.com.brabeza.cockpit.core.utils.Utils
@@ -61,7 +62,7 @@ class ConsultVehicleDetailFragmentLambda4(private val fragment: BaseFragment, pr
                         }
                     }
                     // keep the soft keyboard hidden
-                    includeOptionalsVehicleFragment.requireActivity().window.setSoftInputMode(2)
+                    includeOptionalsVehicleFragment.requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
                 }
             }
         }
