@@ -22,7 +22,7 @@ class DeleteStockResource(
     override fun loadFromDb(): LiveData<GenericMessageResponse>? = null
 
     override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<GenericMessageResponse>, StockErrorModel>) =
-        (response.body as BaseResponseModel<GenericMessageResponse>).data
+        response.body.data
 
     /**
      * Any successful delete wipes every cached VehicleModel, not only this vehicle, so later reads

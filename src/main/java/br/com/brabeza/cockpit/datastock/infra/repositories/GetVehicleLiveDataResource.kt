@@ -38,7 +38,7 @@ class GetVehicleLiveDataResource(
      * null.
      */
     override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleModel>, StockErrorModel>): VehicleModel? {
-        return (response.body as BaseResponseModel<VehicleModel>).data?.also { item ->
+        return response.body.data?.also { item ->
             item.photos = item.photos
                 ?.map {
                     it.formatUrl(repository.buildConstants)

@@ -35,7 +35,7 @@ class GetVehicleResource(
      * list stays null.
      */
     override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleModel>, StockErrorModel>): VehicleModel? {
-        return (response.body as BaseResponseModel<VehicleModel>).data?.also { item ->
+        return response.body.data?.also { item ->
             item.photos = item.photos
                 ?.map {
                     it.formatUrl(repository.buildConstants)

@@ -26,7 +26,7 @@ class IncludeVehicleResource(
      * Unchecked cast to a BaseResponseModel of VehicleModel; the unwrapped data is what reaches
      * saveCallResult.
      */
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleModel>, StockErrorModel>) = (response.body as BaseResponseModel<VehicleModel>).data
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleModel>, StockErrorModel>) = response.body.data
 
     override fun shouldFetch(o: VehicleModel?) = true
 

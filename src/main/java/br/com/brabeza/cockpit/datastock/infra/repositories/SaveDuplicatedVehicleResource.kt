@@ -21,5 +21,5 @@ class SaveDuplicatedVehicleResource(
     override fun createCall() =
         repository.vehicleService.saveDuplicatedVehicle(vehicleId, duplicate)
 
-    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<String>, StockErrorModel>) = (response.body as BaseResponseModel<String>).data
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<String>, StockErrorModel>) = response.body.data
 }

@@ -29,5 +29,5 @@ class UpdateModalityResource(
     * Only the envelope type is checked by this cast, and its data goes back as the response model.
     */
    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<ModalityResponse>, StockErrorModel>): ModalityResponse? =
-      (response.body as BaseResponseModel<ModalityResponse>).data
+      response.body.data
 }

@@ -17,7 +17,7 @@ class UpdateVehicleResource(val repository: VehicleRepository, val vehicleModel:
         repository.vehicleService.updateVehicle(vehicleModel.id, vehicleModel)
 
     override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleModel>, StockErrorModel>) =
-        (response.body as BaseResponseModel<VehicleModel>).data
+        response.body.data
 
     /**
      * The returned object is ignored; clearing the whole table means the next read of any vehicle
