@@ -58,5 +58,5 @@ class GetVehicleLiveDataResource(
      * Unlike the coroutine loader, this fetches only when nothing is cached and isLocal is false;
      * with isLocal true the network is never called.
      */
-    override fun shouldFetch(o: VehicleModel?) = o as VehicleModel? == null && !isLocal
+    override fun shouldFetch(o: VehicleModel?) = o == null && !isLocal
 }

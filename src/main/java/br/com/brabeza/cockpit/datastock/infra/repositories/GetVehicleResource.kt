@@ -52,6 +52,6 @@ class GetVehicleResource(
      * network is skipped, with isLocal false it always fetches.
      */
     override suspend fun shouldFetch(o: VehicleModel?) =
-        o as VehicleModel? == null || !isLocal
+        o == null || !isLocal
 
 }
