@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer
 class ConsultVehicleDetailFragmentDuplicatePriceObserver(private val fragment: ConsultVehicleDetailFragment) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
-        val it = value as Float?
-        if (it != null) {
+        val price = value as Float?
+        if (price != null) {
             val currentTypePriceSelected = fragment.viewModel.currentTypePriceSelected
-            fragment.viewModel.saveDuplicatedVehicle(it.toFloat(), currentTypePriceSelected)
+            fragment.viewModel.saveDuplicatedVehicle(price.toFloat(), currentTypePriceSelected)
         }
     }
 }
