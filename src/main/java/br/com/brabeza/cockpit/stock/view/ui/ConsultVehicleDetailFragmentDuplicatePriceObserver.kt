@@ -10,8 +10,7 @@ class ConsultVehicleDetailFragmentDuplicatePriceObserver(private val fragment: C
     override fun onChanged(value: Any?) {
         val price = value as Float?
         if (price != null) {
-            val currentTypePriceSelected = fragment.viewModel.currentTypePriceSelected
-            fragment.viewModel.saveDuplicatedVehicle(price.toFloat(), currentTypePriceSelected)
+            fragment.viewModel.saveDuplicatedVehicle(price, fragment.viewModel.currentTypePriceSelected)
         }
     }
 }
