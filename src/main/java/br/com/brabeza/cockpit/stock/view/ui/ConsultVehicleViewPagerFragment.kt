@@ -250,9 +250,9 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
         arguments?.let {
             // Only int arguments that are zero or more are copied as strings into the query.
             // getInt returns -1 for missing or non-int keys, so those keys are skipped.
-            it.keySet()?.forEach { it1 ->
-                it.getInt(it1, -1).takeIf { id -> id >= 0 }?.let { idOrigin ->
-                    vehicleQuery[it1] = idOrigin.toString()
+            it.keySet()?.forEach { key ->
+                it.getInt(key, -1).takeIf { id -> id >= 0 }?.let { idOrigin ->
+                    vehicleQuery[key] = idOrigin.toString()
                 }
             }
             idOrigin = it.getString("type")?.let { stringType ->
