@@ -134,10 +134,10 @@ class IncludeDoubleCurrencyVehicleFragment : BaseFragment() {
     fun setValuesPrice(value: Float?, priceType: Long?) {
         if (priceType == PriceType.PESOS.id) {
             internationalModel?.fields?.getMoneyByPriceType(priceType)
-                ?.let { value?.let { it1 -> binding?.tvPesos?.textCurrency(it, it1, hasCurrency = true) } }
+                ?.let { value?.let { price -> binding?.tvPesos?.textCurrency(it, price, hasCurrency = true) } }
         } else {
             internationalModel?.fields?.getMoneyByPriceType(priceType)
-                ?.let { value?.let { it1 -> binding?.tvDolar?.textCurrency(it, it1, hasCurrency = true) } }
+                ?.let { value?.let { price -> binding?.tvDolar?.textCurrency(it, price, hasCurrency = true) } }
         }
         // Runs even when no text was set, so the button state follows the model on every price
         // update.
