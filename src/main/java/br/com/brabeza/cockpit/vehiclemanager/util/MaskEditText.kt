@@ -43,11 +43,11 @@ class MaskEditText(
         // Both separators are removed so only raw digits remain before reformatting.
         texto = texto?.replace(Pattern.quote(".").toRegex(), "")
         texto = texto?.replace(Pattern.quote(",").toRegex(), "")
-        val texto2 = texto?.length ?: 0
+        val digitCount = texto?.length ?: 0
         // Only 1 to 6 digits are reformatted, since init sets length to 7; longer or empty input
         // keeps the stripped digits as they are.
-        if (texto2 in 1 until length) {
-            if (texto2 >= 3 && hasFractionalPart) {
+        if (digitCount in 1 until length) {
+            if (digitCount >= 3 && hasFractionalPart) {
                 val mainpart = texto?.substring(0, texto.orEmpty().length - 2)
                 val decPart = texto?.substring(texto.orEmpty().length - 2, texto.orEmpty().length)
                 texto = "$mainpart.$decPart"
@@ -63,7 +63,7 @@ class MaskEditText(
                 val l = texto?.toDouble()
 
                 if (hasFractionalPart) {
-                    when (texto2) {
+                    when (digitCount) {
                         1 -> texto = DecimalFormat("0", symbols).format(l)
                         2 -> texto = DecimalFormat("00", symbols).format(l)
                         3 -> texto = DecimalFormat("#.00", symbols).format(l)
@@ -77,7 +77,7 @@ class MaskEditText(
                         11 -> texto = DecimalFormat("###,###,###.00", symbols).format(l)
                     }
                 } else {
-                    when (texto2) {
+                    when (digitCount) {
                         1 -> texto = DecimalFormat("#", symbols).format(l)
                         2 -> texto = DecimalFormat("##", symbols).format(l)
                         3 -> texto = DecimalFormat("###", symbols).format(l)
