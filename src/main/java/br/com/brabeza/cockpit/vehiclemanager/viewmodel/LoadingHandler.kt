@@ -7,7 +7,7 @@ package br.com.brabeza.cockpit.vehiclemanager.viewmodel
 import br.com.brabeza.cockpit.payment.view.ui.PaymentActivity
 
 class LoadingHandler(private val activity: PaymentActivity) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        activity.showLoading(p1 as Boolean)
+    override fun invoke(value: Any?) {
+        activity.showLoading(value as Boolean)
     }
 }

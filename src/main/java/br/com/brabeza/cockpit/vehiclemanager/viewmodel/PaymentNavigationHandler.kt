@@ -14,8 +14,8 @@ class PaymentNavigationHandler(
     model: PaymentViewModel,
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-        val invoice = p1 as Invoice
+    override fun invoke(value: Any?) {
+        val invoice = value as Invoice
         // Nothing happens when billing is null. A billing of 12.6 rounds to 13.
         invoice.billing?.roundToInt()?.let { id ->
             val items = listOf(

@@ -4,7 +4,7 @@
 package br.com.brabeza.cockpit.vehiclemanager.viewmodel
 
 class SaveVehicleModelHandler(val model: IncludeGalleryViewModel) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        model.saveVehicleModel.value = p1 as Long?
+    override fun invoke(value: Any?) {
+        model.saveVehicleModel.value = value as Long?
     }
 }

@@ -14,8 +14,8 @@ import java.util.Timer
 
 class UploadStatusHandler(private val model: IncludeGalleryViewModel, private val timer: Timer) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-        val resource = p1 as Resource<PhotoUploadModel, StockErrorModel>
+    override fun invoke(value: Any?) {
+        val resource = value as Resource<PhotoUploadModel, StockErrorModel>
         // Updates that carry no position are ignored.
         val pos = resource.data?.position ?: return
         when (resource.status) {
@@ -28,7 +28,7 @@ class UploadStatusHandler(private val model: IncludeGalleryViewModel, private va
             }
             Status.SUCCESS -> {
                 model.images[pos].status = ImageModel.Status.DEFAULT
-                model.images[pos].resultUrl = p1.data?.resultUrl
+                model.images[pos].resultUrl = value.data?.resultUrl
                 timer.cancel()
 
             }
