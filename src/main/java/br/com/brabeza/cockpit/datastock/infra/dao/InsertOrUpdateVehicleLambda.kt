@@ -13,7 +13,7 @@ class InsertOrUpdateVehicleLambda(
   private val model: VehicleModel,
   private val useDraftId: Boolean
 ) : Function1<Continuation<*>, Long?> {
-  override fun invoke(p1: Continuation<*>): Long? {
+  override fun invoke(continuation: Continuation<*>): Long? {
     // Room returns -1 when the insert is ignored by conflict; any other value is the new rowid and
     // is returned as is.
     val id = dao.insertVehicleEntity(model)
