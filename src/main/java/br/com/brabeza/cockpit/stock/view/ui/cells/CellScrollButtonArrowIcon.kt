@@ -14,6 +14,6 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * Reads the tint from LocalWMColors.current on every composition, so it follows whichever theme
  * colors are provided above it.
  */
-private val lambda_1: @Composable () -> Unit = { ->
+private val arrowIcon: @Composable () -> Unit = { ->
     Icon(painterResource(id = R.drawable.ic_arrow_white_1), null, tint = LocalWMColors.current.dsColorsNeutralLowLight)
 }

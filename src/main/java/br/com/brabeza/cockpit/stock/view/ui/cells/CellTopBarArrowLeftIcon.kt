@@ -19,6 +19,6 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * positional argument is the tint. The null content description leaves the icon unlabeled for
  * accessibility.
  */
-private val lambda_1: @Composable () -> Unit = { ->
+private val arrowLeftIcon: @Composable () -> Unit = { ->
     Icon(painterResource(id = R.drawable.ic_arrow_left), null, Modifier.padding(LocalWMDimens.current.dsSpacingNano).size(LocalWMDimens.current.dsSpacing2Xsmall), LocalWMColors.current.dsColorsNeutralLowMedium)
 }
