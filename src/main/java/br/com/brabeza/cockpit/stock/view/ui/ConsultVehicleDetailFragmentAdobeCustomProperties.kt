@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Supplies the analytics properties for the vehicle listing detail page; a fresh builder is
  * created on every call.
  */
-internal object ConsultVehicleDetailFragmentAdobeCustomProperties2 :
+internal object ConsultVehicleDetailFragmentAdobeCustomProperties :
     Lambda<BrabeZaCustomProperties.Builder>(0), () -> BrabeZaCustomProperties.Builder {
 
     override fun invoke(): BrabeZaCustomProperties.Builder {
