@@ -108,8 +108,7 @@ class VehicleConverter {
     //region -Youtube
     @TypeConverter
     fun youtubeToString(app: Youtube): String {
-        val json = Gson().toJson(app)
-        return json
+        return Gson().toJson(app)
     }
 
     @TypeConverter
@@ -122,8 +121,7 @@ class VehicleConverter {
     //region -Videos
     @TypeConverter
     fun videosToString(app: Videos): String {
-        val json = Gson().toJson(app)
-        return json
+        return Gson().toJson(app)
     }
 
     @TypeConverter
