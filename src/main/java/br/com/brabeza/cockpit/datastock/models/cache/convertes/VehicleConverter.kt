@@ -107,8 +107,8 @@ class VehicleConverter {
 
     //region -Youtube
     @TypeConverter
-    fun youtubeToString(app: Youtube): String {
-        return Gson().toJson(app)
+    fun youtubeToString(youtube: Youtube): String {
+        return Gson().toJson(youtube)
     }
 
     @TypeConverter
@@ -120,8 +120,8 @@ class VehicleConverter {
 
     //region -Videos
     @TypeConverter
-    fun videosToString(app: Videos): String {
-        return Gson().toJson(app)
+    fun videosToString(videos: Videos): String {
+        return Gson().toJson(videos)
     }
 
     @TypeConverter
