@@ -1,9 +1,6 @@
 package br.com.brabeza.cockpit.stock.view.ui
 
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import br.com.brabeza.cockpit.core.base.BaseFragment
 import br.com.brabeza.cockpit.datastock.models.ChannelsVehicleModel
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeOptionalsVehicleFragment
@@ -22,10 +19,9 @@ class ConsultVehicleDetailFragmentLambda3(private val fragment: BaseFragment, pr
                 val channels = value as List<ChannelsVehicleModel>?
                 if (channels != null) {
                     consultVehicleDetailFragment.setupIntegrations(channels)
-                    val swipeRefreshLayout: SwipeRefreshLayout? = consultVehicleDetailFragment.binding?.srlVehicleDetail
                     // Ends the pull-to-refresh only after channels arrive; a null list leaves it
                     // spinning.
-                    swipeRefreshLayout?.isRefreshing = false
+                    consultVehicleDetailFragment.binding?.srlVehicleDetail?.isRefreshing = false
                 }
             }
             else -> {
@@ -35,13 +31,10 @@ class ConsultVehicleDetailFragmentLambda3(private val fragment: BaseFragment, pr
                 // observeWithRedirect instead of this one.
                 if (!show) {
                     includeOptionalsVehicleFragment.viewModel.loading.removeObservers(includeOptionalsVehicleFragment.viewLifecycleOwner)
-                    val loading: MutableLiveData<Boolean> = includeOptionalsVehicleFragment.viewModel.loading
-                    val viewLifecycleOwner: LifecycleOwner = includeOptionalsVehicleFragment.viewLifecycleOwner
-                    includeOptionalsVehicleFragment.observeWithRedirect(loading, viewLifecycleOwner, includeOptionalsVehicleFragment.loading)
+                    includeOptionalsVehicleFragment.observeWithRedirect(includeOptionalsVehicleFragment.viewModel.loading, includeOptionalsVehicleFragment.viewLifecycleOwner, includeOptionalsVehicleFragment.loading)
                 }
-                val swipeRefreshLayout: SwipeRefreshLayout? = includeOptionalsVehicleFragment.binding?.swRefresh
                 // Mirrors the flag onto the refresh indicator both when showing and hiding.
-                swipeRefreshLayout?.isRefreshing = show
+                includeOptionalsVehicleFragment.binding?.swRefresh?.isRefreshing = show
             }
         }
     }
