@@ -30,8 +30,7 @@ class ConsultVehicleDetailFragmentLambda4(private val fragment: BaseFragment, pr
                     if (msg != null) {
                         Utils.snackBarMessage(msg, consultVehicleDetailFragment.binding?.clVehiclesDetail)
                     } else {
-                        val string = consultVehicleDetailFragment.getString(R.string.error_generic)
-                        Utils.snackBarMessage(string, consultVehicleDetailFragment.binding?.clVehiclesDetail)
+                        Utils.snackBarMessage(consultVehicleDetailFragment.getString(R.string.error_generic), consultVehicleDetailFragment.binding?.clVehiclesDetail)
                     }
                     // Integrations are rebuilt from the last channels result so the view stays
                     // consistent after an error.
