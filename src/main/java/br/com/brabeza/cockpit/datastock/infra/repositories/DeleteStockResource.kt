@@ -26,12 +26,12 @@ class DeleteStockResource(
 
     /**
      * Any successful delete wipes every cached VehicleModel, not only this vehicle, so later reads
-     * must come from the server; o must be a non-null GenericMessageResponse or the cast throws.
+     * must come from the server; data must be a non-null GenericMessageResponse or the cast throws.
      */
-    override fun saveCallResult(o: GenericMessageResponse?) {
-        val item = o as GenericMessageResponse
+    override fun saveCallResult(data: GenericMessageResponse?) {
+        val item = data as GenericMessageResponse
         repository.vehicleDao.deleteAllVehicleModel()
     }
 
-    override fun shouldFetch(o: GenericMessageResponse?) = true
+    override fun shouldFetch(data: GenericMessageResponse?) = true
 }

@@ -50,13 +50,13 @@ class GetVehicleLiveDataResource(
      * Saves in both modes, and the key returned by insertOrUpdate replaces id.element so later
      * database reads follow the stored row.
      */
-    override fun saveCallResult(o: VehicleModel?) {
-        id.element = repository.vehicleDao.insertOrUpdate(o as VehicleModel, isLocal)
+    override fun saveCallResult(data: VehicleModel?) {
+        id.element = repository.vehicleDao.insertOrUpdate(data as VehicleModel, isLocal)
     }
 
     /**
      * Unlike the coroutine loader, this fetches only when nothing is cached and isLocal is false;
      * with isLocal true the network is never called.
      */
-    override fun shouldFetch(o: VehicleModel?) = o == null && !isLocal
+    override fun shouldFetch(data: VehicleModel?) = data == null && !isLocal
 }

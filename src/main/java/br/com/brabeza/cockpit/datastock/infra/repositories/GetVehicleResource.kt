@@ -43,15 +43,15 @@ class GetVehicleResource(
         }
     }
 
-    override suspend fun saveCallResult(o: VehicleModel?) {
-        if (isLocal) id.element = repository.vehicleDao.insertOrUpdateSuspend(o as VehicleModel, isLocal)
+    override suspend fun saveCallResult(item: VehicleModel?) {
+        if (isLocal) id.element = repository.vehicleDao.insertOrUpdateSuspend(item as VehicleModel, isLocal)
     }
 
     /**
      * Fetches when nothing is cached or when not local: with isLocal true and a cached row the
      * network is skipped, with isLocal false it always fetches.
      */
-    override suspend fun shouldFetch(o: VehicleModel?) =
-        o == null || !isLocal
+    override suspend fun shouldFetch(data: VehicleModel?) =
+        data == null || !isLocal
 
 }

@@ -28,13 +28,13 @@ class IncludeVehicleResource(
      */
     override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleModel>, StockErrorModel>) = response.body.data
 
-    override fun shouldFetch(o: VehicleModel?) = true
+    override fun shouldFetch(data: VehicleModel?) = true
 
     /**
      * The returned vehicle is not stored; all cached rows are deleted instead.
      */
-    override fun saveCallResult(o: VehicleModel?) {
-        val item = o as VehicleModel
+    override fun saveCallResult(data: VehicleModel?) {
+        val item = data as VehicleModel
         repository.vehicleDao.deleteAllVehicleModel()
     }
 }

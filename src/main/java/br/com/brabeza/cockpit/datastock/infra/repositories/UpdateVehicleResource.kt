@@ -23,7 +23,7 @@ class UpdateVehicleResource(val repository: VehicleRepository, val vehicleModel:
      * The returned object is ignored; clearing the whole table means the next read of any vehicle
      * must come from the service.
      */
-    override suspend fun saveCallResult(o: VehicleModel?) {
+    override suspend fun saveCallResult(item: VehicleModel?) {
         repository.vehicleDao.deleteAllVehicleModel()
     }
 }
