@@ -13,8 +13,8 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 class ConsultVehicleDetailFragmentChannelErrorObserver(
     private val fragment: ConsultVehicleDetailFragment,
 ) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
-        (t as LegacyChannelError?)?.let { channelError ->
+    override fun onChanged(value: Any?) {
+        (value as LegacyChannelError?)?.let { channelError ->
             this@ConsultVehicleDetailFragmentChannelErrorObserver.fragment.viewModel.channelErrorResult.value = null
             (if (channelError.descricaoErro.isNullOrEmpty()) {
                 this@ConsultVehicleDetailFragmentChannelErrorObserver.fragment.getString(R.string.error_no_error_from_classified)

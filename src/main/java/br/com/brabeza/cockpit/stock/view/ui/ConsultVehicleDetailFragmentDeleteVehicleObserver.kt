@@ -15,8 +15,8 @@ class ConsultVehicleDetailFragmentDeleteVehicleObserver(
     private val fragment: ConsultVehicleDetailFragment,
     private val vehicle: VehicleModel,
 ) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
-        (t as String?)?.let { deleteResult ->
+    override fun onChanged(value: Any?) {
+        (value as String?)?.let { deleteResult ->
             with(this@ConsultVehicleDetailFragmentDeleteVehicleObserver.fragment) {
                 // Cleared first so the result is not handled twice when observed afresh.
                 viewModel.deleteResult.value = null

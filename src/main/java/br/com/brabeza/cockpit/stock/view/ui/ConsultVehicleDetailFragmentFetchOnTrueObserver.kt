@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 class ConsultVehicleDetailFragmentFetchOnTrueObserver(
     private val fragment: ConsultVehicleDetailFragment,
 ) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         // Both null and false are ignored.
-        if (t as Boolean? == true) {
+        if (value as Boolean? == true) {
             with(this@ConsultVehicleDetailFragmentFetchOnTrueObserver.fragment) {
                 fetchDetails()
                 viewModel.refreshConsultVehicleViewPagerFragment = true

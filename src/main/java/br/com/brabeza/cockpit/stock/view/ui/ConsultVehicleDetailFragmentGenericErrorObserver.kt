@@ -11,9 +11,9 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 class ConsultVehicleDetailFragmentGenericErrorObserver(
     private val fragment: ConsultVehicleDetailFragment,
 ) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         // A non-null value that is not a Boolean throws ClassCastException here.
-        if (t != null && t as Boolean) {
+        if (value != null && value as Boolean) {
             with(BottomSheetDialog()) {
                 message = fragment.getString(R.string.error_generic)
                 firstActionText = fragment.getString(R.string.consult_detail_delete_btn_cancel)

@@ -10,8 +10,8 @@ class ConsultVehicleDetailFragmentGoToStockObserver(
     /**
      * Any non-null value, true or false, navigates to stock; only null is ignored.
      */
-    override fun onChanged(t: Any?) {
-        (t as Boolean?)?.let {
+    override fun onChanged(value: Any?) {
+        (value as Boolean?)?.let {
             (this.fragment.context as BaseActivity).goToStock(true)
         }
     }

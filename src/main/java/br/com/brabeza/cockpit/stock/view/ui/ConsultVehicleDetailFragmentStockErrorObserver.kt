@@ -13,8 +13,8 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 class ConsultVehicleDetailFragmentStockErrorObserver(
     private val fragment: ConsultVehicleDetailFragment,
 ) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
-        (t as StockErrorModel?)?.let { stockError ->
+    override fun onChanged(value: Any?) {
+        (value as StockErrorModel?)?.let { stockError ->
             this@ConsultVehicleDetailFragmentStockErrorObserver.fragment.viewModel.deleteError.value = null
             with(BottomSheetDialog()) {
                 message = stockError.data?.message ?: this@ConsultVehicleDetailFragmentStockErrorObserver.fragment.getString(

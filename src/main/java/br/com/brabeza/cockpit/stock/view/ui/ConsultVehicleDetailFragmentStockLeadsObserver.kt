@@ -13,11 +13,11 @@ import br.com.brabeza.webmotorsrevendedor.production.R
  * any other value treats it as IdentifyLeadFinancingActivity receiving a leads page.
  */
 class ConsultVehicleDetailFragmentStockLeadsObserver(private val classId: Int, private val target: Any) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (classId) {
             0 -> {
                 val fragment = target as ConsultVehicleDetailFragment
-                (t as StockErrorModel?)?.let { stockError ->
+                (value as StockErrorModel?)?.let { stockError ->
                     fragment.viewModel.deleteError.value = null
                     with(BottomSheetDialog()) {
                         message = stockError.data?.message ?: fragment.getString(R.string.error_generic)
@@ -28,7 +28,7 @@ class ConsultVehicleDetailFragmentStockLeadsObserver(private val classId: Int, p
             }
             else -> {
                 val activity = target as IdentifyLeadFinancingActivity
-                (t as LeadCRMModel?).let { leadCRMModel ->
+                (value as LeadCRMModel?).let { leadCRMModel ->
                     activity.stopLoading()
 
                     // A null leads list only ends the pull-to-refresh spinner; the adapter is left

@@ -21,13 +21,13 @@ class ConsultVehicleDetailFragmentVision360AndVideoObserver(
     private val classId: Int,
     private val target: BaseFragment
 ) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (classId) {
             0 -> {
                 val fragment = target as ConsultVehicleDetailFragment
 
                 // An empty list is handled below like a list whose first modality has no data.
-                val v360ModalityList = t as ArrayList<Vision360Modality>?
+                val v360ModalityList = value as ArrayList<Vision360Modality>?
 
                 var launchActivity = true
                 var actionType: Vision360ActionType? = null
@@ -114,7 +114,7 @@ class ConsultVehicleDetailFragmentVision360AndVideoObserver(
                 val fragment = target as IncludeVideoFragment
 
                 fragment.binding?.itThumbnailVideo?.let { itInputText ->
-                    (t as VehicleModel?)?.let {
+                    (value as VehicleModel?)?.let {
                         // A vehicle with no YouTube URL clears the field instead of keeping old
                         // text.
                         itInputText.setText(it.videos?.youtube?.url ?: "")

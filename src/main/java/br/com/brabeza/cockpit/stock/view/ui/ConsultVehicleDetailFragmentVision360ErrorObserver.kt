@@ -14,8 +14,8 @@ import br.com.brabeza.webmotorsrevendedor.production.R
 class ConsultVehicleDetailFragmentVision360ErrorObserver(
     private val fragment: ConsultVehicleDetailFragment,
 ) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
-        val result = t as Vision360ErrorModel?
+    override fun onChanged(value: Any?) {
+        val result = value as Vision360ErrorModel?
         if (result != null && result.success == false) {
             Toast.makeText(
                 fragment.context,

@@ -12,8 +12,8 @@ class ShowChannelResultObserver(
     private val fragment: ConsultVehicleDetailFragment,
     private val listingTypeId: String
 ): Observer<Any?> {
-    override fun onChanged(t: Any?) {
-        (t as List<*>?)?.takeIf { it.isNotEmpty() }?.let {
+    override fun onChanged(value: Any?) {
+        (value as List<*>?)?.takeIf { it.isNotEmpty() }?.let {
             BottomSheetList(
                 messageTitle = fragment.getString(R.string.title_version),
                 listItems = it,
