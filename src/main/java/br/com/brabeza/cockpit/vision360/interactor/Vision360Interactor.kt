@@ -6,7 +6,6 @@ import br.com.brabeza.cockpit.core.infra.Resource
 import br.com.brabeza.cockpit.core.infra.Status
 import br.com.brabeza.cockpit.datastock.models.StockErrorModel
 import br.com.brabeza.cockpit.datastock.models.db.VehicleType
-import br.com.brabeza.cockpit.vision360.domain.AuthenticationModel
 import br.com.brabeza.cockpit.vision360.domain.CaptureType
 import br.com.brabeza.cockpit.vision360.domain.DeactivateV360Model
 import br.com.brabeza.cockpit.vision360.domain.HoldV360QuotaPOSTModel
@@ -56,7 +55,7 @@ class Vision360Interactor @Inject constructor(
                         if (response.code != null && response.code == 204) {
                             flowOf(Vision360ViewModel.Vision360Action.ShowEmptyAuthentication)
                         } else {
-                            val model = response.data as AuthenticationModel?
+                            val model = response.data
                             val login = model?.login.toString()
                             val password = model?.password.toString()
 
@@ -335,8 +334,8 @@ class Vision360Interactor @Inject constructor(
     ): Flow<Resource<ArrayList<Vision360Modality>?, Vision360ErrorModel>> {
         return vision360Repository.getVision360Modality(vin, modalityId, enabled)
             .map {
-                // The cast lets a null data stay null, so the null checks below decide the branch.
-                val dataResponse = it.data as ArrayList<Vision360Modality>?
+                // A null data stays null, so the null checks below decide the branch.
+                val dataResponse = it.data
                 when (it.status) {
                     Status.SUCCESS -> {
                         // Success is kept only when there is a list, its first entry reports more
