@@ -49,23 +49,23 @@ public class AssetFactory {
     public static List<Asset> getExteriorPhotoAssets(int validNumberOfImages, int cubeFace) {
         // Indices go on across cube faces; face 0 with 72 images uses 0..71, face 1 starts at 73.
         int index = cubeFace * validNumberOfImages + (cubeFace > 0 ? 1 : 0);
-        ArrayList assets = new ArrayList();
+        ArrayList<Asset> assets = new ArrayList<>();
 
         // Quarter points of the spin get the side labels; with 72 images: 0 left, 18 rear, 36
         // right, 54 front.
-        int topThird = Math.min(Math.round(1.0F * (float)validNumberOfImages / 4.0F), validNumberOfImages - 1);
-        int middle = Math.min(Math.round(2.0F * (float)validNumberOfImages / 4.0F), validNumberOfImages - 1);
-        int bottomThird = Math.min(Math.round(3.0F * (float)validNumberOfImages / 4.0F), validNumberOfImages - 1);
+        int topThird = Math.min(Math.round(1.0F * validNumberOfImages / 4.0F), validNumberOfImages - 1);
+        int middle = Math.min(Math.round(2.0F * validNumberOfImages / 4.0F), validNumberOfImages - 1);
+        int bottomThird = Math.min(Math.round(3.0F * validNumberOfImages / 4.0F), validNumberOfImages - 1);
 
         // Every asset shares the cube face as its group.
         for(int i = 0; i < validNumberOfImages; ++i) {
             assets.add(getAsset(Asset.Type.EXTERIOR).setIndexInType(index + i).setGroup(cubeFace));
         }
 
-        ((Asset)assets.get(0)).setLocation(PHOTO_LEFT);
-        ((Asset)assets.get(topThird)).setLocation(PHOTO_REAR);
-        ((Asset)assets.get(middle)).setLocation(PHOTO_RIGHT);
-        ((Asset)assets.get(bottomThird)).setLocation(PHOTO_FRONT);
+        assets.get(0).setLocation(PHOTO_LEFT);
+        assets.get(topThird).setLocation(PHOTO_REAR);
+        assets.get(middle).setLocation(PHOTO_RIGHT);
+        assets.get(bottomThird).setLocation(PHOTO_FRONT);
 
         return assets;
     }
@@ -83,7 +83,7 @@ public class AssetFactory {
     }
 
     public static List<Asset> getInteriorPhotoAssets(int photoCount) {
-        ArrayList assets = new ArrayList();
+        ArrayList<Asset> assets = new ArrayList<>();
 
         for(int i = 0; i < photoCount; ++i) {
             assets.add(getAsset(Asset.Type.INTERIOR).setIndexInType(i));
