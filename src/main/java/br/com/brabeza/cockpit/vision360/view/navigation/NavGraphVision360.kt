@@ -126,7 +126,7 @@ fun NavGraphVision(
         }
 
         composable(route = "tutorial_video/{captureType}",
-                   arguments = listOf(navArgument("captureType", StringArgument19))) { backStackEntry ->
+                   arguments = listOf(navArgument("captureType", VideoTutorialCaptureTypeArgument))) { backStackEntry ->
             val captureType = backStackEntry.arguments?.getString("captureType")?.let { CaptureType.findByName(it) }
             captureType?.let {
                 VideoTutorialRoute(
@@ -186,9 +186,9 @@ fun NavGraphVision(
         // is read as a raw string.
         composable(route = "upload_process/{vinStock}?={publishId}?={vehicleId}?={actionType}",
                    arguments = listOf(
-                       navArgument("vinStock", StringArgument15),
-                       navArgument("publishId", StringArgument16),
-                       navArgument("vehicleId", StringArgument17)
+                       navArgument("vinStock", UploadVinStockArgument),
+                       navArgument("publishId", UploadPublishIdArgument),
+                       navArgument("vehicleId", UploadVehicleIdArgument)
                    )) {
             Processing360Route(
                 processingViewModel = hiltViewModel(),

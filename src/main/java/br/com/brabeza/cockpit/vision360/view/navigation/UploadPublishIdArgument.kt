@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Declares the navigation argument as a string; no default or nullability is set.
  */
-object StringArgument16: (NavArgumentBuilder) -> Unit{
+object UploadPublishIdArgument: (NavArgumentBuilder) -> Unit{
     override fun invoke(argument: NavArgumentBuilder) {
         argument.type = NavType.StringType
     }
