@@ -26,15 +26,15 @@ internal class PreviewVideoRestart(private val changed: Int) : Lambda<Unit>(2), 
             asset.setLocalPath("https://images.unsplash.com/photo-1592198084033-aade902d1aae?ixlib=rb-4.0.3&ixid=M3wxMjA3fDB8MHxwaG90by1wYWdlfHx8fGVufDB8fHx8fA%3D%3D&auto=format&fit=crop&w=1740&q=80")
             AssetsPreviewScreen(CaptureType.EXTERIOR,
                 PreviewVideo1,
-                PreviewVideo2,
-                PreviewVideo3,
-                PreviewVideo4,
-                PreviewVideo5,
+                PreviewVideoOnFinishPreview,
+                PreviewVideoOnShowCamera,
+                PreviewVideoOnRedoCapture,
+                PreviewVideoOnPlayVideo,
                 AssetsPreviewViewModel.AssetsPreviewAction.AssetsVideo(asset), false,
-                PreviewVideo6,
-                PreviewVideo7,
-                PreviewVideo8,
-                PreviewVideo9, restartComposer, 920874422, 54)
+                PreviewVideoOnRedirectCloseUpList,
+                PreviewVideoOnRedirectSelectCaptureMode,
+                PreviewVideoOnSelectItem,
+                PreviewVideoOnDeleteAsset, restartComposer, 920874422, 54)
         }
         // Must always pair with startRestartGroup, in both the skip and render branches.
         val endRestartGroup = restartComposer.endRestartGroup()

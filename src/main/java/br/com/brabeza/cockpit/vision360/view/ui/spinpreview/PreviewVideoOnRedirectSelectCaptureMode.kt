@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Ignores the CaptureType passed in, so switching type changes nothing in the preview.
  */
 @Suppress("FunctionName", "ClassName")
-internal object PreviewVideo7 : Lambda<Unit>(1), Function1<CaptureType, Unit> {
+internal object PreviewVideoOnRedirectSelectCaptureMode : Lambda<Unit>(1), Function1<CaptureType, Unit> {
     override fun invoke(it: CaptureType) {
         // no-op
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Ignores the Asset passed in; the preview keeps no asset state.
  */
 @Suppress("FunctionName", "ClassName")
-internal object PreviewVideo8 : Lambda<Unit>(1), Function1<Asset, Unit> {
+internal object PreviewVideoOnSelectItem : Lambda<Unit>(1), Function1<Asset, Unit> {
     override fun invoke(it: Asset) {
         // no-op
     }

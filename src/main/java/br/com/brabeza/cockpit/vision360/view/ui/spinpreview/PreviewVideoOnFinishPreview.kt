@@ -3,10 +3,10 @@ package br.com.brabeza.cockpit.vision360.view.ui.spinpreview
 import kotlin.jvm.internal.Lambda
 
 /**
- * Empty zero-argument callback; running it has no effect in the preview.
+ * Empty callback so the preview screen can be built without real navigation.
  */
 @Suppress("FunctionName", "ClassName")
-internal object PreviewVideo9 : Lambda<Unit>(0), Function0<Unit> {
+internal object PreviewVideoOnFinishPreview : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // no-op
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Takes the close-up redirect listener and does nothing, so the preview never redirects.
  */
 @Suppress("FunctionName", "ClassName")
-internal object PreviewVideo6 : Lambda<Unit>(1), Function1<OnRedirectCloseUpListListener, Unit> {
+internal object PreviewVideoOnRedirectCloseUpList : Lambda<Unit>(1), Function1<OnRedirectCloseUpListListener, Unit> {
     override fun invoke(it: OnRedirectCloseUpListListener) {
         // no-op
     }

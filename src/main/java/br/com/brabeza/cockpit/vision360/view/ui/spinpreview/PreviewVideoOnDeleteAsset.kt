@@ -3,10 +3,10 @@ package br.com.brabeza.cockpit.vision360.view.ui.spinpreview
 import kotlin.jvm.internal.Lambda
 
 /**
- * Empty callback so the preview screen can be built without real navigation.
+ * Empty zero-argument callback; running it has no effect in the preview.
  */
 @Suppress("FunctionName", "ClassName")
-internal object PreviewVideo2 : Lambda<Unit>(0), Function0<Unit> {
+internal object PreviewVideoOnDeleteAsset : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // no-op
     }

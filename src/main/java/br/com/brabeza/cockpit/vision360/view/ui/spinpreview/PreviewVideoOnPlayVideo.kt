@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Ignores the Asset passed in, so the preview never acts on an asset.
  */
 @Suppress("FunctionName", "ClassName")
-internal object PreviewVideo5 : Lambda<Unit>(1), Function1<Asset, Unit> {
+internal object PreviewVideoOnPlayVideo : Lambda<Unit>(1), Function1<Asset, Unit> {
     override fun invoke(it: Asset) {
         // no-op
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Ignores the Int it receives; the preview reacts to no input.
  */
 @Suppress("FunctionName", "ClassName")
-internal object PreviewVideo3 : Lambda<Unit>(1), Function1<Int, Unit> {
+internal object PreviewVideoOnShowCamera : Lambda<Unit>(1), Function1<Int, Unit> {
     override fun invoke(it: Int) {
         // no-op
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Ignores the Int it receives, just like the other Int callbacks.
  */
 @Suppress("FunctionName", "ClassName")
-internal object PreviewVideo4 : Lambda<Unit>(1), Function1<Int, Unit> {
+internal object PreviewVideoOnRedoCapture : Lambda<Unit>(1), Function1<Int, Unit> {
     override fun invoke(it: Int) {
         // no-op
     }
