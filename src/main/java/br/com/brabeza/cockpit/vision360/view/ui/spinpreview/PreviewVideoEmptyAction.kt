@@ -3,7 +3,7 @@ package br.com.brabeza.cockpit.vision360.view.ui.spinpreview
 /**
  * No-op callback used where a preview needs an empty action.
  */
-private object PreviewVideoLambda1 : () -> Unit{
+private object PreviewVideoEmptyAction : () -> Unit{
     override fun invoke() {}
 
 }
