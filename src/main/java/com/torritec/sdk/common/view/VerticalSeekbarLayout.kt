@@ -76,9 +76,9 @@ class VerticalSeekbarLayout @JvmOverloads constructor(
                 onChangeListener?.onProgressChanged(calculateProgress, fromUser)
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar) = Unit
+            override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
 
-            override fun onStopTrackingTouch(p0: SeekBar) = Unit
+            override fun onStopTrackingTouch(seekBar: SeekBar) = Unit
         })
     }
 
