@@ -91,7 +91,7 @@ class Vision360Repository @Inject constructor(
                         // Runs after the rename so the shot list is set on the spin's current
                         // vinStock rather than the old one.
                         if (newShotlistId != updatedSpin?.shotListId) {
-                            updatedSpin = updatedSpin?.vinStock?.let { it1 -> TorriTecSdk.instance.spinManager.setSpinShotListId(it1, newShotlistId) }
+                            updatedSpin = updatedSpin?.vinStock?.let { vinStock -> TorriTecSdk.instance.spinManager.setSpinShotListId(vinStock, newShotlistId) }
                         }
                         spinHelper.populateSpin(updatedSpin, newCustomerId, newShotlistId)
                     } else {
