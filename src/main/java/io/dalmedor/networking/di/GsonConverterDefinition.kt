@@ -10,7 +10,7 @@ internal object GsonConverterDefinition : (Scope, ParametersHolder) -> GsonConve
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): GsonConverterFactory {
         // Fetched by qualifier, so it must match the name NetworkingModuleBlock registers.
-        val gson = scope.get<Gson>(StringQualifier("NODE_NETWORKING_GSON"))
+        val gson = scope.get<Gson>(StringQualifier(Nodes.NODE_NETWORKING_GSON))
         return GsonConverterFactory.create(gson)
     }
 }

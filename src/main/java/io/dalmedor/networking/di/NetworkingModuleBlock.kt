@@ -17,11 +17,11 @@ internal class NetworkingModuleBlock(
     override fun invoke(module: Module): Unit = with(module) {
         // The qualified names must match the lookups in the definitions that read these beans.
         single(
-            qualifier = StringQualifier("NODE_BASE_URL"),
+            qualifier = StringQualifier(Nodes.NODE_BASE_URL),
             definition = BaseUrlDefinition(baseUrl)
         )
         single(
-            qualifier = StringQualifier("NODE_NETWORKING_GSON"),
+            qualifier = StringQualifier(Nodes.NODE_NETWORKING_GSON),
             definition = GsonDefinition
         )
         // Bound to Converter.Factory because RetrofitDefinition looks the converter up by that

@@ -15,7 +15,7 @@ internal object RetrofitDefinition : (Scope, ParametersHolder) -> Retrofit {
         return Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(scope.get<Converter.Factory>())
-            .baseUrl(scope.get<String>(StringQualifier("NODE_BASE_URL")))
+            .baseUrl(scope.get<String>(StringQualifier(Nodes.NODE_BASE_URL)))
             .build()
     }
 }
