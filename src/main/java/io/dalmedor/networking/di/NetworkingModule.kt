@@ -8,6 +8,7 @@ package io.dalmedor.networking.di
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.Strictness
+import io.dalmedor.networking.formats.Formats
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -29,7 +30,7 @@ fun getNetworkingModule(
     single<Gson>(qualifier = named(Nodes.NODE_NETWORKING_GSON)) {
         GsonBuilder()
             .setStrictness(Strictness.LENIENT)
-            .setDateFormat("yyyy-MM-dd HH:mm:ss")
+            .setDateFormat(Formats.DATE_FORMAT)
             .create()
     }
 
