@@ -7,8 +7,7 @@ import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-
-import com.uxcam.internals.cx;
+import androidx.core.math.MathUtils;
 
 /**
  * A seek bar drawn and measured with its axes swapped, so progress runs bottom (0) to top (max).
@@ -79,7 +78,7 @@ public class VerticalSeekBar extends AppCompatSeekBar {
                 // 100 - 25 = 75.
                 int i = getMax() - (int) (getMax() * event.getY() / getHeight());
                 // Clamped because touches can fall above or below the view.
-                setProgressInternally(cx.clamp(i, 0, getMax()), true);
+                setProgressInternally(MathUtils.clamp(i, 0, getMax()), true);
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
             break;
             case MotionEvent.ACTION_CANCEL:
