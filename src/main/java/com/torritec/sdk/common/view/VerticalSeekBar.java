@@ -76,9 +76,9 @@ public class VerticalSeekBar extends AppCompatSeekBar {
             case MotionEvent.ACTION_UP:
                 // Inverts the touch y so the top gives max; e.g. max 100, height 400, y 100 gives
                 // 100 - 25 = 75.
-                int i = getMax() - (int) (getMax() * event.getY() / getHeight());
+                int progress = getMax() - (int) (getMax() * event.getY() / getHeight());
                 // Clamped because touches can fall above or below the view.
-                setProgressInternally(MathUtils.clamp(i, 0, getMax()), true);
+                setProgressInternally(MathUtils.clamp(progress, 0, getMax()), true);
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
             break;
             case MotionEvent.ACTION_CANCEL:
