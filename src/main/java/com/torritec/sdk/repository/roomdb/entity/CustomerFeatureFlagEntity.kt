@@ -32,8 +32,8 @@ data class CustomerFeatureFlagEntity(@PrimaryKey(autoGenerate = true) val id: Lo
         private fun featureFlagListsEqual(l1: List<FeatureFlag>, l2: List<FeatureFlag>?): Boolean {
             return l2?.let { list2 ->
                 (l1.size == list2.size) && l1.all {
-                    val it2 = list2.find { it2 -> it2.name == it.name }
-                    (it2 != null) && (it2.isEnabled == it.isEnabled)
+                    val sameNamed = list2.find { flag -> flag.name == it.name }
+                    (sameNamed != null) && (sameNamed.isEnabled == it.isEnabled)
                 }
             } ?: false
         }
