@@ -12,7 +12,7 @@ internal class AssetsPreviewCloseAction(
         // With inclusive false, the activate screen stays on the back stack and becomes the
         // visible destination.
         controller.navController.popBackStack(
-            route = "go_to_activate_screen_360",
+            route = NavRoutes.Activate360.route,
             inclusive = false
         )
     }

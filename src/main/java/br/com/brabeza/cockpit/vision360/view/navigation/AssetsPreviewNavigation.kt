@@ -20,7 +20,7 @@ internal class AssetsPreviewNavigation(
             captureType = captureType,
             index = currentAssetIndex,
             from = backStackEntry,
-            popUpToRoute = "go_to_activate_screen_360",
+            popUpToRoute = NavRoutes.Activate360.route,
             isRecoveryStatus = true
         )
     }

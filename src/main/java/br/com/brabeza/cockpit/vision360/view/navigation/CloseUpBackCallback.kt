@@ -15,7 +15,7 @@ class CloseUpBackCallback(
             if (goToActivateScreen) {
                 // Pops back to the activate-screen route and keeps it on the stack, since
                 // inclusive is false.
-                vision360NavController.navController.popBackStack("go_to_activate_screen_360", false)
+                vision360NavController.navController.popBackStack(NavRoutes.Activate360.route, false)
             } else {
                 vision360NavController.navigateBack()
             }

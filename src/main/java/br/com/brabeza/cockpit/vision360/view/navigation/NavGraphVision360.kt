@@ -54,9 +54,9 @@ fun NavGraphVision(
     NavHost(
         navController = vision360NavController.navController,
         route = "Parent",
-        startDestination = startDestination ?: "go_to_activate_screen_360"
+        startDestination = startDestination ?: NavRoutes.Activate360.route
     ) {
-        composable(route = "go_to_activate_screen_360") { backStackEntry ->
+        composable(route = NavRoutes.Activate360.route) { backStackEntry ->
             val viewModel = vision360NavController.viewModel
             ActivateScreen360(
                 actionType = activity.actionType ?: Vision360ActionType.ACTIVATE,
@@ -76,7 +76,7 @@ fun NavGraphVision(
             )
         }
 
-        composable(route = "go_to_deactivate_screen_360") {
+        composable(route = NavRoutes.Deactivate360.route) {
             val setVehicleTypeAndBrandCommand = SetVehicleTypeAndBrand(
                 activity = activity,
                 viewModel = vision360NavController.viewModel,
@@ -94,14 +94,14 @@ fun NavGraphVision(
             )
         }
 
-        composable(route = "go_to_reactivate_screen_360") { backStackEntry ->
+        composable(route = NavRoutes.Reactivate360.route) { backStackEntry ->
             ReactivateScreen360(
                 onBackPress = NavigateBackReference(vision360NavController),
                 onSelectReactivate = ReactivateNavigateHome(vision360NavController, backStackEntry)
             )
         }
 
-        composable(route = "no_quota") {
+        composable(route = NavRoutes.NoQuota.route) {
             NoQuotaScreen(
                 actionType = activity.actionType ?: Vision360ActionType.ACTIVATE,
                 onFinishV360 = FinishActivityCallback(activity),

@@ -14,7 +14,7 @@ class ReactivateNavigateHome(
         // Only a resumed entry may navigate, which drops repeated taps made during a transition.
         if (backStackEntry.lifecycleIsResumed()) {
             vision360NavController.navController.navigate(
-                route = "go_to_activate_screen_360",
+                route = NavRoutes.Activate360.route,
                 builder = NavigateHome(backStackEntry),
             )
         }
