@@ -4,6 +4,7 @@ import com.torritec.sdk.TorriTecSdk
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import com.torritec.sdk.log.Level
 import com.torritec.sdk.log.LogHelper
 import com.torritec.sdk.log.LogPacket
@@ -25,7 +26,7 @@ object SdkHelper {
             .setMessage(INVALID_ASSET_INDEX)
             .setStackTraceElements(Thread.currentThread().stackTrace)
         // Code 13 identifies an invalid asset index to callers.
-        val e = TorriTecError(13, INVALID_ASSET_INDEX)
+        val e = TorriTecError(TorriTecErrorCode.CURRENT_ASSET_ERROR, INVALID_ASSET_INDEX)
         LogHelper.logIfEnabled(Level.ERROR, e, logPacket)
         throw e
     }
@@ -35,7 +36,7 @@ object SdkHelper {
         // Strips spaces and control characters at or below ' ', so a whitespace-only tag is
         // rejected with code 36.
         if (tag.trim { it <= ' ' }.isEmpty()) {
-            throw TorriTecError(36, TAG_EMPTY)
+            throw TorriTecError(TorriTecErrorCode.INVALID_ARGUMENTS, TAG_EMPTY)
         }
     }
 

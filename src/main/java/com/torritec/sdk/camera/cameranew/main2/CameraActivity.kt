@@ -87,6 +87,7 @@ import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.SdkError
 import com.torritec.sdk.data.SdkResult
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import com.torritec.sdk.log.Level
 import com.torritec.sdk.log.LogHelper
 import java.io.File
@@ -707,7 +708,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
             }
 
             val err: TorriTecError = LogHelper.createTorriTecError(
-                12,
+                TorriTecErrorCode.CURRENT_MEDIA_ERROR,
                 errMsg, viewModelInstance.logPacket, NullPointerException(errMsg), logMsg
             )
             LogHelper.logIfEnabled(

@@ -25,6 +25,7 @@ import com.torritec.sdk.common.MessageHelper
 import com.torritec.sdk.common.photo.GPUImageEditor
 import com.torritec.sdk.common.photo.ImageEditor
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import com.torritec.sdk.log.Level
 import com.torritec.sdk.log.LogHelper
 
@@ -297,7 +298,7 @@ open class PhotoEditorPreviewFragment : PhotoPreviewFragment() {
             } catch (e: IOException) {
                 saveFailed = true
                 val error: TorriTecError = LogHelper.createTorriTecError(
-                    26,
+                    TorriTecErrorCode.IMAGE_EDITOR_SAVE_PHOTO_ERROR,
                     "Edited photo saving error",
                     (getViewModelInstance() as PhotoEditorPreviewViewModel).logPacket,
                     e

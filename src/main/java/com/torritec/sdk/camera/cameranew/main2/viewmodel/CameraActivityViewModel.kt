@@ -34,6 +34,7 @@ import com.torritec.sdk.data.SdkResult
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.data.UserAccount
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import com.torritec.sdk.log.Level
 import com.torritec.sdk.log.LogHelper
 import com.torritec.sdk.log.LogPacket
@@ -261,7 +262,7 @@ abstract class CameraActivityViewModel(
             return false
         }
         val error: TorriTecError = LogHelper.createTorriTecError(
-            11,
+            TorriTecErrorCode.EMPTY_FILE_ERROR,
             ERROR_MESSAGE_EMPTY_CAPTURE,
             logPacket,
             RuntimeException(ERROR_MESSAGE_EMPTY_CAPTURE),

@@ -21,6 +21,7 @@ import com.torritec.sdk.data.SdkError
 import com.torritec.sdk.data.SdkResult
 import com.torritec.sdk.data.Spin
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import com.torritec.sdk.log.Level
 import com.torritec.sdk.log.LogHelper
 import java.io.File
@@ -345,7 +346,7 @@ class ExteriorCameraActivityViewModel(application: Application, mediaActionSound
         } else {
             val logPacket = logPacket
             val error = LogHelper.createTorriTecError(
-                33,
+                TorriTecErrorCode.EMPTY_ASSET_GROUP,
                 "Current asset group doesn't contain any asset",
                 logPacket,
                 RuntimeException("Current asset group doesn't contain any asset")

@@ -26,6 +26,7 @@ import com.torritec.sdk.data.damagetag.Location
 import com.torritec.sdk.data.damagetag.Severity
 import com.torritec.sdk.data.damagetag.Type
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import com.torritec.sdk.log.Level
 import com.torritec.sdk.log.LogHelper
 import com.torritec.sdk.log.LogPacket
@@ -296,7 +297,7 @@ class DamagePreviewViewModel(
             vinStock = bundle.getString("extra_vin_stock") ?: ""
             path = bundle.getString("extra_path") ?: ""
         } catch (e: Exception) {
-            sendTorriTecError(36,
+            sendTorriTecError(TorriTecErrorCode.INVALID_ARGUMENTS,
                 e.message ?: "INVALID_ARGUMENTS", "Null vin, index, or path",
                 interactor.createLogPacket())
             postErrorAndFinish()
@@ -457,7 +458,7 @@ class DamagePreviewViewModel(
     }
 
     private fun sendNullBundleError() {
-        sendTorriTecError(36, "INVALID_ARGUMENTS",
+        sendTorriTecError(TorriTecErrorCode.INVALID_ARGUMENTS, "INVALID_ARGUMENTS",
             "Null bundle", interactor.createLogPacket())
     }
 

@@ -19,6 +19,7 @@ import com.torritec.sdk.common.mvi.IIntent
 import com.torritec.sdk.common.viewmodel.BaseViewModel
 import com.torritec.sdk.common.viewmodel.SingleLiveEvent
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import com.torritec.sdk.data.model.Data
 import com.torritec.sdk.log.Level
 import com.torritec.sdk.log.LogHelper
@@ -243,7 +244,7 @@ internal class CameraSettingsActivityViewModel(private val interactor: CameraSet
         // Error code 4 is passed as given; the throwable's message is used both as the error text
         // and as the packet message.
         val error: TorriTecError = LogHelper.createTorriTecError(
-            4, throwable.message ?: "", packet, throwable
+            TorriTecErrorCode.CAMERA_ACCESS_ERROR, throwable.message ?: "", packet, throwable
         )
         LogHelper.logIfEnabled(Level.ERROR, error, packet)
     }
