@@ -21,6 +21,7 @@ import android.view.MotionEvent
 import android.view.Surface
 import com.torritec.sdk.camera.R
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Collections
@@ -153,7 +154,7 @@ class Camera2PhotoFragment : CameraFragmentBase() {
             }, cameraBackgroundHandler)
         } catch (e: CameraAccessException) {
             Timber.e(e)
-            reportError(TorriTecError(2, getString(R.string.error_camera_preview), e))
+            reportError(TorriTecError(TorriTecErrorCode.CAMERA_ERROR, getString(R.string.error_camera_preview), e))
         }
     }
 
@@ -170,7 +171,7 @@ class Camera2PhotoFragment : CameraFragmentBase() {
         var lockAcquired = false
         try {
             if (!cameraOpenCloseLock.tryAcquire(CAMERA_WAIT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
-                reportError(TorriTecError(19, getString(R.string.error_camera_lock_timeout)))
+                reportError(TorriTecError(TorriTecErrorCode.CAMERA_LOCK_TIMEOUT_ERROR, getString(R.string.error_camera_lock_timeout)))
                 return
             }
             lockAcquired = true
@@ -178,7 +179,7 @@ class Camera2PhotoFragment : CameraFragmentBase() {
             val map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
             if (map == null) {
                 cameraOpenCloseLock.release()
-                reportError(TorriTecError(2, getString(R.string.error_camera_preview)))
+                reportError(TorriTecError(TorriTecErrorCode.CAMERA_ERROR, getString(R.string.error_camera_preview)))
                 return
             }
             sensorOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION) ?: 0
@@ -203,7 +204,7 @@ class Camera2PhotoFragment : CameraFragmentBase() {
         } catch (e: Exception) {
             Timber.e(e)
             if (lockAcquired) cameraOpenCloseLock.release()
-            reportError(TorriTecError(6, getString(R.string.error_camera_open), e))
+            reportError(TorriTecError(TorriTecErrorCode.CAMERA_OPEN_ERROR, getString(R.string.error_camera_open), e))
         }
     }
 

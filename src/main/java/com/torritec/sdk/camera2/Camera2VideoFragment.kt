@@ -25,6 +25,7 @@ import android.view.MotionEvent
 import android.view.Surface
 import android.widget.Toast
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import com.uxcam.internals.cx
 import java.io.File
 import java.io.IOException
@@ -314,7 +315,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
                 val texture = textureView!!.surfaceTexture
                 if (texture == null) {
                     if (isAdded) {
-                        reportError(TorriTecError(15, getString(R.string.error_camera_preview), NullPointerException("Texture is null")))
+                        reportError(TorriTecError(TorriTecErrorCode.TEXTURE_ERROR, getString(R.string.error_camera_preview), NullPointerException("Texture is null")))
                     }
                     return
                 }
@@ -362,7 +363,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
                 Timber.e(e)
                 reportCameraReady(cameraId, false)
                 if (isAdded) {
-                    reportError(TorriTecError(4, getString(R.string.error_camera_access), e))
+                    reportError(TorriTecError(TorriTecErrorCode.CAMERA_ACCESS_ERROR, getString(R.string.error_camera_access), e))
                 }
             }
         }
@@ -401,19 +402,19 @@ class Camera2VideoFragment : CameraFragmentBase() {
             Timber.e(e)
             reportCameraReady(cameraId, false)
             if (isAdded) {
-                reportError(TorriTecError(4, getString(R.string.error_camera_access), e))
+                reportError(TorriTecError(TorriTecErrorCode.CAMERA_ACCESS_ERROR, getString(R.string.error_camera_access), e))
             }
         } catch (e: IllegalStateException) {
             Timber.e(e)
             reportCameraReady(cameraId, false)
             if (isAdded) {
-                reportError(TorriTecError(4, getString(R.string.error_camera_access), e))
+                reportError(TorriTecError(TorriTecErrorCode.CAMERA_ACCESS_ERROR, getString(R.string.error_camera_access), e))
             }
         } catch (e: NullPointerException) {
             Timber.e(e)
             reportCameraReady(cameraId, false)
             if (isAdded) {
-                reportError(TorriTecError(4, getString(R.string.error_camera_access), e))
+                reportError(TorriTecError(TorriTecErrorCode.CAMERA_ACCESS_ERROR, getString(R.string.error_camera_access), e))
             }
         }
     }
@@ -556,7 +557,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
             // not go ahead.
             if (!cameraOpenCloseLock.tryAcquire(CAMERA_WAIT_TIMEOUT_MILLIS.toLong(), TimeUnit.MILLISECONDS)) {
                 if (isAdded) {
-                    reportError(TorriTecError(19, getString(R.string.error_camera_lock_timeout)))
+                    reportError(TorriTecError(TorriTecErrorCode.CAMERA_LOCK_TIMEOUT_ERROR, getString(R.string.error_camera_lock_timeout)))
                 }
                 return
             }
@@ -575,7 +576,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
 
             if (map == null) {
                 if (isAdded) {
-                    reportError(TorriTecError(2, getString(R.string.error_camera_preview)))
+                    reportError(TorriTecError(TorriTecErrorCode.CAMERA_ERROR, getString(R.string.error_camera_preview)))
                 }
                 cameraOpenCloseLock.release()
                 return
@@ -635,7 +636,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
                 cameraOpenCloseLock.release()
             }
             if (isAdded) {
-                reportError(TorriTecError(6, getString(R.string.error_camera_open), e))
+                reportError(TorriTecError(TorriTecErrorCode.CAMERA_OPEN_ERROR, getString(R.string.error_camera_open), e))
             }
         }
 
@@ -655,7 +656,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
             interaction?.let { listener ->
                 activity?.let {
                     val errorMessage = e.message ?: ""
-                    it.runOnUiThread({ listener.onError(TorriTecError(34, errorMessage)) })
+                    it.runOnUiThread({ listener.onError(TorriTecError(TorriTecErrorCode.CAMERA_PAUSE_ERROR, errorMessage)) })
                 }
             }
         }
@@ -673,7 +674,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
             interaction?.let { listener ->
                 activity?.let {
                     val errorMessage = e.message ?: ""
-                    it.runOnUiThread({ listener.onError(TorriTecError(35, errorMessage)) })
+                    it.runOnUiThread({ listener.onError(TorriTecError(TorriTecErrorCode.CAMERA_RESUME_ERROR, errorMessage)) })
                 }
             }
         }
@@ -696,7 +697,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
                 builder.append("mPreviewSize is null")
             }
             if (isAdded) {
-                reportError(TorriTecError(3, getString(R.string.error_camera_setup), Exception(builder.toString())))
+                reportError(TorriTecError(TorriTecErrorCode.CAMERA_CONFIGURATION_ERROR, getString(R.string.error_camera_setup), Exception(builder.toString())))
             }
             return
         }
@@ -711,7 +712,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
             val texture = textureView!!.surfaceTexture
             if (texture == null) {
                 if (isAdded) {
-                    reportError(TorriTecError(15, getString(R.string.error_camera_preview), NullPointerException("Texture is null")))
+                    reportError(TorriTecError(TorriTecErrorCode.TEXTURE_ERROR, getString(R.string.error_camera_preview), NullPointerException("Texture is null")))
                 }
                 return
             }
@@ -746,7 +747,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
                         interaction?.onCaptureStart()
                         if (mediaRecorder == null) {
                             if (isAdded) {
-                                reportError(TorriTecError(18, getString(R.string.error_start_recording), NullPointerException()))
+                                reportError(TorriTecError(TorriTecErrorCode.MEDIA_RECORDER_ERROR, getString(R.string.error_start_recording), NullPointerException()))
                             }
                             return@runOnUiThread
                         }
@@ -771,7 +772,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
             Timber.e(e)
             cameraPreviewOverlayHolder?.stopOverlay()
             if (isAdded) {
-                reportError(TorriTecError(18, getString(R.string.error_start_recording), e))
+                reportError(TorriTecError(TorriTecErrorCode.MEDIA_RECORDER_ERROR, getString(R.string.error_start_recording), e))
             }
         }
     }
@@ -801,7 +802,7 @@ class Camera2VideoFragment : CameraFragmentBase() {
                 activity?.let {
                     val errorMessage = e.message ?: ""
                     it.runOnUiThread({
-                        listener.onError(TorriTecError(5, errorMessage))
+                        listener.onError(TorriTecError(TorriTecErrorCode.CAMERA_RECORDING_ERROR, errorMessage))
                     })
                 }
             }

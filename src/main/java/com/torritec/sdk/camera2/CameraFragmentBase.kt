@@ -32,6 +32,7 @@ import com.torritec.sdk.camera2.helper.Pixel6Helper
 import com.torritec.sdk.common.util.ViewUtil
 import com.torritec.sdk.common.view.PermissionHandlerFragment
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import timber.log.Timber
 import java.util.ArrayList
 import java.util.Collections
@@ -537,7 +538,7 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 				// skip to the cameraId logic.
 				if (cameraList!!.isEmpty()) {
 					if (isAdded) {
-						reportError(TorriTecError(4,
+						reportError(TorriTecError(TorriTecErrorCode.CAMERA_ACCESS_ERROR,
 							getString(R.string.error_camera_list_empty)))
 					}
 					return
@@ -551,7 +552,7 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 				setSwitchOverZoomFactors()
 			} catch (cae: Exception) {
 				if (isAdded) {
-					reportError(TorriTecError(4,
+					reportError(TorriTecError(TorriTecErrorCode.CAMERA_ACCESS_ERROR,
 						getString(R.string.error_camera_access), cae))
 				}
 				return
@@ -568,7 +569,7 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 		else if (cameraId == null) {
 			if (cameraList!!.isEmpty()) {
 				if (isAdded) {
-					reportError(TorriTecError(4, getString(R.string.error_camera_access)))
+					reportError(TorriTecError(TorriTecErrorCode.CAMERA_ACCESS_ERROR, getString(R.string.error_camera_access)))
 				}
 				return
 			}
@@ -790,7 +791,7 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 		// Not all of the requested permissions were granted
 		if (permissions.size != expectedPermissionCount) {
 			if (isAdded) {
-				reportError(TorriTecError(7,
+				reportError(TorriTecError(TorriTecErrorCode.PERMISSIONS_ERROR,
 					getString(R.string.permissions_required)))
 			}
 		} else {
