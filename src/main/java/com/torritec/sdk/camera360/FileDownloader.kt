@@ -9,6 +9,7 @@
 package com.torritec.sdk.camera360
 
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -63,7 +64,7 @@ class FileDownloader internal constructor(
             val responseCode = response.code
 
             if (responseCode !in 200..299 || body == null) {
-                throw TorriTecError(32, "Failed to download file, code $responseCode")
+                throw TorriTecError(TorriTecErrorCode.IO_ERROR, "Failed to download file, code $responseCode")
             }
 
             val buffer = ByteArray(BUFFER_SIZE)

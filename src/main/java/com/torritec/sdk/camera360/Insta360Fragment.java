@@ -24,6 +24,7 @@ import com.torritec.sdk.camera360.v2.R;
 import com.torritec.sdk.common.misc.BaseIdlingResource;
 import com.torritec.sdk.common.model.ImageSize;
 import com.torritec.sdk.data.error.TorriTecError;
+import com.torritec.sdk.data.error.TorriTecErrorCode;
 
 import java.io.File;
 import java.util.List;
@@ -165,7 +166,7 @@ public class Insta360Fragment extends OpenSphericalCameraFragment implements ICa
             retryCount = 0;
             final String message = getString(R.string.error_starting_live_preview);
             displayError(message);
-            reportError(new TorriTecError(29, message));
+            reportError(new TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, message));
             return;
         }
 
@@ -285,7 +286,7 @@ public class Insta360Fragment extends OpenSphericalCameraFragment implements ICa
             public void onCaptureFinish(String[] fileUrls) {
                 hideProgress();
                 if (fileUrls == null) {
-                    getCallback().onError(new TorriTecError(9,
+                    getCallback().onError(new TorriTecError(TorriTecErrorCode.CAPTURE_MEDIA_ERROR,
                             getString(R.string.error_taking_picture)));
                     return;
                 }
@@ -318,7 +319,7 @@ public class Insta360Fragment extends OpenSphericalCameraFragment implements ICa
             @Override
             public void onFail(int code, String error) {
                 log(TAG, "exportCallback onFail code: " + code + " error: " + error);
-                reportError(new TorriTecError(31,
+                reportError(new TorriTecError(TorriTecErrorCode.PROCESSING_PHOTO_ERROR,
                         getString(R.string.error_processing_picture)));
             }
 
@@ -436,7 +437,7 @@ public class Insta360Fragment extends OpenSphericalCameraFragment implements ICa
             }
             retryCount = 0;
             displayError(message);
-            reportError(new TorriTecError(29, message));
+            reportError(new TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, message));
             return;
         }
 
@@ -454,7 +455,7 @@ public class Insta360Fragment extends OpenSphericalCameraFragment implements ICa
             InstaCameraManager.getInstance().startPreviewStream(streamResolutionArrayList.get(0),
                     0);
         } else {
-            reportError(new TorriTecError(29, message));
+            reportError(new TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, message));
         }
     }
 
@@ -479,12 +480,12 @@ public class Insta360Fragment extends OpenSphericalCameraFragment implements ICa
             if (isHdrEnabled &&
                     hdrOptions != null &&
                     fileIds.size() != hdrOptions.getJSONObject(EXPOSURE_BRACKET).getInt(SHOTS)) {
-                getCallback().onError(new TorriTecError(9,
+                getCallback().onError(new TorriTecError(TorriTecErrorCode.CAPTURE_MEDIA_ERROR,
                         getString(R.string.error_generating_hdr_image)));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            getCallback().onError(new TorriTecError(17,
+            getCallback().onError(new TorriTecError(TorriTecErrorCode.JSON_SYNTAX_ERROR,
                     getString(R.string.error_generating_hdr_image), e));
         }
         final String localFilePath = getTempDir() + File.separator;
@@ -557,7 +558,7 @@ public class Insta360Fragment extends OpenSphericalCameraFragment implements ICa
                         exportImageParamsBuilder,
                         exportCallback);
             } else {
-                reportError(new TorriTecError(31,
+                reportError(new TorriTecError(TorriTecErrorCode.PROCESSING_PHOTO_ERROR,
                         getString(R.string.error_processing_picture)));
             }
         }

@@ -11,6 +11,7 @@ import android.os.Handler;
 
 import com.torritec.sdk.camera360.v2.R;
 import com.torritec.sdk.data.error.TorriTecError;
+import com.torritec.sdk.data.error.TorriTecErrorCode;
 
 import java.util.List;
 
@@ -252,7 +253,7 @@ public class LegacyWiFiConnectionHelper extends WiFiConnectionHelperBase {
             // setWifiEnabled may return false or throw when the app is not allowed to toggle
             // Wi-Fi. Both cases show a retry dialog that calls this method again.
             if (!mWifiManager.setWifiEnabled(true)) {
-                showErrorDialog(21, R.string.error_wifi_disabled, R.string.retry, () -> waitForDevice());
+                showErrorDialog(TorriTecErrorCode.WIFI_DISABLED_ERROR, R.string.error_wifi_disabled, R.string.retry, () -> waitForDevice());
                 return;
             }
         } catch (Exception e) {
@@ -261,7 +262,7 @@ public class LegacyWiFiConnectionHelper extends WiFiConnectionHelperBase {
             } else {
                 log("Set WIFI enabled ERROR " + e.getMessage());
             }
-            showErrorDialog(21, R.string.error_wifi_disabled, R.string.retry, () -> waitForDevice());
+            showErrorDialog(TorriTecErrorCode.WIFI_DISABLED_ERROR, R.string.error_wifi_disabled, R.string.retry, () -> waitForDevice());
             return;
         }
 
@@ -274,7 +275,7 @@ public class LegacyWiFiConnectionHelper extends WiFiConnectionHelperBase {
         if (mAutoConnect) {
             stopScanningLoop();
         }
-        showErrorDialog(30, R.string.error_device_not_found, R.string.retry, this::waitForDevice);
+        showErrorDialog(TorriTecErrorCode.CAMERA_360_NOT_FOUND_ERROR, R.string.error_device_not_found, R.string.retry, this::waitForDevice);
     }
 
 }

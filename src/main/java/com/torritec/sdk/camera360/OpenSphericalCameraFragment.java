@@ -23,6 +23,7 @@ import com.torritec.sdk.common.model.ImageSize;
 import com.torritec.sdk.common.util.FileUtil;
 import com.torritec.sdk.common.util.ViewUtil;
 import com.torritec.sdk.data.error.TorriTecError;
+import com.torritec.sdk.data.error.TorriTecErrorCode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -612,7 +613,7 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
                 }
                 //no amount of retries is helping, show the dialog.
                 displayError(errorMessage);
-                reportError(new TorriTecError(29, errorMessage));
+                reportError(new TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, errorMessage));
 
             }
         }
@@ -687,7 +688,7 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
             if (deviceInfo == null) {
                 String error = getString(R.string.error_camera_access);
                 displayError(error);
-                reportError(new TorriTecError(29, error));
+                reportError(new TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, error));
             } else {
                 onDeviceInfo(deviceInfo);
                 setImageSizeDeviceOption();
@@ -779,7 +780,7 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            reportError(new TorriTecError(29, err));
+                            reportError(new TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, err));
                         }
                     });
                 }
@@ -835,7 +836,7 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
 
             if (result != HttpConnector.OscResult.SUCCESS && isAdded()) {
                 String error = getString(R.string.error_capturing_picture, getString(getMessageResIdForOscResult(result)));
-                TorriTecError torriTecError = new TorriTecError(29, error);
+                TorriTecError torriTecError = new TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, error);
                 reportError(torriTecError);
                 displayError(error);
             }
@@ -934,7 +935,7 @@ public abstract class OpenSphericalCameraFragment extends Fragment implements Ca
                 return saveToFileImg;
             } catch (Throwable ignored ) {
                 ignored.printStackTrace();
-                getCallback().onError(new TorriTecError(32, getString(R.string.error_save_file), ignored));
+                getCallback().onError(new TorriTecError(TorriTecErrorCode.IO_ERROR, getString(R.string.error_save_file), ignored));
                 return null;
             }
         }

@@ -22,6 +22,7 @@ import com.torritec.sdk.camera360.v2.network.DeviceInfo
 import com.torritec.sdk.common.model.ImageSize
 import com.torritec.sdk.common.util.ViewUtil
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 
 import java.io.File
 import java.util.LinkedHashMap
@@ -157,7 +158,7 @@ class SphericalCameraManagerFragment : Fragment(),
             // check, childFragmentManager and requireActivity would throw.
             if (!isAdded) {
               log("fragment not added")
-              onError(29, R.string.error_camera_configuration)
+              onError(TorriTecErrorCode.CAMERA360_ERROR, R.string.error_camera_configuration)
               return@post
             }
 
@@ -205,7 +206,7 @@ class SphericalCameraManagerFragment : Fragment(),
                     it.setHdrOptions(hdrOptions)
                   } catch (e: JSONException) {
                     log(e.message ?: "")
-                    onError(17, R.string.error_camera_configuration)
+                    onError(TorriTecErrorCode.JSON_SYNTAX_ERROR, R.string.error_camera_configuration)
                   }
                 }
 
@@ -222,7 +223,7 @@ class SphericalCameraManagerFragment : Fragment(),
             }
           } catch (t: Throwable) {
             log(t.message ?: "")
-            onError(29, R.string.error_camera_configuration)
+            onError(TorriTecErrorCode.CAMERA360_ERROR, R.string.error_camera_configuration)
           }
         }
         }

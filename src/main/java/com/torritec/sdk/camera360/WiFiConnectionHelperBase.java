@@ -19,6 +19,7 @@ import com.torritec.sdk.camera360.v2.R;
 import com.torritec.sdk.common.util.ViewUtil;
 import com.torritec.sdk.common.view.PermissionHandlerFragment;
 import com.torritec.sdk.data.error.TorriTecError;
+import com.torritec.sdk.data.error.TorriTecErrorCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,7 +114,7 @@ public abstract class WiFiConnectionHelperBase implements WiFiConnectionHelper {
         mConnectionCallback = connectionCallback;
         boolean locationServicesEnabled = locationServicesEnabled();
         if (!locationServicesEnabled) {
-            showErrorDialog(24, R.string.error_location_services_disabled, R.string.show_location_settings, new Runnable() {
+            showErrorDialog(TorriTecErrorCode.LOCATION_SERVICES_DISABLED_ERROR, R.string.error_location_services_disabled, R.string.show_location_settings, new Runnable() {
                 @Override
                 public void run() {
                     dismissCurrentDialog();
@@ -130,7 +131,7 @@ public abstract class WiFiConnectionHelperBase implements WiFiConnectionHelper {
                     // The retry dialog is shown when the number of grant results differs from
                     // requestCode. The retry calls connect() again with the same arguments.
                     if (grantResults.length != requestCode) {
-                        showErrorDialog(7, R.string.error_permissions_required, R.string.retry, () -> connect(autoConnect, connectionCallback, fragmentManager));
+                        showErrorDialog(TorriTecErrorCode.PERMISSIONS_ERROR, R.string.error_permissions_required, R.string.retry, () -> connect(autoConnect, connectionCallback, fragmentManager));
                     } else {
                         // The network in use before the camera is saved, so disconnect() can
                         // switch back to it.
@@ -348,7 +349,7 @@ public abstract class WiFiConnectionHelperBase implements WiFiConnectionHelper {
                 .setCancelable(false)
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     if (mConnectionCallback != null) {
-                        mConnectionCallback.onError(new TorriTecError(23, ""));
+                        mConnectionCallback.onError(new TorriTecError(TorriTecErrorCode.CANCELED_BY_USER_ERROR, ""));
                     }
                     dialog.dismiss();
 

@@ -35,6 +35,7 @@ import com.torritec.sdk.camerax.controllers.CameraFragmentCallback
 import com.torritec.sdk.common.model.ImageSize
 import com.torritec.sdk.common.view.PermissionHandlerFragment
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import java.io.File
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -295,7 +296,7 @@ class SphericalCameraManagerFragment : Fragment(), CameraFragment {
                     // Only an empty result array counts as failure; any non-empty result goes on
                     // to connect, whatever the individual grant values are.
                     if (grantResults.isEmpty()) {
-                        onError(7, R.string.error_permissions_required)
+                        onError(TorriTecErrorCode.PERMISSIONS_ERROR, R.string.error_permissions_required)
                     } else {
                         cameraConnectivityManager.connect()
                     }

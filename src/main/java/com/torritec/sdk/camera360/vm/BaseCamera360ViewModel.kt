@@ -17,6 +17,7 @@ import com.torritec.sdk.camera360.state.Camera360State
 import com.torritec.sdk.camera360.v2.network.DeviceInfo
 import com.torritec.sdk.common.viewmodel.BaseViewModel
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -72,7 +73,7 @@ abstract class BaseCamera360ViewModel(dispatcher: CoroutineContext = Dispatchers
 
     fun processError(e: Throwable, message: String) {
         Timber.e(e.stackTraceToString())
-        setAction(Camera360Action.ProcessErrorAction(TorriTecError(29, message, e)))
+        setAction(Camera360Action.ProcessErrorAction(TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, message, e)))
     }
 
     fun processDeviceInfo() {

@@ -32,6 +32,7 @@ import com.melsatra.sdkmedia.work.WorkWrapper
 import com.torritec.sdk.camera360.FileDownloader
 import com.torritec.sdk.camera360.v2.network.DeviceInfo
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -200,7 +201,7 @@ internal class InstaServiceImpl(
                     getDefaultResolution()?.let { res ->
                         InstaCameraManager.getInstance()
                             .startPreviewStream(res, 0)
-                    } ?: throw TorriTecError(29, "resolution list empty")
+                    } ?: throw TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, "resolution list empty")
                 } catch (t: Throwable) {
                     Timber.e(t)
                     // Retries by calling itself with the same callbacks until the shared counter
@@ -292,7 +293,7 @@ internal class InstaServiceImpl(
                 }
             }
             else{
-                onCameraConnectError?.invoke(TorriTecError(29, "camera connect error $errorCode"))
+                onCameraConnectError?.invoke(TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, "camera connect error $errorCode"))
             }
         }
     }
@@ -427,7 +428,7 @@ internal class InstaServiceImpl(
             else {
                 // Also reached when no destination is set; the catch below turns it into
                 // onCaptureFailure.
-                throw TorriTecError(29, "image conversion fail")
+                throw TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, "image conversion fail")
             }
         } catch (t: Throwable) {
             onCaptureFailure?.invoke(t)
@@ -495,12 +496,12 @@ internal class InstaServiceImpl(
             destinationFile?.let { file ->
                 onLog?.invoke("exported file size ${file.length()}")
                 onCaptureSuccess?.invoke(file)
-            } ?: onCaptureFailure?.invoke(TorriTecError(29, "empty destination file"))
+            } ?: onCaptureFailure?.invoke(TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, "empty destination file"))
         }
 
         override fun onFail(errorCode: Int, errorMsg: String) {
             onLog?.invoke("export image fail: $errorCode error: $errorMsg")
-            onCaptureFailure?.invoke(TorriTecError(29, "export image fail $errorCode $errorMsg"))
+            onCaptureFailure?.invoke(TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, "export image fail $errorCode $errorMsg"))
         }
 
         override fun onProgress(progress: Float) = Unit

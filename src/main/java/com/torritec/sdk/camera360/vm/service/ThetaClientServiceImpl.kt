@@ -22,6 +22,7 @@ import com.ricoh360.thetaclient.capture.PhotoCapture.TakePictureCallback
 import com.torritec.sdk.camera360.FileDownloader
 import com.torritec.sdk.camera360.v2.network.DeviceInfo
 import com.torritec.sdk.data.error.TorriTecError
+import com.torritec.sdk.data.error.TorriTecErrorCode
 import io.ktor.utils.io.core.ByteReadPacket
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
@@ -113,7 +114,7 @@ internal class ThetaClientServiceImpl(
                     Timber.v("takenPhoto $fileUrl")
                     if (fileUrl == null) {
                         // A success that carries no file URL is reported as a failure.
-                        onFailure.invoke(TorriTecError(29, "no captured file"))
+                        onFailure.invoke(TorriTecError(TorriTecErrorCode.CAMERA360_ERROR, "no captured file"))
                     } else {
                         // The download runs in scope on the given dispatcher, so these callbacks
                         // fire there, after takePhoto has already returned.
