@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.torritec.sdk.camera.R
+import com.torritec.sdk.camera.preview.helper.MediaPreviewHelper
 import com.torritec.sdk.common.util.ViewUtil
 
 abstract class MediaPreviewActivity : AppCompatActivity() {
@@ -54,7 +55,7 @@ abstract class MediaPreviewActivity : AppCompatActivity() {
 
     // Result code telling the caller to capture the media again
     private fun setResultReshoot() {
-        setResult(12)
+        setResult(MediaPreviewHelper.RESULT_RESHOOT)
     }
 
     fun setResultAccept() {
@@ -64,9 +65,9 @@ abstract class MediaPreviewActivity : AppCompatActivity() {
     // Accept result code, depending on whether capture confirmation is enabled
     fun createResultAccept(): Int {
         return if (isCaptureConfirmationEnabled) {
-            56
+            MediaPreviewHelper.RESULT_ACCEPT_WITH_PREVIEW
         } else {
-            78
+            MediaPreviewHelper.RESULT_ACCEPT_WITHOUT_PREVIEW
         }
 
     }

@@ -51,6 +51,7 @@ import com.torritec.sdk.camera.helper.CameraHelper
 import com.torritec.sdk.camera.preview.PanoPreviewActivity
 import com.torritec.sdk.camera.preview.VideoPreviewActivity
 import com.torritec.sdk.camera.preview.damage.DamagePhotoPreviewActivity
+import com.torritec.sdk.camera.preview.helper.MediaPreviewHelper
 import com.torritec.sdk.camera.preview.photo.PhotoPreviewActivity
 import com.torritec.sdk.camera.settings.SettingsActivity
 import com.torritec.sdk.camera.settings.camera.view.CameraSettingsActivity
@@ -1074,7 +1075,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
             RQ_MEDIA_PREVIEW -> {
                 // Result codes below 34 count as a reshoot and the captured file is removed; any
                 // other code accepts the media together with the returned extras.
-                if (resultCode < 34) {
+                if (resultCode < MediaPreviewHelper.RESULT_ACCEPT) {
                     viewModelInstance.sendReshootSdkEvent()
                     removeOutputFile()
                 } else {
@@ -1112,7 +1113,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
                     } else {
                         disableManualMode()
                     }
-                } else if (resultCode == 203) {
+                } else if (resultCode == SettingsActivity.RESULT_PHOTO_ASPECT_RATIO_EDITED) {
                     setCaptureModeSelectorBackgroundColor()
                     if (currentCapturePage?.cameraFragment is Camera2PhotoFragment) {
                         if (cameraId != null) {

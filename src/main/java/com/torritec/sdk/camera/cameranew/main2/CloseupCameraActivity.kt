@@ -12,6 +12,7 @@ import com.torritec.sdk.camera.cameranew.assetcontrols.AssetControls
 import com.torritec.sdk.camera.cameranew.assetcontrols.CloseupAssetControls
 import com.torritec.sdk.camera.cameranew.main2.viewmodel.CameraActivityViewModel
 import com.torritec.sdk.camera.cameranew.main2.viewmodel.CloseupCameraActivityViewModel
+import com.torritec.sdk.camera.preview.helper.MediaPreviewHelper
 import com.torritec.sdk.common.model.CaptureMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.Koin
@@ -86,10 +87,10 @@ class CloseupCameraActivity : CameraActivity(), KoinComponent {
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // Request 2222 with a result code of 90 or more is handled here; 101 and above closes the camera
-        if (requestCode == 2222 && resultCode >= 90) {
+        if (requestCode == RQ_MEDIA_PREVIEW && resultCode >= MediaPreviewHelper.RESULT_ACCEPT_DAMAGE_NEW) {
             // Result codes 90 to 100 on this request are consumed with no action and never reach
             // the superclass.
-            if (resultCode >= 101) {
+            if (resultCode >= MediaPreviewHelper.RESULT_ACCEPT_DAMAGE_MODIFIED) {
                 finish()
             }
         } else {

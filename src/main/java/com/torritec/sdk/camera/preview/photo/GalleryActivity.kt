@@ -14,6 +14,7 @@ import com.torritec.sdk.camera.preview.PreviewControlsFragment
 import com.torritec.sdk.camera.preview.TextPhotoEditorPreviewControlsFragment
 import com.torritec.sdk.camera.preview.damage.DamagePreviewControlsFragment
 import com.torritec.sdk.camera.preview.damage.DamagePreviewFragment
+import com.torritec.sdk.camera.preview.helper.MediaPreviewHelper
 import com.torritec.sdk.camera.preview.viewmodel.GalleryActivityViewModel
 import com.torritec.sdk.camera.preview.viewmodel.PreviewControlsViewModel
 import com.torritec.sdk.common.gestures.SwipeGestureDetector
@@ -77,7 +78,7 @@ class GalleryActivity : PreviewActivity(), KoinComponent {
         // extra_asset_index; any other code only passes the extras back.
         resultInfo.resultCode.let { resultCode ->
             when (resultInfo.resultCode) {
-                12 -> {
+                MediaPreviewHelper.RESULT_RESHOOT -> {
                     resultIntent.putExtra("extra_asset_index", (viewModelInstance as GalleryActivityViewModel).currentAssetIndex)
                     setResult(resultInfo.resultCode, resultIntent)
                     finish()

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import com.torritec.sdk.camera.R
 import com.torritec.sdk.camera.preview.PreviewControlsFragment
+import com.torritec.sdk.camera.preview.helper.MediaPreviewHelper
 import com.torritec.sdk.camera.preview.viewmodel.PreviewControlsViewModel
 import com.torritec.sdk.common.misc.LoadingState
 import com.torritec.sdk.common.model.ResultInfo
@@ -61,7 +62,7 @@ abstract class PreviewActivity : BaseActivity<PreviewControlsViewModel>() {
     var fadeOutListener: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             // Close the preview with result code 78 once the fade-out has finished
-            setResult(78)
+            setResult(MediaPreviewHelper.RESULT_ACCEPT_WITHOUT_PREVIEW)
             finish()
         }
     }

@@ -1,5 +1,6 @@
 package com.torritec.sdk.camera.preview.viewmodel
 
+import com.torritec.sdk.camera.preview.helper.MediaPreviewHelper
 import com.torritec.sdk.common.model.ResultInfo
 import com.torritec.sdk.common.viewmodel.BaseViewModel
 import com.torritec.sdk.common.viewmodel.SingleLiveEvent
@@ -13,7 +14,7 @@ open class PreviewControlsViewModel : BaseViewModel() {
      * Maps the confirmation flag to one of two result codes.
      */
     val resultCode: Int
-        get() = if (captureConfirmation) 56 else 78
+        get() = if (captureConfirmation) MediaPreviewHelper.RESULT_ACCEPT_WITH_PREVIEW else MediaPreviewHelper.RESULT_ACCEPT_WITHOUT_PREVIEW
 
     val acceptClickedLiveEvent = SingleLiveEvent<Boolean>()
 
@@ -22,7 +23,7 @@ open class PreviewControlsViewModel : BaseViewModel() {
     }
 
     fun onReshootClicked() {
-        resultLiveEvent.postValue(ResultInfo(12, null))
+        resultLiveEvent.postValue(ResultInfo(MediaPreviewHelper.RESULT_RESHOOT, null))
     }
 
     /**

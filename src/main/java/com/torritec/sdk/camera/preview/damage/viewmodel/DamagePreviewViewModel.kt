@@ -13,6 +13,7 @@ import com.torritec.sdk.camera.helper.CameraSdkEventsHelper
 import com.torritec.sdk.camera.preview.damage.DamagePreviewInteractor
 import com.torritec.sdk.camera.preview.damage.model.DamageTagType
 import com.torritec.sdk.camera.preview.damage.state.DamagePreviewIntent
+import com.torritec.sdk.camera.preview.helper.MediaPreviewHelper
 import com.torritec.sdk.common.AssetFactory
 import com.torritec.sdk.common.model.ResultInfo
 import com.torritec.sdk.common.util.FileUtil
@@ -98,7 +99,7 @@ class DamagePreviewViewModel(
         var closeupAssets: List<Asset> = emptyList()
         var damageAssets: List<Asset> = emptyList()
         var index = 1
-        var resultCode = 90
+        var resultCode = MediaPreviewHelper.RESULT_ACCEPT_DAMAGE_NEW
 
         var spin: Spin? = null
 
@@ -124,7 +125,7 @@ class DamagePreviewViewModel(
 
             // 101 marks an edit of an existing closeup and 90 marks a new one. The value is passed
             // back through resultLiveEvent after a successful save.
-            resultCode = 101
+            resultCode = MediaPreviewHelper.RESULT_ACCEPT_DAMAGE_MODIFIED
 
             // Any field the user did not touch keeps the value already stored on the asset being
             // edited, not the value held in damageInfo.
@@ -155,7 +156,7 @@ class DamagePreviewViewModel(
                 index = 0
             }
 
-            resultCode = 90
+            resultCode = MediaPreviewHelper.RESULT_ACCEPT_DAMAGE_NEW
         }
 
         /*****

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.torritec.sdk.camera.CameraSdkKoinContext
 import com.torritec.sdk.camera.R
 import com.torritec.sdk.camera.databinding.ActivityAssetsPagerBinding
+import com.torritec.sdk.camera.preview.helper.MediaPreviewHelper
 import com.torritec.sdk.camera.preview.photo.pager.adapter.AssetsAdapter
 import com.torritec.sdk.camera.preview.photo.pager.preview.containers.AssetControlsContainer
 import com.torritec.sdk.camera.preview.photo.pager.preview.containers.ZoomableContentContainer
@@ -120,14 +121,14 @@ internal class AssetsPagerActivity : BaseActivity<AssetsPagerViewModel>(), KoinC
     }
 
     override fun onReshootClicked() {
-        onResult(ResultInfo(12, null))
+        onResult(ResultInfo(MediaPreviewHelper.RESULT_RESHOOT, null))
     }
 
     fun onResult(resultInfo: ResultInfo) {
         val intent = Intent()
         resultInfo.extras?.let { bundle -> intent.putExtras(bundle) }
         // Reshoot result carries the index of the current asset within its type
-        if (resultInfo.resultCode == 12) {
+        if (resultInfo.resultCode == MediaPreviewHelper.RESULT_RESHOOT) {
             val assetIndexInType = currentFragmentIndexInType
             intent.putExtra("extra_asset_index", assetIndexInType)
         }
