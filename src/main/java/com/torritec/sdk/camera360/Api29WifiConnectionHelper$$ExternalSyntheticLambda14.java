@@ -22,7 +22,7 @@ public final /* synthetic */ class Api29WifiConnectionHelper$$ExternalSyntheticL
         // and requests the soft keyboard for it. A mismatched f$0 throws ClassCastException.
         switch (this.$r8$classId) {
             case 0:
-                Api29WifiConnectionHelper.$r8$lambda$gXTOOVQ1QXD1JflTD1OvXQbDCd8((Api29WifiConnectionHelper) this.f$0);
+                Api29WifiConnectionHelper.showWifiDialogOf((Api29WifiConnectionHelper) this.f$0);
                 return;
             default:
                 View view = (View) this.f$0;

@@ -66,7 +66,7 @@ public class Api29WifiConnectionHelper extends WiFiConnectionHelperBase {
     /**
      * Entry point used by the synthetic lambda class to show the wifi dialog.
      */
-    public static void $r8$lambda$gXTOOVQ1QXD1JflTD1OvXQbDCd8(Api29WifiConnectionHelper helper) {
+    public static void showWifiDialogOf(Api29WifiConnectionHelper helper) {
         helper.showWifiDialog();
     }
 
