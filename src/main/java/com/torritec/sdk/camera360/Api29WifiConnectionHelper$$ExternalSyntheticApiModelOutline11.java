@@ -1,6 +1,7 @@
 package com.torritec.sdk.camera360;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkRequest;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.view.View;
 public final /* synthetic */ class Api29WifiConnectionHelper$$ExternalSyntheticApiModelOutline11 {
     public static /* synthetic */ NotificationChannel m() {
         // Returns a new channel with fixed id and name on every call.
-        return new NotificationChannel("1", "Cockpit", 4);
+        return new NotificationChannel("1", "Cockpit", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static /* synthetic */ void m(ConnectivityManager connectivityManager, NetworkRequest networkRequest, ConnectivityManager.NetworkCallback networkCallback) {
@@ -18,6 +19,6 @@ public final /* synthetic */ class Api29WifiConnectionHelper$$ExternalSyntheticA
     }
 
     public static /* synthetic */ void m(View view) {
-        view.setImportantForAutofill(8);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
     }
 }

@@ -1,5 +1,6 @@
 package com.torritec.sdk.camera360;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -26,7 +27,7 @@ public final /* synthetic */ class Api29WifiConnectionHelper$$ExternalSyntheticL
                 return;
             default:
                 View view = (View) this.f$0;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
         }
     }
