@@ -81,7 +81,6 @@ class DamageTaggingActivity : BaseActivity<DamageTaggingViewModel>(),
         // The observer is registered before the loaded intent is sent, so effects triggered by
         // loading reach showViewEffect.
         viewModel.effectSingleEvent.observe(this, ::showViewEffect)
-        val intent = intent
         viewModel.onIntentReceived(DamageTaggingIntent.LoadedIntent(intent))
     }
 
