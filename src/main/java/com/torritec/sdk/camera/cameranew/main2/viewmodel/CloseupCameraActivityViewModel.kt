@@ -47,7 +47,6 @@ open class CloseupCameraActivityViewModel(
                         filter["isHotspot"] = true
                         filter["hasMedia"] = null
 
-                        val spin = spin
                         result.addAll(spin?.getAssetsByTypeAndFlags(Asset.Type.CLOSEUP, filter) ?: emptyList())
                     } else if (curAsset.isDamage) {
                         val filter = HashMap<String, Boolean?>()
@@ -56,7 +55,6 @@ open class CloseupCameraActivityViewModel(
                         filter["isHotspot"] = true
                         filter["hasMedia"] = null
 
-                        val spin = spin
                         result.addAll(spin?.getAssetsByTypeAndFlags(Asset.Type.CLOSEUP, filter) ?: emptyList())
                     } else {
                         result.add(curAsset)
