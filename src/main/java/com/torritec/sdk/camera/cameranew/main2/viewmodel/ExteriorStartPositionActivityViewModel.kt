@@ -31,7 +31,6 @@ class ExteriorStartPositionActivityViewModel(application: Application) : BaseVie
         get() = 180f
 
     fun getCurrentAssets(group: Int): List<Asset> {
-        val currentSpin = currentSpin
         val source: List<Asset>? =
             currentSpin?.getAssetsByTypeAndFlags(Asset.Type.EXTERIOR, java.util.HashMap<String, Boolean>().apply {
                 put("isVideo", false)
