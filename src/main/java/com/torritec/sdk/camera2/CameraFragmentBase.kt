@@ -775,7 +775,6 @@ abstract class CameraFragmentBase : Fragment(), PermissionHandlerFragment.Reques
 	}
 
 	fun setCropRegionForZoom(builder: CaptureRequest.Builder, sensorRect: Rect) {
-		val zoomFactor = zoomFactor
 		// Each side is trimmed by margin = 0.5 - 0.5/zoom of the sensor size. Zoom 2 gives 0.25,
 		// so a 4000x3000 sensor yields Rect(1000, 750, 3000, 2250). Zoom 1 gives the full sensor,
 		// and a zoom below 1 gives negative deltas.
