@@ -269,8 +269,8 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
 
                 CaptureMode.MODE_PHOTO, CaptureMode.MODE_DAMAGE -> {
                     setupCommonSettings(cameraFragment)
-                    val photoFragment2: CameraFragmentBase = cameraFragment as CameraFragmentBase
-                    photoFragment2.isFlashOn = viewModelInstance.photoSettings.isFlashOn
+                    val photoFragment: CameraFragmentBase = cameraFragment as CameraFragmentBase
+                    photoFragment.isFlashOn = viewModelInstance.photoSettings.isFlashOn
 
                     if (cameraFragment is Camera2PhotoFragment) {
                         val aspectRatio: Double =
@@ -284,16 +284,16 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
                             gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
                         }
                         cameraFragment.setTargetAspectRatio(aspectRatio)
-                        photoFragment2.setGravity(gravity)
+                        photoFragment.setGravity(gravity)
                     }
 
                 }
 
                 CaptureMode.MODE_VIDEO_AND_AUDIO, CaptureMode.MODE_VIDEO -> {
                     setupCommonSettings(cameraFragment)
-                    val videoFragment2: CameraFragmentBase = cameraFragment as CameraFragmentBase
-                    videoFragment2.isVideoStabilizationOn = viewModelInstance.photoSettings.isVideoStabilizationOn
-                    videoFragment2.setGravity(Gravity.CENTER_VERTICAL or Gravity.LEFT)
+                    val videoFragment: CameraFragmentBase = cameraFragment as CameraFragmentBase
+                    videoFragment.isVideoStabilizationOn = viewModelInstance.photoSettings.isVideoStabilizationOn
+                    videoFragment.setGravity(Gravity.CENTER_VERTICAL or Gravity.LEFT)
                 }
             }
         }
