@@ -69,17 +69,17 @@ abstract class CameraActivityViewModel(
         val svg:String = wireframe + ".svg"
         val png:String = wireframe + ".png"
 
-        val f1 = File (getFile(svg).absolutePath)
-        val f2 = File (getFile(png).absolutePath)
+        val svgFile = File (getFile(svg).absolutePath)
+        val pngFile = File (getFile(png).absolutePath)
 
         // SVG is preferred over PNG; the path LiveData is posted only for the format that is
         // found.
-        if (f1.exists()) {
+        if (svgFile.exists()) {
             wireframeVisibilityLiveData.postValue(true)
-            wireframeSvgPathLiveData.postValue(f1.absolutePath)
-        }   else if (f2.exists()) {
+            wireframeSvgPathLiveData.postValue(svgFile.absolutePath)
+        }   else if (pngFile.exists()) {
                 wireframeVisibilityLiveData.postValue(true)
-                wireframePngPathLiveData.postValue(f2.absolutePath)
+                wireframePngPathLiveData.postValue(pngFile.absolutePath)
             }   else {
                 wireframeVisibilityLiveData.postValue(false)
         }
