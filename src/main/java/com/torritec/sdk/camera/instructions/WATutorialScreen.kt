@@ -106,7 +106,7 @@ fun WATutorialScreen(
         }
         // Remembered per margin value, so the constraint block is rebuilt only when the resolved
         // dimension changes.
-        val constraintScope: ConstrainScope.() -> Unit = remember(margin) {
+        val closeButtonConstraints: ConstrainScope.() -> Unit = remember(margin) {
             {
                 bottom.linkTo(parent.bottom)
                 // Only the end link takes the margin, so the button sits flush against the
@@ -122,7 +122,7 @@ fun WATutorialScreen(
                 .width(dimensionResource(R.dimen.camera_controls_button_size))
                 .height(dimensionResource(R.dimen.camera_controls_button_size))
                 .padding(dimensionResource(R.dimen.item_padding))
-                .constrainAs(closeButton, constraintScope)
+                .constrainAs(closeButton, closeButtonConstraints)
         ) {
             Icon(
                 painter = painterResource(R.drawable.wa_tutorial_close_button),
@@ -133,7 +133,7 @@ fun WATutorialScreen(
 
         // With both dimensions set to fillToConstraints, the pager takes exactly the space between
         // the four strips. For example, 16dp side strips on a 400dp-wide screen leave it 368dp.
-        val constraintScope2: ConstrainScope.() -> Unit = remember(topPadding, bottomPadding, leftPadding, rightPadding) {
+        val pagerConstraints: ConstrainScope.() -> Unit = remember(topPadding, bottomPadding, leftPadding, rightPadding) {
             {
                 start.linkTo(leftPadding.end)
                 end.linkTo(rightPadding.start)
@@ -147,7 +147,7 @@ fun WATutorialScreen(
         // through the pager's onClose.
         WATutorialPager(
             modifier = Modifier
-                .constrainAs(pager, constraintScope2),
+                .constrainAs(pager, pagerConstraints),
             onCloseClick = onCloseClick,
             pages = pages
         )
