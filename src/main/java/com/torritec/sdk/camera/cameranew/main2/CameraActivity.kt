@@ -232,13 +232,13 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
             if (it.cameraFragment is CameraFragmentBase) {
                 val cameraFragment = it.cameraFragment
                 if (manualWhiteBalanceMode) {
-                    (it.cameraFragment as CameraFragmentBase).setManualWhiteBalanceTempValue(whiteBalanceTemp)
+                    it.cameraFragment.setManualWhiteBalanceTempValue(whiteBalanceTemp)
                 }
                 if (manualExposureMode) {
-                    (it.cameraFragment as CameraFragmentBase).setManualExposureValues(iso, shutterSpeed)
+                    it.cameraFragment.setManualExposureValues(iso, shutterSpeed)
                 }
                 if (manualFocusMode) {
-                    (it.cameraFragment as CameraFragmentBase).setManualFocusDiopter(
+                    it.cameraFragment.setManualFocusDiopter(
                         convertBetweenFocusDistanceAndDiopter(
                             focusDistance
                         )
