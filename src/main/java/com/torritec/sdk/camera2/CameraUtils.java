@@ -69,7 +69,7 @@ public class CameraUtils {
         } else {
             // Above 6600 K red falls with a power curve; the clamps keep each channel within
             // 0..255.
-            red = (float) (329.698727446 * Math.pow((float) (temp - 60), -0.1332047592));
+            red = (float) (329.698727446 * Math.pow(temp - 60, -0.1332047592));
             if (red < 0) {
                 red = 0;
             }
@@ -89,7 +89,7 @@ public class CameraUtils {
                 green = 255;
             }
         } else {
-            green = (float) (288.1221695283 * Math.pow((float) (temp - 60), -0.0755148492));
+            green = (float) (288.1221695283 * Math.pow(temp - 60, -0.0755148492));
             if (green < 0) {
                 green = 0;
             }
