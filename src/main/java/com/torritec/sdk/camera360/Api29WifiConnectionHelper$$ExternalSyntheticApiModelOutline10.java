@@ -6,7 +6,7 @@ public final /* synthetic */ class Api29WifiConnectionHelper$$ExternalSyntheticA
     /**
      * Channel settings take effect only before the channel is created with NotificationManager.
      */
-    public static /* synthetic */ void m(NotificationChannel notificationChannel) {
+    public static /* synthetic */ void enableVibration(NotificationChannel notificationChannel) {
         notificationChannel.enableVibration(true);
     }
 }
