@@ -41,7 +41,7 @@ internal class AssetsPagerActivity : BaseActivity<AssetsPagerViewModel>(), KoinC
      * it.
      */
     private val assetType: Asset.Type
-        get() = (if (Build.VERSION.SDK_INT >= 33) {
+        get() = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(KEY_ASSET_TYPE, Asset.Type::class.java)
         } else {
             @Suppress("Deprecation")
