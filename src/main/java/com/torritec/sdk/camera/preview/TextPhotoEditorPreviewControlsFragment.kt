@@ -323,8 +323,7 @@ class TextPhotoEditorPreviewControlsFragment : PhotoEditorPreviewControlsFragmen
         }
 
         buttonAddText.visibility = View.VISIBLE
-        val layoutSceneMain = super.createMainScene()
-        return layoutSceneMain
+        return super.createMainScene()
     }
 
     /**
