@@ -254,8 +254,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
     private fun applyCameraSettings() {
         if (currentCapturePage != null) {
             val cameraFragment: CameraFragment = currentCapturePage!!.cameraFragment
-            val captureMode = viewModelInstance.currentCaptureMode
-            when (captureMode) {
+            when (viewModelInstance.currentCaptureMode) {
                 null -> {}
                 CaptureMode.MODE_SPHERICAL -> {
                     val sphericalFragment: SphericalCameraManagerFragment =
