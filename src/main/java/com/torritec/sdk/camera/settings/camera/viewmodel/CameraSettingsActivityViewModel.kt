@@ -124,8 +124,7 @@ internal class CameraSettingsActivityViewModel(private val interactor: CameraSet
             viewModelScope.launch {
                 // Turning manual mode off clears the stored manual settings. The screen reports an
                 // edit only if that succeeds, and a failure is silently dropped.
-                val result = interactor.clearManualCameraSettings()
-                when (result) {
+                when (interactor.clearManualCameraSettings()) {
                     is Data.Success -> {
                         activityResultLiveEvent.postValue(CameraSettingsActivity.RESULT_EDITED)
                     }
