@@ -245,8 +245,8 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
                     )
                 }
                 (cameraFragment as CameraFragmentBase).setManualWhiteBalanceMode(manualWhiteBalanceMode)
-                (cameraFragment).setManualExposureMode(manualExposureMode)
-                (cameraFragment).setManualFocusMode(manualFocusMode)
+                cameraFragment.setManualExposureMode(manualExposureMode)
+                cameraFragment.setManualFocusMode(manualFocusMode)
             }
         }
     }
@@ -849,7 +849,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
 
         if (focusDiopter != -1.0f) {
             manualFocusMode = true
-            (fragment).setManualFocusDiopter(focusDiopter)
+            fragment.setManualFocusDiopter(focusDiopter)
         }
 
         val iso: Int = iso
@@ -858,7 +858,7 @@ abstract class CameraActivity : BaseActivity<CameraActivityViewModel>(), Capture
         // stays in auto exposure.
         if (iso != -1 && shutterSpeed != -1L) {
             manualExposureMode = true
-            (fragment).setManualExposureValues(iso, shutterSpeed)
+            fragment.setManualExposureValues(iso, shutterSpeed)
         }
     }
 
