@@ -24,9 +24,9 @@ import android.util.SparseIntArray
 import android.view.MotionEvent
 import android.view.Surface
 import android.widget.Toast
+import androidx.core.math.MathUtils
 import com.torritec.sdk.data.error.TorriTecError
 import com.torritec.sdk.data.error.TorriTecErrorCode
-import com.uxcam.internals.cx
 import java.io.File
 import java.io.IOException
 import java.util.Collections
@@ -486,8 +486,8 @@ class Camera2VideoFragment : CameraFragmentBase() {
             // The lower clamp keeps a tap at the very edge from giving a negative start. The
             // rectangle may still reach up to 200 units past the right or bottom edge of the
             // sensor.
-            val regionX = cx.clamp(tapX, 0, sensorRect!!.right)
-            val regionY = cx.clamp(tapY, 0, sensorRect!!.bottom)
+            val regionX = MathUtils.clamp(tapX, 0, sensorRect!!.right)
+            val regionY = MathUtils.clamp(tapY, 0, sensorRect!!.bottom)
 
             val rectangle = Rect(regionX, regionY, regionX + 200, regionY + 200)
             // This uses the highest weight allowed for a metering rectangle. A weight of zero

@@ -3,6 +3,7 @@ package com.torritec.sdk.camera.preview.viewmodel
 import android.app.Application
 import android.graphics.Color
 import android.os.Bundle
+import androidx.core.math.MathUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -15,7 +16,6 @@ import com.torritec.sdk.common.model.ResultInfo
 import com.torritec.sdk.common.viewmodel.SingleLiveEvent
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.error.TorriTecError
-import com.uxcam.internals.cx
 import timber.log.Timber
 
 /**
@@ -362,7 +362,7 @@ class TextPhotoEditorPreviewViewModel(private val application: Application) : Ph
     fun updateEditTextScale(deltaFactor: Float) {
         currentTextOverlayInfo.scale = currentTextOverlayInfo.scale * deltaFactor
         currentTextOverlayInfo.scale =
-            cx.clamp(
+            MathUtils.clamp(
                 currentTextOverlayInfo.scale,
                 MIN_SCALE_VALUE,
                 MAX_SCALE_VALUE

@@ -19,6 +19,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.math.MathUtils
 import androidx.core.os.bundleOf
 import androidx.core.view.GestureDetectorCompat
 import com.bumptech.glide.Glide
@@ -42,7 +43,6 @@ import com.torritec.sdk.common.gestures.ScaleGestureController
 import com.torritec.sdk.common.util.Toaster
 import com.torritec.sdk.common.view.BaseFragment
 import com.torritec.sdk.common.viewmodel.ViewModelInstanceProvider
-import com.uxcam.internals.cx
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -116,7 +116,7 @@ class ItemPreviewFragment : BaseFragment<ItemPreviewViewModel>(), ZoomableConten
             textOverlayInfo.scale *= scaleFactor
             // Scale is multiplied per gesture step, so it is clamped every time to keep the
             // overlay between half and four times its size.
-            textOverlayInfo.scale = cx.clamp(textOverlayInfo.scale, MIN_SCALE_VALUE, MAX_SCALE_VALUE)
+            textOverlayInfo.scale = MathUtils.clamp(textOverlayInfo.scale, MIN_SCALE_VALUE, MAX_SCALE_VALUE)
             updateEditTextParameters(textOverlayView, textOverlayInfo)
         }
     }
