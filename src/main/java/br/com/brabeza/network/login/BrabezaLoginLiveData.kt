@@ -30,7 +30,7 @@ class BrabezaLoginLiveData(val context: Context) {
     return service.getLoginByStoreLiveData(idCliente).switchMap { response ->
       if (response is ApiSuccessResponse<*, *>) {
         brabezaSharedPreferences.save("user-jwt", (response.body as JwtResult).result.jwt)
-        service.getUserDataLiveData().map { BrabezaLoginLiveDataLambda0(this, response).apply(it) as ApiResponse<*, *>? }
+        service.getUserDataLiveData().map { UserDataLoginResultMapper(this, response).apply(it) as ApiResponse<*, *>? }
       } else {
         MutableLiveData<ApiResponse<*, *>?>(response)
       }

@@ -20,7 +20,7 @@ import retrofit2.Response
  * Maps the response of a follow-up call into a login result, pairing stored user data with the JWT
  * from the earlier token response.
  */
-class BrabezaLoginLiveDataLambda0(private val liveData: BrabezaLoginLiveData, private val initialResponse: ApiResponse<*, *>) : Function<Any, Any?> {
+class UserDataLoginResultMapper(private val liveData: BrabezaLoginLiveData, private val initialResponse: ApiResponse<*, *>) : Function<Any, Any?> {
   override fun apply(input: Any): Any? {
     val apiResponse = input as ApiResponse<*, *>
     val newResponse: ApiResponse<*, *>?
