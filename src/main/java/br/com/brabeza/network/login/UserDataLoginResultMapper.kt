@@ -27,13 +27,13 @@ class UserDataLoginResultMapper(private val liveData: BrabezaLoginLiveData, priv
 
     if (apiResponse is ApiSuccessResponse<*, *>) {
       // A success body that is not a BaseCockpitResponse fails here with ClassCastException.
-      val body = (apiResponse as ApiSuccessResponse<*, *>).body as BaseCockpitResponse<*>
+      val body = apiResponse.body as BaseCockpitResponse<*>
 
-      val userData = (body as BaseCockpitResponse<*>).data as UserData?
+      val userData = body.data as UserData?
 
       if (userData != null)
         // User data is saved only when present; a null data field leaves stored values untouched.
-        userData!!.saveUserDataModel(liveData.brabezaSharedPreferences)
+        userData.saveUserDataModel(liveData.brabezaSharedPreferences)
 
       // The returned model is decoded from the first response's token, not from this body; the
       // first response must be an ApiSuccessResponse holding a JwtResult.
@@ -41,19 +41,19 @@ class UserDataLoginResultMapper(private val liveData: BrabezaLoginLiveData, priv
     } else if (apiResponse is ApiErrorResponse<*, *>) {
       // Server messages are passed through as they are; the error payload must be a
       // LoginErrorModel or the cast throws.
-      if (!((apiResponse as ApiErrorResponse<*, *>).networkErrorMessage as LoginErrorModel).messages.isNullOrEmpty()) {
-        newResponse = ApiResponse.create<Any, LoginErrorModel>((apiResponse as ApiErrorResponse<*, *>).networkErrorMessage as LoginErrorModel, (apiResponse as ApiErrorResponse<*, *>).statusCode)
+      if (!(apiResponse.networkErrorMessage as LoginErrorModel).messages.isNullOrEmpty()) {
+        newResponse = ApiResponse.create<Any, LoginErrorModel>(apiResponse.networkErrorMessage as LoginErrorModel, apiResponse.statusCode)
       } else {
         // With no server messages, substitutes the generic error text but keeps the original
         // throwable and status code.
-        newResponse = ApiResponse.create<Any, LoginErrorModel>(LoginErrorModel(arrayListOf(liveData.context.getString(R.string.error_generic)), ((apiResponse as ApiErrorResponse<*, *>).networkErrorMessage as LoginErrorModel).throwable), (apiResponse as ApiErrorResponse<*, *>).statusCode)
+        newResponse = ApiResponse.create<Any, LoginErrorModel>(LoginErrorModel(arrayListOf(liveData.context.getString(R.string.error_generic)), (apiResponse.networkErrorMessage as LoginErrorModel).throwable), apiResponse.statusCode)
       }
     } else {
       // Any subtype other than success, error or empty throws, mirroring an exhaustive when.
       if (apiResponse !is ApiEmptyResponse<*, *>) {
         throw NoWhenBranchMatchedException()
       }
-      newResponse = ApiResponse.create<Any, LoginErrorModel>(LoginErrorModel(arrayListOf(liveData.context.getString(R.string.error_generic))), (apiResponse as ApiEmptyResponse<*, *>).statusCode)
+      newResponse = ApiResponse.create<Any, LoginErrorModel>(LoginErrorModel(arrayListOf(liveData.context.getString(R.string.error_generic))), apiResponse.statusCode)
     }
     return newResponse
   }
