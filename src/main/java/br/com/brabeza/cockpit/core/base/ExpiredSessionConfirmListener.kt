@@ -10,7 +10,7 @@ import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
 /**
  * Expired-session confirm action: same steps as the dialog listener in redirectToLogin.
  */
-class BaseActivityExternalSyntheticLambda2(val baseActivity: BaseActivity) : DialogInterface.OnClickListener {
+class ExpiredSessionConfirmListener(val baseActivity: BaseActivity) : DialogInterface.OnClickListener {
 
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         SendCustomTracking(baseActivity.applicationContext, baseActivity.buildConstants)
