@@ -23,7 +23,7 @@ class ExpiredSessionConfirmListener(val baseActivity: BaseActivity) : DialogInte
         if (dataString != null) {
             intent.putExtra("deepLinkToOpen", dataString)
         }
-        intent.flags = 268468224
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         baseActivity.startActivity(intent)
         baseActivity.finishAffinity()
     }
