@@ -12,8 +12,8 @@ enum class WMGalleryActionButton(val text: Int, val icon: Int) {
      * NONE holds -1 in both fields, which names no resource.
      */
     NONE(-1, -1),
-    EDIT(R.string.btn_edit_photo, 2131231310),
-    ROTATE(R.string.btn_rotate_photo, 2131231644),
-    ADD_SOON_IMAGE(R.string.text_wait_image, 2131231483),
-    REMOVE_SOON_IMAGE(R.string.text_remove_wait_image, 2131231701);
+    EDIT(R.string.btn_edit_photo, R.drawable.ic_gallery_edit_photo),
+    ROTATE(R.string.btn_rotate_photo, R.drawable.ic_gallery_rotate_photo),
+    ADD_SOON_IMAGE(R.string.text_wait_image, R.drawable.ic_gallery_add_soon_image),
+    REMOVE_SOON_IMAGE(R.string.text_remove_wait_image, R.drawable.ic_gallery_remove_soon_image);
 }
