@@ -128,8 +128,8 @@ class BottomSheetDialog(
             // Same drawable resource is used while loading and on failure
             Glide.with(requireContext())
                 .load(imageURL)
-                .placeholder(2131231617)
-                .error(2131231617)
+                .placeholder(R.drawable.ic_placeholder_square)
+                .error(R.drawable.ic_placeholder_square)
                 .transform(
                     MultiTransformation(
                         CenterCrop(),
