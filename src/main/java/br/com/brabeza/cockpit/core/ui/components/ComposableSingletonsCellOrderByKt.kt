@@ -11,6 +11,7 @@ import androidx.compose.ui.res.painterResource
 
 import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
+import br.com.brabeza.webmotorsrevendedor.production.R
 
 internal object ComposableSingletonsCellOrderByKt {
     /**
@@ -19,7 +20,7 @@ internal object ComposableSingletonsCellOrderByKt {
      */
     val lambda_1: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(2131231586),
+            painter = painterResource(R.drawable.ic_btn_order_up_down),
             contentDescription = null,
             modifier = Modifier.size(LocalWMDimens.current.dsSpacing2Xsmall),
             tint = LocalWMColors.current.dsColorsNeutralLowMedium,
