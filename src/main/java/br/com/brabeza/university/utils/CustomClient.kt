@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 
+import br.com.brabeza.webmotorsrevendedor.production.R
+
 /**
  * Shows a page's full-screen view over the activity's decor view, and restores the saved window
  * state when it is hidden.
@@ -26,7 +28,7 @@ class CustomClient(val context: Activity) : WebChromeClient() {
         }
         return BitmapFactory.decodeResource(
             context.applicationContext.resources,
-            2130837573
+            R.raw.webview_video_poster
         )
     }
 
