@@ -4,7 +4,7 @@
 package br.com.brabeza.design.imageeditor.view.compose
 
 internal object IgnoreGalleryImage : Function1<WMGalleryImageModel, Unit> {
-    override fun invoke(p1: WMGalleryImageModel) {
+    override fun invoke(image: WMGalleryImageModel) {
         //Ignore image
     }
 }

@@ -10,8 +10,8 @@ internal class RecordContent(
     private val contentDrawScope: ContentDrawScope
 ) : Function1<DrawScope, Unit> {
 
-    override fun invoke(p1: DrawScope) {
-        // Draws through the captured ContentDrawScope rather than the received p1.
+    override fun invoke(drawScope: DrawScope) {
+        // Draws through the captured ContentDrawScope rather than the received drawScope.
         contentDrawScope.drawContent()
     }
 }
