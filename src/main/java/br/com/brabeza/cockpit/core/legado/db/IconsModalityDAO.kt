@@ -115,8 +115,8 @@ class IconsModalityDAO(val context: Context) : DatabaseHelper(context) {
                 db = null
                 classeDB!!.close()
             }
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

@@ -71,8 +71,8 @@ class ConfigurationAlertsDAO(val context: Context) :
                 db = null
                 classeDB!!.close()
             }
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

@@ -44,8 +44,8 @@ class LeadsFilterCrmDAO(val context: Context) : DatabaseHelper(context) {
                 db = null
                 classeDB!!.close()
             }
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -92,8 +92,8 @@ class LeadsFilterCrmDAO(val context: Context) : DatabaseHelper(context) {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 } finally {
                     // Closing here drops the handle, and the next row reopens it. A caller's
                     // cursor that depends on this DAO's db would be affected.
