@@ -68,9 +68,7 @@ class SharedPreferencesUtil @Inject constructor(val context: Context) {
         sharedPreferences = getSharedPreferences()
 
         // A null stored value collapses to an empty string, never null.
-        val result = sharedPreferences?.getString(key, default) ?: ""
-
-        return result
+        return sharedPreferences?.getString(key, default) ?: ""
     }
 
     fun getSharedPreferences(): SharedPreferences? {
@@ -93,8 +91,7 @@ class SharedPreferencesUtil @Inject constructor(val context: Context) {
 
     operator fun get(key: String, default: Boolean): Boolean {
         // Throws if the preference file could not be obtained.
-        val result = getSharedPreferences()!!.getBoolean(key, default)
-        return result
+        return getSharedPreferences()!!.getBoolean(key, default)
     }
 
     fun save(key: String, value: Boolean) {
