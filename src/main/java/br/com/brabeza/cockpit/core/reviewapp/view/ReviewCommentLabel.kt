@@ -10,6 +10,6 @@ import androidx.compose.ui.res.stringResource
 
 // Label shown for the review comment field in the review bottom sheet
 @Composable
-fun ComposableSingletonsReviewAppWMBottomSheetKt1() {
+fun ReviewCommentLabel() {
     Text(stringResource(br.com.brabeza.webmotorsrevendedor.production.R.string.bs_review_comment))
 }
