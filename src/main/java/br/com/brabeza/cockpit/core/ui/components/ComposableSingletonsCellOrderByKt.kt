@@ -18,7 +18,7 @@ internal object ComposableSingletonsCellOrderByKt {
      * The icon has no content description, so accessibility services treat it as decorative; its
      * size and tint are read from the current theme locals each time it composes.
      */
-    val lambda_1: @Composable () -> Unit = {
+    val orderIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_btn_order_up_down),
             contentDescription = null,

@@ -9,5 +9,5 @@ import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsTopBarKt {
     // Empty row content.
-    val lambda_1: @Composable RowScope.() -> Unit = {}
+    val emptyRowContent: @Composable RowScope.() -> Unit = {}
 }

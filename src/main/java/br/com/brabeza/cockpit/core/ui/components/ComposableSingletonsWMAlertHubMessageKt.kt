@@ -30,7 +30,7 @@ internal object ComposableSingletonsWMAlertHubMessageKt {
      * underlineColor is read here, during composition, because the drawBehind lambda runs in the
      * draw phase and cannot read composition locals itself.
      */
-    val lambda_1: @Composable RowScope.() -> Unit = {
+    val exitLabel: @Composable RowScope.() -> Unit = {
         val underlineColor = LocalWMColors.current.dsColorsNeutralHighLight
         val text = stringResource(R.string.text_hub_exit)
         val textColor = LocalWMColors.current.dsColorsNeutralHighLight
@@ -61,7 +61,7 @@ internal object ComposableSingletonsWMAlertHubMessageKt {
         )
     }
 
-    val lambda_2: @Composable RowScope.() -> Unit = {
+    val emptyUnderlinedLabel: @Composable RowScope.() -> Unit = {
         WMText(
             text = "",
             color = LocalWMColors.current.dsColorsNeutralHighLight,
