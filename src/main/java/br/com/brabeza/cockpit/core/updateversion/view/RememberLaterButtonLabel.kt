@@ -13,7 +13,7 @@ import br.com.brabeza.design.core.ui.theme.LocalWMTypography
 import br.com.brabeza.webmotorsrevendedor.production.R
 
 // Label shown inside the "remember later" outlined button
-val lambda_1: @Composable RowScope.() -> Unit = {
+val rememberLaterButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         modifier = Modifier.padding(LocalWMDimens.current.dsSpacing4xSmall),
         text = stringResource(R.string.button_remember_later),
