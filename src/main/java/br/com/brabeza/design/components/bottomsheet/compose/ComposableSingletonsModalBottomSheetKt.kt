@@ -8,5 +8,5 @@ object ComposableSingletonsModalBottomSheetKt {
      * time.
      */
     @JvmField
-    val lambda1: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 }
