@@ -1,5 +1,6 @@
 package com.comscore.utils;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.ParsableByteArray;
 
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
@@ -106,13 +107,13 @@ public class RootDetector implements StackTraceTrimmingStrategy {
     public static long readPcrFromPacket(int offset, int pid, ParsableByteArray packetBuffer) {
         packetBuffer.setPosition(offset);
         if (packetBuffer.bytesLeft() < 5) {
-            // Needs 4 header bytes plus the adaptation field length byte; -9223372036854775807L
+            // Needs 4 header bytes plus the adaptation field length byte; C.TIME_UNSET
             // means no PCR.
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         int pcrPid = packetBuffer.readInt();
         if ((8388608 & pcrPid) != 0) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         // Bits 8-20 of the header hold the 13-bit PID.
         if ((2096896 & pcrPid) >> 8 == pid) {
@@ -130,8 +131,8 @@ public class RootDetector implements StackTraceTrimmingStrategy {
                     return pcrValue | ((255 & ((long) pcrBuffer[4])) >> 7);
                 }
             }
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 }
