@@ -20,13 +20,13 @@ public class RootDetector implements StackTraceTrimmingStrategy {
      */
     public static void appendElement(StringBuilder builder, Object element, Function1 transform) throws IOException {
         if (transform != null) {
-            ((Appendable) builder).append((CharSequence) transform.invoke(element));
+            builder.append((CharSequence) transform.invoke(element));
         } else if (element == null || element instanceof CharSequence) {
-            ((Appendable) builder).append((CharSequence) element);
+            builder.append((CharSequence) element);
         } else if (element instanceof Character) {
-            ((Appendable) builder).append(((Character) element).charValue());
+            builder.append(((Character) element).charValue());
         } else {
-            ((Appendable) builder).append((CharSequence) String.valueOf(element));
+            builder.append(String.valueOf(element));
         }
     }
 
