@@ -14,7 +14,7 @@ public final class BitmapBlur {
     public static Bitmap blur(Bitmap bitmap, Context context) {
         Bitmap blurred = bitmap.copy(bitmap.getConfig(), true);
         RenderScript renderScript = RenderScript.create(context);
-        Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+        Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         Allocation output = Allocation.createTyped(renderScript, input.getType());
         // The U8_4 element assumes four 8-bit channels per pixel, as in ARGB_8888 bitmaps.
         ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
