@@ -40,8 +40,6 @@ class InternationalRepository @Inject constructor(
          * no mask row exists.
          */
         override fun shouldFetch(data: InternationalModel?): Boolean {
-            data as InternationalModel?
-
             return (internationalDao.maskSync == null)
         }
 
