@@ -7,7 +7,7 @@ import com.melsatra.sdkcamera.camera.InstaCameraManager
 import com.melsatra.sdkcamera.camera.callback.ICameraChangedCallback
 
 /**
- * Passes camera events to every callback in manager.刻槒唱镧詴, posting each call through manager.肌緭.
+ * Passes camera events to every callback in manager.cameraChangedCallbacks, posting each call through manager.mainHandler.
  * Events with empty bodies are dropped.
  */
 class CameraEventRelay(val manager: InstaCameraManager) : IBaseCameraChangedCallback {
@@ -23,14 +23,14 @@ class CameraEventRelay(val manager: InstaCameraManager) : IBaseCameraChangedCall
     override fun onCameraAuthorizationStateChanged(camera: BaseCamera, state: Int) {}
 
     override fun onCameraBatteryLow(camera: BaseCamera) {
-        manager.刻槒唱镧詴.forEach { callback ->
-            manager.肌緭.post { callback.onCameraBatteryLow() }
+        manager.cameraChangedCallbacks.forEach { callback ->
+            manager.mainHandler.post { callback.onCameraBatteryLow() }
         }
     }
 
     override fun onCameraBatteryUpdate(camera: BaseCamera) {
-        manager.刻槒唱镧詴.forEach { callback ->
-            manager.肌緭.post {
+        manager.cameraChangedCallbacks.forEach { callback ->
+            manager.mainHandler.post {
                 // Battery values are read inside the posted block, so each listener sees the level
                 // at the moment its block runs, not at the moment of the event.
                 callback.onCameraBatteryUpdate(camera.batteryLevel, camera.isCharging)
@@ -44,15 +44,15 @@ class CameraEventRelay(val manager: InstaCameraManager) : IBaseCameraChangedCall
         val currentEnabled = newState == 0
         // For example, 0 to 3 reports false and 3 to 0 reports true, while 2 to 5 reports nothing.
         if (oldEnabled xor currentEnabled) {
-            manager.刻槒唱镧詴.forEach { callback ->
-                manager.肌緭.post { callback.onCameraSDCardStateChanged(currentEnabled) }
+            manager.cameraChangedCallbacks.forEach { callback ->
+                manager.mainHandler.post { callback.onCameraSDCardStateChanged(currentEnabled) }
             }
         }
     }
 
     override fun onCameraSensorModeChanged(camera: BaseCamera) {
-        manager.刻槒唱镧詴.forEach { callback ->
-            manager.肌緭.post { callback.onCameraSensorModeChanged(camera.cameraSensorMode) }
+        manager.cameraChangedCallbacks.forEach { callback ->
+            manager.mainHandler.post { callback.onCameraSensorModeChanged(camera.cameraSensorMode) }
         }
     }
 
@@ -71,8 +71,8 @@ class CameraEventRelay(val manager: InstaCameraManager) : IBaseCameraChangedCall
             // not checked, so they are notified even when the fetch reports failure.
             camera.fetchAllOptions(object : BaseCameraController.IFetchOptionsListener {
                 override fun onFetchOptionsResult(result: Int) {
-                    manager.刻槒唱镧詴.forEach { callback ->
-                        manager.肌緭.post {
+                    manager.cameraChangedCallbacks.forEach { callback ->
+                        manager.mainHandler.post {
                             callback.onCameraStatusChanged(currentReady)
                             // On becoming ready, SD card, storage and battery are re-sent from
                             // manager so listeners start with a full snapshot.
@@ -96,15 +96,15 @@ class CameraEventRelay(val manager: InstaCameraManager) : IBaseCameraChangedCall
         // This runs whether or not readiness flipped, so every status callback that finds the
         // camera in ERROR reports the error again.
         if (camera.cameraStatus == BaseCamera.CameraStatus.ERROR) {
-            manager.刻槒唱镧詴.forEach { callback ->
-                manager.肌緭.post { callback.onCameraConnectError(error) }
+            manager.cameraChangedCallbacks.forEach { callback ->
+                manager.mainHandler.post { callback.onCameraConnectError(error) }
             }
         }
     }
 
     override fun onCameraStorageChanged(camera: BaseCamera) {
-        manager.刻槒唱镧詴.forEach { callback ->
-            manager.肌緭.post {
+        manager.cameraChangedCallbacks.forEach { callback ->
+            manager.mainHandler.post {
                 callback.onCameraStorageChanged(
                     camera.storageFreeSpace,
                     camera.storageTotalSpace

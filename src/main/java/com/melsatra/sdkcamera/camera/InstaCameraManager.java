@@ -29,9 +29,9 @@ public class InstaCameraManager {
     private static InstaCameraManager instance;
 
     /** The registered camera-changed callbacks. */
-    public final List<ICameraChangedCallback> 刻槒唱镧詴 = new CopyOnWriteArrayList<>();
+    public final List<ICameraChangedCallback> cameraChangedCallbacks = new CopyOnWriteArrayList<>();
     /** Posts callbacks on the main thread. */
-    public final Handler 肌緭 = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private IPreviewStatusListener previewStatusListener;
     private ICaptureStatusListener captureStatusListener;
@@ -68,13 +68,13 @@ public class InstaCameraManager {
     }
 
     public void registerCameraChangedCallback(ICameraChangedCallback callback) {
-        if (!刻槒唱镧詴.contains(callback)) {
-            刻槒唱镧詴.add(callback);
+        if (!cameraChangedCallbacks.contains(callback)) {
+            cameraChangedCallbacks.add(callback);
         }
     }
 
     public void unregisterCameraChangedCallback(ICameraChangedCallback callback) {
-        刻槒唱镧詴.remove(callback);
+        cameraChangedCallbacks.remove(callback);
     }
 
     /** The connect type of the ready camera, or -1 when none is connected. */
@@ -193,7 +193,7 @@ public class InstaCameraManager {
         final boolean ready = readyCamera() != null;
         previewResolution = ready ? resolution : null;
         if (listener != null) {
-            肌緭.post(() -> {
+            mainHandler.post(() -> {
                 listener.onOpening();
                 if (ready) {
                     listener.onOpened();
@@ -210,7 +210,7 @@ public class InstaCameraManager {
         previewResolution = null;
         streamEncoded = false;
         if (listener != null && wasOpen) {
-            肌緭.post(listener::onIdle);
+            mainHandler.post(listener::onIdle);
         }
     }
 
@@ -230,12 +230,12 @@ public class InstaCameraManager {
     private void capture(final boolean hdr) {
         final ICaptureStatusListener listener = captureStatusListener;
         final BaseCamera camera = readyCamera();
-        肌緭.post(() -> {
+        mainHandler.post(() -> {
             if (listener != null) listener.onCaptureStarting();
         });
         new Thread(() -> {
             final String[] urls = camera == null ? null : camera.capture(hdr);
-            肌緭.post(() -> {
+            mainHandler.post(() -> {
                 if (listener != null) {
                     listener.onCaptureWorking();
                     listener.onCaptureFinish(urls);
@@ -256,7 +256,7 @@ public class InstaCameraManager {
         final BaseCamera camera = readyCamera();
         new Thread(() -> {
             final int result = camera == null ? -1 : camera.deleteFiles(urls) ? 0 : 1;
-            肌緭.post(() -> {
+            mainHandler.post(() -> {
                 if (callback == null) return;
                 if (result == -1) callback.onCameraConnectError();
                 else if (result == 0) callback.onSuccessful();
