@@ -18,13 +18,13 @@ public final class PointerTracker {
     public interface GestureListener {
         void onDown(MotionEvent motionEvent);
 
-        void onDrag(MotionEvent motionEvent, float f, float f2);
+        void onDrag(MotionEvent motionEvent, float dx, float dy);
 
         void onGestureEnd();
 
-        void onPinch(float f, float f2, float f3, float f4);
+        void onPinch(float baselineSpanX, float baselineSpanY, float spanX, float spanY);
 
-        void onPinchStart(float[] fArr, float[] fArr2);
+        void onPinchStart(float[] firstPointer, float[] secondPointer);
 
         void onTap(MotionEvent motionEvent);
     }
@@ -34,8 +34,8 @@ public final class PointerTracker {
     }
 
     public final void onTouchEvent(MotionEvent motionEvent) {
-        int pointerId;
-        int pointerId2;
+        int secondIndex;
+        int firstIndex;
         // The low byte holds the action: 0 down, 1 up, 2 move, 5 pointer down, 6 pointer up.
         int actionMasked = motionEvent.getAction() & 255;
         GestureListener gestureListener = this.listener;
@@ -66,18 +66,18 @@ public final class PointerTracker {
                 // Pointer ids are stored rather than indices because a pointer's index within an
                 // event can change between events while its id stays fixed.
                 if (arrayList2.size() == 1) {
-                    int findPointerIndex = motionEvent.findPointerIndex(arrayList2.get(0).intValue());
-                    if (findPointerIndex < 0) {
+                    int pointerIndex = motionEvent.findPointerIndex(arrayList2.get(0).intValue());
+                    if (pointerIndex < 0) {
                         return;
                     }
-                    float x = motionEvent.getX(findPointerIndex) - this.downPos[0];
-                    float y = motionEvent.getY(findPointerIndex) - this.downPos[1];
+                    float x = motionEvent.getX(pointerIndex) - this.downPos[0];
+                    float y = motionEvent.getY(pointerIndex) - this.downPos[1];
                     // Movements under 10px do not start a drag.
                     if (this.dragging || Math.abs(x) >= 10.0f || Math.abs(y) >= 10.0f) {
                         this.dragging = true;
                         this.tapPending = false;
-                        this.downPos[0] = motionEvent.getX(findPointerIndex);
-                        this.downPos[1] = motionEvent.getY(findPointerIndex);
+                        this.downPos[0] = motionEvent.getX(pointerIndex);
+                        this.downPos[1] = motionEvent.getY(pointerIndex);
                         gestureListener.onDrag(motionEvent, x, y);
                         return;
                     }
@@ -88,22 +88,22 @@ public final class PointerTracker {
                 }
                 // Pinching needs exactly two tracked pointers, both present in this event, and
                 // pinchEnabled set.
-                if (!this.pinchEnabled || (pointerId2 = (int) (motionEvent.findPointerIndex(arrayList2.get(0).intValue()))) < 0 || (pointerId = (int) (motionEvent.findPointerIndex(arrayList2.get(1).intValue()))) < 0) {
+                if (!this.pinchEnabled || (firstIndex = (int) (motionEvent.findPointerIndex(arrayList2.get(0).intValue()))) < 0 || (secondIndex = (int) (motionEvent.findPointerIndex(arrayList2.get(1).intValue()))) < 0) {
                     return;
                 }
-                float abs = Math.abs(motionEvent.getX(pointerId2) - motionEvent.getX(pointerId));
-                float abs2 = Math.abs(motionEvent.getY(pointerId2) - motionEvent.getY(pointerId));
+                float spanX = Math.abs(motionEvent.getX(firstIndex) - motionEvent.getX(secondIndex));
+                float spanY = Math.abs(motionEvent.getY(firstIndex) - motionEvent.getY(secondIndex));
                 // A pinch starts when either span changes by 10px from the baseline, e.g. baseline
                 // 200 wide and now 212; onPinch always receives the baseline spans, not the
                 // previous ones.
-                if (this.pinching || Math.abs(abs - this.pinchBaseline[0]) >= 10.0f || Math.abs(abs2 - this.pinchBaseline[1]) >= 10.0f) {
+                if (this.pinching || Math.abs(spanX - this.pinchBaseline[0]) >= 10.0f || Math.abs(spanY - this.pinchBaseline[1]) >= 10.0f) {
                     if (!this.pinching) {
                         this.pinching = true;
                         this.tapPending = false;
-                        gestureListener.onPinchStart(new float[]{motionEvent.getX(pointerId2), motionEvent.getY(pointerId2)}, new float[]{motionEvent.getX(pointerId), motionEvent.getY(pointerId)});
+                        gestureListener.onPinchStart(new float[]{motionEvent.getX(firstIndex), motionEvent.getY(firstIndex)}, new float[]{motionEvent.getX(secondIndex), motionEvent.getY(secondIndex)});
                     }
                     float[] fArr = this.pinchBaseline;
-                    gestureListener.onPinch(fArr[0], fArr[1], abs, abs2);
+                    gestureListener.onPinch(fArr[0], fArr[1], spanX, spanY);
                     return;
                 }
                 return;
@@ -132,20 +132,20 @@ public final class PointerTracker {
     public final void recordBaseline(MotionEvent motionEvent) {
         ArrayList<Integer> arrayList = this.pointerIds;
         if (arrayList.size() == 1) {
-            int findPointerIndex = motionEvent.findPointerIndex(arrayList.get(0).intValue());
-            if (findPointerIndex > -1) {
-                this.downPos[0] = motionEvent.getX(findPointerIndex);
-                this.downPos[1] = motionEvent.getY(findPointerIndex);
+            int pointerIndex = motionEvent.findPointerIndex(arrayList.get(0).intValue());
+            if (pointerIndex > -1) {
+                this.downPos[0] = motionEvent.getX(pointerIndex);
+                this.downPos[1] = motionEvent.getY(pointerIndex);
             }
             this.dragging = false;
             return;
         }
         if (arrayList.size() == 2) {
-            int findPointerIndex2 = motionEvent.findPointerIndex(arrayList.get(0).intValue());
-            int findPointerIndex3 = motionEvent.findPointerIndex(arrayList.get(1).intValue());
-            if (findPointerIndex2 > -1 && findPointerIndex3 > -1) {
-                this.pinchBaseline[0] = Math.abs(motionEvent.getX(findPointerIndex2) - motionEvent.getX(findPointerIndex3));
-                this.pinchBaseline[1] = Math.abs(motionEvent.getY(findPointerIndex2) - motionEvent.getY(findPointerIndex3));
+            int firstIndex = motionEvent.findPointerIndex(arrayList.get(0).intValue());
+            int secondIndex = motionEvent.findPointerIndex(arrayList.get(1).intValue());
+            if (firstIndex > -1 && secondIndex > -1) {
+                this.pinchBaseline[0] = Math.abs(motionEvent.getX(firstIndex) - motionEvent.getX(secondIndex));
+                this.pinchBaseline[1] = Math.abs(motionEvent.getY(firstIndex) - motionEvent.getY(secondIndex));
             }
             this.pinching = false;
         }
