@@ -38,35 +38,33 @@ public final class PointerTracker {
         int firstIndex;
         // The low byte holds the action: 0 down, 1 up, 2 move, 5 pointer down, 6 pointer up.
         int actionMasked = motionEvent.getAction() & 255;
-        GestureListener gestureListener = this.listener;
         if (actionMasked != 0) {
-            ArrayList<Integer> arrayList2 = this.pointerIds;
             if (actionMasked != 1) {
                 if (actionMasked != 2) {
                     if (actionMasked != 5) {
                         if (actionMasked != 6) {
                             if (actionMasked == 3) {
-                                arrayList2.clear();
+                                this.pointerIds.clear();
                                 this.dragging = false;
                                 this.tapPending = false;
-                                gestureListener.onGestureEnd();
+                                this.listener.onGestureEnd();
                             }
                             return;
                         }
                         // Removed by id value, not by position; the baseline is then retaken so
                         // the remaining pointer or pair does not jump.
-                        arrayList2.remove(Integer.valueOf(motionEvent.getPointerId(motionEvent.getActionIndex())));
+                        this.pointerIds.remove(Integer.valueOf(motionEvent.getPointerId(motionEvent.getActionIndex())));
                         recordBaseline(motionEvent);
                         return;
                     }
-                    arrayList2.add(Integer.valueOf(motionEvent.getPointerId(motionEvent.getActionIndex())));
+                    this.pointerIds.add(Integer.valueOf(motionEvent.getPointerId(motionEvent.getActionIndex())));
                     recordBaseline(motionEvent);
                     return;
                 }
                 // Pointer ids are stored rather than indices because a pointer's index within an
                 // event can change between events while its id stays fixed.
-                if (arrayList2.size() == 1) {
-                    int pointerIndex = motionEvent.findPointerIndex(arrayList2.get(0).intValue());
+                if (this.pointerIds.size() == 1) {
+                    int pointerIndex = motionEvent.findPointerIndex(this.pointerIds.get(0).intValue());
                     if (pointerIndex < 0) {
                         return;
                     }
@@ -78,17 +76,17 @@ public final class PointerTracker {
                         this.tapPending = false;
                         this.downPos[0] = motionEvent.getX(pointerIndex);
                         this.downPos[1] = motionEvent.getY(pointerIndex);
-                        gestureListener.onDrag(motionEvent, x, y);
+                        this.listener.onDrag(motionEvent, x, y);
                         return;
                     }
                     return;
                 }
-                if (arrayList2.size() != 2) {
+                if (this.pointerIds.size() != 2) {
                     return;
                 }
                 // Pinching needs exactly two tracked pointers, both present in this event, and
                 // pinchEnabled set.
-                if (!this.pinchEnabled || (firstIndex = (int) (motionEvent.findPointerIndex(arrayList2.get(0).intValue()))) < 0 || (secondIndex = (int) (motionEvent.findPointerIndex(arrayList2.get(1).intValue()))) < 0) {
+                if (!this.pinchEnabled || (firstIndex = motionEvent.findPointerIndex(this.pointerIds.get(0).intValue())) < 0 || (secondIndex = motionEvent.findPointerIndex(this.pointerIds.get(1).intValue())) < 0) {
                     return;
                 }
                 float spanX = Math.abs(motionEvent.getX(firstIndex) - motionEvent.getX(secondIndex));
@@ -100,29 +98,28 @@ public final class PointerTracker {
                     if (!this.pinching) {
                         this.pinching = true;
                         this.tapPending = false;
-                        gestureListener.onPinchStart(new float[]{motionEvent.getX(firstIndex), motionEvent.getY(firstIndex)}, new float[]{motionEvent.getX(secondIndex), motionEvent.getY(secondIndex)});
+                        this.listener.onPinchStart(new float[]{motionEvent.getX(firstIndex), motionEvent.getY(firstIndex)}, new float[]{motionEvent.getX(secondIndex), motionEvent.getY(secondIndex)});
                     }
-                    float[] fArr = this.pinchBaseline;
-                    gestureListener.onPinch(fArr[0], fArr[1], spanX, spanY);
+                    this.listener.onPinch(this.pinchBaseline[0], this.pinchBaseline[1], spanX, spanY);
                     return;
                 }
                 return;
             }
             // On final lift all state is cleared; a tap fires only if no drag or pinch cancelled
             // it and the press lasted under 300ms, and onGestureEnd always follows.
-            arrayList2.clear();
+            this.pointerIds.clear();
             this.dragging = false;
             if (this.tapPending && System.currentTimeMillis() - this.downTime < 300) {
-                gestureListener.onTap(motionEvent);
+                this.listener.onTap(motionEvent);
             }
-            gestureListener.onGestureEnd();
+            this.listener.onGestureEnd();
             return;
         }
         this.tapPending = true;
         this.downTime = System.currentTimeMillis();
         this.pointerIds.add(Integer.valueOf(motionEvent.getPointerId(motionEvent.getActionIndex())));
         recordBaseline(motionEvent);
-        gestureListener.onDown(motionEvent);
+        this.listener.onDown(motionEvent);
     }
 
     /**
@@ -130,9 +127,8 @@ public final class PointerTracker {
      * pinching; any other count changes nothing.
      */
     public final void recordBaseline(MotionEvent motionEvent) {
-        ArrayList<Integer> arrayList = this.pointerIds;
-        if (arrayList.size() == 1) {
-            int pointerIndex = motionEvent.findPointerIndex(arrayList.get(0).intValue());
+        if (this.pointerIds.size() == 1) {
+            int pointerIndex = motionEvent.findPointerIndex(this.pointerIds.get(0).intValue());
             if (pointerIndex > -1) {
                 this.downPos[0] = motionEvent.getX(pointerIndex);
                 this.downPos[1] = motionEvent.getY(pointerIndex);
@@ -140,9 +136,9 @@ public final class PointerTracker {
             this.dragging = false;
             return;
         }
-        if (arrayList.size() == 2) {
-            int firstIndex = motionEvent.findPointerIndex(arrayList.get(0).intValue());
-            int secondIndex = motionEvent.findPointerIndex(arrayList.get(1).intValue());
+        if (this.pointerIds.size() == 2) {
+            int firstIndex = motionEvent.findPointerIndex(this.pointerIds.get(0).intValue());
+            int secondIndex = motionEvent.findPointerIndex(this.pointerIds.get(1).intValue());
             if (firstIndex > -1 && secondIndex > -1) {
                 this.pinchBaseline[0] = Math.abs(motionEvent.getX(firstIndex) - motionEvent.getX(secondIndex));
                 this.pinchBaseline[1] = Math.abs(motionEvent.getY(firstIndex) - motionEvent.getY(secondIndex));
