@@ -37,13 +37,13 @@ public final class PointerTracker {
         int secondIndex;
         int firstIndex;
         // The low byte holds the action: 0 down, 1 up, 2 move, 5 pointer down, 6 pointer up.
-        int actionMasked = motionEvent.getAction() & 255;
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked != 2) {
-                    if (actionMasked != 5) {
-                        if (actionMasked != 6) {
-                            if (actionMasked == 3) {
+        int actionMasked = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked != MotionEvent.ACTION_MOVE) {
+                    if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
+                        if (actionMasked != MotionEvent.ACTION_POINTER_UP) {
+                            if (actionMasked == MotionEvent.ACTION_CANCEL) {
                                 this.pointerIds.clear();
                                 this.dragging = false;
                                 this.tapPending = false;
