@@ -49,9 +49,9 @@ public final class CreationTimeParser {
                         // made zero-based for Calendar, so "20230105" gives month 0. A part that
                         // is too short throws and is caught below.
                         calendar.set(Integer.parseInt(datePart.substring(0, 4)), Integer.parseInt(datePart.substring(4, 6)) - 1, Integer.parseInt(datePart.substring(6, 8)), Integer.parseInt(timePart.substring(0, 2)), Integer.parseInt(timePart.substring(2, 4)), Integer.parseInt(timePart.substring(4, 6)));
-                        // Field 14 is Calendar.MILLISECOND. Setting it here replaces the leftover
-                        // milliseconds from Calendar.getInstance().
-                        calendar.set(14, Integer.parseInt(millisPart));
+                        // Setting the milliseconds here replaces the leftover milliseconds from
+                        // Calendar.getInstance().
+                        calendar.set(Calendar.MILLISECOND, Integer.parseInt(millisPart));
                         return calendar.getTimeInMillis();
                     }
                 }
