@@ -57,8 +57,7 @@ public final class CreationTimeParser {
                 }
             }
         } catch (Exception e) {
-            String builder = "parse file name for creation time error, file name is: " + mediaPath;
-            LOG.w(builder);
+            LOG.w("parse file name for creation time error, file name is: " + mediaPath);
             return 0L;
         }
     }
