@@ -25,8 +25,7 @@ public final class DecodeReferenceTracker {
     public static void removeDecodeCodeReference(int engineId) {
         Exception existed = DecodeReferenceTracker.references.remove(engineId);
         if (existed != null) {
-            String debugInfo = "removeDecodeCodeReference, size: " + DecodeReferenceTracker.references.entrySet().size();
-            logger.d(debugInfo);
+            logger.d("removeDecodeCodeReference, size: " + DecodeReferenceTracker.references.entrySet().size());
         }
     }
 
@@ -37,8 +36,7 @@ public final class DecodeReferenceTracker {
         // A repeated add for the same id replaces the stored stack and logs nothing.
         Exception existed = DecodeReferenceTracker.references.put(engineId, e);
         if (existed == null) {
-            String debugInfo = "addDecodeCodeReference, size: " + DecodeReferenceTracker.references.entrySet().size();
-            logger.d(debugInfo);
+            logger.d("addDecodeCodeReference, size: " + DecodeReferenceTracker.references.entrySet().size());
         }
     }
 }
