@@ -9,15 +9,15 @@ import java.util.Objects;
 public final class BeautyParams implements Cloneable {
     @Override
     public final int hashCode() {
-        Object[] objArr = new Object[5];
-        Float valueOf = Float.valueOf(0.0f);
-        objArr[0] = valueOf;
-        objArr[1] = valueOf;
-        objArr[2] = valueOf;
-        objArr[3] = valueOf;
-        objArr[4] = valueOf;
+        Object[] values = new Object[5];
+        Float zero = Float.valueOf(0.0f);
+        values[0] = zero;
+        values[1] = zero;
+        values[2] = zero;
+        values[3] = zero;
+        values[4] = zero;
         // Hashes five zero floats, matching the five constant comparisons in equals.
-        return Objects.hash(objArr);
+        return Objects.hash(values);
     }
 
     @Override
