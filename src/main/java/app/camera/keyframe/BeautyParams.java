@@ -27,7 +27,6 @@ public final class BeautyParams implements Cloneable {
         }
         // An exact class match is required; instanceof would let other types pass.
         if (obj != null && BeautyParams.class == obj.getClass()) {
-            BeautyParams other = (BeautyParams) obj;
             if (Float.compare(0.0f, 0.0f) == 0 && Float.compare(0.0f, 0.0f) == 0 && Float.compare(0.0f, 0.0f) == 0 && Float.compare(0.0f, 0.0f) == 0 && Float.compare(0.0f, 0.0f) == 0) {
                 return true;
             }
@@ -52,7 +51,7 @@ public final class BeautyParams implements Cloneable {
         try {
             // The class is Cloneable, so the catch branch is reached only if that interface is
             // dropped.
-            return (BeautyParams) super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
             return null;
