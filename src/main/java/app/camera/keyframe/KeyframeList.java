@@ -9,7 +9,6 @@ public final class KeyframeList {
     public final ArrayList points;
 
     public KeyframeList() {
-        new ArrayList();
         this.points = new ArrayList();
     }
 }
