@@ -24,7 +24,7 @@ public final class MultiViewController$$ExternalSyntheticLambda1 implements Poin
 
     @Override
     public final PointSpec get() {
-        MultiViewController$$ExternalSyntheticThrowCCEIfNotNull0.throwIfNotNull(this.f$0);
+        NonNullClassCastThrower.throwIfNotNull(this.f$0);
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package app.player.viewport;
 
-public final class MultiViewController$$ExternalSyntheticThrowCCEIfNotNull0 {
+public final class NonNullClassCastThrower {
     /**
      * Throws only when the argument is non-null; null passes through.
      */
