@@ -6,8 +6,8 @@ import android.bluetooth.le.AdvertiseSettings;
 /**
  * Ignores start results; both overrides only call the base class.
  */
-public final class AdvertiseManager$2 extends AdvertiseCallback {
-    public AdvertiseManager$2() {
+public final class NoOpAdvertiseCallback extends AdvertiseCallback {
+    public NoOpAdvertiseCallback() {
     }
 
     @Override
