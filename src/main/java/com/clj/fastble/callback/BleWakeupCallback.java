@@ -1,7 +1,7 @@
 package com.clj.fastble.callback;
 
 /**
- * Declares no methods; AdvertiseManager$1 casts it to CameraWakeupCallback before use.
+ * Declares no methods; WakeupAdvertiseCallback casts it to CameraWakeupCallback before use.
  */
 public interface BleWakeupCallback {
 }

@@ -13,10 +13,10 @@ import com.clj.fastble.utils.BleLog;
  * Relays advertising start results to the wakeup callback. Any non-null callback must be a
  * CameraWakeupCallback, or the casts throw.
  */
-public final class AdvertiseManager$1 extends AdvertiseCallback {
+public final class WakeupAdvertiseCallback extends AdvertiseCallback {
     public final /* synthetic */ BleWakeupCallback val$bleWakeupCallback;
 
-    public AdvertiseManager$1(BleWakeupCallback bleWakeupCallback) {
+    public WakeupAdvertiseCallback(BleWakeupCallback bleWakeupCallback) {
         this.val$bleWakeupCallback = bleWakeupCallback;
     }
 
