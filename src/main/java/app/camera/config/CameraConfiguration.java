@@ -95,8 +95,7 @@ public final class CameraConfiguration implements CameraManager.IConfiguration {
      */
     @Override
     public boolean onOpenCamera(BaseCamera.ConnectType connectType, List<BaseCamera> camera) {
-        List<BaseCamera> list = camera;
-        for (BaseCamera baseCamera : list) {
+        for (BaseCamera baseCamera : camera) {
             if (baseCamera.getConnectType() != connectType) {
                 CameraManager.getInstance().destroyCamera(baseCamera);
             }
