@@ -94,8 +94,8 @@ public final class CameraConfiguration implements CameraManager.IConfiguration {
      * same-type cameras stay.
      */
     @Override
-    public boolean onOpenCamera(BaseCamera.ConnectType connectType, List<BaseCamera> camera) {
-        for (BaseCamera baseCamera : camera) {
+    public boolean onOpenCamera(BaseCamera.ConnectType connectType, List<BaseCamera> cameras) {
+        for (BaseCamera baseCamera : cameras) {
             if (baseCamera.getConnectType() != connectType) {
                 CameraManager.getInstance().destroyCamera(baseCamera);
             }

@@ -25,7 +25,7 @@ public class CameraManager {
 
         boolean isVpnEstablishedByOtherApp();
 
-        boolean onOpenCamera(BaseCamera.ConnectType connectType, List<BaseCamera> camera);
+        boolean onOpenCamera(BaseCamera.ConnectType connectType, List<BaseCamera> cameras);
 
         boolean savePreviewStreamAndGyroData();
     }
