@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public final class ListEnds {
     /**
-     * i counts from the end, so 1 gives the last element, and 0 or values above size throw.
+     * positionFromEnd counts from the end, so 1 gives the last element, and 0 or values above size throw.
      */
-    public static Object getFromEnd(ArrayList outputs, int i) {
-        return outputs.get(outputs.size() - i);
+    public static Object getFromEnd(ArrayList list, int positionFromEnd) {
+        return list.get(list.size() - positionFromEnd);
     }
 }
