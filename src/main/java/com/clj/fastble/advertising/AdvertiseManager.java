@@ -26,13 +26,13 @@ public final class AdvertiseManager {
         byte[] bytes = new byte[16];
         int index = 0;
         for (int i = uuidStr.get(0).isEmpty() ? 1 : 0; i < uuidStr.size(); i = i + 2) {
-            int i1 = Integer.parseInt(uuidStr.get(i), 16);
-            int i2 = Integer.parseInt(uuidStr.get(i + 1), 16);
-            int and1 = 240 & (i1 << 4);
-            int and2 = 15 & i2;
+            int highDigit = Integer.parseInt(uuidStr.get(i), 16);
+            int lowDigit = Integer.parseInt(uuidStr.get(i + 1), 16);
+            int highNibble = 240 & (highDigit << 4);
+            int lowNibble = 15 & lowDigit;
             // The first digit fills the high nibble and the second the low one, so 'a' and '3'
             // give 0xA3.
-            int uuidByte = and1 | and2;
+            int uuidByte = highNibble | lowNibble;
             bytes[index] = (byte) uuidByte;
             index += 1;
         }
