@@ -15,7 +15,7 @@ public final class MultiViewController {
      * Shared fallback range used when no clip matches; both adjustments are filled in once by the
      * static block.
      */
-    public static final MultiViewSource.Range2 defaultClip = new MultiViewSource.Range2();
+    public static final MultiViewSource.ClipRange defaultClip = new MultiViewSource.ClipRange();
 
     static {
         defaultClip.end = new MultiViewSource.Adjustment();
@@ -30,8 +30,8 @@ public final class MultiViewController {
      * Starts at -1 so the first real ratio never compares equal.
      */
     public float lastRatio = -1;
-    public MultiViewSource.Range2 selectedClip;
-    public ArrayList<List<MultiViewSource.Range2>> clipGroups;
+    public MultiViewSource.ClipRange selectedClip;
+    public ArrayList<List<MultiViewSource.ClipRange>> clipGroups;
 
     public MultiViewController() {
         new RectCache();
@@ -40,7 +40,7 @@ public final class MultiViewController {
     /**
      * Picks the clip range of the group for the given time, falling back to the first one.
      */
-    public static MultiViewSource.Range2 selectClip(double accurate, List<MultiViewSource.Range2> clips) {
+    public static MultiViewSource.ClipRange selectClip(double accurate, List<MultiViewSource.ClipRange> clips) {
         for (int i = clips.size() - 1; i >= 0; i--) {
             if (accurate > 0) {
                 return clips.get(i);
@@ -78,7 +78,7 @@ public final class MultiViewController {
     public final MultiViewRectInfo buildRectInfo(boolean postUpdate, double accurate) {
         int clipIndex = findClipIndex(accurate);
         if (clipIndex > -1) {
-            MultiViewSource.Range2 clip = selectClip(accurate, clipGroups.get(clipIndex));
+            MultiViewSource.ClipRange clip = selectClip(accurate, clipGroups.get(clipIndex));
             // When posting an update, returning null means the selection is unchanged and nothing
             // needs to be pushed.
             if (postUpdate) {
@@ -128,7 +128,7 @@ public final class MultiViewController {
         int clipIndex = findClipIndex(accurate);
         int[] size = new int[2];
         if (clipIndex > -1) {
-            MultiViewSource.Range2 clip = selectClip(accurate, clipGroups.get(clipIndex));
+            MultiViewSource.ClipRange clip = selectClip(accurate, clipGroups.get(clipIndex));
             size[0] = (int) (project.getScreenRatio()[0] * 100 * clip.end.scaleX);
             size[1] = (int) (project.getScreenRatio()[1] * 100 * clip.end.scaleY);
         } else {

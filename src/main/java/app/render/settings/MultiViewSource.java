@@ -25,7 +25,7 @@ public interface MultiViewSource {
      * Start and end adjustments of a range; either may be null, and equals accepts that through
      * Objects.equals.
      */
-    final class Range2 {
+    final class ClipRange {
         public Adjustment start;
         public Adjustment end;
 
@@ -37,9 +37,9 @@ public interface MultiViewSource {
         public final boolean equals(Object obj) {
             if (this == obj) {
                 return true;
-            } else if (obj != null && Range2.class == obj.getClass()) {
-                Range2 range2 = (Range2) obj;
-                return Objects.equals(this.end, range2.end) && Objects.equals(this.start, range2.start);
+            } else if (obj != null && ClipRange.class == obj.getClass()) {
+                ClipRange other = (ClipRange) obj;
+                return Objects.equals(this.end, other.end) && Objects.equals(this.start, other.start);
             } else {
                 return false;
             }
