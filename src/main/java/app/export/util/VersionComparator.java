@@ -28,7 +28,7 @@ public final class VersionComparator implements Comparator<String> {
     public final Long[] parseVersion(String version) {
         Long[] parsed = new Long[partCount];
         // This is true for any non-null input; a null input fails on the next line instead.
-        boolean hasMultipleParts = version != null;
+        boolean hasEnoughParts = version != null;
         // Keeps only the text after the first "v" and before the first "_", e.g. "v1.2.3_beta"
         // gives "1.2.3".
         if (version.contains("v")) {
@@ -41,7 +41,7 @@ public final class VersionComparator implements Comparator<String> {
         // With fewer parts than partCount, or any part that is not a number, the result is {0, 0,
         // 0}.
         if (parts.length < partCount) {
-            hasMultipleParts = false;
+            hasEnoughParts = false;
         }
         for (int i = 0; i < partCount; i++) {
             try {
@@ -51,7 +51,7 @@ public final class VersionComparator implements Comparator<String> {
                 return new Long[]{0L, 0L, 0L};
             }
         }
-        if (hasMultipleParts) {
+        if (hasEnoughParts) {
             return parsed;
         }
         return new Long[]{0L, 0L, 0L};
