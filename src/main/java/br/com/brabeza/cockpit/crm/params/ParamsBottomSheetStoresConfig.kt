@@ -10,6 +10,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableIntState
 import br.com.brabeza.cockpit.crm.models.Store
 import br.com.brabeza.design.components.bottomsheet.compose.BottomSheetIcon
+import br.com.brabeza.webmotorsrevendedor.production.R
 
 /**
  * selectedOption is shared mutable state, so the caller sees changes made inside the sheet.
@@ -18,7 +19,7 @@ data class ParamsBottomSheetStoresConfig(
     val branches: List<Store>,
     val sheetState: SheetState,
     val title: String,
-    val icon: BottomSheetIcon = BottomSheetIcon(2131231359),
+    val icon: BottomSheetIcon = BottomSheetIcon(R.drawable.icon_building_store),
     val selectedOption: MutableIntState,
     val onDismissBottomSheet: () -> Unit,
     val onClickApply: (Int) -> Unit,
