@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.brabeza.cockpit.datastock.models.ChannelsVehicleInterface
 import br.com.brabeza.cockpit.stock.databinding.CellChannelListVehicleBinding
 import br.com.brabeza.cockpit.stock.view.adapter.holder.ChannelsListLimitedViewHolder
+import br.com.brabeza.webmotorsrevendedor.production.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
@@ -64,8 +65,8 @@ class ChannelsListLimitedAdapter(
                     Glide.with(viewHolder.itemView.context)
                         .load(it)
                         .fitCenter()
-                        .placeholder(2131231617)
-                        .error(2131231617)
+                        .placeholder(R.drawable.ic_placeholder_square)
+                        .error(R.drawable.ic_placeholder_square)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(this)
                 }

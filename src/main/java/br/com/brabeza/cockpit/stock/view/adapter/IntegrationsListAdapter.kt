@@ -55,8 +55,8 @@ class IntegrationsListAdapter(
             Glide.with(itemView.context)
                 .load(item.logoUrl)
                 .fitCenter()
-                .placeholder(2131231617)
-                .error(2131231617)
+                .placeholder(R.drawable.ic_placeholder_square)
+                .error(R.drawable.ic_placeholder_square)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view.ivLogo)
             // Status ids are matched by containment, so one StatusChannels entry can cover several

@@ -311,7 +311,7 @@ abstract class ConsultListVehicleFragment : BaseFragment() {
 
                 2 -> {
                     this?.tvQtyVehicles?.text = null
-                    this?.errorPlaceholder?.imagePlaceholder?.setImageResource(2131231650)
+                    this?.errorPlaceholder?.imagePlaceholder?.setImageResource(R.drawable.ic_placeholder_no_items)
                     this?.errorPlaceholder?.imagePlaceholder?.setColorFilter(
                         ContextCompat.getColor(
                             requireContext(),

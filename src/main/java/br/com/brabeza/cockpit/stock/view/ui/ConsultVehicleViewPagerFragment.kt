@@ -158,7 +158,7 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
                 if (layoutInUse == LAYOUT_CARD_VALUE) {
                     // The stored layout is "card", so this switches to "list" and saves that
                     // choice. Any other stored value leaves the click with no effect.
-                    changeLayoutDisplay(2131231443, LAYOUT_LIST_VALUE)
+                    changeLayoutDisplay(R.drawable.dsv3_ic_grid, LAYOUT_LIST_VALUE)
                 } else if (layoutInUse == LAYOUT_LIST_VALUE) {
                     changeLayoutDisplay(R.drawable.ic_icon_list, LAYOUT_CARD_VALUE)
                 }
@@ -229,7 +229,7 @@ class ConsultVehicleViewPagerFragment : BaseFragment() {
         } else {
             binding?.lyFilter?.ivLayout?.setImageDrawable(
                 ContextCompat.getDrawable(
-                    requireContext(), 2131231443
+                    requireContext(), R.drawable.dsv3_ic_grid
                 )
             )
         }
