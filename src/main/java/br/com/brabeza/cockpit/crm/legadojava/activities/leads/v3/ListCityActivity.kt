@@ -18,7 +18,7 @@ import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.ListCityModel
 import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.gson.Gson
-import androidx.viewbinding.ViewBindings as d
+import androidx.viewbinding.ViewBindings
 import java.util.LinkedList
 import java.util.Locale
 import br.com.brabeza.cockpit.core.utils.ArraysUtilJVM
@@ -49,15 +49,15 @@ class ListCityActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
             // Tracks the view that is being looked up, for the error message
             var id = R.id.activity_city_schedule_toolbar
-            val rawValue: View? = d.findChildViewById(inflate, R.id.activity_city_schedule_toolbar)
+            val rawValue: View? = ViewBindings.findChildViewById(inflate, R.id.activity_city_schedule_toolbar)
             if (rawValue != null) {
                 id = R.id.list_city_schedule_recycler_view
-                val rawValue2: View? = d.findChildViewById(inflate, R.id.list_city_schedule_recycler_view)
+                val rawValue2: View? = ViewBindings.findChildViewById(inflate, R.id.list_city_schedule_recycler_view)
                 if (rawValue2 != null) {
                     id = R.id.progressBar
                     // The progress bar is only checked for presence; it is not kept in the
                     // binding.
-                    if (d.findChildViewById(inflate, id) as ProgressBar? != null) {
+                    if (ViewBindings.findChildViewById(inflate, id) as ProgressBar? != null) {
                         val activityStateToolbar = rawValue as Toolbar
                         val listScheduleRecyclerView = rawValue2 as androidx.recyclerview.widget.RecyclerView
                         this.binding = ActivityListCityBinding(
