@@ -55,9 +55,9 @@ class EmptyStateView(
                     // attribute is missing.
                     val color = getInteger(0, 0)
 
-                    // With no image attribute the resource id is 0, and getDrawable is then called
-                    // with 0.
-                    binding?.ivEmptyState?.setImageDrawable(ContextCompat.getDrawable(context, drawable))
+                    // With no image attribute the resource id is 0, which names no drawable, so the
+                    // image is left empty.
+                    if (drawable != 0) binding?.ivEmptyState?.setImageDrawable(ContextCompat.getDrawable(context, drawable))
                     binding?.tvEmptyStateTitle?.text = mtitle
                     binding?.tvEmptyStateTitle?.setTextColor(color)
                     binding?.tvEmptyStateDescription?.text = description

@@ -2,7 +2,9 @@ package br.com.brabeza.cockpit.crm.view.myfinancings
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
+import br.com.brabeza.cockpit.core.tools.EmptyStateView
 import br.com.brabeza.cockpit.crm.negotiation
 import br.com.brabeza.cockpit.crm.openFromMenu
 import br.com.brabeza.cockpit.crm.pull
@@ -71,5 +73,12 @@ class MyFinancingsFragmentTest : StartedProgramTest() {
         } finally {
             server.store.table("negociacoes").removeIf { it.get("IdNegociacao").asInt == 4200 }
         }
+    }
+
+    @Test
+    fun anEmptyStateDeclaredWithoutAnImageStillInflates() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.emptyStateTitle, "Nenhum financiamento").build()
+        val view = EmptyStateView(ApplicationProvider.getApplicationContext(), attrs)
+        assertEquals("Nenhum financiamento", view.findViewById<TextView>(R.id.tvEmptyStateTitle).text.toString())
     }
 }
