@@ -47,7 +47,7 @@ class InternationalRepositoryTest {
         assertEquals("999.999.999-99", masks.fields?.cpf?.mask)
         assertEquals("BRL", masks.fields?.money?.first()?.currency)
         assertTrue(masks.internationalFlags?.showFIPETable == true)
-        assertEquals(masks.fields?.cpf?.mask, database.vehicleDao().maskSync.fields?.cpf?.mask)
+        assertEquals(masks.fields?.cpf?.mask, database.vehicleDao().maskSync!!.fields?.cpf?.mask)
         database.close()
     }
 }

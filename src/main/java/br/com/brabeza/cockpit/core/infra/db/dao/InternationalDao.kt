@@ -21,7 +21,7 @@ interface InternationalDao {
      * empty.
      */
     @get:Query("SELECT * FROM mascaraInternacional")
-    val maskSync: InternationalModel
+    val maskSync: InternationalModel?
 
     /**
      * Replaces any row with the same primary key instead of failing.
