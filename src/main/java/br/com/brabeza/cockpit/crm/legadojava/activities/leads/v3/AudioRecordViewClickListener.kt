@@ -106,14 +106,15 @@ class AudioRecordViewClickListener(private val target: Any, private val classId:
                                 .indexOfFirst { it.tipo.equals(target.resources.getString(R.string.txt_celphone_type), ignoreCase = true) }
                                 .apply {
                                     if (this == -1) {
-                                        (target.registers?.clienteLoja?.telefonesContato
-                                            ?: mutableListOf<TelefonesContato>())
-                                            .add(
-                                                TelefonesContato(
-                                                    tipo = target.resources.getString(R.string.txt_celphone_type),
-                                                    numeroTelefone = etConfirmNumber.text.extractNumbers()
+                                        target.registers?.clienteLoja?.telefonesContato =
+                                            (target.registers?.clienteLoja?.telefonesContato
+                                                ?: mutableListOf<TelefonesContato>())
+                                                .plus(
+                                                    TelefonesContato(
+                                                        tipo = target.resources.getString(R.string.txt_celphone_type),
+                                                        numeroTelefone = etConfirmNumber.text.extractNumbers()
+                                                    )
                                                 )
-                                            )
                                     } else {
                                         // toList copies the list but not its elements, so this
                                         // updates the lead's own contact object.
