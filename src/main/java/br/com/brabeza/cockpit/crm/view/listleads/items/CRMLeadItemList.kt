@@ -270,6 +270,7 @@ fun LeadItemCard(
                             // crashing the list.
                             FirebaseCrashlytics.getInstance().recordException(e)
                             e.printStackTrace()
+                            ""
                         }
                     }.toString(),
                     style = typography.getAndroidBodyRegularXSmall()
