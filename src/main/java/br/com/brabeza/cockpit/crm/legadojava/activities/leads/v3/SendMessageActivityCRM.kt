@@ -147,7 +147,8 @@ open class SendMessageActivityCRM : BaseActivity() {
         binding?.sendLocation?.setOnClickListener { loadImageOnChatBottomSheet.present() }
         binding?.sendMessage?.setOnClickListener(SendMessageActivityCRMSendClickListener(this))
         // Typed text and attachments exclude each other: while the box has text, attach and
-        // vehicle indication are turned off, and send is disabled only when no files are attached.
+        // vehicle indication are turned off, and send is shown on and, when no files are
+        // attached, enabled.
         binding?.textToSend?.addTextChangedListener(afterTextChanged = { s ->
             var currentNote = s.toString()
             currentNote = currentNote.trim()
@@ -155,7 +156,7 @@ open class SendMessageActivityCRM : BaseActivity() {
                 binding?.indicateVehicle?.isClickable = false
                 binding?.sendMessage?.setImageDrawable(
                     ContextCompat.getDrawable(
-                        this@SendMessageActivityCRM, R.drawable.shape_button_send_message_off
+                        this@SendMessageActivityCRM, R.drawable.shape_button_send_message
                     )
                 )
                 binding?.addAttach?.setImageDrawable(
@@ -169,7 +170,7 @@ open class SendMessageActivityCRM : BaseActivity() {
                     )
                 )
                 if (filesList.size == 0) {
-                    binding?.sendMessage?.isEnabled = false
+                    binding?.sendMessage?.isEnabled = true
                 }
             } else {
                 binding?.indicateVehicle?.isClickable = true

@@ -62,6 +62,19 @@ class SendMessageActivityCRMTest : StartedProgramTest() {
     }
 
     @Test
+    fun aTextTypedWithoutAttachmentsIsSentByEmail() {
+        val send = messageScreen(openFromLeadsList(3001), 0, SendMessageActivityCRM::class.java) // e-mail
+        waitUntil { send.lead != null }
+        send.binding!!.textToSend.setText("Podemos conversar amanhã?")
+        assertTrue(send.binding!!.sendMessage.isEnabled)
+        send.binding!!.sendMessage.performClick()
+
+        waitUntil { server.store.table("message").any { it.text("negotiationId") == "3001" && it.text("message") == "Podemos conversar amanhã?" } }
+        // only the ready message of this class's other test stays on the lead
+        server.store.table("message").removeIf { it.text("message") == "Podemos conversar amanhã?" }
+    }
+
+    @Test
     fun aNoteWrittenInTheMessageBarIsSavedAndShownOnTheLeadsTimeline() {
         val details = openFromLeadsList(3001)
         val send = messageScreen(details, 0, SendMessageActivityCRM::class.java) // e-mail
