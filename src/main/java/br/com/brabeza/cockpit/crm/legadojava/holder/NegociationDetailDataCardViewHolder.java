@@ -69,14 +69,10 @@ public class NegociationDetailDataCardViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Hides all five rows in turn through setVisibilityGone. Nothing in this class makes them
-     * visible again.
+     * Enables the lead value row; it leaves every row's visibility as it is.
      */
     public void setEnableLeadValue() {
-        setVisibilityGone("received_date");
-        setVisibilityGone("lead_code");
-        setVisibilityGone("lead_value");
-        setVisibilityGone("lead_score");
-        setVisibilityGone("add_name");
+        lead_value.setEnabled(true);
+        text_lead_value.setEnabled(true);
     }
 }

@@ -10,7 +10,9 @@ import android.view.View
 import android.widget.ListView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
+import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadDetailsCRMFragment
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.LeadNegotiationCRMFragment
+import br.com.brabeza.cockpit.crm.legadojava.holder.NegociationDetailDataCardViewHolder
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.StatusSelectorFragment
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.clickRow
@@ -53,6 +55,22 @@ class LeadDetailsCRMActivityTest : StartedProgramTest() {
         val lead = server.store.table("negociacoes").first { it.text("IdNegociacao") == "3001" }
         waitUntil { lead.text("IdKanbanColuna") == "3" }
         assertEquals("Proposta", lead.text("NomeKanbanColuna"))
+    }
+
+    @Test
+    fun theDetailsTabShowsTheNegotiationsChannelAndReceivedDate() {
+        val details = openFromLeadsList(3001)
+        details.binding!!.tabanimViewpager.currentItem = 2
+        var card: NegociationDetailDataCardViewHolder? = null
+        waitUntil {
+            val list = details.supportFragmentManager.fragments.filterIsInstance<LeadDetailsCRMFragment>().firstOrNull()?.binding?.activityRecyclerView
+            list?.apply { measure(0, 0); layout(0, 0, 1080, 20000) }
+            card = (0 until (list?.childCount ?: 0)).map { list!!.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<NegociationDetailDataCardViewHolder>().firstOrNull()
+            card != null
+        }
+        val row = card!!.itemView
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.add_name, R.id.received_date).map { row.findViewById<View>(it).visibility })
+        assertEquals("Portal", row.findViewById<android.widget.TextView>(R.id.text_add_name).text.toString())
     }
 
     @Test
