@@ -92,7 +92,7 @@ data class VehicleModel(
             technicalData?.let {
                 vehicle.fuel = GenericId(id = it.fuelId.toLong(), description = null)
                 vehicle.transmission = GenericId(id = it.swithGearId.toLong(), description = null)
-                vehicle.doors = GenericId(id = it.numberOfDoors.toLong(), description = null)
+                vehicle.doors = GenericId(id = it.numberOfDoorsId.toLong(), description = null)
             }
 
             vehicle.mileage = map.mileage
