@@ -26,6 +26,7 @@ import com.torritec.sdk.data.UserAccount
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -49,11 +50,13 @@ class Vision360ViewModel @Inject constructor(
      */
     var lastEnteredCaptureType: Pair<CaptureType, Boolean>? = null
     var spin: Spin? = null
+    private var vinJob: Job? = null
 
     fun createSpinIfLoggedIn() {
         viewModelScope.launch {
-            // Reads spin, vehicleType and vin as they are at launch, so generateVin's IO coroutine
-            // must have set vin before this runs or the empty default is sent.
+            // Waits for generateVin's IO coroutine, if one was started, so the VIN it writes is
+            // the one sent; spin, vehicleType and vin are then read as they are.
+            vinJob?.join()
             vision360Interactor.getAuthentication(spin, vehicleType, vin)
                 .collect(CreateSpinCollector(this@Vision360ViewModel))
         }
@@ -61,9 +64,9 @@ class Vision360ViewModel @Inject constructor(
 
     // The VIN is the MD5 of "<vehicleId>:<idPartner>"
     fun generateVin(vehicleId: Long, idPartner: String) {
-        // vin and vehicleId are written off the main thread with no ordering guarantee against
-        // other launches that read them.
-        viewModelScope.launch(Dispatchers.IO) {
+        // vin and vehicleId are written off the main thread; createSpinIfLoggedIn joins this job
+        // before it reads them.
+        vinJob = viewModelScope.launch(Dispatchers.IO) {
             vin = "$vehicleId:$idPartner".md5()
             Log.d(TAG, "VinID: $vin")
             this@Vision360ViewModel.vehicleId = vehicleId

@@ -60,6 +60,16 @@ class Vision360ViewModelTest {
         assertEquals(vin, recovered.spin.vinStock)
     }
 
+    /** The activate screen asks for the spin right after ActivateOrGenerateVin: the spin still gets the generated VIN. */
+    @Test
+    fun aSpinAskedForRightAfterTheVinIsMadeGetsThatVin() {
+        model.vehicleType = VehicleType.CAR
+        model.generateVin(501, "101")
+        model.createSpinIfLoggedIn()
+        val created = v360.await<Vision360Action.CreateSpinSuccess>(model) { it is Vision360Action.CreateSpinSuccess }
+        assertEquals("501:101".md5(), created.spin.vinStock)
+    }
+
     /** DeactivateAction on a vehicle without a 360: the error, not the success. */
     @Test
     fun deactivatingAVehicleWithoutA360IsAnError() {
