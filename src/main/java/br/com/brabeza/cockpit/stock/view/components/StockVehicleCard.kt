@@ -27,9 +27,9 @@ internal fun ColumnScope.StockVehicleCard(
     vehicleTitle: String,
     vehicleYear: String,
     vehicleDetails: String?,
-    vehiclePrice: Long?,
-    vehicleBadge: String?,
-    vehicleRating: Float?,
+    vehicleKm: Long?,
+    vehiclePlate: String?,
+    vehiclePrice: Float?,
 ) {
     // The style is rebuilt on every recomposition. In the modifier chain, the background is filled
     // as a plain rectangle and the rounded 1.dp border is drawn over it. The padding comes after
@@ -60,8 +60,8 @@ internal fun ColumnScope.StockVehicleCard(
         vehicleTitle = vehicleTitle,
         vehicleYear = vehicleYear,
         vehicleDetails = vehicleDetails,
-        vehiclePrice = vehiclePrice,
-        vehicleBadge = vehicleBadge,
-        vehicleRating = vehicleRating
+        km = vehicleKm,
+        plate = vehiclePlate,
+        price = vehiclePrice
     )
 }
