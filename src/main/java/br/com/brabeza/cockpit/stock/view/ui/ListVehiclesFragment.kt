@@ -34,6 +34,7 @@ import br.com.brabeza.cockpit.core.utils.extensions.collectAsStateWithLifecycleR
 import br.com.brabeza.cockpit.core.utils.extensions.findActivity
 import br.com.brabeza.cockpit.core.utils.extensions.fragmentComposeView
 import br.com.brabeza.cockpit.core.utils.extensions.safeNavigate
+import br.com.brabeza.cockpit.datastock.models.OrderVehicleModel
 import br.com.brabeza.cockpit.datastock.models.db.VehicleType
 import br.com.brabeza.cockpit.notification.BrabezaNotification
 import br.com.brabeza.cockpit.notification.infra.repositories.NotificationRepository
@@ -186,12 +187,15 @@ class ListVehiclesFragment : Hilt_ListVehiclesFragment() {
                 consultFilterOrderViewModel.postViewState(null)
                 when (it) {
                     is OrderViewState -> {
-                        // The click lambda ignores its argument and reloads the current tab using
-                        // the shared filter map together with that tab's vehicle type.
+                        // The picked order is put in the shared filter map under its filter key,
+                        // then the current tab reloads with that map and the tab's vehicle type.
                         BottomSheetList(
                             title = getString(R.string.order_by),
                             items = it.listOrder,
-                            onClick = {
+                            onClick = { selected ->
+                                (selected as? OrderVehicleModel)?.let { order ->
+                                    consultFilterOrderViewModel.filter[order.filter] = order.id.toString()
+                                }
                                 currentViewModel.getVehicleList(
                                     consultFilterOrderViewModel.filter,
                                     currentViewModel.vehicleType,
