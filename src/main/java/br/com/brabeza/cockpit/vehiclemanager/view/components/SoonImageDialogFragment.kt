@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import androidx.compose.foundation.layout.Column
+import androidx.core.os.bundleOf
 import androidx.compose.runtime.remember
 import androidx.navigation.fragment.findNavController
 import androidx.compose.foundation.layout.Arrangement
@@ -58,16 +59,25 @@ import dagger.android.support.DaggerDialogFragment
 import javax.inject.Inject
 
 /**
- * Image and type come in through the constructor and are only handed on to SoonImageScreen.
+ * Image and type come in through the constructor and are kept in the arguments, so the fragment
+ * manager can rebuild the dialog with the no-argument constructor after a rotation or a process
+ * restore; they are only handed on to SoonImageScreen.
  */
-internal class SoonImageDialogFragment(private val image: String?, private val type: Long) : DaggerDialogFragment() {
+internal class SoonImageDialogFragment() : DaggerDialogFragment() {
+
+  constructor(image: String?, type: Long) : this() {
+    arguments = bundleOf("image" to image, "type" to type)
+  }
+
+  private val image: String? get() = requireArguments().getString("image")
+  private val type: Long get() = requireArguments().getLong("type")
   
   @Inject
   public lateinit var sendCustomTracking: SendCustomTracking
   
   /**
-   * Stays null unless the caller sets it; while null, confirming only tracks and dismisses, with
-   * no navigation.
+   * Stays null unless the caller sets it, and is null again in a dialog the fragment manager
+   * rebuilt; while null, confirming only tracks and dismisses, with no navigation.
    */
   public var listener: IncludeGalleryFragment? = null
   
