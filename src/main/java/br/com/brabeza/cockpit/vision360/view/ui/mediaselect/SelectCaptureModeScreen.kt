@@ -277,15 +277,15 @@ fun openBottomSheetCaptureModeWarning(
     when (captureMode) {
         // The current label names the mode being replaced, which is the opposite of the mode the
         // user picked. For example, picking video passes MODE_VIDEO, so the message reads as
-        // current "video" and adding "photo" after lowercasing.
+        // current "photo" and adding "video" after lowercasing.
         CaptureMode.MODE_PHOTO -> {
-            currentCaptureModeLabel = activity?.getString(R.string.v360_photo)?.lowercase().orEmpty()
-            willAddCaptureModeLabel = activity?.getString(R.string.v360_video)?.lowercase().orEmpty()
+            currentCaptureModeLabel = activity?.getString(R.string.v360_video)?.lowercase().orEmpty()
+            willAddCaptureModeLabel = activity?.getString(R.string.v360_photo)?.lowercase().orEmpty()
         }
 
         CaptureMode.MODE_VIDEO -> {
-            currentCaptureModeLabel = activity?.getString(R.string.v360_video)?.lowercase().orEmpty()
-            willAddCaptureModeLabel = activity?.getString(R.string.v360_photo)?.lowercase().orEmpty()
+            currentCaptureModeLabel = activity?.getString(R.string.v360_photo)?.lowercase().orEmpty()
+            willAddCaptureModeLabel = activity?.getString(R.string.v360_video)?.lowercase().orEmpty()
         }
 
         else -> {}
