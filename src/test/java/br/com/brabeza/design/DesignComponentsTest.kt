@@ -2,13 +2,17 @@ package br.com.brabeza.design
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.text.InputFilter
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.design.components.bottomsheet.BottomSheetList
 import br.com.brabeza.design.components.button.WMButton
 import br.com.brabeza.design.components.fields.InputText
 import br.com.brabeza.design.components.marketreference.MarketReference
 import br.com.brabeza.design.components.marketreference.model.MarketReferenceModel
+import br.com.brabeza.design.components.models.SelectionListModel
 import br.com.brabeza.design.imageeditor.model.ImageModel
 import br.com.brabeza.design.imageeditor.model.PlaceholderModel
 import br.com.brabeza.design.imageeditor.view.CropperView
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DesignComponentsTest {
@@ -82,6 +87,19 @@ class DesignComponentsTest {
         Robolectric.buildActivity(FullScreen::class.java, intent).setup().use {
             val prefs = context.getSharedPreferences("image_slide", Context.MODE_PRIVATE)
             assertEquals(2, prefs.getInt("imageSlider_position", -1))
+        }
+    }
+
+    private val sheetItems = listOf(SelectionListModel("1", "Maior preço"), SelectionListModel("2", "Menor preço"))
+
+    @Test
+    fun aListSheetRebuiltAfterARotationClosesInsteadOfShowingEmpty() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
+            BottomSheetList("Ordenar", sheetItems, onSelect = {}).show(controller.get().supportFragmentManager, "order")
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0, controller.get().supportFragmentManager.fragments.count { it is BottomSheetList })
         }
     }
 }

@@ -63,6 +63,9 @@ class BottomSheetList(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        // A sheet the system rebuilds (rotation, process restore) has lost its title, list and
+        // callbacks, which no bundle keeps, so it closes instead of showing empty.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
