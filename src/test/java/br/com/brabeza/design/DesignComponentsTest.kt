@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.design.components.bottomsheet.BottomSheetList
+import br.com.brabeza.design.components.bottomsheet.BottomSheetRadioList
 import br.com.brabeza.design.components.button.WMButton
 import br.com.brabeza.design.components.fields.InputText
 import br.com.brabeza.design.components.marketreference.MarketReference
@@ -100,6 +101,17 @@ class DesignComponentsTest {
             controller.recreate()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(0, controller.get().supportFragmentManager.fragments.count { it is BottomSheetList })
+        }
+    }
+
+    @Test
+    fun aRadioListSheetRebuiltAfterARotationClosesInsteadOfShowingEmpty() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
+            BottomSheetRadioList(title = "Ordenar", list = sheetItems, onSelectItem = {}).show(controller.get().supportFragmentManager, "order")
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0, controller.get().supportFragmentManager.fragments.count { it is BottomSheetRadioList })
         }
     }
 }

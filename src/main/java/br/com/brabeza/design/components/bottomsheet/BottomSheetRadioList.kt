@@ -64,6 +64,9 @@ class BottomSheetRadioList(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        // A sheet the system rebuilds (rotation, process restore) has lost its title, list,
+        // selection and callbacks, which no bundle keeps, so it closes instead of showing empty.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
