@@ -4,7 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.text.InputFilter
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.design.components.bottomsheet.BottomSheetList
@@ -17,6 +25,8 @@ import br.com.brabeza.design.components.models.SelectionListModel
 import br.com.brabeza.design.imageeditor.model.ImageModel
 import br.com.brabeza.design.imageeditor.model.PlaceholderModel
 import br.com.brabeza.design.imageeditor.view.CropperView
+import br.com.brabeza.design.imageeditor.view.compose.WMGalleryImageModel
+import br.com.brabeza.design.imageeditor.view.compose.WMGalleryWithThumbnails
 import br.com.brabeza.design.imageslider.FullScreen
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.android.material.textfield.TextInputLayout
@@ -91,6 +101,11 @@ class DesignComponentsTest {
         }
     }
 
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(activity: AppCompatActivity) = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().single().semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
     private val sheetItems = listOf(SelectionListModel("1", "Maior preço"), SelectionListModel("2", "Menor preço"))
 
     @Test
@@ -112,6 +127,22 @@ class DesignComponentsTest {
             controller.recreate()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(0, controller.get().supportFragmentManager.fragments.count { it is BottomSheetRadioList })
+        }
+    }
+
+    @Test
+    fun theGalleryShowsItsThumbnailsWithoutADragAndDropState() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            activity.setContent {
+                WMGalleryWithThumbnails(
+                    imageList = mutableListOf(WMGalleryImageModel(photoUrl = "file:///a.jpg"), WMGalleryImageModel(photoUrl = "file:///b.jpg")),
+                    context = activity, listState = rememberLazyListState(), dragDropState = null, onSetImageList = {},
+                    selectedItem = null, placeholder = {}, onSelectItem = {}, onClickAddMorePhotos = {}, onSaveEditImage = {},
+                )
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("1", "2"), texts(activity).filter { it == "1" || it == "2" })
         }
     }
 }

@@ -453,7 +453,13 @@ fun WMGalleryWithThumbnails(
                                         }
                                     )
                                 }
-                            }
+                            } ?: GalleryThumbnail(
+                                // With no DragDropState the thumbnail is drawn plain.
+                                imageModel = item,
+                                index = index,
+                                isSelected = item.key() == selectedItem?.key(),
+                                onSelectThumbnail = onSelectItem
+                            )
                         }
 
                         item {
