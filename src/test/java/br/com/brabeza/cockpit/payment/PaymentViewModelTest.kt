@@ -83,6 +83,14 @@ class PaymentViewModelTest {
     }
 
     @Test
+    fun invoicesListReportsTheFirstInvoicesMethod() {
+        server.store.table("invoices").forEach { it.addProperty("paymentMethod", 2) }
+        val model = PaymentViewModel(interactor)
+        model.getInvoices()
+        assertEquals(2, model.await<PaymentInvoiceAction.PaymentInvoiceSuccess>().paymentMethod)
+    }
+
+    @Test
     fun paymentMethodIsLoadedAndSaved() {
         val model = PaymentConfigurationViewModel(interactor)
         val loaded = model.await<PaymentConfigurationAction.PaymentConfiguration> { it.listPaymentDays.isNotEmpty() }

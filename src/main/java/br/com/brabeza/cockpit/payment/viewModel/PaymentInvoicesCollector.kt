@@ -60,6 +60,7 @@ class PaymentInvoicesCollector(
 						resultPayment = viewModel.combinedInvoices,
 						filterInboxSelected = viewModel.filterInboxSelected.apply { total = viewModel.combinedInvoices.size },
 						listFilterInboxModel = viewModel.createFilterInbox(),
+						paymentMethod = viewModel.paymentMethod,
 						showSnackBarOnLoad = viewModel.showSnackBarOnLoad
 					)
 				)
