@@ -27,10 +27,9 @@ class PostSaveTradedCallback(private val requestStatus: MutableLiveData<Boolean>
         if(response.isSuccessful){
             requestStatus.value = true
         } else{
-            // Only a 409 on the buyer form sets false and shows the merge-clients message. Other error codes leave
-            // requestStatus unchanged, so observers get no result.
+            // Any error code sets false; a 409 on the buyer form also shows the merge-clients message.
+            requestStatus.value = false
             if(response.code() == 409 && context != null){
-                requestStatus.value = false
                 Toast.makeText(context, context.getString(R.string.merge_two_clients), Toast.LENGTH_SHORT).show()
             }
 

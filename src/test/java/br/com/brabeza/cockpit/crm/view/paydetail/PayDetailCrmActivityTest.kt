@@ -12,10 +12,12 @@ import br.com.brabeza.cockpit.crm.started
 import br.com.brabeza.webmotorsrevendedor.production.R
 import java.text.DecimalFormat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubserver.text
 
 /** The sale's payment details in the started program, opened from the offer price of a lead's negotiation tab. */
@@ -49,6 +51,26 @@ class PayDetailCrmActivityTest : StartedProgramTest() {
         waitUntil { details.findViewById<TextView>(R.id.tradedValue).text.toString() == money(72000.0 - discount) }
         // less a trade-in that the other test of this server may have saved
         assertEquals(money(72000.0 - discount - saved.text("DetalhePagamento.ValorVeiculoTroca")!!.toDouble()), details.findViewById<TextView>(R.id.valuePay).text.toString())
+    }
+
+    @Test
+    fun aTradedValueThatTheServerRefusesIsReportedAndTheScreenStaysOpen() {
+        val details = payDetails(3001)
+        waitUntil { details.findViewById<TextView>(R.id.tradedValue).text.startsWith("R$") }
+        details.findViewById<android.view.View>(R.id.inputTextPay).performClick()
+        val traded = details.started(TradedValueCrmActivity::class.java)
+        // the negotiation is gone from the server, so the save gets a 404
+        val leads = server.store.table("negociacoes")
+        val lead = leads.first { it.text("IdNegociacao") == "3001" }
+        val at = leads.indexOf(lead)
+        leads.remove(lead)
+        try {
+            traded.findViewById<android.view.View>(R.id.editTraded).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == traded.getString(R.string.error_save_user_data) }
+        } finally {
+            leads.add(at, lead)
+        }
+        assertFalse(traded.isFinishing)
     }
 
     @Test
