@@ -20,7 +20,7 @@ import retrofit2.http.QueryMap
 interface StockService {
 
     /**
-     * Each status value becomes a repeated "status" parameter; a null queryMap adds no extra
+     * Each status value becomes a repeated "status" parameter; an empty queryMap adds no extra
      * filters.
      */
     @GET("vehicle")
@@ -29,7 +29,7 @@ interface StockService {
         @Query("qtyItems") itemsByPage: Int,
         @Query("type") vehicleType: Int?,
         @Query("status") status: List<Int>,
-        @QueryMap queryMap: Map<String, String>?
+        @QueryMap queryMap: Map<String, String>
     ): ApiResponse<BaseResponseModel<VehicleStock>, StockErrorModel>
 
     @GET("channel/config")
