@@ -15,10 +15,13 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.DialogFragment
+import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.design.components.bottomsheet.BottomSheetList
 import br.com.brabeza.design.components.bottomsheet.BottomSheetRadioList
 import br.com.brabeza.design.components.button.WMButton
 import br.com.brabeza.design.components.fields.InputText
+import br.com.brabeza.design.components.list.SelectionSearchListDialogFragment
 import br.com.brabeza.design.components.marketreference.MarketReference
 import br.com.brabeza.design.components.marketreference.model.MarketReferenceModel
 import br.com.brabeza.design.components.models.SelectionListModel
@@ -109,24 +112,19 @@ class DesignComponentsTest {
     private val sheetItems = listOf(SelectionListModel("1", "Maior preço"), SelectionListModel("2", "Menor preço"))
 
     @Test
-    fun aListSheetRebuiltAfterARotationClosesInsteadOfShowingEmpty() {
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
-            BottomSheetList("Ordenar", sheetItems, onSelect = {}).show(controller.get().supportFragmentManager, "order")
+    fun sheetsRebuiltAfterARotationCloseInsteadOfShowingEmpty() {
+        val sheets = listOf<() -> DialogFragment>(
+            { BottomSheetList("Ordenar", sheetItems, onSelect = {}) },
+            { BottomSheetRadioList(title = "Ordenar", list = sheetItems, onSelectItem = {}) },
+            { BottomSheetDialog(message = "Excluir?", firstActionText = "Sim", onFirstAction = {}) },
+            { SelectionSearchListDialogFragment("Marca", mapOf("Marcas" to sheetItems), "Marcas", onSelect = {}) },
+        )
+        for (sheet in sheets) Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
+            val shown = sheet().apply { show(controller.get().supportFragmentManager, "sheet") }
             shadowOf(Looper.getMainLooper()).idle()
             controller.recreate()
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(0, controller.get().supportFragmentManager.fragments.count { it is BottomSheetList })
-        }
-    }
-
-    @Test
-    fun aRadioListSheetRebuiltAfterARotationClosesInsteadOfShowingEmpty() {
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
-            BottomSheetRadioList(title = "Ordenar", list = sheetItems, onSelectItem = {}).show(controller.get().supportFragmentManager, "order")
-            shadowOf(Looper.getMainLooper()).idle()
-            controller.recreate()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(0, controller.get().supportFragmentManager.fragments.count { it is BottomSheetRadioList })
+            assertEquals(shown.javaClass.simpleName, 0, controller.get().supportFragmentManager.fragments.count { it.javaClass == shown.javaClass })
         }
     }
 

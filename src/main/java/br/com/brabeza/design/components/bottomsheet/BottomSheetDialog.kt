@@ -74,6 +74,9 @@ class BottomSheetDialog(
         // The style has to be set in onCreate, before the dialog is created, or the theme is not
         // applied.
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        // A sheet the system rebuilds (rotation, process restore) has lost its texts and
+        // callbacks, which no bundle keeps, so it closes instead of showing empty.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -64,6 +64,9 @@ internal class SelectionSearchListDialogFragment(
         super.onCreate(savedInstanceState)
         // setStyle must run in onCreate, before the dialog is created, for the theme to apply.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
+        // A list the system rebuilds (rotation, process restore) has lost its items and callbacks,
+        // which no bundle keeps, so it closes instead of showing empty.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
