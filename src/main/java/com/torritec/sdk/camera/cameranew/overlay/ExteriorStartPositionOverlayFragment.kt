@@ -9,12 +9,12 @@ internal class ExteriorStartPositionOverlayFragment : WalkaroundOverlayFragment(
 
     companion object {
         /**
-         * Arguments are built by the base class so restored fragments keep the same label
-         * settings.
+         * Arguments are built by the base class so restored fragments keep the same direction and
+         * start angle.
          */
-        fun newInstance(labelsVisible: Boolean, bottomLabelOffset: Float): ExteriorStartPositionOverlayFragment {
+        fun newInstance(isClockwise: Boolean, angle: Float): ExteriorStartPositionOverlayFragment {
             return ExteriorStartPositionOverlayFragment().apply {
-                arguments = getArgs(labelsVisible, bottomLabelOffset)
+                arguments = getArgs(isClockwise, angle)
             }
         }
     }
