@@ -88,7 +88,7 @@ class ThetaClientViewModel internal constructor(
     }
 
     internal fun previewFrame(frame: Bitmap) {
-        postAction(ThetaClientAction.PreviewFrameAction(frame))
+        setAction(ThetaClientAction.PreviewFrameAction(frame))
     }
 
     @Synchronized
@@ -119,7 +119,7 @@ class ThetaClientViewModel internal constructor(
                         ) ?: return@use
 
                         // bitmapToRecycle holds the frame shown last, so each frame is recycled
-                        // when the next one is posted; when B arrives, B is posted, A is recycled
+                        // once the next one is shown; when B arrives, B is shown, A is recycled
                         // and B is kept.
                         viewModelScope.launch(Dispatchers.Main) {
                             previewFrame(frame)
