@@ -54,6 +54,8 @@ import com.torritec.sdk.common.model.PromptInfo
 import com.torritec.sdk.data.Asset
 import com.torritec.sdk.data.damagetag.DamageInfo
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
+import com.torritec.sdk.repository.DbProviderImpl
+import com.torritec.sdk.repository.roomdb.entity.damagetag.DamageHotspotEntity
 import com.torritec.sdk.resetTorriTecSdk
 import java.io.File
 import java.nio.file.Files
@@ -461,6 +463,15 @@ class CameraManagerTest {
         tagger.onBackPressed()
         waitFor("location step again") { tagger.currentFragment as? LocationTaggingFragment }
         assertFalse(tagger.isFinishing)
+    }
+
+    @Test
+    fun damageCatalogueRowWithAStoredIdKeepsTheStoredCopy() {
+        // The DAO declares IGNORE: a row whose id is already stored is skipped, the stored copy wins.
+        val db = DbProviderImpl(app).getAppDb()
+        db.damageHotspotDao().insert(DamageHotspotEntity(7, "Teto", 0.5, 0.1, "roof", "top", "xx"))
+        db.damageHotspotDao().insert(DamageHotspotEntity(7, "Capô", 0.5, 0.9, "hood", "front", "xx"))
+        assertEquals(listOf("Teto"), db.damageHotspotDao().selectAllByLang("xx").map { it.name })
     }
 
     @Test

@@ -30,8 +30,8 @@ public final class DamageHotspotDao_Impl implements DamageHotspotDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new rowid; any other id
-        // replaces the row with that key, so an entity with id 7 overwrites the stored row 7.
-        return "INSERT OR REPLACE INTO `damage_hotspot` (`id`,`name`,`x`,`y`,`regionKey`,`section`,`langCode`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+        // that is already stored is skipped, so an entity with id 7 leaves the stored row 7 as it is.
+        return "INSERT OR IGNORE INTO `damage_hotspot` (`id`,`name`,`x`,`y`,`regionKey`,`section`,`langCode`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
@@ -106,7 +106,7 @@ public final class DamageHotspotDao_Impl implements DamageHotspotDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Rows that collide on id are replaced rather than raising a conflict.
+      // Rows that collide on id are skipped rather than raising a conflict.
       __insertionAdapterOfDamageHotspotEntity.insert(damageHotspot);
       __db.setTransactionSuccessful();
     } finally {
