@@ -135,6 +135,7 @@ internal class AssetSurfaceView : SurfaceView, Runnable, ImageEditor.BitmapEffec
      */
     override fun run() {
         val lastEffectValues = mutableMapOf<PhotoEffect, Double>()
+        bitmapWithFilterApplied = null
         while (isRunning) {
             val sourceBitmap = sourceBitmap
             // A zero width or height would produce an empty scaled bitmap, so drawing waits for a
@@ -143,8 +144,8 @@ internal class AssetSurfaceView : SurfaceView, Runnable, ImageEditor.BitmapEffec
                 continue
             }
 
-            // Only re-render when the effects changed since the last drawn frame
-            if (lastEffectValues == effectValues) {
+            // Only re-render when no frame is drawn yet or the effects changed since the last one
+            if (bitmapWithFilterApplied != null && lastEffectValues == effectValues) {
                 continue
             }
 
