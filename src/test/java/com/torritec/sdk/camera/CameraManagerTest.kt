@@ -56,6 +56,8 @@ import com.torritec.sdk.data.damagetag.DamageInfo
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import com.torritec.sdk.repository.DbProviderImpl
 import com.torritec.sdk.repository.roomdb.entity.damagetag.DamageHotspotEntity
+import com.torritec.sdk.repository.roomdb.entity.damagetag.DamageLocationEntity
+import com.torritec.sdk.repository.roomdb.entity.damagetag.DamageSeverityEntity
 import com.torritec.sdk.resetTorriTecSdk
 import java.io.File
 import java.nio.file.Files
@@ -467,11 +469,17 @@ class CameraManagerTest {
 
     @Test
     fun damageCatalogueRowWithAStoredIdKeepsTheStoredCopy() {
-        // The DAO declares IGNORE: a row whose id is already stored is skipped, the stored copy wins.
+        // The DAOs declare IGNORE: a row whose id is already stored is skipped, the stored copy wins.
         val db = DbProviderImpl(app).getAppDb()
         db.damageHotspotDao().insert(DamageHotspotEntity(7, "Teto", 0.5, 0.1, "roof", "top", "xx"))
         db.damageHotspotDao().insert(DamageHotspotEntity(7, "Capô", 0.5, 0.9, "hood", "front", "xx"))
         assertEquals(listOf("Teto"), db.damageHotspotDao().selectAllByLang("xx").map { it.name })
+        db.damageLocationDao().insert(DamageLocationEntity(7, 1, "Teto", "xx"))
+        db.damageLocationDao().insert(DamageLocationEntity(7, 2, "Capô", "xx"))
+        assertEquals(listOf("Teto"), db.damageLocationDao().selectAllByLang("xx").map { it.name })
+        db.damageSeverityDao().insert(DamageSeverityEntity(7, 1, "Grave", "xx"))
+        db.damageSeverityDao().insert(DamageSeverityEntity(7, 2, "Leve", "xx"))
+        assertEquals(listOf("Grave"), db.damageSeverityDao().selectAllByLang("xx").map { it.name })
     }
 
     @Test

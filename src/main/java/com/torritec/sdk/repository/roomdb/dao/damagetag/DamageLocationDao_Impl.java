@@ -29,9 +29,9 @@ public final class DamageLocationDao_Impl implements DamageLocationDao {
     this.__insertionAdapterOfDamageLocationEntity = new EntityInsertionAdapter<DamageLocationEntity>(__db) {
       @Override
       public String createQuery() {
-        // An id of 0 becomes NULL so that SQLite allocates a rowid; a nonzero id replaces the
-        // existing row with that key.
-        return "INSERT OR REPLACE INTO `damage_location` (`id`,`autoImsCode`,`name`,`langCode`) VALUES (nullif(?, 0),?,?,?)";
+        // An id of 0 becomes NULL so that SQLite allocates a rowid; a nonzero id that is already
+        // stored is skipped and the existing row kept.
+        return "INSERT OR IGNORE INTO `damage_location` (`id`,`autoImsCode`,`name`,`langCode`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
@@ -105,7 +105,7 @@ public final class DamageLocationDao_Impl implements DamageLocationDao {
     __db.beginTransaction();
     try {
       // One transaction covers the whole list, so either every row is saved or none is; duplicate
-      // ids replace earlier rows.
+      // ids keep the earlier rows.
       __insertionAdapterOfDamageLocationEntity.insert(damageLocations);
       __db.setTransactionSuccessful();
     } finally {

@@ -29,8 +29,8 @@ public final class DamageSeverityDao_Impl implements DamageSeverityDao {
     this.__insertionAdapterOfDamageSeverityEntity = new EntityInsertionAdapter<DamageSeverityEntity>(__db) {
       @Override
       public String createQuery() {
-        // nullif(?, 0) makes id 0 mean "assign a new rowid"; any other id replaces the stored row.
-        return "INSERT OR REPLACE INTO `damage_severity` (`id`,`autoImsCode`,`name`,`langCode`) VALUES (nullif(?, 0),?,?,?)";
+        // nullif(?, 0) makes id 0 mean "assign a new rowid"; any other id already stored is skipped.
+        return "INSERT OR IGNORE INTO `damage_severity` (`id`,`autoImsCode`,`name`,`langCode`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
