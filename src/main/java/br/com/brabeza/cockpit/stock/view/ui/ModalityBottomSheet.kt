@@ -22,13 +22,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * reports through onCancel.
  */
 class ModalityBottomSheet(
-    private val title: String?,
-    private val list: List<ChannelsModel.Channel.Modality>,
-    private val onClickListener: (ChannelsModel.Channel.Modality) -> Unit,
-    private val onCancel: () -> Unit
+    private val title: String? = null,
+    private val list: List<ChannelsModel.Channel.Modality> = emptyList(),
+    private val onClickListener: (ChannelsModel.Channel.Modality) -> Unit = {},
+    private val onCancel: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var binding: BottomSheetModalityBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system rebuilds (rotation, process restore) has lost its title, list and
+        // callbacks, which no bundle keeps, so it closes instead of showing empty.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCancel(dialog: DialogInterface) {
         onCancel.invoke()

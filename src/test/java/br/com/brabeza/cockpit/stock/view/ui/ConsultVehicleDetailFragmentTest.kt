@@ -8,16 +8,19 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.grantPaidDealer
 import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.datastock.models.ChannelsModel
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeDetailsCarFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeGalleryFragment
 import br.com.brabeza.cockpit.vehiclemanager.view.ui.IncludeImageEditorFragment
@@ -146,6 +149,17 @@ class ConsultVehicleDetailFragmentTest : StartedProgramTest() {
             waitUntil { publications(id, "6").isEmpty() }
             // (published ones: the penalized ad's test may have put the car on another channel)
             assertEquals(if (id == 501L) listOf(4 to 2) else emptyList(), channels(published()).filter { it.second == 2 })
+        }
+    }
+
+    @Test
+    fun theModalitySheetRebuiltAfterARotationClosesInsteadOfCrashing() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
+            ModalityBottomSheet(null, listOf(ChannelsModel.Channel.Modality(description = "Padrão")), {}, {}).show(controller.get().supportFragmentManager, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0, controller.get().supportFragmentManager.fragments.count { it is ModalityBottomSheet })
         }
     }
 
