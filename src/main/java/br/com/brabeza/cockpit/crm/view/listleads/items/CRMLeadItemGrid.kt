@@ -186,7 +186,7 @@ fun LeadChannel(channel: LeadRecord.Channel) {
 @Composable
 fun RowScope.LeadCustomer(name: String, highlighted: Boolean) {
     Icon(
-        painter = painterResource(2131231482),
+        painter = painterResource(R.drawable.ic_avatar_semfoto),
         contentDescription = null,
         tint = LocalWMColors.current.dsColorsBrandPrimaryMedium,
     )
@@ -216,7 +216,7 @@ fun LeadSellerRow(seller: LeadRecord.Seller?) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            painter = painterResource(2131231487),
+            painter = painterResource(R.drawable.ic_avatar_transparente),
             contentDescription = null,
             modifier = Modifier.size(WMTheme.dimens.dsSpacing3Xsmall),
             tint = WMTheme.colors.dsColorsNeutralLowMedium,
