@@ -199,10 +199,10 @@ fun LeadItemCard(
                     horizontalArrangement = Arrangement.spacedBy(WMTheme.dimens.dsSpacingQuark),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Shows the string resource when the name text is empty. New leads use the
-                    // bold style and the rest use the regular style.
+                    // Shows the string resource when the name is missing or empty. New leads use
+                    // the bold style and the rest use the regular style.
                     WMText(
-                        leadRecord.customer?.name.toString().takeIf { it.isNotEmpty() } ?: stringResource(
+                        leadRecord.customer?.name?.takeIf { it.isNotEmpty() } ?: stringResource(
                             id = R.string.text_client_not_informed
                         ),
                         style = if (leadRecord.newLead) {
