@@ -952,8 +952,8 @@ class ScheduleCRMActivity : BaseActivity(),
 
             val dateFormat = SimpleDateFormat(formatIncome, Locale.getDefault())
 
-            // If parsing throws, the exception is only printed and data stays null, so the format
-            // call below gets null instead of a date.
+            // If parsing throws, the exception is only printed and data stays null, so the text
+            // is handed on as it was typed.
             var data: Date? = null
             try {
                 data = dateFormat.parse(selectedData)
@@ -962,7 +962,7 @@ class ScheduleCRMActivity : BaseActivity(),
             }
             val dateFormatOut = SimpleDateFormat(formatOutput, Locale.getDefault())
 
-            return dateFormatOut.format(data)
+            return data?.let { dateFormatOut.format(it) } ?: selectedData
         }
     }
 }

@@ -73,6 +73,16 @@ class LeadDetailsCRMActivityTest : StartedProgramTest() {
         assertEquals("Portal", row.findViewById<android.widget.TextView>(R.id.text_add_name).text.toString())
     }
 
+    /** The one reason that the reasons screen lists ("Retornar ligação") picked on this schedule. */
+    private fun ScheduleCRMActivity.pickTheOnlyReason() {
+        findViewById<View>(R.id.etReasonSchedule).performClick()
+        val reasons = started(ReasonScheduleActivity::class.java)
+        val reasonList = reasons.findViewById<RecyclerView>(R.id.listReasonScheduleRecyclerView)
+        waitUntil { reasonList.adapter?.itemCount == 1 }
+        reasonList.clickRow(0, R.id.listSchedule)
+        resultOf(reasons)
+    }
+
     @Test
     fun anActivityScheduledFromTheListNeedsADateAndIsSavedOnTheNegotiation() {
         val list = openLeadsList(3003)
@@ -83,18 +93,32 @@ class LeadDetailsCRMActivityTest : StartedProgramTest() {
         schedule.findViewById<View>(R.id.schedule_tags_ok_button).performClick()
         assertEquals(schedule.getString(R.string.choose_a_date), schedule.findViewById<TextInputLayout>(R.id.tilDataSchedule).error?.toString())
 
-        schedule.findViewById<View>(R.id.etReasonSchedule).performClick()
-        val reasons = schedule.started(ReasonScheduleActivity::class.java)
-        val reasonList = reasons.findViewById<RecyclerView>(R.id.listReasonScheduleRecyclerView)
-        waitUntil { reasonList.adapter?.itemCount == 1 }
-        reasonList.clickRow(0, R.id.listSchedule)
-        schedule.resultOf(reasons)
+        schedule.pickTheOnlyReason()
         val day = java.time.LocalDate.now().plusDays(1)
         schedule.saveSchedule(day)
 
         waitUntil { schedule.isFinishing }
         val saved = server.store.table("agendamentos").single { it.text("IdNegociacao") == "3003" }
         assertEquals(listOf("${day}T10:00", "${day}T11:00", "Retornar ligação"), listOf(saved.text("DataEvento"), saved.text("DataFim"), saved.text("DescricaoMotivo")))
+    }
+
+    @Test
+    fun anActivityWhoseDateIsTypedInAnotherFormIsSentAsTyped() {
+        val table = server.store.table("agendamentos")
+        val earlier = table.toList()
+        val list = openLeadsList(3003)
+        list.binding!!.activityRecyclerView.clickRow(list.leadsList.indexOfFirst { it.idNegociacao == 3003 }, R.id.viewRelativeSchedule)
+        val schedule = list.requireActivity().started(ScheduleCRMActivity::class.java)
+        schedule.pickTheOnlyReason()
+        // the date typed by hand, not in the picker's form
+        listOf(R.id.etDataSchedule to "05-03-2030", R.id.teStartHourSchedule to "10:00", R.id.teEndHourSchedule to "11:00")
+            .forEach { (field, text) -> schedule.findViewById<android.widget.EditText>(field).setText(text) }
+        schedule.findViewById<View>(R.id.schedule_tags_ok_button).performClick()
+
+        waitUntil { schedule.isFinishing }
+        val saved = table.single { it !in earlier }
+        assertEquals("05-03-2030T10:00", saved.text("DataEvento"))
+        table.remove(saved) // the other schedule case finds the lead's one schedule
     }
 
     @Test
