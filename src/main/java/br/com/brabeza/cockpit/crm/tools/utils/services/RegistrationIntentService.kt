@@ -11,7 +11,9 @@ import android.util.Log
 
 import androidx.core.app.NotificationCompat
 
+import br.com.brabeza.cockpit.CockpitApplication
 import br.com.brabeza.cockpit.core.base.BuildConstants
+import br.com.brabeza.cockpit.core.di.CoreComponent
 import br.com.brabeza.cockpit.core.infra.provider.RetrofitApiProvider
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.core.legado.interfaces.UserDataLocal
@@ -45,6 +47,11 @@ class RegistrationIntentService : IntentService("FCM_SENDER_ID"), MarketingCloud
 
     override fun onCreate() {
         super.onCreate()
+        // Nothing injects this service: it takes the application's notification client and constants.
+        (application as CockpitApplication).let {
+            brabezaNotification = it.brabezaNotification
+            buildConstants = (it.generatedComponent() as CoreComponent).buildConstants()
+        }
 
         // Below Android O no channel exists and the service stays in the background, so no
         // notification is shown.

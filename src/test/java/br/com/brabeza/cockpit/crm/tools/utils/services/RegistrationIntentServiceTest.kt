@@ -1,6 +1,7 @@
 package br.com.brabeza.cockpit.crm.tools.utils.services
 
 import android.content.Context
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
@@ -12,7 +13,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** Push registration: on logging in, the device's token goes to the CRM (v3/user/push) and to the notification centre's subscribers. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +37,14 @@ class RegistrationIntentServiceTest : StartedProgramTest() {
         }
         assertEquals(Status.SUCCESS, sent.status)
         assertEquals("token-cdn", server.store.table("subscribers").single().get("value").asString)
+    }
+
+    @Test
+    fun theServiceStartedAtLaunchHandlesItsIntentWithTheAppsClients() {
+        val service = Robolectric.buildService(RegistrationIntentService::class.java).create().get()
+        ShadowLog.clear()
+        RegistrationIntentService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, Intent())
+        assertEquals(emptyList<String>(), ShadowLog.getLogs().map { "${it.tag} ${it.msg}" }.filter { "not been initialized" in it })
     }
 }
