@@ -129,6 +129,9 @@ class StoreFlowCRMActivity : BaseActivity(), View.OnClickListener, View.OnFocusC
                         binding?.txtInputCpf?.error = null
                         binding?.txtInputCpf?.isErrorEnabled = false
                     }
+                } else if (binding?.edtClienteIdFlow?.text.toString().isEmpty()) {
+                    binding?.txtInputCpf?.error = null
+                    binding?.txtInputCpf?.isErrorEnabled = false
                 }
                 //phone
                 validationPhoneNumber()

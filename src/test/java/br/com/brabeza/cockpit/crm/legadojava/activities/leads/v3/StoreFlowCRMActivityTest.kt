@@ -108,4 +108,15 @@ class StoreFlowCRMActivityTest : StartedProgramTest() {
         flow.pickOrigin(0)
         assertFalse(otherShown())
     }
+
+    @Test
+    fun aWalkInSentEmptyOnceGoesThroughWithItsNameAndEmailAlone() {
+        val flow = openWalkIn()
+        flow.findViewById<View>(R.id.flow_ok_button).performClick()
+        flow.pickOrigin(0)
+        flow.findViewById<EditText>(R.id.edtNameFlow).setText("Bia Balcão")
+        flow.findViewById<EditText>(R.id.edtEmailFlow).setText("bia@cliente.test")
+        flow.findViewById<View>(R.id.flow_ok_button).performClick()
+        assertEquals(AssociateVehicleActivity::class.java.name, nextStarted(flow)!!.component?.className)
+    }
 }
