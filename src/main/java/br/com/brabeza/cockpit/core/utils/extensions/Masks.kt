@@ -16,8 +16,6 @@ import java.text.NumberFormat
 import java.util.Locale
 import java.util.regex.Pattern
 
-import kotlin.math.roundToInt
-
 // Mask placeholders: '9' accepts a digit, 'A' a letter and '*' either one.
 private fun checkMask(
     index: Int,
@@ -270,11 +268,12 @@ fun TextView.textCurrency(
         val format = NumberFormat.getNumberInstance(Locale(first(), last()))
         format.isGroupingUsed = true
         format.minimumFractionDigits = fractionDigits
+        format.maximumFractionDigits = fractionDigits
         val stringBuilder = StringBuilder()
         if (hasCurrency) stringBuilder.append("${currency.prefix} ")
-        // The value is rounded to a whole number before formatting, so fractional digits always
-        // show as zeros.
-        stringBuilder.append(format.format(value.roundToInt()))
+        // The value keeps its cents, rounded to fractionDigits digits; with 0 it shows as a whole
+        // number.
+        stringBuilder.append(format.format(value))
         if (hasPrefix) stringBuilder.append(" ${currency.currencyDescription?.uppercase()}")
         this@textCurrency.text = stringBuilder.toString()
     }

@@ -2,6 +2,8 @@ package br.com.brabeza.cockpit.crm.tools.utils
 
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import br.com.brabeza.cockpit.core.domain.Fields
+import br.com.brabeza.cockpit.core.utils.extensions.textCurrency
 import br.com.brabeza.cockpit.crm.tools.utils.input.DateInputWatcher
 import br.com.brabeza.cockpit.crm.tools.utils.input.NumberTextPriceWatcher
 import br.com.brabeza.cockpit.crm.viewmodel.financing.SimulateFinancingViewModel
@@ -115,5 +117,15 @@ class CrmMasksAndDatesTest {
         assertEquals("R$ 1.234.567", price.text.toString())
         price.setText("R$ 1.234.5670")
         assertEquals("R$ 12.345.670", price.text.toString())
+    }
+
+    @Test
+    fun pricesInTheDealersMoneyKeepTheirCents() {
+        val price = android.widget.TextView(ApplicationProvider.getApplicationContext())
+        val pesos = Fields.Money(prefix = "$", toLocaleString = "es-AR")
+        price.textCurrency(pesos, 1234.5f, hasCurrency = true)
+        assertEquals("$ 1.234,50", price.text.toString())
+        price.textCurrency(pesos, 2500000.25f, 0) // no cents asked for: a whole number
+        assertEquals("2.500.000", price.text.toString())
     }
 }
