@@ -9,6 +9,7 @@ import com.torritec.sdk.repository.DbProviderImpl
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import com.torritec.sdk.repository.helper.Encryptor
 import com.torritec.sdk.repository.helper.EncryptorImpl
+import com.torritec.sdk.repository.roomdb.entity.damagetag.DamageTypeEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -84,5 +85,13 @@ class AccountManagerTest {
         val stored = repository.loadAccount().getWireframeInfo().hotspotWireframes
         assertEquals(WireframeType.INTERIOR, stored.getValue("1").single().type)
         assertEquals(WireframeType.CLOSEUP, stored.getValue("2").single().type)
+    }
+
+    @Test
+    fun damageTypeWithAStoredIdKeepsTheStoredRow() {
+        val dao = DbProviderImpl(ApplicationProvider.getApplicationContext()).getAppDb().damageTypeDao()
+        dao.insert(DamageTypeEntity(7, 1, "Risco", 1, "pt"))
+        dao.insert(DamageTypeEntity(7, 1, "Risco", 0, "pt"))
+        assertEquals(listOf(1), dao.selectAllByLang("pt").map { it.favorite })
     }
 }

@@ -29,9 +29,9 @@ public final class DamageTypeDao_Impl implements DamageTypeDao {
     this.__insertionAdapterOfDamageTypeEntity = new EntityInsertionAdapter<DamageTypeEntity>(__db) {
       @Override
       public String createQuery() {
-        // An id of 0 becomes NULL so SQLite picks the rowid; a nonzero id replaces any row with
-        // that key.
-        return "INSERT OR REPLACE INTO `damage_type` (`id`,`autoImsCode`,`name`,`favorite`,`langCode`) VALUES (nullif(?, 0),?,?,?,?)";
+        // An id of 0 becomes NULL so SQLite picks the rowid; a nonzero id that is already stored
+        // is skipped and the stored row kept.
+        return "INSERT OR IGNORE INTO `damage_type` (`id`,`autoImsCode`,`name`,`favorite`,`langCode`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
@@ -105,7 +105,7 @@ public final class DamageTypeDao_Impl implements DamageTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // All rows commit together or not at all; rows with the same id replace earlier ones.
+      // All rows commit together or not at all; rows whose id is already stored are skipped.
       __insertionAdapterOfDamageTypeEntity.insert(damageTypes);
       __db.setTransactionSuccessful();
     } finally {
