@@ -2,6 +2,7 @@ package com.torritec.sdk
 
 import androidx.test.core.app.ApplicationProvider
 import com.torritec.sdk.data.UserAccount
+import com.torritec.sdk.data.api.response.wireframes.ExteriorWireframe
 import com.torritec.sdk.data.api.response.wireframes.HotspotWireframe
 import com.torritec.sdk.data.api.response.wireframes.WireframeType
 import com.torritec.sdk.repository.DbAccountRepository
@@ -9,9 +10,11 @@ import com.torritec.sdk.repository.DbProviderImpl
 import com.torritec.sdk.repository.helper.AndroidKeyStoreStandIn
 import com.torritec.sdk.repository.helper.Encryptor
 import com.torritec.sdk.repository.helper.EncryptorImpl
+import com.torritec.sdk.repository.roomdb.entity.ExteriorWireframeEntity
 import com.torritec.sdk.repository.roomdb.entity.damagetag.DamageTypeEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
@@ -85,6 +88,12 @@ class AccountManagerTest {
         val stored = repository.loadAccount().getWireframeInfo().hotspotWireframes
         assertEquals(WireframeType.INTERIOR, stored.getValue("1").single().type)
         assertEquals(WireframeType.CLOSEUP, stored.getValue("2").single().type)
+    }
+
+    @Test
+    fun renamedExteriorWireframesOfTheSameCountDifferFromTheStoredOnes() {
+        assertFalse(ExteriorWireframeEntity.exteriorWireframesEqual(mapOf("1" to listOf(ExteriorWireframe("front", listOf("w1")))),
+            mapOf("1" to listOf(ExteriorWireframe("front", listOf("w2"))))))
     }
 
     @Test

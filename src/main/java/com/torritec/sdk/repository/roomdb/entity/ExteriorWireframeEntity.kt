@@ -19,14 +19,14 @@ data class ExteriorWireframeEntity(@PrimaryKey(autoGenerate = true) val id: Long
                                     val shotlistId: Int = -1) {
     companion object {
         /**
-         * Only keys and list sizes are compared, not names: front [w1, w2] matches front [x, y]. A
-         * null fetched map or a missing key gives false.
+         * Keys and each key's wireframes, names included, are compared: front [w1, w2] does not
+         * match front [x, y]. A null fetched map or a missing key gives false.
          */
         fun exteriorWireframesEqual(wireframesDb: Map<String, List<ExteriorWireframe>>, wireframes: Map<String, List<ExteriorWireframe>>?): Boolean {
             return wireframes?.let {
                 (wireframesDb.size == wireframes.size) && wireframesDb.all {
                     wireframes[it.key]?.let { wfEntity ->
-                        (it.value.size == wfEntity.size)
+                        (it.value == wfEntity)
                     } ?: false
                 }
             } ?: false
