@@ -7,14 +7,14 @@ import com.torritec.sdk.repository.roomdb.entity.CustomerVehiclesEntity
 import com.torritec.sdk.repository.roomdb.entity.VehicleInfoEntity
 
 /**
- * Room loads the row and every VehicleInfoEntity whose id equals this row's customerId, so one
- * customer maps to a list of vehicles.
+ * Room loads the row and every VehicleInfoEntity whose customerVehiclesId equals this row's id, so
+ * one customer maps to a list of vehicles.
  */
 data class CustomerVehiclesWithData (
     @Embedded
     val customerVehicles: CustomerVehiclesEntity,
 
-    @Relation(parentColumn = "customerId", entityColumn = "id")
+    @Relation(parentColumn = "id", entityColumn = "customerVehiclesId")
     val vehicleInfoList : List<VehicleInfoEntity>
 ){
     /**
