@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.telephony.PhoneStateListener
+import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.MenuItem
@@ -58,6 +59,11 @@ class MainActivity : Hilt_MainActivity(),
     lateinit var navGraph: NavGraph
 
     var binding: ActivityMainBinding? = null
+
+    // The call-state listener (below Android 12) or callback that LeadsCRMFragment registers for a
+    // call to a lead, kept so that stopPhoneCallListener can unregister it.
+    var phoneStateListener: PhoneStateListener? = null
+    var phoneCallback: TelephonyCallback? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -446,11 +452,15 @@ class MainActivity : Hilt_MainActivity(),
     override fun stopPhoneCallListener() {
         try {
             val telephony = (getSystemService(TELEPHONY_SERVICE)) as TelephonyManager
-            // TelephonyManager.listen is only called below Android 12 (API 31). On newer versions
-            // this method does nothing.
+            // Below Android 12 (API 31) the listener is unregistered through
+            // TelephonyManager.listen, from then on the callback through unregisterTelephonyCallback.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                telephony.listen(null, PhoneStateListener.LISTEN_CALL_STATE)
+                phoneStateListener?.let { telephony.listen(it, PhoneStateListener.LISTEN_NONE) }
+            } else {
+                phoneCallback?.let { telephony.unregisterTelephonyCallback(it) }
             }
+            phoneStateListener = null
+            phoneCallback = null
         } catch (e: Exception) {
             // Any failure is only logged, so the caller continues either way.
             Log.e("Log", e.message ?: "")

@@ -69,6 +69,7 @@ import br.com.brabeza.cockpit.crm.tools.utils.Utils
 import br.com.brabeza.cockpit.crm.tools.utils.external.ExternalAccess
 import br.com.brabeza.cockpit.crm.tools.utils.listener.LegacyPhoneStateListener
 import br.com.brabeza.cockpit.crm.tools.utils.listener.PhoneStateCallListener
+import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.cockpit.crm.view.filter.FilterCRMActivity
 import br.com.brabeza.cockpit.crm.viewmodel.listleads.LeadsCRMViewModel
 import br.com.brabeza.network.model.UserData
@@ -299,19 +300,20 @@ class LeadsCRMFragment : OpenSearchFragment(), ILeadContactManager, IFragmentMan
                 }
             telephonyManager?.apply {
                 // From Android S the callback API replaces the deprecated listen(). A null
-                // listener object is passed to listen() when there is no id.
+                // listener object is passed to listen() when there is no id. The main screen keeps
+                // what is registered, so that its stopPhoneCallListener can unregister it.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     listen(
                         if (phoneStateListener != null) LegacyPhoneStateListener(
                             phoneStateListener
-                        ) else null,
+                        ).also { (activity as? MainActivity)?.phoneStateListener = it } else null,
                         PhoneStateListener.LISTEN_CALL_STATE
                     )
                 } else {
                     phoneStateListener?.let { phoneListener ->
                         context?.mainExecutor?.let { it1 ->
                             telephonyManager?.registerTelephonyCallback(
-                                it1, phoneListener.PhoneCallback()
+                                it1, phoneListener.PhoneCallback().also { (activity as? MainActivity)?.phoneCallback = it }
                             )
                         }
                     }

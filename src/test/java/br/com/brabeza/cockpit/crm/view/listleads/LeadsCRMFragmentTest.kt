@@ -1,8 +1,11 @@
 package br.com.brabeza.cockpit.crm.view.listleads
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Build
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -12,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.core.infra.sharedpreferences.SharedPreferencesUtil
 import br.com.brabeza.cockpit.crm.clickRow
+import br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3.PostCallCRMActivity
 import br.com.brabeza.cockpit.crm.negotiation
 import br.com.brabeza.cockpit.crm.pull
 import br.com.brabeza.cockpit.crm.resultOf
@@ -21,6 +25,7 @@ import br.com.brabeza.cockpit.crm.view.filter.FilterCRMActivity
 import br.com.brabeza.cockpit.crm.view.filter.FilterListOptionsActivity
 import br.com.brabeza.cockpit.crm.view.filter.FilterOptionsAdapter
 import br.com.brabeza.cockpit.crm.startMain
+import br.com.brabeza.cockpit.view.MainActivity
 import br.com.brabeza.cockpit.view.login.LoginActivity
 import br.com.brabeza.network.utils.BrabezaSharedPreferences
 import br.com.brabeza.webmotorsrevendedor.production.R
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** The leads list (LeadsCRMFragment), the main screen's leads tab, of the seed's store 101 against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -159,5 +165,26 @@ class LeadsCRMFragmentTest : StartedProgramTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val login = generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivity }.first { it.action == "br.com.brabeza.cockpit.login.open" }
         assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(login, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun aCallFromTheListIsNoLongerFollowedOnceTheMainScreenStopsItsListener() {
+        val fragment = open()
+        waitUntil { fragment.leadsList.isNotEmpty() }
+        val main = fragment.requireActivity() as MainActivity
+        shadowOf(main.application).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
+        val phone = shadowOf(main.getSystemService(TelephonyManager::class.java))
+        for (sdk in listOf(Build.VERSION_CODES.R, Build.VERSION.SDK_INT)) { // below Android 12 (listen) and from it on (callback)
+            val host = Build.VERSION.SDK_INT
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+            try {
+                fragment.onCallLead(fragment.leadsList.first(), "11999990000", "Ana", "vendedor@loja.test")
+                main.stopPhoneCallListener() // what the call's listener does once the call is logged
+            } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", host) }
+            // a later call on the phone, not placed from the app
+            phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK); phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("SDK $sdk", 0, generateSequence { shadowOf(main).nextStartedActivity }.count { it.component?.className == PostCallCRMActivity::class.java.name })
+        }
     }
 }
