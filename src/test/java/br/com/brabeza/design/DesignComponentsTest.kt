@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -19,6 +20,8 @@ import androidx.fragment.app.DialogFragment
 import br.com.brabeza.design.components.bottomsheet.BottomSheetDialog
 import br.com.brabeza.design.components.bottomsheet.BottomSheetList
 import br.com.brabeza.design.components.bottomsheet.BottomSheetRadioList
+import br.com.brabeza.design.components.bottomsheet.compose.Header
+import br.com.brabeza.design.components.bottomsheet.compose.InflateHeader
 import br.com.brabeza.design.components.button.WMButton
 import br.com.brabeza.design.components.fields.InputText
 import br.com.brabeza.design.components.list.SelectionSearchListDialogFragment
@@ -142,5 +145,16 @@ class DesignComponentsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf("1", "2"), texts(activity).filter { it == "1" || it == "2" })
         }
+    }
+
+    private fun shown(content: @Composable () -> Unit) = Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
+        controller.get().setContent(content = content)
+        shadowOf(Looper.getMainLooper()).idle()
+        texts(controller.get())
+    }
+
+    @Test
+    fun anImageHeaderShowsItsTitle() {
+        assertTrue(shown { InflateHeader(Header.HeaderImage().apply { title = "Oferta"; imageURL = "file:///a.jpg" }) }.contains("Oferta"))
     }
 }

@@ -258,7 +258,8 @@ fun InflateHeader(
 
             is Header.HeaderImage -> {
                 HeaderContainer(
-                    titleText = "null",
+                    titleText = header.title.orEmpty(),
+                    urlImage = header.imageURL,
                     titleWeight = FontWeight.Normal
                 )
             }
