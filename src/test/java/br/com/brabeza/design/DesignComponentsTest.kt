@@ -28,6 +28,8 @@ import br.com.brabeza.design.components.list.SelectionSearchListDialogFragment
 import br.com.brabeza.design.components.marketreference.MarketReference
 import br.com.brabeza.design.components.marketreference.model.MarketReferenceModel
 import br.com.brabeza.design.components.models.SelectionListModel
+import br.com.brabeza.design.components.wmdialog.ListButtonDialog
+import br.com.brabeza.design.components.wmdialog.WMDialogButton
 import br.com.brabeza.design.imageeditor.model.ImageModel
 import br.com.brabeza.design.imageeditor.model.PlaceholderModel
 import br.com.brabeza.design.imageeditor.view.CropperView
@@ -156,5 +158,12 @@ class DesignComponentsTest {
     @Test
     fun anImageHeaderShowsItsTitle() {
         assertTrue(shown { InflateHeader(Header.HeaderImage().apply { title = "Oferta"; imageURL = "file:///a.jpg" }) }.contains("Oferta"))
+    }
+
+    @Test
+    fun aDialogShowsAFourthButtonWithoutATag() {
+        val texts = listOf(R.string.btn_edit_photo, R.string.btn_rotate_photo, R.string.btn_save_edit_photo, R.string.adjust)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertEquals(texts.map { context.getString(it) }, shown { ListButtonDialog(texts.map { WMDialogButton(it, {}) }) }.filter { t -> texts.any { context.getString(it) == t } })
     }
 }

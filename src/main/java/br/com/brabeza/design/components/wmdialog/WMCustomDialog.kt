@@ -71,8 +71,8 @@ fun ListButtonDialog(listButtonDialog: List<WMDialogButton>) {
         horizontalAlignment = Alignment.Start,
     ) {
         // When a button has no buttonTag, its test tag comes from its position: index 0 is
-        // primary, 1 is secondary, 2 is tertiary. Only the first three positions have defaults, so
-        // a fourth or later button should carry its own tag.
+        // primary, 1 is secondary, 2 is tertiary. Only the first three positions have defaults; a
+        // fourth or later button without its own tag gets no test tag.
         listButtonDialog.forEachIndexed { index, button ->
             WMButtonCompose(
                 type = button.type,
@@ -84,7 +84,7 @@ fun ListButtonDialog(listButtonDialog: List<WMDialogButton>) {
                     "btnDialogPrimary",
                     "btnDialogSecondary",
                     "btnDialogTertiary"
-                )[index],
+                ).getOrNull(index),
                 onClick = button.onClick
             )
         }
