@@ -57,7 +57,7 @@ object ImageEditorScreenLambdas {
      */
     val lambda_2: @Composable RowScope.() -> Unit = {
         Icon(
-            painter = painterResource(2131231644),
+            painter = painterResource(R.drawable.ic_gallery_rotate_photo),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             tint = LocalWMColors.current.brandPrimaryMedium
