@@ -35,10 +35,16 @@ import br.com.brabeza.design.imageeditor.model.PlaceholderModel
 import br.com.brabeza.design.imageeditor.view.CropperView
 import br.com.brabeza.design.imageeditor.view.compose.WMGalleryImageModel
 import br.com.brabeza.design.imageeditor.view.compose.WMGalleryWithThumbnails
+import br.com.brabeza.design.imageeditor.view.compose.rotateImage
 import br.com.brabeza.design.imageslider.FullScreen
 import br.com.brabeza.webmotorsrevendedor.production.R
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -165,5 +171,12 @@ class DesignComponentsTest {
         val texts = listOf(R.string.btn_edit_photo, R.string.btn_rotate_photo, R.string.btn_save_edit_photo, R.string.adjust)
         val context = ApplicationProvider.getApplicationContext<Context>()
         assertEquals(texts.map { context.getString(it) }, shown { ListButtonDialog(texts.map { WMDialogButton(it, {}) }) }.filter { t -> texts.any { context.getString(it) == t } })
+    }
+
+    @Test
+    fun rotatingAPhotoThatCantBeLoadedGivesNoNewPhoto() {
+        val rotated = CoroutineScope(Dispatchers.IO).async { rotateImage(ApplicationProvider.getApplicationContext(), WMGalleryImageModel(photoUrl = "file:///missing.jpg")) }
+        while (!rotated.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } // the loader hands back on the main thread
+        assertNull(runBlocking { rotated.await() })
     }
 }

@@ -371,7 +371,9 @@ fun WMGalleryWithThumbnails(
                             // that coroutine is cancelled.
                             actionButton == WMGalleryActionButton.ROTATE -> {
                                 scope.launch {
-                                    val result = rotateImage(context, selectedItem)
+                                    // An image that can't be loaded leaves the list and the
+                                    // selection as they are.
+                                    val result = rotateImage(context, selectedItem) ?: return@launch
                                     // The original entry is found by key rather than by equality.
                                     // The rotated model is passed as the value for that index, and
                                     // the new list is reported before the selection changes.
@@ -486,13 +488,13 @@ fun WMGalleryWithThumbnails(
 }
 
 /**
- * Returns a new model pointing at a freshly written file and stamped with the current time; the
- * input model is not changed.
+ * Returns a new model pointing at a freshly written file and stamped with the current time, or
+ * null when the image can't be loaded as a bitmap; the input model is not changed.
  */
 suspend fun rotateImage(
     context: Context,
     model: WMGalleryImageModel
-): WMGalleryImageModel {
+): WMGalleryImageModel? {
     // A new ImageLoader is built on every call, so nothing loaded by other loaders is shared here.
     val loader = ImageLoader.Builder(context).build()
     val request = ImageRequest.Builder(context)
@@ -500,7 +502,7 @@ suspend fun rotateImage(
         .build()
 
     // Any result that is not a success, or a drawable that is not a BitmapDrawable, leaves
-    // rotatedBitmap null, and nothing is compressed into the file below.
+    // rotatedBitmap null, and no file is written.
     val drawable = (loader.execute(request) as? SuccessResult)?.drawable
     val resultBitmap = (drawable as? BitmapDrawable)?.bitmap
     val rotatedBitmap = resultBitmap?.let { bitmap ->
@@ -519,7 +521,7 @@ suspend fun rotateImage(
             matrix,
             true
         )
-    }
+    } ?: return null
 
     // The output path comes from createNewPhotoFile, and any file already at that path is removed
     // before writing.
