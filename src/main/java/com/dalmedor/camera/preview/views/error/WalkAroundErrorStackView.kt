@@ -34,7 +34,7 @@ internal class WalkAroundErrorStackView : ConstraintLayout {
         // Periodically takes the head of the queue and drops the rest
         timer.scheduleAtFixedRate(object : TimerTask() {
             // Runs on the timer thread, so drawing is posted back to the UI thread.
-            override fun run() {
+            override fun run() = synchronized(errorsQueue) {
                 if (errorsQueue.isNotEmpty()) {
                     // Only the highest-ordinal error gathered in each 300 ms window is shown; the
                     // rest are discarded.
@@ -61,7 +61,7 @@ internal class WalkAroundErrorStackView : ConstraintLayout {
 
     /** Queues an error; the timer shows the highest-ranked one of each window. */
     fun postError(deviceMotionError: DeviceMotionError) {
-        errorsQueue.add(deviceMotionError)
+        synchronized(errorsQueue) { errorsQueue.add(deviceMotionError) }
     }
 
     fun setErrorTextMapping(errorTextMapping: Map<DeviceMotionError, String>) {
