@@ -447,14 +447,16 @@ abstract class BaseCameraXFragment : Fragment(), RequestPermissionsCallback, Cam
             matrix.mapRect(rect)
         } else {
             val source = RectF(0f, 0f, imageProxy.width.toFloat(), imageProxy.height.toFloat())
-            // Rotation is passed as 0, so the target keeps the source width and height.
-            val target = if (TransformUtils.is90or270(0)) {
+            // The frame's rotation is applied, so a frame turned by 90 or 270 degrees swaps width
+            // and height.
+            val rotationDegrees = imageProxy.imageInfo.rotationDegrees
+            val target = if (TransformUtils.is90or270(rotationDegrees)) {
                 RectF(0f, 0f, source.height(), source.width())
             } else {
                 RectF(0f, 0f, source.width(), source.height())
             }
 
-            val fragmentToImageMapping = TransformUtils.getRectToRect(0, false, source, target)
+            val fragmentToImageMapping = TransformUtils.getRectToRect(source, target, rotationDegrees, false)
 
             // compensate for possible cropping
             val imageToImageMapping = Matrix().apply {
