@@ -41,6 +41,7 @@ internal class AssetSurfaceView : SurfaceView, Runnable, ImageEditor.BitmapEffec
     private val holder: SurfaceHolder
     private val paint: Paint = Paint(Paint.FILTER_BITMAP_FLAG)
     private val effectValues = mutableMapOf<PhotoEffect, Double>()
+    @Volatile
     private var isRunning: Boolean = false
     private var renderingThread: Thread? = null
 
