@@ -22,6 +22,8 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
 
+import java.util.concurrent.ConcurrentHashMap
+
 /**
  * Draws the source bitmap with the current photo effects on a background thread, redrawing only
  * when effect values change.
@@ -40,7 +42,7 @@ internal class AssetSurfaceView : SurfaceView, Runnable, ImageEditor.BitmapEffec
     var bitmapWithFilterApplied: Bitmap? = null
     private val holder: SurfaceHolder
     private val paint: Paint = Paint(Paint.FILTER_BITMAP_FLAG)
-    private val effectValues = mutableMapOf<PhotoEffect, Double>()
+    private val effectValues = ConcurrentHashMap<PhotoEffect, Double>()
     @Volatile
     private var isRunning: Boolean = false
     private var renderingThread: Thread? = null
@@ -150,10 +152,13 @@ internal class AssetSurfaceView : SurfaceView, Runnable, ImageEditor.BitmapEffec
                 continue
             }
 
+            // Copied before the filters read the values, so a change made while drawing is seen as
+            // a change on the next pass.
+            val drawnEffectValues = HashMap(effectValues)
             // All effects are chained into one group, so a single render pass applies them
             // together.
             val filterGroup = GPUImageFilterGroup(getGpuFilters().values.toList())
-            drawFilters(sourceBitmap, viewHeight.toFloat(), listOf(filterGroup), lastEffectValues)
+            drawFilters(sourceBitmap, viewHeight.toFloat(), listOf(filterGroup), lastEffectValues, drawnEffectValues)
         }
     }
 
@@ -165,7 +170,8 @@ internal class AssetSurfaceView : SurfaceView, Runnable, ImageEditor.BitmapEffec
         sourceBitmap: Bitmap,
         height: Float,
         filters: List<GPUImageFilter>,
-        lastEffectValues: MutableMap<PhotoEffect, Double>
+        lastEffectValues: MutableMap<PhotoEffect, Double>,
+        drawnEffectValues: Map<PhotoEffect, Double>
     ) {
         // Scale to the view height, keeping the aspect ratio
         val width = sourceBitmap.width.toFloat() / sourceBitmap.height * height
@@ -187,7 +193,7 @@ internal class AssetSurfaceView : SurfaceView, Runnable, ImageEditor.BitmapEffec
 
         filters.forEach {
             renderer.setFilter(it)
-            draw(width, pixelBuffer.bitmap, lastEffectValues)
+            draw(width, pixelBuffer.bitmap, lastEffectValues, drawnEffectValues)
             it.destroy()
         }
 
@@ -196,7 +202,12 @@ internal class AssetSurfaceView : SurfaceView, Runnable, ImageEditor.BitmapEffec
         pixelBuffer.destroy()
     }
 
-    private fun draw(width: Float, filteredBitmap: Bitmap, lastEffectValues: MutableMap<PhotoEffect, Double>) {
+    private fun draw(
+        width: Float,
+        filteredBitmap: Bitmap,
+        lastEffectValues: MutableMap<PhotoEffect, Double>,
+        drawnEffectValues: Map<PhotoEffect, Double>
+    ) {
         val canvas = holder.lockCanvas()
         if (canvas != null) {
             canvas.save()
@@ -207,7 +218,7 @@ internal class AssetSurfaceView : SurfaceView, Runnable, ImageEditor.BitmapEffec
             holder.unlockCanvasAndPost(canvas)
             // Recorded only after a successful post, so a frame with no canvas is retried on the
             // next loop pass.
-            lastEffectValues.putAll(effectValues)
+            lastEffectValues.putAll(drawnEffectValues)
             bitmapWithFilterApplied = filteredBitmap
         }
     }
