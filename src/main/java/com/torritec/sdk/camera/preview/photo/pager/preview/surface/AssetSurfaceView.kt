@@ -217,7 +217,8 @@ internal class AssetSurfaceView : SurfaceView, Runnable, ImageEditor.BitmapEffec
             canvas.restore()
             holder.unlockCanvasAndPost(canvas)
             // Recorded only after a successful post, so a frame with no canvas is retried on the
-            // next loop pass.
+            // next loop pass. Replaced whole, so effects cleared by a reset are no longer counted as drawn.
+            lastEffectValues.clear()
             lastEffectValues.putAll(drawnEffectValues)
             bitmapWithFilterApplied = filteredBitmap
         }
