@@ -51,15 +51,15 @@ class EmptyStateView(
                     val description = getString(1)
                     val textFirstButton = getString(3)
                     val textSecondButton = getString(4)
-                    // The title color is read as a plain integer and defaults to 0 when the
-                    // attribute is missing.
+                    // The title color is read as a plain integer; without the attribute the
+                    // title keeps its theme color.
                     val color = getInteger(0, 0)
 
                     // With no image attribute the resource id is 0, which names no drawable, so the
                     // image is left empty.
                     if (drawable != 0) binding?.ivEmptyState?.setImageDrawable(ContextCompat.getDrawable(context, drawable))
                     binding?.tvEmptyStateTitle?.text = mtitle
-                    binding?.tvEmptyStateTitle?.setTextColor(color)
+                    if (hasValue(0)) binding?.tvEmptyStateTitle?.setTextColor(color)
                     binding?.tvEmptyStateDescription?.text = description
                     binding?.btnEmptyStateFirst?.text = textFirstButton
                     binding?.btnEmptyStateSecond?.text = textSecondButton

@@ -16,6 +16,7 @@ import br.com.brabeza.cockpit.crm.view.financing.FinancingContractActivity
 import br.com.brabeza.cockpit.utils.MenuScreenItem
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +81,12 @@ class MyFinancingsFragmentTest : StartedProgramTest() {
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.emptyStateTitle, "Nenhum financiamento").build()
         val view = EmptyStateView(ApplicationProvider.getApplicationContext(), attrs)
         assertEquals("Nenhum financiamento", view.findViewById<TextView>(R.id.tvEmptyStateTitle).text.toString())
+    }
+
+    @Test
+    fun anEmptyStateDeclaredWithoutATitleColorKeepsItsTitleVisible() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.emptyStateTitle, "Nenhum financiamento").build()
+        val title = EmptyStateView(ApplicationProvider.getApplicationContext(), attrs).findViewById<TextView>(R.id.tvEmptyStateTitle)
+        assertNotEquals(0, title.currentTextColor ushr 24)
     }
 }
