@@ -25,7 +25,7 @@ class BrandsBoundResource(
     private val refresh: Boolean,
     private val type: Long,
     dispatcher: CoroutineDispatcher
-) : NetworkBoundResource<MutableList<BrandResponse>, MutableList<BrandModel>>(dispatcher) {
+) : NetworkBoundResource<MutableList<BrandModel>, BaseResponseModel<List<BrandResponse>>, StockErrorModel>(dispatcher) {
 
     override suspend fun shouldFetch(data: MutableList<BrandModel>?): Boolean {
         // One stamp named BrandModel serves every type, so saving brands for any type restarts the
@@ -41,14 +41,14 @@ class BrandsBoundResource(
         }
     }
 
-    override fun processResponse(response: ApiSuccessResponse<*, *>): MutableList<BrandModel> {
-        val responseBody = response.body as BaseResponseModel<MutableList<BrandResponse>>
+    override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<List<BrandResponse>>, StockErrorModel>): MutableList<BrandModel> {
+        val responseBody = response.body
         return responseBody.data.map { it.convertModel(type) }.toMutableList()
     }
 
-    override fun createCall(): ApiResponse<BaseResponseModel<MutableList<BrandResponse>>, StockErrorModel> = repository.addVehicleService.getBrands(type)
+    override fun createCall(): ApiResponse<BaseResponseModel<List<BrandResponse>>, StockErrorModel> = repository.addVehicleService.getBrands(type)
 
-    override suspend fun loadFromDb(): List<BrandModel> = repository.vehicleItemsCacheDao.getAllBrands(type)
+    override suspend fun loadFromDb(): MutableList<BrandModel> = repository.vehicleItemsCacheDao.getAllBrands(type).toMutableList()
 
     override suspend fun saveCallResult(item: MutableList<BrandModel>) {
         // An empty response leaves the old rows and the old stamp untouched.
@@ -66,7 +66,7 @@ class BrandsBoundResource(
             // The stamp is written only after the insert, so if the insert throws, the previous
             // cache age is kept.
             repository.cacheDao.insertCacheEntitySuspend(
-                cacheEntity = CacheModel(name = "BrandModel", date = Date())
+                cacheModel = CacheModel(name = "BrandModel", date = Date())
             )
         }
     }
