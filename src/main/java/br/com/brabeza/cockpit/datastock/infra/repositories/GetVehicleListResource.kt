@@ -18,9 +18,9 @@ internal class GetVehicleListResource(
    private val pageIndex: Int,
    private val type: Int,
    private val status: List<Int>,
-   private val filter: Map<String, String?>,
+   private val filter: Map<String, String>,
    dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<VehicleStock, BaseResponseModel<VehicleStock>, StockErrorModel>(dispatcher) {
 
    /**
     * Fixed size sent on every request; callers choose only pageIndex.
@@ -29,14 +29,14 @@ internal class GetVehicleListResource(
 
    override fun createCall(): ApiResponse<BaseResponseModel<VehicleStock>, StockErrorModel> =
       repository.stockService.getListStock(
-         pageIndex = pageIndex,
-         pageSize = pageSize,
-         type = type,
+         page = pageIndex,
+         itemsByPage = pageSize,
+         vehicleType = type,
          status = status,
-         params = filter,
+         queryMap = filter,
       )
 
-   override fun processResponse(response: ApiSuccessResponse): VehicleStock? {
+   override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<VehicleStock>, StockErrorModel>): VehicleStock {
       val data = (response.body as BaseResponseModel<VehicleStock>).data
       // A null items list or a null photos list stays null. Otherwise each list is replaced by a
       // new mutable one, and each vehicle item is edited in place.
