@@ -7,7 +7,7 @@ package br.com.brabeza.cockpit.datastock.infra.repositories
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import br.com.brabeza.cockpit.core.config.BuildConstants
+import br.com.brabeza.cockpit.core.base.BuildConstants
 import br.com.brabeza.cockpit.core.infra.Resource
 import br.com.brabeza.cockpit.core.utils.extensions.asResource
 import br.com.brabeza.cockpit.datastock.infra.services.StockService
