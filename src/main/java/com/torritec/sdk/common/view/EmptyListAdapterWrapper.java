@@ -138,14 +138,18 @@ public class EmptyListAdapterWrapper<T extends RecyclerView.Adapter> extends Rec
     }
 
     /**
-     * Observers are attached to the wrapee, so its change notifications reach the RecyclerView and
-     * the count switches between 1 and the real size.
+     * Observers are attached to the wrapper, which listens to the wrapee while it has any, so the
+     * wrapee's change notifications reach the RecyclerView and the count switches between 1 and the
+     * real size.
      */
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        // Always delegate to wrapee,
+        // Listen to wrapee from the first observer on,
         // so that changes on wrapee causes the emptyListView to appear/disappear.
-        wrapee.registerAdapterDataObserver(observer);
+        if (!hasObservers()) {
+            wrapee.registerAdapterDataObserver(wrapeeObserver);
+        }
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
@@ -160,8 +164,56 @@ public class EmptyListAdapterWrapper<T extends RecyclerView.Adapter> extends Rec
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        wrapee.unregisterAdapterDataObserver(observer);
+        super.unregisterAdapterDataObserver(observer);
+        if (!hasObservers()) {
+            wrapee.unregisterAdapterDataObserver(wrapeeObserver);
+        }
     }
+
+    /**
+     * Passes the wrapee's notifications on; where its list goes from or to empty the count stays at
+     * 1 (the message row becomes the first item or the last item becomes it), so that is a change
+     * of the whole list.
+     */
+    private final RecyclerView.AdapterDataObserver wrapeeObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            notifyItemRangeChanged(positionStart, itemCount);
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            notifyItemRangeChanged(positionStart, itemCount, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            if (wrapee.getItemCount() == itemCount) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRangeInserted(positionStart, itemCount);
+            }
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            if (isEmpty()) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRangeRemoved(positionStart, itemCount);
+            }
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            notifyItemMoved(fromPosition, toPosition);
+        }
+    };
 
     public class EmptyListViewHolder extends RecyclerView.ViewHolder {
         private final TextView message;
