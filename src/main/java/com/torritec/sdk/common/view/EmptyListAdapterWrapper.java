@@ -24,7 +24,7 @@ public class EmptyListAdapterWrapper<T extends RecyclerView.Adapter> extends Rec
     }
 
     private boolean isEmpty() {
-        // A null wrapee counts as empty, but the observer methods still call it directly.
+        // A null wrapee counts as empty.
         return (wrapee == null) || (wrapee.getItemCount() == 0);
     }
 
@@ -146,7 +146,7 @@ public class EmptyListAdapterWrapper<T extends RecyclerView.Adapter> extends Rec
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         // Listen to wrapee from the first observer on,
         // so that changes on wrapee causes the emptyListView to appear/disappear.
-        if (!hasObservers()) {
+        if (wrapee != null && !hasObservers()) {
             wrapee.registerAdapterDataObserver(wrapeeObserver);
         }
         super.registerAdapterDataObserver(observer);
@@ -165,7 +165,7 @@ public class EmptyListAdapterWrapper<T extends RecyclerView.Adapter> extends Rec
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        if (!hasObservers()) {
+        if (wrapee != null && !hasObservers()) {
             wrapee.unregisterAdapterDataObserver(wrapeeObserver);
         }
     }

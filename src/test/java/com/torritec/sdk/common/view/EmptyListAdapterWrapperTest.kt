@@ -52,4 +52,14 @@ class EmptyListAdapterWrapperTest {
         names.notifyItemRemoved(0)
         assertEquals("Nenhum item", shown(list))
     }
+
+    @Test
+    fun noAdapterShowsTheMessageRow() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val list = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = EmptyListAdapterWrapper<Names>(null, "Nenhum item")
+        }
+        assertEquals("Nenhum item", shown(list))
+    }
 }
