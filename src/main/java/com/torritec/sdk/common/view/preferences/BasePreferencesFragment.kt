@@ -3,7 +3,8 @@
  * SettingPrefsDataStore. onCreatePreferences reads the file name from the fragment arguments and
  * installs the data store. Subclasses call it first and only then load their XML, so the loaded
  * preferences use that store. The name-based controller methods look a preference up on the
- * current screen and return null when it is absent.
+ * current screen and return null when it is absent; addPreference by name also puts back one that
+ * removePreference took off.
  */
 package com.torritec.sdk.common.view.preferences
 
@@ -15,6 +16,8 @@ import androidx.preference.PreferenceFragmentCompat
 import com.torritec.sdk.common.view.preferences.store.SettingPrefsDataStore
 
 internal abstract class BasePreferencesFragment : PreferenceFragmentCompat(), PreferencesController {
+
+    private val removedPreferences = mutableMapOf<String, Preference>()
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Throws IllegalStateException when the fragment has no arguments bundle.
@@ -29,8 +32,8 @@ internal abstract class BasePreferencesFragment : PreferenceFragmentCompat(), Pr
     }
 
     override fun addPreference(name: String): Preference? {
-        // Finds a preference already on the screen and adds it to the screen again.
-        preferenceScreen.findPreference<Preference>(name)?.also { preference ->
+        // Puts back a preference that removePreference took off; one still on the screen stays as it is.
+        (removedPreferences.remove(name) ?: preferenceScreen.findPreference<Preference>(name))?.also { preference ->
             addPreference(preference)
             // The labelled return exits addPreference itself and hands back the preference that
             // was found.
@@ -42,6 +45,7 @@ internal abstract class BasePreferencesFragment : PreferenceFragmentCompat(), Pr
     override fun removePreference(name: String): Preference? {
         preferenceScreen.findPreference<Preference>(name)?.also { preference ->
             preferenceScreen.removePreference(preference)
+            removedPreferences[name] = preference
             return preference
         }
         return null
