@@ -240,6 +240,8 @@ class CRMLeadsViewModel @Inject constructor(
             sharedPreferencesUtils.get("br.com.brabeza.revendedor.lead-filter-lead_type", null)
         val conversationStatus: String =
             sharedPreferencesUtils.get("br.com.brabeza.revendedor.lead-status_response_value", null)
+        val rating: String = sharedPreferencesUtils.get("br.com.brabeza.revendedor.lead-filter-rated", null)
+        val subChannel: String = sharedPreferencesUtils.get("br.com.brabeza.revendedor.lead-subchannel_key", null)
 
         // Falls back to DESC, the same value init stores.
         val orderStatus: String =
@@ -255,6 +257,8 @@ class CRMLeadsViewModel @Inject constructor(
         // Values that are null, empty or "-1" are not counted; for example, both start dates set,
         // UserIds "-1" and leadType "3" give a bundleCount of 3.
         filterBundle.putString("ConversationStatus", conversationStatus)
+        filterBundle.putString("rating", rating)
+        filterBundle.putString("subChannel", subChannel)
 
         // Number of active filters, counted before the end dates are added
         val bundleCount = filterBundle.keySet()
@@ -283,7 +287,7 @@ class CRMLeadsViewModel @Inject constructor(
             channelId = channelIds.toIntOrNull(),
             conversationStatus = conversationStatus.toIntOrNull(),
 
-            )
+            ).apply { temperaturaLead = rating.toIntOrNull() ?: 0; subCanal = subChannel.toIntOrNull() ?: 0 }
 
         // recordsAreLoading is only cleared inside the collectors, so it stays true until the first
         // emission.

@@ -48,4 +48,21 @@ class CRMLeadsViewModelTest : StartedProgramTest() {
         assertTrue(lead.newLead)
         waitUntil { viewModel.notifyNewLead.value == true }
     }
+
+    @Test
+    fun aSavedRatingFilterCountsAmongTheListsFilters() {
+        val app = ApplicationProvider.getApplicationContext<CockpitApplication>()
+        loginToStandIn(server, app)
+        val graph = app.generatedComponent() as `DaggerCockpitApplication_HiltComponents_SingletonC$SingletonCImpl`
+        val crm = graph.crmRepository()
+        val interactor = CrmInteractor(graph.stockRepository(), graph.channelRepository(), crm, crm.brabezaLogin)
+        val viewModel = CRMLeadsViewModel(interactor, SharedPreferencesUtil(app), crm.inboxesDao, graph.brabezaLogin())
+        // the filter screen saved the rating "Morna" (2), the one filter set
+        SharedPreferencesUtil(app).save("br.com.brabeza.revendedor.lead-filter-rated", "2")
+        val before = viewModel._pageRecordsResult.value
+        viewModel.requestLeadsList(null)
+        waitUntil { viewModel._pageRecordsResult.value !== before }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1L, viewModel.uiState.value.filtering)
+    }
 }
