@@ -18,7 +18,7 @@ import br.com.brabeza.design.core.ui.theme.LocalWMColors
 import br.com.brabeza.design.core.ui.theme.LocalWMDimens
 
 // Re-runs MiddleSectionBottom with the captured arguments.
-private class MiddleSectionBottomContent(
+private class MiddleSectionBottomComposableLambda(
     private val status: StatusAI,
     private val value: Int,
     private val action: () -> Unit,
