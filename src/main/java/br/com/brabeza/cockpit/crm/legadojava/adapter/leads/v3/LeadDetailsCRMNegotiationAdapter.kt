@@ -64,6 +64,7 @@ class LeadDetailsCRMNegotiationAdapter(
 ) : BaseAdapter<BaseViewHolder>(context, view), ActivityCompat.OnRequestPermissionsResultCallback {
     private val dateHelper = DateHelper()
     private var mediaPlayer: MediaPlayer? = null
+    private var preparingPlayer: MediaPlayer? = null
     private var lastAudioLoaded = 0
     private var lastPhoneViewHolder: AudioInterface? = null
     private var mHandler: Handler? = null
@@ -1009,6 +1010,8 @@ class LeadDetailsCRMNegotiationAdapter(
         )
 
     private fun killMediaPlayer() {
+        preparingPlayer?.release()
+        preparingPlayer = null
         if (mediaPlayer != null) {
             try {
                 mediaPlayer!!.release()
@@ -1060,10 +1063,20 @@ class LeadDetailsCRMNegotiationAdapter(
                 mediaPlayer?.start()
             }
         } else {
-            mediaPlayer = MediaPlayer()
-            mediaPlayer!!.setDataSource(url)
-            mediaPlayer?.prepare()
-            mediaPlayer?.start()
+            // A remote recording is prepared off the UI thread; the row takes the player and
+            // follows it once it is ready (killMediaPlayer drops one still preparing).
+            preparingPlayer = MediaPlayer().apply {
+                setDataSource(url)
+                setOnPreparedListener {
+                    preparingPlayer = null
+                    mediaPlayer = it
+                    it.start()
+                    followPlayer(ai)
+                    ai.setIsPlayingButton(true)
+                    mRunnable?.let { runnable -> mHandler?.postDelayed(runnable, 100) }
+                }
+                prepareAsync()
+            }
         }
 
         followPlayer(ai)

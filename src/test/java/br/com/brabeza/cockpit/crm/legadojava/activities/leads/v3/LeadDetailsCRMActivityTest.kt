@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
@@ -16,6 +17,8 @@ import br.com.brabeza.cockpit.crm.legadojava.holder.NegociationDetailDataCardVie
 import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.StatusSelectorFragment
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.clickRow
+import br.com.brabeza.cockpit.crm.negotiation
+import br.com.brabeza.cockpit.crm.negotiationTab
 import br.com.brabeza.cockpit.crm.openFromLeadsList
 import br.com.brabeza.cockpit.crm.openLeadsList
 import br.com.brabeza.cockpit.crm.resultOf
@@ -26,6 +29,13 @@ import br.com.brabeza.cockpit.crm.notesOf
 import br.com.brabeza.cockpit.utils.FirebaseMessageService
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.RevendedorModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import br.com.brabeza.cockpit.crm.legadojava.adapter.interfaceleg.AudioInterface
+import java.time.Duration
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import stubserver.json
+import com.google.gson.JsonArray
 import br.com.brabeza.webmotorsrevendedor.production.R
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +65,24 @@ class LeadDetailsCRMActivityTest : StartedProgramTest() {
         val lead = server.store.table("negociacoes").first { it.text("IdNegociacao") == "3001" }
         waitUntil { lead.text("IdKanbanColuna") == "3" }
         assertEquals("Proposta", lead.text("NomeKanbanColuna"))
+    }
+
+    @Test
+    fun aCallRecordingOnASlowServerLoadsWithoutHoldingTheScreen() {
+        val url = "https://calls.example/gravacao.mp3" // its server takes 5 s before the recording can play
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 5_000))
+        val call = json("IdInteracaoTipo" to 2, "Titulo" to "Ligação", "DataInteracao" to "2026-12-15T12:00:00", "Audio" to json("url_audio" to url))
+        val timeline = negotiation(3003).run { getAsJsonArray("Interacoes") ?: JsonArray().also { add("Interacoes", it) } }
+        timeline.add(call)
+        val list = openFromLeadsList(3003).negotiationTab.binding!!.activityRecyclerView.apply { measure(0, 0); layout(0, 0, 1080, 20000) }
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<AudioInterface>().single()
+
+        val tapped = SystemClock.uptimeMillis()
+        row.getPlayButton().performClick()
+        assertTrue(SystemClock.uptimeMillis() - tapped < 5_000) // the tap returned at once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(60_000, row.getSeekBar().max) // then the recording played and its row follows it
+        timeline.remove(call)
     }
 
     @Test
