@@ -93,7 +93,7 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
     /**
      * Secondary constructor used to pass the lead and context in. Fields set here are not in the
      * arguments bundle, so a fragment recreated by the system through the no-arg constructor
-     * starts with these defaults.
+     * starts with these defaults until the host hands the lead in again (setupLeadDetailsAdapter).
      */
     constructor(lead: Registros?, context: Context, theData: List<LeadDetailsWrapper>?, currentStatusCode: Int, internationalModel: InternationalModel?) : this() {
         this.activityContext = context
@@ -335,6 +335,8 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
      * data.
      */
     fun setupLeadDetailsAdapter(theData: List<LeadDetailsWrapper>?, theCurrentStatusCode: Int, lead: Registros?) {
+        // A fragment the system recreated has no model of its own: it takes its host's.
+        internationalModel = internationalModel ?: (activity as? BaseActivity)?.internationalModel
         leadsAdapter = LeadDetailsCRMNegotiationAdapter(
             activity as Context,
             binding?.activityRecyclerView,
@@ -345,6 +347,7 @@ class LeadNegotiationCRMFragment() : Fragment(), DatePickerDialog.OnDateSetListe
 
         data = theData
         this.lead = lead
+        messageId = lead?.idNegociacao ?: 0
         leadsAdapter!!.update(data)
 
         // From here on activityContext is the recycler view's context, so later casts and Glide

@@ -68,6 +68,24 @@ class LeadDetailsCRMActivityTest : StartedProgramTest() {
     }
 
     @Test
+    fun aLeadWhoseScreenTheSystemRebuiltMovesToTheChosenStatus() {
+        val screen = Robolectric.buildActivity(LeadDetailsCRMActivity::class.java, openFromLeadsList(3003).intent).setup()
+        waitUntil { screen.get().supportFragmentManager.fragments.any { it is LeadNegotiationCRMFragment } }
+        val details = screen.recreate().get() // a rotation: the negotiation tab comes back through its no-arg constructor
+        waitUntil { details.negotiationTab.lead?.idNegociacao == 3003 && details.negotiationTab.statusDatabase.isNotEmpty() }
+        val lead = negotiation(3003)
+        val column = lead.deepCopy()
+        details.negotiationTab.binding!!.statusSelectorArea.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val selector = details.supportFragmentManager.fragments.filterIsInstance<StatusSelectorFragment>().single()
+        waitUntil { selector.binding != null }
+        selector.binding!!.fragmentLeadStatusSelectorRecyclerView.clickRow(selector.statusList!!.indexOfFirst { it.code == 2 })
+
+        waitUntil { lead.text("IdKanbanColuna") == "2" }
+        listOf("IdKanbanColuna", "NomeKanbanColuna").forEach { lead.add(it, column.get(it)) } // as the class's other tests find it
+    }
+
+    @Test
     fun aCallRecordingOnASlowServerLoadsWithoutHoldingTheScreen() {
         val url = "https://calls.example/gravacao.mp3" // its server takes 5 s before the recording can play
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60_000, 5_000))
