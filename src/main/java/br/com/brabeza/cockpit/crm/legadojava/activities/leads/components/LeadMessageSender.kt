@@ -131,16 +131,18 @@ class LeadMessageSender(val request: SendMessagePOSTRequestModel) : BaseActivity
                                 val uploadProvider = retrofit.create(LeadsCRMProvider::class.java)
                                 val uploadCall =
                                     uploadBuilder?.let { uploadProvider.uploadAttachment("", it) }
-                                // Upload results are ignored, and uploads run after the screen
-                                // below has already finished.
+                                // Uploads run after the screen below has already finished; a
+                                // failed one is told with a toast.
                                 uploadCall?.enqueue(object : Callback<Any> {
                                     override fun onResponse(
                                         call: Call<Any>,
                                         response: Response<Any>
                                     ) {
+                                        if (!response.isSuccessful) onFailure(call, Exception(response.message()))
                                     }
 
                                     override fun onFailure(call: Call<Any>, t: Throwable) {
+                                        crm.toast(crm.getString(R.string.lead_details_activity_failed_send_attachment))
                                     }
 
                                 })

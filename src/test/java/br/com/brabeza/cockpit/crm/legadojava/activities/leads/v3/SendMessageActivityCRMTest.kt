@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.text
 
 /** Messages to a lead, written on the screens that the lead details' message bar opens, against the stand-in server. */
@@ -72,6 +73,20 @@ class SendMessageActivityCRMTest : StartedProgramTest() {
         waitUntil { server.store.table("message").any { it.text("negotiationId") == "3001" && it.text("message") == "Podemos conversar amanhã?" } }
         // only the ready message of this class's other test stays on the lead
         server.store.table("message").removeIf { it.text("message") == "Podemos conversar amanhã?" }
+    }
+
+    @Test
+    fun anAttachmentThatFailsToUploadIsToldOnceTheMessageIsSent() {
+        val send = messageScreen(openFromLeadsList(3001), 0, SendMessageActivityCRM::class.java) // e-mail
+        waitUntil { send.lead != null }
+        send.binding!!.addAttach.performClick()
+        val empty = File(send.cacheDir, "vazio.pdf").apply { writeBytes(ByteArray(0)) } // the upload sink refuses an empty file
+        shadowOf(send).receiveResult(shadowOf(send).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(empty)))
+        send.binding!!.textToSend.setText("Segue o documento")
+        send.binding!!.sendMessage.performClick()
+
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Não foi possível enviar o anexo" }
+        server.store.table("message").removeIf { it.text("message") == "Segue o documento" } // the other tests' messages stay alone
     }
 
     @Test
