@@ -1,11 +1,14 @@
 package br.com.brabeza.cockpit.crm.legadojava.activities.leads.v3
 
+import android.Manifest
 import br.com.brabeza.cockpit.StartedProgramTest
 import br.com.brabeza.cockpit.crm.openFromLeadsList
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The lead details' voice recording button. */
@@ -18,5 +21,14 @@ class AudioRecordViewTest : StartedProgramTest() {
         mic.stopRecording(AudioRecordView.RecordingBehaviour.CANCELED) // the finger slid left past the cancel mark
         assertEquals(false, mic.binding!!.cvAudio.isEnabled)
         waitUntil { mic.binding!!.cvAudio.isEnabled && !mic.isDeleting } // once the bin has taken the recording away
+    }
+
+    @Test
+    fun aRecordingIsWrittenInTheCacheFolderItself() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        val details = openFromLeadsList(3003)
+        shadowOf(details.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        details.onRecordingStarted()
+        assertEquals(details.externalCacheDir, File(details.filename).parentFile) // no folders of the date's own
     }
 }
