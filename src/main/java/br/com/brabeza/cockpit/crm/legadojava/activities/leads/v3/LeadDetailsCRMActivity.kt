@@ -1777,9 +1777,11 @@ class LeadDetailsCRMActivity : BaseActivity(),
                     Log.d("Error", ex.message ?: "")
                 }
 
+                // The recorder above is released before it records, so nothing is written at
+                // transcodeResult: the file sent is the one recorded.
                 BrabezaPlayAudio(
                     this,
-                    transcodeResult,
+                    this.filename,
                     true,
                     lead,
                     leadsCRMProviderNonLegacy

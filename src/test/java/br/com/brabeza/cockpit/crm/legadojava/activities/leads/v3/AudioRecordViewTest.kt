@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import stubserver.text
 
 /** The lead details' voice recording button. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,5 +31,16 @@ class AudioRecordViewTest : StartedProgramTest() {
         shadowOf(details.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         details.onRecordingStarted()
         assertEquals(details.externalCacheDir, File(details.filename).parentFile) // no folders of the date's own
+    }
+
+    @Test
+    fun aWhatsAppLeadsRecordingIsSentAsRecorded() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        val details = openFromLeadsList(3003) // its WhatsApp integration (InfoBip) records aac
+        shadowOf(details.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        details.onRecordingStarted()
+        File(details.filename).writeBytes(ByteArray(64) { 1 }) // what the microphone wrote
+        details.binding!!.sendRecordedAudio.performClick()
+        waitUntil { server.store.table("{id}/crm/negociacao/{id}/audio").any { it.text("_path1") == "3003" && it.text("fileBytes") == "64" } }
     }
 }
