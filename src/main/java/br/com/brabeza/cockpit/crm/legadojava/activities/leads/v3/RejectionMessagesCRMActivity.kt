@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import br.com.brabeza.cockpit.core.di.CoreComponent
 import br.com.brabeza.cockpit.core.infra.provider.RetrofitApiProvider
+import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.isOnResponseSuccessfulCRM
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.LeadAprovalReprovalPOSTRequestModel
 import br.com.brabeza.cockpit.crm.legadojava.model.leads.v3.MensagemRecusa
 import br.com.brabeza.cockpit.crm.legadojava.provider.leads.LeadsCRMProvider
@@ -60,7 +61,7 @@ class RejectionMessagesCRMActivity : AppCompatActivity() {
             .sendApproveOrReject("v3/crm/negociacao/lead/$idLead/aceite-recusa", params)
             .enqueue(object : Callback<Any> {
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
-                    if (!response.isSuccessful) return onFailure(call, Exception(response.message()))
+                    if (!isOnResponseSuccessfulCRM(call, response)) return onFailure(call, Exception(response.message()))
                     setResult(RESULT_OK, Intent())
                     finish()
                 }

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import br.com.brabeza.cockpit.core.legado.utils.SendCustomTracking
+import br.com.brabeza.cockpit.crm.legadojava.fragment.leads.isOnResponseSuccessfulCRM
 import br.com.brabeza.webmotorsrevendedor.production.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -32,12 +33,13 @@ internal class SendRejectCallback(private val activity: LeadDetailsCRMActivity) 
     }
 
     /**
-     * A non-successful response shows an error toast after the loading stops.
+     * A non-successful response, or a 2xx whose body says "Sucesso": false, shows an error toast
+     * after the loading stops.
      */
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         activity.stopLoading()
 
-        if (response.isSuccessful) {
+        if (isOnResponseSuccessfulCRM(call, response)) {
             // Tracking fires only after the server confirms the rejection, so it is never sent for
             // failed attempts.
             SendCustomTracking(activity, activity.buildConstants).sendCustomtracking(30, activity.lead.idNegociacao)
