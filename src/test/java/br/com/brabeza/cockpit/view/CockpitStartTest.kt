@@ -167,4 +167,32 @@ class CockpitStartTest : StartedProgramTest() {
         // the seeded user stays expired for this class's other tests
         server.store.find("users", "email", "expirada@loja.test")!!.apply { addProperty("senha", "antiga1"); addProperty("status", "senhaExpirada") }
     }
+
+    @Test
+    fun theRenewedPasswordsSheetOutlivesARotation() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<InputText>(R.id.itEmail).setText("expirada@loja.test")
+        login.findViewById<InputText>(R.id.itPassword).setText("antiga1")
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+        val controller = Robolectric.buildActivity(ResetPasswordActivity::class.java, nextStarted(login)!!).setup()
+        try {
+            controller.get().findViewById<InputText>(R.id.itNewPassword).setText("Nova-senha1")
+            controller.get().findViewById<InputText>(R.id.itConfirmNewPassword).setText("Nova-senha1")
+            controller.get().findViewById<View>(R.id.btnResetPassword).performClick()
+            waitUntil { controller.get().supportFragmentManager.fragments.any { it is GenericBottomSheet } }
+
+            controller.recreate()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // one sheet, the success message with the button that logs out, as before the rotation
+            val reset = controller.get()
+            val sheet = reset.supportFragmentManager.fragments.filterIsInstance<GenericBottomSheet>().single()
+            val content = sheet.requireView() as ViewGroup
+            assertEquals(reset.getString(R.string.success_message_reset_password), (content.getChildAt(0) as TextView).text.toString())
+            content.getChildAt(1).performClick()
+            assertEquals("br.com.brabeza.cockpit.login.open", shadowOf(reset).nextStartedActivity?.action)
+        } finally {
+            // the seeded user stays expired for this class's other tests
+            server.store.find("users", "email", "expirada@loja.test")!!.apply { addProperty("senha", "antiga1"); addProperty("status", "senhaExpirada") }
+        }
+    }
 }

@@ -12,13 +12,19 @@ import br.com.brabeza.design.components.button.WMButton
 
 /**
  * A bottom sheet with one message and one button; the button closes the sheet and then runs the
- * given action.
+ * given action. The defaults give the system its no-argument constructor: a sheet it re-creates
+ * (e.g. after a rotation) has lost its action and closes, as its caller shows it again.
  */
 class GenericBottomSheet(
-    private val message: String,
-    private val buttonText: String,
-    private val onButtonClick: () -> Unit
+    private val message: String = "",
+    private val buttonText: String = "",
+    private val onButtonClick: () -> Unit = {}
 ) : BaseBottomSheet() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
