@@ -82,6 +82,15 @@ class HttpConnectorTest {
     }
 
     @Test
+    fun levelOneShootsAgainAfterTheCameraClosesTheSession() {
+        val connector = HttpConnector(cameraAddress(), 1, null)
+        assertEquals(HttpConnector.OscResult.SUCCESS, connector.takePicture(Events()))
+        camera.sessionId = null
+        assertEquals(HttpConnector.OscResult.SUCCESS, connector.takePicture(Events()))
+        assertEquals(2, camera.files.size)
+    }
+
+    @Test
     fun aShotWithHdrOffTurnsTheCamerasHdrOff() {
         // As the camera page does, each shot through a new connector: one in HDR, then one without.
         HttpConnector(cameraAddress(), 2, null).apply { setHdrMode(true) }.takePicture(Events())

@@ -20,6 +20,9 @@ class OscCameraStandIn(private val model: String = "RICOH THETA V", private val 
     val files = ConcurrentHashMap<String, ByteArray>()
     val options = JSONObject()
     var busy = false
+    /** The open session (API level 1); null once the camera has closed it or it has timed out. */
+    var sessionId: String? = null
+    private var sessions = 0
     private var pictures = 0
     private val pendingCaptures = ConcurrentHashMap<String, String>()
 
@@ -51,8 +54,10 @@ class OscCameraStandIn(private val model: String = "RICOH THETA V", private val 
     private fun execute(exchange: HttpExchange, command: JSONObject) {
         val name = command.getString("name")
         val parameters = command.optJSONObject("parameters") ?: JSONObject()
+        if (parameters.has("sessionId") && parameters.getString("sessionId") != sessionId) return json(exchange, JSONObject()
+            .put("name", name).put("state", "error").put("error", JSONObject().put("code", "invalidSessionId")))
         when (name) {
-            "camera.startSession" -> json(exchange, done(name, JSONObject().put("sessionId", "SID_0001")))
+            "camera.startSession" -> json(exchange, done(name, JSONObject().put("sessionId", "SID_%04d".format(++sessions).also { sessionId = it })))
             "camera.setOptions" -> {
                 val values = parameters.getJSONObject("options")
                 values.keys().forEach { options.put(it, values.get(it)) }

@@ -324,7 +324,10 @@ public class HttpConnector {
     }
 
     private JSONObject execute(String name, JSONObject parameters) throws IOException, JSONException {
-        return post("/osc/commands/execute", new JSONObject(command(name, parameters)));
+        JSONObject answer = post("/osc/commands/execute", new JSONObject(command(name, parameters)));
+        // A session that the camera has closed or timed out is dropped; the next command starts a new one.
+        if ("invalidSessionId".equals(errorOf(answer))) sessionId = null;
+        return answer;
     }
 
     private static String command(String name, JSONObject parameters) throws JSONException {
