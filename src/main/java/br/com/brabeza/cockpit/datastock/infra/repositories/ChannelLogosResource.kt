@@ -50,7 +50,7 @@ class ChannelLogosResource(private val repository: ChannelRepository, dispatcher
         // no entry and fetch again.
         repository.cacheDao.insertCacheEntitySuspend(
             CacheModel(
-                cacheName = "ChannelLogoModel",
+                name = "ChannelLogoModel",
                 date = Date()
             )
         )
