@@ -18,7 +18,7 @@ internal class GetVersionsChannelResource(
    private val versionChannelRequest: VersionChannelRequest,
    private val repository: StockRepository,
    dispatcher: CoroutineDispatcher
-) : NetworkBoundResource(dispatcher) {
+) : NetworkBoundResource<List<VersionModelDetailResponse>, BaseResponseModel<List<VersionModelDetailResponse>>, StockErrorModel>(dispatcher) {
    /**
     * Every filter field comes from the single request object given at construction, and useCache
     * is always true here.
@@ -35,10 +35,9 @@ internal class GetVersionsChannelResource(
       )
 
    /**
-    * Declared as List<*>, so callers get no element type and must cast. The elements are whatever
-    * convertModel returns.
+    * Each element is the version that convertModel returns.
     */
-   override fun processResponse(response: ApiSuccessResponse): List<*> {
+   override fun processResponse(response: ApiSuccessResponse<BaseResponseModel<List<VersionModelDetailResponse>>, StockErrorModel>): List<VersionModelDetailResponse> {
       val body = (response.body as BaseResponseModel<List<VersionModelDetailResponse>>)
          .data.map {
             it.convertModel()
