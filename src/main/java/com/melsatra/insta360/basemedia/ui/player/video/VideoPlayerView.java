@@ -252,7 +252,6 @@ import app.gps.handler.GpsHandler;
 import app.stabilizer.DecodeReferenceTracker;
 import app.stabilizer.MediaTimeMapper;
 import app.camera.keyframe.track.KeyframePoint;
-import app.media.engine.core.player.render.video.SequenceSource;
 import app.media.engine.core.player.render.video.SrcPosition;
 import app.media.engine.core.player.render.viewport.CameraRenderer;
 import app.render.settings.Adjustment;
@@ -286,7 +285,6 @@ import app.stabilizer.TrackerCallback;
 import android.util.AttributeSet;
 import app.camera.config.detect.DetectTaskLambda;
 import com.melsatra.insbase.nativeref.NativeObjectRef;
-import app.media.params.PlaybackSource;
 import app.media.params.ProjectSource;
 import app.media.player.PlayerCallback;
 import app.media.viewport.BlendInfo;
@@ -2632,11 +2630,6 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
 		void onPanoDetect2(int imageId, float[] stationaryResult);
 	}
 
-    /**
-     * Every reader casts this to SequenceParams, so a non-null source of any other SequenceSource
-     * type throws ClassCastException on the first per-clip query.
-     */
-    public SequenceSource source;
     public boolean stateFlag;
     /**
      * Indexed by clip; a transition after clip i is set up only when renderers i and i+1 both
@@ -3064,7 +3057,6 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
             return false;
         }
     }
-    public SequenceParams source;
     public boolean isDetectPrepared;
     public boolean isUpdatingRenderInfo;
     public Runnable clearRunnable;
@@ -5310,7 +5302,6 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
     public final Object syncLock = new Object();
     public List<BlendInfo> blendInfos;
 
-    public PlaybackSource source;
     public ViewportHandler viewportHandler;
     public DetectCallback detectCallback;
     public Permit interactionListener = null;
