@@ -5298,8 +5298,6 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
             clipLock.unlock();
         }
     }
-    public final ReentrantLock clipLock = new ReentrantLock();
-    public final Object syncLock = new Object();
     public List<BlendInfo> blendInfos;
 
     public ViewportHandler viewportHandler;
@@ -5691,6 +5689,8 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
     public VideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         new ArrayList<>();
+        this.clipLock = new ReentrantLock();
+        this.syncLock = new Object();
         this.initView();
     }
     public PlayerCallback emptyContextHolder = new PlayerCallback() {
@@ -6336,6 +6336,8 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
 
     public VideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        clipLock = new ReentrantLock();
+        syncLock = new Object();
         initView();
     }
 
