@@ -26,7 +26,7 @@ import app.player.viewport.TransformAnimator;
 import media.player.engine.core.video.impl.clip.keyframe.KeyframeTrack;
 import app.touch.PointerTracker;
 import app.touch.TouchEventDispatcher;
-import media.player.engine.core.video.impl.params.PlayRangeSource;
+import app.player.video.Keyframe;
 import app.player.video.PlayerEvents;
 import app.player.video.SequenceParams;
 import app.player.video.VideoPlayerRunner;
@@ -125,7 +125,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
         return z;
     }
 
-    public static PlayRangeSource[] getCurrentPlayRangeSrc(VideoPlayerView view) {
+    public static Keyframe[] getCurrentPlayRangeSrc(VideoPlayerView view) {
         return view.getCurrentPlayRangeSrc();
     }
 

@@ -295,7 +295,6 @@ import com.melsatra.insta360.basemedia.ui.player.IParamsConverter;
 import media.player.engine.core.video.impl.clip.ClipOverlay;
 import media.player.engine.core.video.impl.clip.GestureState;
 import media.player.engine.core.video.impl.clip.keyframe.KeyframeTrack;
-import media.player.engine.core.video.impl.params.PlayRangeSource;
 import app.player.video.VideoPlayerRunner;
 import app.media.timeline.StabilizerUtils;
 import android.text.TextUtils;
@@ -5843,7 +5842,7 @@ public class VideoPlayerView extends FrameLayout implements LifecycleObserver {
         return z;
     }
 
-    public static PlayRangeSource[] getCurrentPlayRangeSrc(VideoPlayerView view) {
+    public static Keyframe[] getCurrentPlayRangeSrc(VideoPlayerView view) {
         return view.getCurrentPlayRangeSrc();
     }
 
