@@ -9,16 +9,16 @@ import br.com.brabeza.cockpit.vision360.viewmodel.Vision360ViewModel
 object `ComposableSingletons$DeactivateScreen360Kt` {
 
     /**
-     * Fixed to ShowDeactivationSuccess, so only the success state is shown; both analytics
-     * callbacks do nothing.
+     * Fixed to ShowDeactivationSuccess, so only the success state is shown; both callbacks do
+     * nothing.
      */
     @JvmField
     val lambda_1: @Composable () -> Unit = {
         Deactivate360Screen(
-            analyticsActionWhenDeactivate = {},
-            analyticsActionWhenCancel = {},
-            deactivate360State = Vision360ViewModel.Vision360Action.ShowDeactivationSuccess,
-            null
+            onBackPress = {},
+            onSelectDeactivate = {},
+            viewStateViewModel = Vision360ViewModel.Vision360Action.ShowDeactivationSuccess,
+            deactivateV360loadingState = null
         )
     }
 }
