@@ -14,13 +14,13 @@ object `ComposableSingletons$CaptureTypeItemKt` {
         key = -837598767,
         tracked = false,
         block = @Composable {
-            // Fixed sample state: a close-up capture that has pictures and no upload errors; the
-            // click handler ignores both arguments, so tapping does nothing.
+            // Fixed sample state: a captured car close-up; the click handler ignores both
+            // arguments, so tapping does nothing.
             CaptureTypeItem(
                 captureType = CaptureType.CLOSEUP,
-                hasPictures = true,
-                hasUploadErrors = false,
-                onClick = { _: CaptureType, _: Boolean -> },
+                captured = true,
+                isMotorcycle = false,
+                onSelectCaptureType = { _: CaptureType, _: Boolean -> },
             )
         }
     )
