@@ -16,8 +16,8 @@ import timber.log.Timber
 
 class BundlePersisterImpl(
     private val gson: Gson
-) : BundlePersister {
-    override fun save(entity: Any, bundle: Bundle) {
+) {
+    fun save(entity: Any, bundle: Bundle) {
         collectFields(entity.javaClass).forEach {
             try {
                 it.isAccessible = true
@@ -32,7 +32,7 @@ class BundlePersisterImpl(
         }
     }
 
-    override fun restore(entity: Any, bundle: Bundle) {
+    fun restore(entity: Any, bundle: Bundle) {
         val fieldsToRestoreKeys = bundle.keySet()
             .map { PATTERN.matcher(it) to it }
             .filter {
