@@ -50,9 +50,7 @@ class CockpitStartTest : StartedProgramTest() {
     @Test
     fun loggingInOpensTheMainScreenAndTheLauncherGoesThereNext() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<InputText>(R.id.itEmail).setText("vendedor@loja.test")
-        login.findViewById<InputText>(R.id.itPassword).setText("segredo1")
-        login.findViewById<Button>(R.id.btnLogin).performClick()
+        logIn(login, "vendedor@loja.test", "segredo1")
         assertEquals(MainActivity::class.java.name, nextStarted(login)?.component?.className)
 
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
@@ -94,9 +92,7 @@ class CockpitStartTest : StartedProgramTest() {
         val app = ApplicationProvider.getApplicationContext<CockpitApplication>()
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true) // a phone with a fingerprint enrolled
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<InputText>(R.id.itEmail).setText("vendedor@loja.test")
-        login.findViewById<InputText>(R.id.itPassword).setText("segredo1")
-        login.findViewById<Button>(R.id.btnLogin).performClick()
+        logIn(login, "vendedor@loja.test", "segredo1")
         waitUntil { login.supportFragmentManager.fragments.any { it is BottomSheetDialog && it.view != null } }
         login.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().single().requireView().findViewById<View>(R.id.button_confirm).performClick()
         waitUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
@@ -141,18 +137,14 @@ class CockpitStartTest : StartedProgramTest() {
         // the manager holds a queued snackbar weakly: a collection while the first one still shows would drop the next
         waitUntil { login.getString(R.string.fill_email) !in texts(login.window.decorView) }
 
-        login.findViewById<InputText>(R.id.itEmail).setText("vendedor@loja.test")
-        login.findViewById<InputText>(R.id.itPassword).setText("errada")
-        login.findViewById<Button>(R.id.btnLogin).performClick()
+        logIn(login, "vendedor@loja.test", "errada")
         waitUntil { "E-mail ou senha inválidos" in texts(login.window.decorView) }
     }
 
     @Test
     fun anExpiredPasswordIsRenewedAndTheNewOneLogsIn() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<InputText>(R.id.itEmail).setText("expirada@loja.test")
-        login.findViewById<InputText>(R.id.itPassword).setText("antiga1")
-        login.findViewById<Button>(R.id.btnLogin).performClick()
+        logIn(login, "expirada@loja.test", "antiga1")
         val renew = nextStarted(login)!!
         assertEquals(ResetPasswordActivity::class.java.name, renew.component?.className)
 
@@ -164,16 +156,13 @@ class CockpitStartTest : StartedProgramTest() {
         // store 102's user logs in from the launcher with the new password and sees the main screen with its tabs
         val bar = startMain("expirada@loja.test", "Nova-senha1").findViewById<BottomNavigationView>(R.id.bottomNav)
         assertEquals(listOf(R.id.nav_painel, R.id.nav_leads, R.id.nav_stock, R.id.nav_financing, R.id.nav_menu), (0 until bar.menu.size()).map { bar.menu.getItem(it).itemId })
-        // the seeded user stays expired for this class's other tests
-        server.store.find("users", "email", "expirada@loja.test")!!.apply { addProperty("senha", "antiga1"); addProperty("status", "senhaExpirada") }
+        keepTheSeededUserExpired()
     }
 
     @Test
     fun theRenewedPasswordsSheetOutlivesARotation() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<InputText>(R.id.itEmail).setText("expirada@loja.test")
-        login.findViewById<InputText>(R.id.itPassword).setText("antiga1")
-        login.findViewById<Button>(R.id.btnLogin).performClick()
+        logIn(login, "expirada@loja.test", "antiga1")
         val controller = Robolectric.buildActivity(ResetPasswordActivity::class.java, nextStarted(login)!!).setup()
         try {
             controller.get().findViewById<InputText>(R.id.itNewPassword).setText("Nova-senha1")
@@ -191,8 +180,19 @@ class CockpitStartTest : StartedProgramTest() {
             content.getChildAt(1).performClick()
             assertEquals("br.com.brabeza.cockpit.login.open", shadowOf(reset).nextStartedActivity?.action)
         } finally {
-            // the seeded user stays expired for this class's other tests
-            server.store.find("users", "email", "expirada@loja.test")!!.apply { addProperty("senha", "antiga1"); addProperty("status", "senhaExpirada") }
+            keepTheSeededUserExpired()
         }
+    }
+
+    /** Fills the login screen with [email] and [password] and taps its button, as the user does. */
+    private fun logIn(login: LoginActivity, email: String, password: String) {
+        login.findViewById<InputText>(R.id.itEmail).setText(email)
+        login.findViewById<InputText>(R.id.itPassword).setText(password)
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+    }
+
+    /** Gives the seeded user back the old password and the expired status, for this class's other tests. */
+    private fun keepTheSeededUserExpired() {
+        server.store.find("users", "email", "expirada@loja.test")!!.apply { addProperty("senha", "antiga1"); addProperty("status", "senhaExpirada") }
     }
 }
